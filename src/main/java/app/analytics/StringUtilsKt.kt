@@ -1,0 +1,4 @@
+package app.analytics
+
+/** Currently, does nothing */
+inline fun identity(value: String?) = value

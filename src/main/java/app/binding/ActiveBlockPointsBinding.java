@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.mobile.rossmann.R;
+
+public final class ActiveBlockPointsBinding implements a_2 {
+
+    private final LinearLayout rootView;
+
+    public final TextView activeBlockPoints;
+
+    private ActiveBlockPointsBinding(LinearLayout rootView, TextView activeBlockPoints) {
+        this.rootView = rootView;
+        this.activeBlockPoints = activeBlockPoints;
+    }
+
+    @Override
+    public LinearLayout a() {
+        return rootView;
+    }
+
+    /**
+     * Requires the vActiveBlockPoints TextView; if it is absent, this throws NullPointerException
+     * naming its resource. The root must be a LinearLayout.
+     */
+    public static ActiveBlockPointsBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.ViewIds.vActiveBlockPoints;
+            TextView activeBlockPoints = (TextView) b_2.a(rootView, id);
+            if (activeBlockPoints == null) {
+                break missingId;
+            }
+
+            return new ActiveBlockPointsBinding((LinearLayout) rootView, activeBlockPoints);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

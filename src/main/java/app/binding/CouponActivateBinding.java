@@ -1,0 +1,270 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.button.MaterialButton;
+
+import b4.a_2;
+import b4.b_2;
+import cz.pelvalin.mobile.rossmann.R;
+import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
+
+/**
+ * Holds direct references to every view of the coupon activation layout, so callers avoid repeated
+ * lookups. All fields are set once in the constructor and never reassigned. A binding stays tied
+ * to the single view hierarchy it was bound to.
+ */
+public final class CouponActivateBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ConstraintLayout activateBlock;
+
+  @NonNull
+  public final MaterialButton activateButton;
+
+  @NonNull
+  public final SpinKitView activateProgress;
+
+  @NonNull
+  public final ConstraintLayout activatedNoDeactivationBlock;
+
+  @NonNull
+  public final ConstraintLayout activeBlock;
+
+  @NonNull
+  public final TextView activeBlockPoints;
+
+  @NonNull
+  public final TextView activeBlockText;
+
+  /**
+   * This is the same type as the imported CouponsHeaderView; the qualified name changes nothing.
+   */
+  @NonNull
+  public final cz.pelvalin.mobile.rossmann.views.CouponsHeaderView couponsHeader;
+
+  @NonNull
+  public final MaterialButton deactivateButton;
+
+  @NonNull
+  public final SpinKitView deactivateProgress;
+
+  @NonNull
+  public final AppCompatTextView description;
+
+  @NonNull
+  public final AppCompatImageView detailImage;
+
+  @NonNull
+  public final ConstraintLayout imageBlock;
+
+  @NonNull
+  public final ConstraintLayout notEnoughPointsBlock;
+
+  @NonNull
+  public final MaterialButton notEnoughPointsDisabledButton;
+
+  @NonNull
+  public final AppCompatTextView notEnoughPointsInfoLabel;
+
+  @NonNull
+  public final AppCompatTextView notEnoughPointsLabel;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private CouponActivateBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout activateBlock,
+      @NonNull MaterialButton activateButton, @NonNull SpinKitView activateProgress,
+      @NonNull ConstraintLayout activatedNoDeactivationBlock, @NonNull ConstraintLayout activeBlock,
+      @NonNull TextView activeBlockPoints, @NonNull TextView activeBlockText,
+      @NonNull CouponsHeaderView couponsHeader, @NonNull MaterialButton deactivateButton,
+      @NonNull SpinKitView deactivateProgress, @NonNull AppCompatTextView description,
+      @NonNull AppCompatImageView detailImage, @NonNull ConstraintLayout imageBlock,
+      @NonNull ConstraintLayout notEnoughPointsBlock,
+      @NonNull MaterialButton notEnoughPointsDisabledButton,
+      @NonNull AppCompatTextView notEnoughPointsInfoLabel,
+      @NonNull AppCompatTextView notEnoughPointsLabel, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.activateBlock = activateBlock;
+    this.activateButton = activateButton;
+    this.activateProgress = activateProgress;
+    this.activatedNoDeactivationBlock = activatedNoDeactivationBlock;
+    this.activeBlock = activeBlock;
+    this.activeBlockPoints = activeBlockPoints;
+    this.activeBlockText = activeBlockText;
+    this.couponsHeader = couponsHeader;
+    this.deactivateButton = deactivateButton;
+    this.deactivateProgress = deactivateProgress;
+    this.description = description;
+    this.detailImage = detailImage;
+    this.imageBlock = imageBlock;
+    this.notEnoughPointsBlock = notEnoughPointsBlock;
+    this.notEnoughPointsDisabledButton = notEnoughPointsDisabledButton;
+    this.notEnoughPointsInfoLabel = notEnoughPointsInfoLabel;
+    this.notEnoughPointsLabel = notEnoughPointsLabel;
+    this.progressBar = progressBar;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView a() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each required child under rootView in a fixed order and builds the binding. Throws
+   * NullPointerException naming the first id whose lookup yields null, and ids after it are never
+   * looked up. A view of the wrong class fails its cast with ClassCastException instead.
+   */
+  @NonNull
+  public static CouponActivateBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block skips the constructor and falls through to the error path, with
+    // id still holding the id that failed.
+    missingId: {
+      // id must be assigned before each lookup so that, on null, the message names the view that
+      // was actually missing.
+      id = R.id.vActivateBlock;
+      ConstraintLayout activateBlock = (ConstraintLayout) b_2.a(rootView, id);
+      if (activateBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.vActivateButton;
+      MaterialButton activateButton = (MaterialButton) b_2.a(rootView, id);
+      if (activateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.vActivateProgress;
+      SpinKitView activateProgress = (SpinKitView) b_2.a(rootView, id);
+      if (activateProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.vActivatedNoDeactivationBlock;
+      ConstraintLayout activatedNoDeactivationBlock = (ConstraintLayout) b_2.a(rootView, id);
+      if (activatedNoDeactivationBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.vActiveBlock;
+      ConstraintLayout activeBlock = (ConstraintLayout) b_2.a(rootView, id);
+      if (activeBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.vActiveBlockPoints;
+      TextView activeBlockPoints = (TextView) b_2.a(rootView, id);
+      if (activeBlockPoints == null) {
+        break missingId;
+      }
+
+      id = R.id.vActiveBlockText;
+      TextView activeBlockText = (TextView) b_2.a(rootView, id);
+      if (activeBlockText == null) {
+        break missingId;
+      }
+
+      id = R.id.vCouponsHeader;
+      CouponsHeaderView couponsHeader = (CouponsHeaderView) b_2.a(rootView, id);
+      if (couponsHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.vDeactivateButton;
+      MaterialButton deactivateButton = (MaterialButton) b_2.a(rootView, id);
+      if (deactivateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.vDeactivateProgress;
+      SpinKitView deactivateProgress = (SpinKitView) b_2.a(rootView, id);
+      if (deactivateProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.vDescription;
+      AppCompatTextView description = (AppCompatTextView) b_2.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.vDetailImage;
+      AppCompatImageView detailImage = (AppCompatImageView) b_2.a(rootView, id);
+      if (detailImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vImageBlock;
+      ConstraintLayout imageBlock = (ConstraintLayout) b_2.a(rootView, id);
+      if (imageBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.vNotEnoughPointsBlock;
+      ConstraintLayout notEnoughPointsBlock = (ConstraintLayout) b_2.a(rootView, id);
+      if (notEnoughPointsBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.vNotEnoughPointsDisabledButton;
+      MaterialButton notEnoughPointsDisabledButton = (MaterialButton) b_2.a(rootView, id);
+      if (notEnoughPointsDisabledButton == null) {
+        break missingId;
+      }
+
+      id = R.id.vNotEnoughPointsInfoLabel;
+      AppCompatTextView notEnoughPointsInfoLabel = (AppCompatTextView) b_2.a(rootView, id);
+      if (notEnoughPointsInfoLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.vNotEnoughPointsLabel;
+      AppCompatTextView notEnoughPointsLabel = (AppCompatTextView) b_2.a(rootView, id);
+      if (notEnoughPointsLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.vProgressBar;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.vTitle;
+      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // rootView itself must be a ScrollView. Otherwise this cast throws ClassCastException even
+      // though every child was found.
+      return new CouponActivateBinding((ScrollView) rootView, activateBlock, activateButton,
+          activateProgress, activatedNoDeactivationBlock, activeBlock, activeBlockPoints,
+          activeBlockText, couponsHeader, deactivateButton, deactivateProgress, description,
+          detailImage, imageBlock, notEnoughPointsBlock, notEnoughPointsDisabledButton,
+          notEnoughPointsInfoLabel, notEnoughPointsLabel, progressBar, title);
+    }
+    // getResourceName turns the numeric id into its package:type/entry name for the message. It
+    // throws Resources.NotFoundException if the id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,136 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import b4.a_2;
+import b4.b_2;
+import cz.pelvalin.mobile.recyclerview.NonPoolEpoxyRecyclerView;
+import cz.pelvalin.mobile.rossmann.R;
+import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
+
+/**
+ * Binding for the coupon list layout. Two of its fields are nested bindings for included layouts
+ * rather than plain views.
+ */
+public final class CouponsListBinding implements a_2 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final RootLinearLayoutBinding infoBlockEmpty;
+
+  @NonNull
+  public final ContainerLinearLayoutBinding infoBlockMore;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
+  public final cz.pelvalin.mobile.rossmann.views.CouponsHeaderView couponsHeader;
+
+  @NonNull
+  public final AppCompatTextView emptyView;
+
+  @NonNull
+  public final NonPoolEpoxyRecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  private CouponsListBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull RootLinearLayoutBinding infoBlockEmpty,
+      @NonNull ContainerLinearLayoutBinding infoBlockMore, @NonNull AppBarLayout appBarLayout,
+      @NonNull CoordinatorLayout coordinator, @NonNull CouponsHeaderView couponsHeader,
+      @NonNull AppCompatTextView emptyView, @NonNull NonPoolEpoxyRecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
+    this.rootView = rootView;
+    this.infoBlockEmpty = infoBlockEmpty;
+    this.infoBlockMore = infoBlockMore;
+    this.appBarLayout = appBarLayout;
+    this.coordinator = coordinator;
+    this.couponsHeader = couponsHeader;
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CouponsListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.infoBlockEmpty;
+      View infoBlockEmpty = b_2.a(rootView, id);
+      if (infoBlockEmpty == null) {
+        break missingId;
+      }
+      // The included view is handed to its own binding class. Any exception from that nested bind
+      // propagates from here unchanged, before later ids are tried.
+      RootLinearLayoutBinding _infoBlockEmpty = RootLinearLayoutBinding.bind(infoBlockEmpty);
+
+      id = R.id.infoBlockMore;
+      View infoBlockMore = b_2.a(rootView, id);
+      if (infoBlockMore == null) {
+        break missingId;
+      }
+      // Same rule as infoBlockEmpty: the nested bind runs only after the included view itself was
+      // found.
+      ContainerLinearLayoutBinding _infoBlockMore = ContainerLinearLayoutBinding.bind(infoBlockMore);
+
+      id = R.id.vAppBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      // coordinator is the root itself, not a child lookup, so it needs no null check and id is
+      // left unchanged. coordinator and a() return the same object. This cast throws
+      // ClassCastException for a non-CoordinatorLayout root before the remaining lookups run.
+      CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+
+      id = R.id.vCouponsHeader;
+      CouponsHeaderView couponsHeader = (CouponsHeaderView) b_2.a(rootView, id);
+      if (couponsHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.vEmptyView;
+      AppCompatTextView emptyView = (AppCompatTextView) b_2.a(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.vRecyclerView;
+      NonPoolEpoxyRecyclerView recyclerView = (NonPoolEpoxyRecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.vSwipeRefreshLayout;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      return new CouponsListBinding((CoordinatorLayout) rootView, _infoBlockEmpty, _infoBlockMore,
+          appBarLayout, coordinator, couponsHeader, emptyView, recyclerView, swipeRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.mobile.rossmann.R;
+import cz.pelvalin.mobile.rossmann.views.ErrorView;
+
+/**
+ * Binding for the email form, whose root is a ScrollView. All nine children are required.
+ */
+public final class EmailFormBinding implements a_2 {
+
+    private final ScrollView rootView;
+
+    public final MaterialButton backButton;
+
+    public final TextView description;
+
+    public final TextInputEditText email;
+
+    public final ErrorView emailError;
+
+    public final TextInputLayout emailLayout;
+
+    public final AppCompatImageView logo;
+
+    public final ProgressBar progressBar;
+
+    public final MaterialButton sendButton;
+
+    public final TextView title;
+
+    private EmailFormBinding(ScrollView rootView, MaterialButton backButton, TextView description,
+                             TextInputEditText email, ErrorView emailError, TextInputLayout emailLayout,
+                             AppCompatImageView logo, ProgressBar progressBar, MaterialButton sendButton,
+                             TextView title) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.description = description;
+        this.email = email;
+        this.emailError = emailError;
+        this.emailLayout = emailLayout;
+        this.logo = logo;
+        this.progressBar = progressBar;
+        this.sendButton = sendButton;
+        this.title = title;
+    }
+
+    @Override
+    public ScrollView a() {
+        return rootView;
+    }
+
+    /**
+     * Children are looked up in the order declared, and the first missing one throws
+     * NullPointerException naming its resource. No partial binding is ever returned.
+     */
+    public static EmailFormBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.ViewIds.vBackButton;
+            MaterialButton backButton = (MaterialButton) b_2.a(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vDescription;
+            TextView description = (TextView) b_2.a(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vEmail;
+            TextInputEditText email = (TextInputEditText) b_2.a(rootView, id);
+            if (email == null) {
+                break missingId;
+            }
+
+            // The error view is a separate required child from the input layout; both must be
+            // present.
+            id = R.ViewIds.vEmailError;
+            ErrorView emailError = (ErrorView) b_2.a(rootView, id);
+            if (emailError == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vEmailLayout;
+            TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+            if (emailLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vLogo;
+            AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vProgressBar;
+            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vSendButton;
+            MaterialButton sendButton = (MaterialButton) b_2.a(rootView, id);
+            if (sendButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.vTitle;
+            TextView title = (TextView) b_2.a(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The root must be a ScrollView, or the cast throws ClassCastException.
+            return new EmailFormBinding((ScrollView) rootView, backButton, description, email, emailError,
+                    emailLayout, logo, progressBar, sendButton, title);
+        }
+        // id holds the ID that failed, so the message names the missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,261 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.flow.rossmann.client.view.ClientCardView;
+import cz.pelvalin.mobile.rossmann.R;
+import cz.pelvalin.mobile.rossmann.views.ErrorView;
+
+/**
+ * Binding for the login screen. Instances come only from bind, so all nineteen view fields are
+ * non-null.
+ */
+public final class LoginBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ClientCardView clientCard;
+
+  @NonNull
+  public final AppCompatEditText dummyFocusRequester;
+
+  @NonNull
+  public final TextInputEditText email;
+
+  @NonNull
+  public final TextInputLayout emailInputLayout;
+
+  @NonNull
+  public final ErrorView emailInvalidError;
+
+  @NonNull
+  public final ErrorView emailRequiredError;
+
+  @NonNull
+  public final Guideline endGuide;
+
+  @NonNull
+  public final MaterialButton loginButton;
+
+  @NonNull
+  public final TextView loginTitle;
+
+  @NonNull
+  public final AppCompatImageView logo;
+
+  @NonNull
+  public final TextInputEditText password;
+
+  @NonNull
+  public final ErrorView passwordError;
+
+  @NonNull
+  public final TextInputLayout passwordInputLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final MaterialButton registerButton;
+
+  @NonNull
+  public final TextView registerText;
+
+  @NonNull
+  public final MaterialButton resetPasswordButton;
+
+  @NonNull
+  public final Guideline startGuide;
+
+  private LoginBinding(@NonNull ScrollView rootView, @NonNull ClientCardView clientCard,
+      @NonNull AppCompatEditText dummyFocusRequester, @NonNull TextInputEditText email,
+      @NonNull TextInputLayout emailInputLayout, @NonNull ErrorView emailInvalidError,
+      @NonNull ErrorView emailRequiredError, @NonNull Guideline endGuide,
+      @NonNull MaterialButton loginButton, @NonNull TextView loginTitle,
+      @NonNull AppCompatImageView logo, @NonNull TextInputEditText password,
+      @NonNull ErrorView passwordError, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar progressBar, @NonNull MaterialButton registerButton,
+      @NonNull TextView registerText, @NonNull MaterialButton resetPasswordButton,
+      @NonNull Guideline startGuide) {
+    this.rootView = rootView;
+    this.clientCard = clientCard;
+    this.dummyFocusRequester = dummyFocusRequester;
+    this.email = email;
+    this.emailInputLayout = emailInputLayout;
+    this.emailInvalidError = emailInvalidError;
+    this.emailRequiredError = emailRequiredError;
+    this.endGuide = endGuide;
+    this.loginButton = loginButton;
+    this.loginTitle = loginTitle;
+    this.logo = logo;
+    this.password = password;
+    this.passwordError = passwordError;
+    this.passwordInputLayout = passwordInputLayout;
+    this.progressBar = progressBar;
+    this.registerButton = registerButton;
+    this.registerText = registerText;
+    this.resetPasswordButton = resetPasswordButton;
+    this.startGuide = startGuide;
+  }
+
+  /**
+   * Returns the root as a ScrollView, the type that bind enforces with its cast.
+   */
+  @Override
+  @NonNull
+  public ScrollView a() {
+    return rootView;
+  }
+
+  /**
+   * Checks each required view under rootView in a fixed order and throws on the first null result.
+   * The order decides which ID is reported when several are missing. When all are present, the
+   * order does not change the result.
+   */
+  @NonNull
+  public static LoginBinding bind(@NonNull View rootView) {
+    // Assigned before every lookup, so after a break it names the failing view. The first
+    // statement of the block assigns it, which gives the code after the block a definitely
+    // assigned value.
+    int id;
+    missingId: {
+      id = R.ViewIds.vClientCard;
+      ClientCardView clientCard = (ClientCardView) b_2.a(rootView, id);
+      if (clientCard == null) {
+        break missingId;
+      }
+
+      // dummyFocusRequester is required like every other field. A layout without it fails the
+      // whole bind.
+      id = R.ViewIds.vDummyFocusRequester;
+      AppCompatEditText dummyFocusRequester = (AppCompatEditText) b_2.a(rootView, id);
+      if (dummyFocusRequester == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vEmail;
+      TextInputEditText email = (TextInputEditText) b_2.a(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vEmailInputLayout;
+      TextInputLayout emailInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (emailInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vEmailInvalidError;
+      ErrorView emailInvalidError = (ErrorView) b_2.a(rootView, id);
+      if (emailInvalidError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vEmailRequiredError;
+      ErrorView emailRequiredError = (ErrorView) b_2.a(rootView, id);
+      if (emailRequiredError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vEndGuide;
+      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      if (endGuide == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vLoginButton;
+      MaterialButton loginButton = (MaterialButton) b_2.a(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vLoginTitle;
+      TextView loginTitle = (TextView) b_2.a(rootView, id);
+      if (loginTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vLogo;
+      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vPassword;
+      TextInputEditText password = (TextInputEditText) b_2.a(rootView, id);
+      if (password == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vPasswordError;
+      ErrorView passwordError = (ErrorView) b_2.a(rootView, id);
+      if (passwordError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vPasswordInputLayout;
+      TextInputLayout passwordInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (passwordInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vProgressBar;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vRegisterButton;
+      MaterialButton registerButton = (MaterialButton) b_2.a(rootView, id);
+      if (registerButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vRegisterText;
+      TextView registerText = (TextView) b_2.a(rootView, id);
+      if (registerText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vResetPasswordButton;
+      MaterialButton resetPasswordButton = (MaterialButton) b_2.a(rootView, id);
+      if (resetPasswordButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vStartGuide;
+      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      if (startGuide == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ScrollView. It runs only after
+      // every child has been found, so a missing child is always reported before a wrong root
+      // type.
+      return new LoginBinding((ScrollView) rootView, clientCard, dummyFocusRequester, email,
+          emailInputLayout, emailInvalidError, emailRequiredError, endGuide, loginButton,
+          loginTitle, logo, password, passwordError, passwordInputLayout, progressBar,
+          registerButton, registerText, resetPasswordButton, startGuide);
+    }
+    // Reached only through a break. The message carries the full resource name of the missing ID.
+    // Callers that want to handle this case must catch NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

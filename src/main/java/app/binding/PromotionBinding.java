@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.mobile.rossmann.R;
+
+/**
+ * Binding for the promotion screen. The button and image are required.
+ */
+public final class PromotionBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final AppCompatImageView promotionImage;
+
+  private PromotionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+      @NonNull AppCompatImageView promotionImage) {
+    this.rootView = rootView;
+    this.button = button;
+    this.promotionImage = promotionImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  /**
+   * The button is checked first, so if both views are missing the error names the button's ID.
+   */
+  @NonNull
+  public static PromotionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.vButton;
+      MaterialButton button = (MaterialButton) b_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vPromotionImage;
+      AppCompatImageView promotionImage = (AppCompatImageView) b_2.a(rootView, id);
+      if (promotionImage == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new PromotionBinding((ConstraintLayout) rootView, button, promotionImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import b4.a_2;
+
+public final class RootLinearLayoutBinding implements a_2 {
+
+    private final LinearLayout rootView;
+
+    public final LinearLayout contentLayout;
+
+    private RootLinearLayoutBinding(LinearLayout rootView, LinearLayout contentLayout) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public LinearLayout a() {
+        return rootView;
+    }
+
+    /**
+     * Needs no child lookups, because contentLayout is the root itself. A null root throws
+     * NullPointerException, and a non-LinearLayout root fails the cast.
+     */
+    public static RootLinearLayoutBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        LinearLayout rv = (LinearLayout) rootView;
+        return new RootLinearLayoutBinding(rv, rv);
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.mobile.rossmann.R;
+
+/**
+ * Binding for the splash screen. Both the "again" and "new" groups and their texts are required,
+ * so one layout must contain both sets.
+ */
+public final class SplashBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final AppCompatImageView logo;
+
+  @NonNull
+  public final Group splashAgainGroup;
+
+  @NonNull
+  public final Group splashNewGroup;
+
+  @NonNull
+  public final TextView splashTextAgain;
+
+  @NonNull
+  public final TextView splashTextNew;
+
+  @NonNull
+  public final TextView splashTitleNew;
+
+  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
+      @NonNull AppCompatImageView logo, @NonNull Group splashAgainGroup,
+      @NonNull Group splashNewGroup, @NonNull TextView splashTextAgain,
+      @NonNull TextView splashTextNew, @NonNull TextView splashTitleNew) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.logo = logo;
+    this.splashAgainGroup = splashAgainGroup;
+    this.splashNewGroup = splashNewGroup;
+    this.splashTextAgain = splashTextAgain;
+    this.splashTextNew = splashTextNew;
+    this.splashTitleNew = splashTitleNew;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  /**
+   * Seven lookups in fixed order. The first null result ends the block, and id still holds that
+   * lookup's value.
+   */
+  @NonNull
+  public static SplashBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.vBackgroundImage;
+      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vLogo;
+      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vSplashAgainGroup;
+      Group splashAgainGroup = (Group) b_2.a(rootView, id);
+      if (splashAgainGroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vSplashNewGroup;
+      Group splashNewGroup = (Group) b_2.a(rootView, id);
+      if (splashNewGroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vSplashTextAgain;
+      TextView splashTextAgain = (TextView) b_2.a(rootView, id);
+      if (splashTextAgain == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vSplashTextNew;
+      TextView splashTextNew = (TextView) b_2.a(rootView, id);
+      if (splashTextNew == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vSplashTitleNew;
+      TextView splashTitleNew = (TextView) b_2.a(rootView, id);
+      if (splashTitleNew == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout. It is reached only when
+      // all seven children exist.
+      return new SplashBinding((ConstraintLayout) rootView, backgroundImage, logo, splashAgainGroup,
+          splashNewGroup, splashTextAgain, splashTextNew, splashTitleNew);
+    }
+    // The name comes back in the package:type/entry form that Resources.getResourceName returns.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

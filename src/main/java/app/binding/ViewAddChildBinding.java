@@ -1,0 +1,199 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import b4.a_2;
+import b4.b_2;
+
+import cz.pelvalin.mobile.rossmann.R;
+import cz.pelvalin.mobile.rossmann.views.ChildGenderSelector;
+import cz.pelvalin.mobile.rossmann.views.ErrorView;
+
+/**
+ * Typed references to the views of R.layout.view_add_child. Every field is non-null once
+ * constructed, because bind returns only after each lookup has succeeded.
+ */
+public final class ViewAddChildBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline endGuide;
+
+  @NonNull
+  public final Guideline startGuide;
+
+  @NonNull
+  public final ErrorView birthdayError;
+
+  @NonNull
+  public final TextView birthdayLabel;
+
+  @NonNull
+  public final TextView birthdayPresentText;
+
+  @NonNull
+  public final BirthdayPickerBinding birthdayPicker;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ChildGenderSelector genderSelector;
+
+  @NonNull
+  public final TextInputEditText kidNameInput;
+
+  @NonNull
+  public final ErrorView kidNameError;
+
+  @NonNull
+  public final TextInputLayout kidNameLayout;
+
+  @NonNull
+  public final AppCompatImageView removeChildButton;
+
+  private ViewAddChildBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline endGuide,
+      @NonNull Guideline startGuide, @NonNull ErrorView birthdayError,
+      @NonNull TextView birthdayLabel, @NonNull TextView birthdayPresentText,
+      @NonNull BirthdayPickerBinding birthdayPicker, @NonNull ConstraintLayout rootLayout,
+      @NonNull ChildGenderSelector genderSelector, @NonNull TextInputEditText kidNameInput,
+      @NonNull ErrorView kidNameError, @NonNull TextInputLayout kidNameLayout,
+      @NonNull AppCompatImageView removeChildButton) {
+    this.rootView = rootView;
+    this.endGuide = endGuide;
+    this.startGuide = startGuide;
+    this.birthdayError = birthdayError;
+    this.birthdayLabel = birthdayLabel;
+    this.birthdayPresentText = birthdayPresentText;
+    this.birthdayPicker = birthdayPicker;
+    this.rootLayout = rootLayout;
+    this.genderSelector = genderSelector;
+    this.kidNameInput = kidNameInput;
+    this.kidNameError = kidNameError;
+    this.kidNameLayout = kidNameLayout;
+    this.removeChildButton = removeChildButton;
+  }
+
+  /**
+   * Returns the same ConstraintLayout that rootLayout also holds.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewAddChildBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false returns the layout root rather than the parent, so bind
+    // can read from it, while parent still supplies the layout params. Attaching is then done by
+    // hand, only when asked.
+    View root = inflater.inflate(R.layout.view_add_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewAddChildBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its ID.
+    int id;
+    // id is set before each lookup, so after a break it still names the view that came back null.
+    // The throw below depends on that order.
+    missingId: {
+      id = R.ViewIds.endGuide;
+      Guideline endGuide = b_2.a(rootView, id);
+      if (endGuide == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.startGuide;
+      Guideline startGuide = b_2.a(rootView, id);
+      if (startGuide == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vBirthdayError;
+      ErrorView birthdayError = b_2.a(rootView, id);
+      if (birthdayError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vBirthdayLabel;
+      TextView birthdayLabel = b_2.a(rootView, id);
+      if (birthdayLabel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vBirthdayPresentText;
+      TextView birthdayPresentText = b_2.a(rootView, id);
+      if (birthdayPresentText == null) {
+        break missingId;
+      }
+
+      // The birthday picker is bound through its own binding. If one of its inner views is
+      // missing, that bind throws first and names the inner ID, not this one.
+      id = R.ViewIds.vBirthdayValue;
+      View vBirthdayValue = b_2.a(rootView, id);
+      if (vBirthdayValue == null) {
+        break missingId;
+      }
+      BirthdayPickerBinding birthdayPicker = BirthdayPickerBinding.bind(vBirthdayValue);
+
+      // There is no lookup here: the root itself is cast. A layout whose root is not a
+      // ConstraintLayout fails with ClassCastException rather than the missing-view message.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.vKidGenderSelection;
+      ChildGenderSelector genderSelector = b_2.a(rootView, id);
+      if (genderSelector == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vKidName;
+      TextInputEditText kidNameInput = b_2.a(rootView, id);
+      if (kidNameInput == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vKidNameError;
+      ErrorView kidNameError = b_2.a(rootView, id);
+      if (kidNameError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vKidNameLayout;
+      TextInputLayout kidNameLayout = b_2.a(rootView, id);
+      if (kidNameLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vRemoveChild;
+      AppCompatImageView removeChildButton = b_2.a(rootView, id);
+      if (removeChildButton == null) {
+        break missingId;
+      }
+
+      // rootView and rootLayout receive the same object.
+      return new ViewAddChildBinding((ConstraintLayout) rootView, endGuide, startGuide,
+          birthdayError, birthdayLabel, birthdayPresentText, birthdayPicker, rootLayout,
+          genderSelector, kidNameInput, kidNameError, kidNameLayout, removeChildButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,12 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+
+/* ------------------------------------------------------------------
+ *  GPS coordinates
+ * ------------------------------------------------------------------ */
+@Serializable
+data class GpsCoordsDTO(
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+)

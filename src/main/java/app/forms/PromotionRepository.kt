@@ -1,0 +1,28 @@
+package app.forms
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.network.resource.SuccessLiveDataCallback
+import app.result.Result
+import cz.pelvalin.mobile.rossmann.club.models.DeactivatePromotionResponse
+import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion
+import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
+import livedata.MutableLiveDataBase
+
+class PromotionRepository : MutableLiveDataBase() {
+    fun fetchPromotionDetails(promotion: RegisteredPromotion): LiveData<Result<RegisteredPromotion>> {
+        // Each call returns a new LiveData, so results of separate requests never mix.
+        val promotionMutable = MutableLiveData<Result<RegisteredPromotion>>()
+        promotionMutable.n(Result.loading())
+        ApiClient.getSecondService().getPromotionDetails(promotion.id).enqueue(SuccessLiveDataCallback(promotionMutable))
+        return promotionMutable
+    }
+
+    fun fetchPromotionCoupon(promotion: RegisteredPromotion): LiveData<Result<DeactivatePromotionResponse>> {
+        val couponResult = MutableLiveData<Result<DeactivatePromotionResponse>>()
+        couponResult.n(Result.loading())
+        // The coupon is requested by promotion id alone. No other promotion field is sent.
+        ApiClient.getSecondService().getPromotionCoupon(promotion.id).enqueue(SuccessLiveDataCallback(couponResult))
+        return couponResult
+    }
+}

@@ -1,0 +1,221 @@
+package app.forms
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.b0_2
+import app.base.BaseViewModel
+import app.util.removeDiacritics
+import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
+import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.UserForm
+import mo.a_2
+import mo.c_2
+import mo.f_2
+import mo.g_2
+import mo.m_2
+import mo.n_2
+
+/**
+ * Validates a UserForm and publishes each failed rule as one ScreenState in errors. Child errors
+ * carry the child's index, and an empty list means the form is valid.
+ */
+class RegistrationValidator : BaseViewModel() {
+
+    companion object {
+        const val MIN_PASSWORD_LENGTH = 8
+
+        /**
+         * Five digits with a nonzero first digit and an optional single space after the third. For
+         * example "110 00" and "11000" pass, but "01100" fails.
+         */
+        private val ZIP_REGEX = Regex("[1-9][0-9]{2} ?[0-9]{2}")
+        /** Checks that email is in format: `characters"@"x.y` where y has at least 2 characters,
+         * or `characters"@"` followed by an IP address. */
+        val emailRegex = Regex("[a-zA-Z0-9+._%\\-]{1,256}@(([0-9]{1,3}(\\.[0-9]{1,3}){3})|([a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})*(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{1,25})+))")
+        /**
+         * Needs a lowercase letter, an uppercase letter, a digit, one of the listed specials, and
+         * at least MIN_PASSWORD_LENGTH characters, e.g. "Abcdef1!". The special set must match
+         * specialCharRegex so the per-rule codes explain every failure.
+         */
+        val passwordRegex =
+            Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[*!@#\$%^&(){}\\[\\]:;<>,.?/~_+\\-=|\\\\]).{$MIN_PASSWORD_LENGTH,}\$")
+
+        /**
+         * An optional leading "+", then at least 9 digits, spaces, dots, slashes, hyphens or
+         * parentheses, e.g. "+12 345 678 901".
+         */
+        private val phoneRegex = Regex("^[+]?[()/0-9. -]{9,}\$")
+
+        val digitRegex = Regex("\\d")
+        val lowercaseRegex = Regex("[a-z]")
+        val uppercaseRegex = Regex("[A-Z]")
+        val specialCharRegex =
+            Regex("[*!@#\$%^&(){}\\[\\]:;<>,.?/~_+\\-=|\\\\]")
+    }
+
+    /**
+     * Starts as an empty list so observers see no errors before the first validate call.
+     */
+    val errors: LiveData<List<ScreenState>> =
+        b0_2<List<ScreenState>>().also { it.n(ArrayList()) }
+
+    fun validate(formData: UserForm): Boolean {
+        val errorList = ArrayList<ScreenState>()
+
+        // first name
+        val firstname = formData.firstname
+        // The length limit is checked only for a non-blank name, so a blank name gets exactly one
+        // code.
+        if(firstname.isNullOrBlank()) errorList.add(ScreenState.SelectionState.SelectionNone)
+        else if(firstname.length > 30)
+            errorList.add(ScreenState.SelectionState.SelectionAll)
+        // last name
+        val surname = formData.surname
+        if(surname.isNullOrBlank()) errorList.add(ScreenState.ProgressState.ProgressStart)
+        else if(surname.length > 30)
+            errorList.add(ScreenState.ProgressState.ProgressEnd)
+        // birth
+        val birth = formData.birth
+        // Birth is optional. A zero in any part marks it as incomplete and skips building the
+        // date.
+        if(birth != null) {
+            if(birth.day == 0 || birth.month == 0 || birth.year == 0) {
+                errorList.add(ScreenState.ContentState.EmptyContent)
+            } else {
+                val birthDate = g_2(birth.year, birth.month, birth.day)
+                // a birth date later than this limit is rejected
+                val latestBirthDate = n_2.b(
+                    f_2.b(a_2.a.a(), 16, c_2.Companion.c(), m_2.Companion.b()),
+                    m_2.Companion.b()).j()
+                if(birthDate > latestBirthDate)
+                    errorList.add(ScreenState.ContentState.ErrorContent)
+            }
+        }
+        // address
+        val address = formData.address
+        if(address?.street != null && address.street.length > 40)
+            errorList.add(ScreenState.ToggleState.ToggleOn)
+        if(address?.houseNumber != null && address.houseNumber.length > 10)
+            errorList.add(ScreenState.FilterState.FilterDefault)
+        if(address?.city != null && address.city.length > 30)
+            errorList.add(ScreenState.LoadingState.LoadingIdle)
+        // An empty zip is accepted; only a non-empty zip must match ZIP_REGEX.
+        if(address?.zip != null && address.zip.isNotEmpty() && !ZIP_REGEX.matches(address.zip))
+            errorList.add(ScreenState.ErrorState.ErrorDismissed)
+        // phone
+        val phone = formData.phone
+        // Phone is required. Values of 18 characters or fewer are matched against phoneRegex,
+        // while longer values get only SortDescending and the pattern is never tried.
+        if(phone.isNullOrEmpty()) errorList.add(ScreenState.SortState.SortNone)
+        else if(phone.length <= 18 && !phoneRegex.matches(phone))
+            errorList.add(ScreenState.SortState.SortAscending)
+        else if(phone.length > 18)
+            errorList.add(ScreenState.SortState.SortDescending)
+        // children
+        val children = formData.children
+        // The index i is stored in each child error so it can be tied to that child.
+        children?.forEachIndexed { i, child ->
+            // name
+            if(child.gender != GenderEnum.UNKNOWN && child.name.isNullOrBlank()) {
+                errorList.add(ScreenState.CountedState.CountedLoader.CountedLoaderFirst(i))
+            } else if(child.name?.length ?: 0 > 30)
+                errorList.add(ScreenState.CountedState.CountedLoader.CountedLoaderSecond(i))
+            // birthdate
+            if(child.birth != null) {
+                if(child.birth.day == 0 || child.birth.month == 0 || child.birth.year == 0) {
+                    errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
+                } else {
+                    val birthDate = g_2(child.birth.year, child.birth.month, child.birth.day)
+                    // The two branches reject opposite sides of the same reference value. UNKNOWN
+                    // fails when the date is before it, and a known gender fails when the date is
+                    // after it.
+                    if(child.gender == GenderEnum.UNKNOWN &&
+                        birthDate < n_2.b(a_2.a.a(), m_2.Companion.b()).j())
+                        errorList.add(ScreenState.CountedState.CountedPage.CountedPageTwo(i))
+                    else if(child.gender != GenderEnum.UNKNOWN) {
+                        if(birthDate > n_2.b(a_2.a.a(), m_2.Companion.b()).j())
+                            errorList.add(ScreenState.CountedState.CountedPage.CountedPageOne(i))
+                        // a birth date earlier than this limit is rejected
+                        val earliestBirthDate =
+                            n_2.b(f_2.b(a_2.a.a(), 73, c_2.Companion.b(), m_2.Companion.b()),
+                                m_2.Companion.b()).j()
+                        if(birthDate < earliestBirthDate)
+                            errorList.add(ScreenState.CountedState.CountedPage.CountedPageFour(i))
+                    }
+                }
+            }
+        }
+        // children's personal data agreement
+        val agreementPersonalRossmanek = formData.agreementPersonalRossmanek
+        // Only an explicit false counts, and only when at least one child is present. A null value
+        // passes.
+        if(agreementPersonalRossmanek == false && !formData.children.isNullOrEmpty())
+            errorList.add(ScreenState.ResultState.ResultFailure.ResultFailureNetwork)
+        // registration
+        if(formData.type == UserForm.Type.REGISTRATION) {
+            // email
+            val email = formData.email
+            // Only the first failing email rule is reported: blank, then over 255 characters, then
+            // pattern. The confirmation check runs independently.
+            if(email.isNullOrBlank()) errorList.add(ScreenState.NavigationState.NavigateBack)
+            else if(email.length > 255)
+                errorList.add(ScreenState.NavigationState.NavigateRoot)
+            else if(!emailRegex.matches(email))
+                errorList.add(ScreenState.NavigationState.NavigateHome)
+            if(formData.emailConfirm != formData.email)
+                errorList.add(ScreenState.RefreshState.RefreshIdle)
+            // password
+            val password = formData.password?.removeDiacritics()
+            if(password.isNullOrBlank()) errorList.add(ScreenState.DetailState.DetailEmpty)
+            else if(!passwordRegex.matches(password)) {
+                errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSixth)
+                if(password.length < MIN_PASSWORD_LENGTH)
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFifth)
+                if(!password.contains(digitRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSecond)
+                if(!password.contains(uppercaseRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFourth)
+                if(!password.contains(lowercaseRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFirst)
+                if(!password.contains(specialCharRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedThird)
+            }
+            // Compares the raw values, not the removeDiacritics result checked above.
+            if(formData.passwordConfirm != formData.password)
+                errorList.add(ScreenState.SearchState.SearchEmpty)
+            // terms and conditions
+            if(formData.agreementTaC == false)
+                errorList.add(ScreenState.ResultState.ResultPending.ResultPendingRetry)
+            if(formData.agreementPersonal == false)
+                errorList.add(ScreenState.ResultState.ResultSuccess.ResultSuccessEmpty)
+        }
+        // other form types
+        else {
+            // When both password fields are empty, all password rules are skipped and the result
+            // reflects only the errors collected so far.
+            if(formData.password.isNullOrEmpty() && formData.passwordConfirm.isNullOrEmpty()) {
+                errors.setValue(errorList)
+                return errors.value?.isEmpty() == true
+            }
+            val password = formData.password?.removeDiacritics()
+            if(password.isNullOrBlank()) errorList.add(ScreenState.DetailState.DetailEmpty)
+            else if(!passwordRegex.matches(password)) {
+                errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSixth)
+                if(password.length < MIN_PASSWORD_LENGTH)
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFifth)
+                if(!password.contains(digitRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSecond)
+                if(!password.contains(uppercaseRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFourth)
+                if(!password.contains(lowercaseRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFirst)
+                if(!password.contains(specialCharRegex))
+                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedThird)
+            }
+            if(formData.passwordConfirm != formData.password)
+                errorList.add(ScreenState.SearchState.SearchEmpty)
+        }
+        // The result is read back from errors and is true only for an empty list.
+        errors.setValue(errorList)
+        return errors.value?.isEmpty() == true
+    }
+}

@@ -1,0 +1,59 @@
+package app.forms
+
+import android.content.Context
+import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
+import cz.pelvalin.mobile.rossmann.club.models.Store
+import livedata.MutableLiveDataBase
+
+/**
+ * Checks the CALL_PHONE permission before a store is called and requests it when it is missing.
+ */
+class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
+    /** Emits the store to call when CALL_PHONE is granted. */
+    private val phoneCallStores = SingleLiveEvent<Store?>()
+    private val appContext: Context = applicationContext
+    /** Emits the pending store when CALL_PHONE is still missing after the permission request. */
+    private val callFallbackStores = SingleLiveEvent<Store?>()
+    val permissionRequests = SingleLiveEvent<Unit>()
+    private var pendingStore: Store? = null
+
+    private fun hasCallPermission(): Boolean {
+        // The permission is read on every call, so a grant or revoke made in system settings is
+        // seen on the next check.
+        return androidx.core.content.a_2.a(appContext, "android.permission.CALL_PHONE") == 0
+    }
+
+    /**
+     * Runs after the permission request and emits the saved store on exactly one of the two
+     * events. pendingStore is cleared afterwards, so a second call without a new request passes
+     * null.
+     */
+    fun completePendingCall() {
+        val pendingStore2 = pendingStore
+        if (hasCallPermission()) {
+            phoneCallStores.n(pendingStore2)
+        } else {
+            callFallbackStores.n(pendingStore2)
+        }
+        pendingStore = null
+    }
+
+    fun getCallFallbackStore(): SingleLiveEvent<Store?> {
+        return callFallbackStores
+    }
+
+    fun getPhoneCallStore(): SingleLiveEvent<Store?> {
+        return phoneCallStores
+    }
+
+    fun requestStoreCall(store: Store) {
+        if (hasCallPermission()) {
+            // Drops any older pending store so a later completePendingCall cannot call it.
+            pendingStore = null
+            phoneCallStores.n(store)
+        } else {
+            pendingStore = store
+            permissionRequests.n(Unit)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.homepage
+
+import app.home.Button2
+
+/**
+ * Only the exact "<br/>" form is replaced; "<br>" and "<br />" stay as written.
+ */
+fun String.htmlBreaksToNewlines() = replace("<br/>", "\n")
+
+fun ButtonDTO.toButtonModel(): Button2? {
+    // Buttons without a non-blank action URL map to null.
+    return action?.url?.takeIf {
+        it.isNotBlank()
+    }?.let { url ->
+        val enrichedText = this.text?.htmlBreaksToNewlines()
+
+        Button2(
+            text = enrichedText,
+            icon = icon,
+            backgroundColor = backgroundColor,
+            foregroundColor = foregroundColor,
+            image = image?.url?.url,
+            action = url,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.ids2;
+
+public final class LayoutIds {
+   /**
+    * Assigned in the static block, so callers read it at runtime; it is never inlined.
+    */
+   public static final int layoutId;
+
+   static {
+      layoutId = 2131624008;
+   }
+}

@@ -1,0 +1,11 @@
+package app.image
+
+class ExifInfo(
+    val flipped: Boolean,
+    val rotation: Int
+) {
+    companion object {
+        @JvmField
+        val EMPTY: ExifInfo = ExifInfo(false, 0)
+    }
+}

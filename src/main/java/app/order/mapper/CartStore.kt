@@ -1,0 +1,25 @@
+package app.order.mapper
+
+import app.pricing.Cart
+import fo.a_2
+
+/**
+ * Store for [Cart] instance, also providing a flow of the optional cart instance.
+ * Also provides cart token access.
+ */
+interface CartStore {
+    /**
+     * The value is nullable, so collectors must handle the state with no cart.
+     */
+    val cartState: a_2<Cart?>
+
+    fun hasCart(): Boolean
+    fun getCartToken(): String?
+
+    fun clear()
+    fun getPromoCode(): String?
+
+    fun saveCart(cart: Cart)
+    fun storeCart(cart: Cart)
+    fun setLoading(loading: Boolean)
+}

@@ -1,0 +1,21 @@
+package app.order.mapper
+
+import app.pricing.OrderItem
+import app.product.mapping.toProduct
+import app.productfields.getVatExclusive
+import cz.pelvalin.mobile.rossmann.shopapi.order.OrderItemDTO
+
+/**
+ * Missing unit or line totals become 0, and null discounts become an empty list rather than null.
+ */
+fun OrderItemDTO.toOrderItem(): OrderItem {
+    return OrderItem(
+        itemId = itemId,
+        product = product.toProduct(),
+        quantity = quantity,
+        unitPriceTotal = unitPrice.total?.toFloat() ?: 0f,
+        priceTotal = priceTotal.total?.toFloat() ?: 0f,
+        unitPriceTotalVatExclusive = unitPrice.getVatExclusive(),
+        appliedDiscount = discounts?.map { it.toAppliedDiscount() } ?: emptyList(),
+    )
+}

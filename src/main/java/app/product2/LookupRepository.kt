@@ -1,0 +1,15 @@
+package app.product2
+
+import app.product3.Product
+import app.product3.ProductDetail
+import app.util.AsyncResult
+
+interface LookupRepository {
+
+    suspend fun getSupplier(product: String, productId: String): AsyncResult<ProductDetail>
+
+    /**
+     * Returns Product items, whereas ProductApi.fetchProductsByIds returns Category items.
+     */
+    suspend fun fetchProductsByIds(ids: List<String>): AsyncResult<List<Product>>
+}

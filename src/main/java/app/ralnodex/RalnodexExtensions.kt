@@ -1,0 +1,14 @@
+package app.ralnodex
+
+import android.content.Context
+import app.network.statuscode.StatusCodeInterceptor
+import app.network.statuscode.StatusCodeMatcher
+
+/**
+ * HTTP 451, Unavailable For Legal Reasons.
+ */
+private val ralnodexEvent = StatusCodeMatcher.SimpleStatusCode(451)
+
+fun StatusCodeInterceptor.registerRalnodexHandler(context: Context) {
+    addCallback(ralnodexEvent, RalnodexRouter(context))
+}

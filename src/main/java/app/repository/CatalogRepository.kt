@@ -1,0 +1,25 @@
+package app.repository
+
+import app.product3.Product
+import app.product3.ProductCategory2
+import app.search.domain.FulltextSearchResult
+import app.search.domain.Producer
+import app.util.AsyncResult
+import app.util.PartialList
+import filter.FilterParameters
+import fo.a_2
+
+interface CatalogRepository {
+    suspend fun fetchSummary(): AsyncResult<PartialList<Producer>>
+
+    suspend fun fetchDetails(): AsyncResult<PartialList<ProductCategory2>>
+
+    suspend fun fetchItems(): AsyncResult<PartialList<Product>>
+
+    /**
+     * The only fetch that takes input; filterParameters and sectionId may be null.
+     */
+    suspend fun fetchFiltered(query: String, ascending: Boolean, filterParameters: FilterParameters?, sectionId: String?): AsyncResult<FulltextSearchResult>
+
+    val itemsFlow: a_2<FulltextSearchResult>
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import app.search.domain.SearchHistoryResult
+import app.util.AsyncResult
+import fo.a_2
+
+interface SyncRepository {
+    suspend fun hasPendingChanges(): Boolean
+
+    /**
+     * errorMessageResId is typed String, so an Int resource id cannot be passed directly.
+     */
+    suspend fun isAvailable(errorMessageResId: String): Boolean
+
+    val statusFlow: a_2<SearchHistoryResult>
+
+    suspend fun fetchStatus(): AsyncResult<SearchHistoryResult>
+}

@@ -1,0 +1,17 @@
+package app.storage
+
+import android.os.Parcel
+
+import time.YearMonthDay
+
+object EnumIntParceler {
+
+    fun write(value: YearMonthDay, parcel: Parcel, flags: Int) {
+        // Written as an epoch-day Int; read must consume exactly one int.
+        parcel.writeInt(value.toEpochDays())
+    }
+
+    fun read(parcel: Parcel): YearMonthDay {
+        return YearMonthDay.fromEpochDays(parcel.readInt())
+    }
+}

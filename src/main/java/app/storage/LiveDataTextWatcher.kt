@@ -1,0 +1,17 @@
+package app.storage
+
+import android.text.Editable
+
+import androidx.lifecycle.b0_2
+
+open class LiveDataTextWatcher(
+        private val liveData: b0_2<String>,
+        private val changeCallback: (() -> Unit)? = null
+) : SimpleTextWatcher() {
+
+    override fun afterTextChanged(editable: Editable?) {
+        // The callback runs only after liveData.n has received the new text.
+        liveData.n(editable?.toString())
+        changeCallback?.invoke()
+    }
+}

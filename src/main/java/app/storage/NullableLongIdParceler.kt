@@ -1,0 +1,22 @@
+package app.storage
+
+import android.os.Parcel
+
+import time.DateTime
+
+object NullableLongIdParceler {
+
+    fun write(value: DateTime?, parcel: Parcel, flags: Int) {
+        // -1 stands for null, so any negative epoch millis read back as null.
+        parcel.writeLong(value?.toEpochMillis() ?: -1L)
+    }
+
+    fun read(parcel: Parcel): DateTime? {
+        val id = parcel.readLong()
+        return if (id < 0L) {
+            null
+        } else {
+            DateTime.fromEpochMillis(id)
+        }
+    }
+}

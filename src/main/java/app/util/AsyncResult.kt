@@ -1,0 +1,43 @@
+package app.util
+
+sealed class AsyncResult<T> {
+    data class Success<T>(val value: T) : AsyncResult<T>() {
+        override fun unwrap(): T {
+            return value
+        }
+    }
+
+    // soft errors with an optional message
+    data class Failure<T>(val message: String?, val value: T?) : AsyncResult<T>() {
+        override fun unwrap(): T? {
+            return value
+        }
+    }
+
+    // standard exceptions
+    data class Error<T>(val throwable: Throwable, val value: T?) : AsyncResult<T>() {
+        override fun unwrap(): T? {
+            return value
+        }
+    }
+
+    /**
+     * Only Success always yields its value; Failure and Error may yield null.
+     */
+    abstract fun unwrap(): T?
+
+    companion object {
+        fun <T> success(value: T): Success<T> = Success(value)
+
+        // With both defaults, the result carries neither message nor value.
+        fun<T> failure(
+            message: String? = null,
+            value: T? = null
+        ): Failure<T> = Failure(message, value)
+
+        fun<T> error(
+            throwable: Throwable,
+            value: T? = null,
+        ): Error<T> = Error(throwable, value)
+    }
+}

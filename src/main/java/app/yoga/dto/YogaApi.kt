@@ -1,0 +1,27 @@
+package app.yoga.dto
+
+import cr.Call
+import er.GET
+import er.Path
+
+interface YogaApi {
+
+    /**
+     * Without a leading slash this path resolves against the base URL, unlike getVideoDetail
+     * below.
+     */
+    @GET("api/v2/modules/{moduleId}")
+    fun getModule(
+        @Path("moduleId") moduleId: String
+    ): Call<YogaDetailDTO>
+
+    /**
+     * The leading slash resolves this path against the host root instead of the base URL path.
+     */
+    @GET("/api/v2/modules/{moduleId}/categories/{categoryId}/videos/{videoId}")
+    fun getVideoDetail(
+        @Path("moduleId") moduleId: String,
+        @Path("categoryId") categoryId: String,
+        @Path("videoId") videoId: String
+    ): Call<YogaVideoDetailDTO>
+}

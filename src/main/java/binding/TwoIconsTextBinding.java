@@ -1,0 +1,86 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import resources.LayoutIds;
+import resources.ViewIds;
+
+/**
+ * Binds two icon and label pairs. The root is the view handed to bind, which after inflate is the
+ * parent.
+ */
+public final class TwoIconsTextBinding implements ViewBinding {
+    private final View rootView;
+
+    public final AppCompatImageView firstIcon;
+
+    public final AppCompatTextView firstLabel;
+
+    public final AppCompatImageView secondIcon;
+
+    public final AppCompatTextView secondLabel;
+
+    /**
+     * The constructor takes both icons before both labels, unlike the field order. Arguments of
+     * the same type can be swapped without a compile error.
+     */
+    private TwoIconsTextBinding(View rootView, AppCompatImageView img1, AppCompatImageView img2,
+            AppCompatTextView text1, AppCompatTextView text2) {
+        this.rootView = rootView;
+        this.firstIcon = img1;
+        this.firstLabel = text1;
+        this.secondIcon = img2;
+        this.secondLabel = text2;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static TwoIconsTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // The layout's views go straight into parent, and parent is then bound as the root, so it
+        // must be non-null.
+        if(parent == null)
+            throw new NullPointerException("parent");
+
+        inflater.inflate(LayoutIds.twoIconsText, parent);
+        return bind(parent);
+    }
+
+    public static TwoIconsTextBinding bind(View rootView) {
+        int id;
+        // The lookup order is first icon, second icon, first label, second label. The first
+        // missing one is reported.
+        id = ViewIds.firstIcon;
+        AppCompatImageView img1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        if(img1 != null) {
+            id = ViewIds.secondIcon;
+            AppCompatImageView img2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if(img2 != null) {
+                id = ViewIds.firstLabel;
+                AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if(text1 != null) {
+                    id = ViewIds.secondLabel;
+                    AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if(text2 != null) {
+                        return new TwoIconsTextBinding(rootView, img1, img2, text1, text2);
+                    }
+
+                }
+
+            }
+
+        }
+
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
+    }
+}

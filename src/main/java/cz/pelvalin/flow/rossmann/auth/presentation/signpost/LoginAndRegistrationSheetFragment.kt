@@ -1,0 +1,9 @@
+package cz.pelvalin.flow.rossmann.auth.presentation.signpost
+
+import nav.NavigationOptions
+import sheet.BaseSheetFragment
+
+/**
+ * Sheet host for this screen, using ROOT navigation options.
+ */
+class LoginAndRegistrationSheetFragment : BaseSheetFragment(NavigationOptions.ROOT)

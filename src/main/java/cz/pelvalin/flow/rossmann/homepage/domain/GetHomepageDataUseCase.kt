@@ -1,0 +1,118 @@
+package cz.pelvalin.flow.rossmann.homepage.domain
+
+import app.home.CategoriesModule
+import app.home.HomepageData
+import home.HomepageModule
+import app.home.ProductsSection
+import app.product2.ProductsByIdsUseCase
+import app.product2.StoreCatalogSearchUseCase
+import app.product2.WholeCatalogSearchUseCase
+import app.rating.RatingRemoteSource
+import trace.TraceOptions
+import app.tracing.TraceRouter
+import app.util.AsyncResult
+import cz.pelvalin.mobile.rossmann.products.domain.GetCategories
+import cz.pelvalin.mobile.rossmann.products.model.CategoryPager
+
+class GetHomepageDataUseCase(
+    private val homepageRepository: RatingRemoteSource,
+    private val getProducts: ProductsByIdsUseCase,
+    private val getCategories: GetCategories,
+    private val loadCategoryByErpId: WholeCatalogSearchUseCase,
+    private val loadCategoryNextPageByErpId: StoreCatalogSearchUseCase,
+) {
+
+    /**
+     * Each section gets a new pager: the first page comes from loadCategoryByErpId and later pages
+     * from loadCategoryNextPageByErpId.
+     */
+    private fun createCategoryPager(categoryErpId: String) = CategoryPager(
+        categoryErpId = categoryErpId,
+        loadPage = loadCategoryByErpId,
+        loadNextPage = loadCategoryNextPageByErpId
+    )
+
+    private suspend fun processCategories(categories: CategoriesModule): HomepageModule {
+        return when (val categoriesSource = categories.data) {
+            is CategoriesModule.CategoriesSource.CategoryIds -> {
+                // The ids are replaced by the loaded categories, and a list that is already loaded
+                // passes through as it is.
+                val lastLevelCategories = getCategories.getCategories(categoriesSource.erpIds)
+                categories.copy(data = CategoriesModule.CategoriesSource.CategoriesList(lastLevelCategories))
+            }
+
+            is CategoriesModule.CategoriesSource.CategoriesList -> categories
+        }
+    }
+
+    // Returns null when the section has nothing to show, so it gets dropped from the homepage.
+    private suspend fun processProducts(products: ProductsSection): HomepageModule? = when (val productSource = products.data) {
+        is ProductsSection.ProductsSource.ProductCategoryRequest -> {
+            val pager = createCategoryPager(categoryErpId = productSource.categoryErpId)
+            pager.refresh()
+            products.copy(
+                data = ProductsSection.ProductsSource.ProductsLoadedState(pager)
+            )
+        }
+
+        is ProductsSection.ProductsSource.CategoryIdList -> {
+            // A null fetch result counts as empty, so the section is dropped.
+            val resultList = getProducts.fetchByIds(productSource.erpIds).value ?: emptyList()
+            if (resultList.isEmpty()) null else {
+                products.copy(data = ProductsSection.ProductsSource.ProductListState(resultList))
+            }
+        }
+
+        else -> null
+    }
+
+    suspend operator fun invoke(): AsyncResult<HomepageData> {
+        // The trace covers the summary fetch and all the per-module loading, and ends only after
+        // the result is built.
+        val traceSession = TraceRouter.instance.startTrace(TraceOptions.defaults())
+        val asyncHomepageData = homepageRepository.fetchSummary()
+
+        // Modules are transformed for every outcome because Failure and Error may still carry
+        // data; with no data the list is empty.
+        val rawModules = asyncHomepageData.value?.modules.orEmpty()
+
+        // Products sections that return null are removed, and module types other than products and
+        // categories pass through unchanged.
+        val transformedModules = rawModules.mapNotNull { module ->
+            when (module) {
+                is ProductsSection -> processProducts(module)
+                is CategoriesModule -> processCategories(module)
+                else -> module
+            }
+        }
+
+        // Each branch keeps the original status and swaps in the transformed modules; Failure and
+        // Error with no data keep null data.
+        val result = when (asyncHomepageData) {
+            is AsyncResult.Success -> {
+                val homepageData = asyncHomepageData.unwrap()
+                AsyncResult.success(
+                    data = homepageData.copy(
+                        modules = transformedModules
+                    )
+                )
+            }
+
+            is AsyncResult.Failure -> AsyncResult.failure(
+                message = asyncHomepageData.message,
+                data = asyncHomepageData.unwrap()?.copy(
+                    modules = transformedModules
+                )
+            )
+
+            is AsyncResult.Error -> AsyncResult.error(
+                exception = asyncHomepageData.throwable,
+                data = asyncHomepageData.unwrap()?.copy(
+                    modules = transformedModules
+                )
+            )
+        }
+        TraceRouter.instance.endTrace(traceSession)
+        return result
+    }
+}

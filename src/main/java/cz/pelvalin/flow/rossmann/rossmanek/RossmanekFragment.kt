@@ -1,0 +1,187 @@
+package cz.pelvalin.flow.rossmann.rossmanek
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearSmoothScroller
+import analytics2.ScreenNames
+import cz.pelvalin.flow.rossmann.rossmanek.databinding.FragmentRossmanekBinding
+import cz.pelvalin.mobile.rossmann.analytics.Events
+import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
+import deeplink.deeplinkProvider
+import app.result.Result.ResultObserver
+import app.analytics.AnalyticsHub
+import ui.base.ToolbarFragment
+
+/**
+ * Shows the category row above the article list in one RecyclerView, with a registration prompt
+ * instead when the client has no Rossmanek access.
+ */
+class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossmanekBinding>(FragmentRossmanekBinding::bind) {
+    @Suppress("PrivatePropertyName", "SpellCheckingInspection")
+    private val screenTitle = ScreenNames.rossmanekArticleListName
+
+    private val navArgs: ProductsItem by navArgs()
+
+    private val categoryAdapter: BabyArticleCategoryAdapter
+    private val articleAdapter: BabyArticleAdapter
+    private lateinit var smoothScroller: LinearSmoothScroller
+
+    init {
+        categoryAdapter = BabyArticleCategoryAdapter()
+        articleAdapter = BabyArticleAdapter()
+    }
+
+    override fun getViewModelClass() = BabyArticlesViewModel::class.java
+    override fun getToolbarTitle() = getString(R.string.screen_title_rossmanek)
+    override fun hasBackButton() = true
+
+    override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_rossmanek, parent, false)
+    }
+
+    override fun getScreenName() = getDefaultTitle()
+
+    @Suppress("SpellCheckingInspection")
+    protected fun getDefaultTitle() = screenTitle
+
+    /**
+     * Listeners are attached here and removed in onStop, so no clicks or refreshes are handled
+     * while the fragment is stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        binding.vRossmanekGroup.actionButton.setOnClickListener { onActionButtonClick() }
+        // Each clicked category must carry unlockedFrom; a null value throws here.
+        categoryAdapter.setOnItemClickListener { _, item -> scrollToArticle(item.unlockedFrom!!) }
+        articleAdapter.setOnArticleClickListener { _, article -> openArticle(article, false) }
+        binding.refreshLayout.setOnRefreshListener { reloadData() }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        articleAdapter.setOnArticleClickListener(null)
+        binding.vRossmanekGroup.actionButton.setOnClickListener(null)
+        binding.refreshLayout.setOnRefreshListener(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Needs a Context, so it is built per view; scrollToArticle relies on it being set before
+        // any click.
+        smoothScroller = ArticleSmoothScroller(requireContext())
+        binding.vRecyclerView.adapter = ConcatAdapter(categoryAdapter, articleAdapter)
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primary))
+        observeData(savedInstanceState)
+    }
+
+    private fun observeData(savedInstanceState: Bundle?) {
+        // The spinner stays on while the client body is still null.
+        viewModel.client.observe(viewLifecycleOwner) { showLoading -> updateVisibility(showLoading.body == null) }
+        viewModel.babyArticles.observe(viewLifecycleOwner, object : ResultObserver<List<BabyArticle>> {
+            override fun onError(errorCode: Int, errorMessage: String?) {
+                // Keeps showing whatever list the LiveData still holds, so an error does not blank
+                // existing articles.
+                articleAdapter.setArticles(viewModel.babyArticles.value?.body)
+                updateVisibility(false)
+            }
+
+            override fun onIdle() {
+                updateVisibility(true)
+            }
+
+            // Only on first creation, so recreating the fragment does not open the deeplinked
+            // article again.
+            override fun onSuccess(result: List<BabyArticle>?) {
+                // open the article from the deeplink once fresh (not cached) data has loaded
+                if (savedInstanceState == null) {
+                    // Without a value this counts as cached, so the deeplink waits for a fresh
+                    // load.
+                    val cached = viewModel.babyArticles.value?.cached ?: true
+                    if (!cached) {
+                        val anchor = navArgs.articleUrl
+                        if (anchor != null) {
+                            val article = result?.find { it.url == anchor }
+                            if (article != null) {
+                                // Returning skips filling the list, since the screen navigates
+                                // away.
+                                openArticle(article, true)
+                                return
+                            }
+                        }
+                    }
+                }
+                articleAdapter.setArticles(result)
+                updateVisibility(false)
+            }
+        })
+    }
+
+    private fun updateVisibility(loading: Boolean) {
+        val client = viewModel.client.value?.body
+        // True both when the client is unknown and when Rossmanek is disabled. Either way only the
+        // registration group shows and pull-to-refresh is off.
+        val noTransaction = client?.hasRossmanekEnabled != true
+        val articles = viewModel.babyArticles.value?.body
+
+        binding.refreshLayout.isEnabled = !noTransaction
+        binding.refreshLayout.isRefreshing = !noTransaction && loading
+        binding.vRecyclerView.isVisible = !noTransaction && !articles.isNullOrEmpty()
+        binding.vEmptyView.isVisible = !noTransaction && articles.isNullOrEmpty()
+        binding.vRossmanekGroup.root.isGone = !noTransaction
+    }
+
+    private fun scrollToArticle(period: BabyArticle.UnlockPeriod) {
+        val advice = viewModel.babyArticles.value?.body ?: return
+        // Targets the first article whose unlock period is at or after the chosen one. A missing
+        // list or no match ends here.
+        val position = advice.find { it.unlockPeriod.compareByPeriod(period) >= 0 }?.let { articleAdapter.indexOfArticle(it) } ?: return
+        // A negative index means the article adapter does not hold it.
+        if (position >= 0) {
+            @Suppress("kotlin:S6330")
+            smoothScroller.targetPosition = position + categoryAdapter.itemCount
+            binding.vRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+        }
+    }
+
+    private fun onActionButtonClick() {
+        AnalyticsHub.trackEvent(Events.Customer.rossmanekRegistrationButton())
+        findNavController().navigate(deeplinkProvider.toRossmanek)
+    }
+
+    /**
+     * Locked articles open the locked screen with the whole article. Unlocked ones are selected in
+     * the view model and opened by URL, where a null URL becomes an empty string.
+     */
+    private fun openArticle(article: BabyArticle, fromDeeplink: Boolean) {
+        if (article.isUnlocked) {
+            viewModel.selectArticle(article)
+            when {
+                fromDeeplink -> findNavController().navigate(RossmanekDirections.toArticleFromDeeplink(article.url.orEmpty()))
+                else -> findNavController().navigate(RossmanekDirections.toArticle(article.url.orEmpty()))
+            }
+        } else {
+            findNavController().navigate(RossmanekDirections.toLockedArticle(article))
+        }
+    }
+
+    private fun reloadData() {
+        viewModel.refresh()
+    }
+
+    private class ArticleSmoothScroller(context: Context) : LinearSmoothScroller(context) {
+        /**
+         * Aligns the target article's top with the list's top instead of scrolling the least
+         * distance.
+         */
+        override fun getVerticalSnapPreference() = SNAP_TO_START
+    }
+}

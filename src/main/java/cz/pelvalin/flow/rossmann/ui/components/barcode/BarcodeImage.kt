@@ -1,0 +1,62 @@
+package cz.pelvalin.flow.rossmann.ui.components.barcode
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntSize
+
+import b1.c_2
+
+import app.coroutines.l0_2
+
+import kotlinx.coroutines.withContext
+
+import barcode.BarcodeRenderer
+import barcode.BarcodeFormat
+
+import app.barcode.BarcodeGenerator
+
+import theme.AppTheme
+
+import app.draw.d2_2
+
+// Shown until the barcode has been rendered, or when rendering yields nothing.
+private val placeholderPainter = c_2(d2_2.b.d())
+
+@Composable
+fun BarcodeImage(
+    value: String,
+    format: String,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    color: Long = AppTheme.colors.foreground,
+    rotation: BarcodeRotation = BarcodeRotation.NORMAL,
+    renderer: BarcodeRenderer = BarcodeGenerator
+) {
+    var painter by remember { mutableStateOf<Painter>(placeholderPainter) }
+    // Stays 0×0 until the first layout pass, so the first render gets a zero size and runs again
+    // at the measured size.
+    var size by remember { mutableStateOf(IntSize(0, 0)) }
+
+    Image(
+        painter = painter,
+        contentDescription = contentDescription,
+        modifier = modifier.onGloballyPositioned { size = it.size }
+    )
+
+    // Re-renders, cancelling any unfinished render, when the value, the parsed format or the
+    // measured size changes; format strings that parse to the same format keep the current image.
+    LaunchedEffect(key1 = value, key2 = BarcodeFormat.fromString(format), key3 = size) {
+        withContext(l0_2.a()) {
+            painter =
+                renderer.render(value, format, color, size, rotation) ?: placeholderPainter
+        }
+    }
+}

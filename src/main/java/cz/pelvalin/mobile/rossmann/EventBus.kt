@@ -1,0 +1,27 @@
+package cz.pelvalin.mobile.rossmann
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.b_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.filter
+
+object EventBus {
+    /**
+     * A Channel hands each element to one receiver, and the empty handler lets undelivered
+     * messages drop silently.
+     */
+    private val chanel = Channel<String>(onUndeliveredElement = {})
+
+    // Flow of posted messages, limited to the given event names
+    fun getFlowFor(vararg events: String): Flow<String> {
+        // Messages whose name is not in events are filtered out of this flow.
+        return e_2.z(chanel).filter {
+            events.contains(it)
+        }
+    }
+
+    fun post(message: String) {
+        b_2.b(chanel, message)
+    }
+}

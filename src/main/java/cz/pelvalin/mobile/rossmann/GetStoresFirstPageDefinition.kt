@@ -1,0 +1,31 @@
+package cz.pelvalin.mobile.rossmann
+
+import cz.pelvalin.mobile.rossmann.ecommerce.store.list.domain.GetStoresFirstPage
+import cz.pelvalin.mobile.rossmann.store.model.StoreType
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class GetStoresFirstPageDefinition : (Scope, ParametersHolder) -> GetStoresFirstPage {
+
+    companion object {
+        val definition = GetStoresFirstPageDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): GetStoresFirstPage {
+        // Reads storeId at index 0 and storeType at index 1, the same order
+        // FirstPageParametersProvider packs them.
+        val storeId: String = p.elementAt(0, String::class)
+        val storeType: StoreType = p.elementAt(1, StoreType::class)
+        // storeType goes straight to the constructor. storeId reaches only the two dependencies
+        // resolved with their own single-value holders.
+        return GetStoresFirstPage(
+            storeType,
+            get(parameters = GetListOfStoresParametersProvider(storeId)),
+            get(parameters = SearchStoresParametersProvider(storeId)),
+            get(),
+            get()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package cz.pelvalin.mobile.rossmann
+
+import cz.pelvalin.mobile.rossmann.ecommerce.store.list.domain.ObserveSearchStoresResult
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ObserveSearchStoresResultDefinition : (Scope, ParametersHolder) -> ObserveSearchStoresResult {
+
+    companion object {
+        val definition = ObserveSearchStoresResultDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): ObserveSearchStoresResult {
+        // storeId must be at index 0. It is wrapped again so the first dependency also reads it at
+        // index 0.
+        val storeId: String = p.elementAt(0, String::class)
+        return ObserveSearchStoresResult(
+            get(parameters = ObserveSearchStoresParametersProvider(storeId)),
+            get()
+        )
+    }
+}

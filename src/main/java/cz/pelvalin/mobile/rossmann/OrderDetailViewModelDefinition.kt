@@ -1,0 +1,28 @@
+package cz.pelvalin.mobile.rossmann
+
+import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.OrderDetailViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class OrderDetailViewModelDefinition : (Scope, ParametersHolder) -> OrderDetailViewModel {
+
+    companion object {
+        val definition = OrderDetailViewModelDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): OrderDetailViewModel {
+        // The caller must pass the order id first. A missing parameter throws, and a non-String
+        // one fails the cast.
+        val id: String = p.elementAt(0, String::class)
+        // The other four arguments are resolved from the scope by their constructor types.
+        return OrderDetailViewModel(
+            id,
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+}

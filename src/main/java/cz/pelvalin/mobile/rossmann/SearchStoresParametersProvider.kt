@@ -1,0 +1,14 @@
+package cz.pelvalin.mobile.rossmann
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Wraps storeId as the only parameter, at index 0, for each resolution.
+ */
+internal class SearchStoresParametersProvider(private val storeId: String) : () -> ParametersHolder {
+
+    override operator fun invoke(): ParametersHolder {
+        return parametersOf(storeId)
+    }
+}

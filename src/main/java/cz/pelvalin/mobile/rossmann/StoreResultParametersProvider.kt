@@ -1,0 +1,14 @@
+package cz.pelvalin.mobile.rossmann
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Wraps storeId alone at index 0, building a new holder each time it is invoked.
+ */
+internal class StoreResultParametersProvider(private val storeId: String) : () -> ParametersHolder {
+
+    override operator fun invoke(): ParametersHolder {
+        return parametersOf(storeId)
+    }
+}

@@ -1,0 +1,30 @@
+package cz.pelvalin.mobile.rossmann
+
+import cz.pelvalin.mobile.rossmann.ecommerce.store.list.presentation.StoreSearchViewModel
+import cz.pelvalin.mobile.rossmann.store.model.StoreType
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class StoreSearchViewModelDefinition : (Scope, ParametersHolder) -> StoreSearchViewModel {
+
+    companion object {
+        val definition = StoreSearchViewModelDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): StoreSearchViewModel {
+        // Requires storeId at index 0 and storeType at index 1. A missing or mistyped value makes
+        // resolution throw.
+        val storeId: String = p.elementAt(0, String::class)
+        val storeType: StoreType = p.elementAt(1, StoreType::class)
+        // Each provider is invoked while its dependency resolves, so each gets its own holder. The
+        // last dependency takes no parameters.
+        return StoreSearchViewModel(
+            get(parameters = FirstPageParametersProvider(storeId, storeType)),
+            get(parameters = StoreListPageParametersProvider(storeId)),
+            get(parameters = StoreResultParametersProvider(storeId)),
+            get()
+        )
+    }
+}

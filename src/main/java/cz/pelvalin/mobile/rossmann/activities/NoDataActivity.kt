@@ -1,0 +1,27 @@
+package cz.pelvalin.mobile.rossmann.activities
+
+import androidx.fragment.app.Fragment
+import cz.pelvalin.mobile.rossmann.fragments.NoDataFragment
+import host.ActivityLauncher
+import host.BaseFragmentActivity
+
+class NoDataActivity : BaseFragmentActivity() {
+    /**
+     * The companion launcher starts this activity by its class.
+     */
+    companion object : ActivityLauncher<NoDataActivity>(NoDataActivity::class.java)
+
+    /**
+     * This title is what BaseActivity.onResume reports to screen tracking.
+     */
+    override fun getScreenTitle() = "Nedostupné CRM"
+
+    /**
+     * Creates new [NoDataFragment] instance.
+     *
+     * @return the fragment
+     */
+    override fun createFragment(): Fragment {
+        return NoDataFragment()
+    }
+}

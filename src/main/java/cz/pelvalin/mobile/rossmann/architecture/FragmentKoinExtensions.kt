@@ -1,0 +1,52 @@
+package cz.pelvalin.mobile.rossmann.architecture
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.LazyThreadSafetyMode
+import org.koin.core.scope.Scope
+
+/**
+ * Extensions around Koin's Scope, that is bound to lifecycle.
+ */
+
+/**
+ * Creates a Koin scope for this Fragment.
+ * Scope is persisted in a retained ViewModel.
+ */
+fun Fragment.getFragmentScope(): Scope {
+    return createFragmentRetainedScope()
+}
+
+/**
+ * Creates a Koin scope for this Fragment.
+ * Scope is persisted in a retained ViewModel.
+ */
+private fun Fragment.createFragmentRetainedScope(): Scope {
+    // A Fragment is always a ViewModelStoreOwner, so this cast cannot fail.
+    val owner by lazy(LazyThreadSafetyMode.NONE) {
+        (this as ViewModelStoreOwner)
+    }
+    // The view model lives in the fragment's own ViewModelStore, so it outlives configuration
+    // changes together with the scope kept in it.
+    val scopeViewModel: gq.c_2 = createViewModelLazy(
+            viewModelClass = gq.c_2::class,
+            storeProducer = { owner.viewModelStore },
+            extrasProducer = {
+                (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                        ?: CreationExtras.Empty
+            },
+            factoryProducer = {
+                (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                        ?: defaultViewModelProviderFactory
+            }
+    ).value
+    // The value from a() is preferred. A new scope is built from this fragment only when it is
+    // null.
+    val scope = scopeViewModel.a() ?: cq.b_2.a(this).c(kq.c_2.a(this), kq.c_2.b(this))
+    // This runs on every call, including when the scope was reused.
+    scopeViewModel.j(scope)
+    return scope
+}

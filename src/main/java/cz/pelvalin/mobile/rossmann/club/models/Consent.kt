@@ -1,0 +1,45 @@
+package cz.pelvalin.mobile.rossmann.club.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.storage.NullableLongIdParceler
+import com.google.gson.annotations.SerializedName
+import mo.e_2
+
+data class Consent(
+
+		@field:SerializedName("type")
+	val type: ConsentEnum,
+
+		@field:SerializedName("date")
+	private val date: e_2? = null
+) : Parcelable {
+	/**
+	 * Reads in writeToParcel order. The !! throws on a null string, and valueOf throws
+	 * IllegalArgumentException when the name matches no ConsentEnum constant.
+	 */
+	constructor(parcel: Parcel) : this(
+		ConsentEnum.valueOf(parcel.readString()!!),
+		NullableLongIdParceler.read(parcel)
+	)
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(type.name)
+		NullableLongIdParceler.write(date, parcel, flags)
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object CREATOR : Parcelable.Creator<Consent> {
+		override fun createFromParcel(parcel: Parcel): Consent {
+			return Consent(parcel)
+		}
+
+		override fun newArray(size: Int): Array<Consent?> {
+			return arrayOfNulls(size)
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package cz.pelvalin.mobile.rossmann.club.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.storage.LongIdParceler
+import mo.e_2
+
+data class DiscountPopupData(
+    val type: Type,
+    val id: String,
+    val discountValue: Float,
+    val validFrom: e_2,
+    val validTo: e_2
+) : Parcelable {
+    /**
+     * Must read in writeToParcel order: type name, id, discount, validFrom, then validTo. Swapping
+     * the two LongIdParceler calls would silently swap the dates.
+     */
+    constructor(parcel: Parcel) : this(
+        Type.valueOf(parcel.readString()!!),
+        parcel.readString()!!,
+        parcel.readFloat(),
+        LongIdParceler.read(parcel),
+        LongIdParceler.read(parcel)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Type is stored by constant name, so valueOf throws on reading if no constant has that
+        // name.
+        parcel.writeString(type.name)
+        parcel.writeString(id)
+        parcel.writeFloat(discountValue)
+        LongIdParceler.write(validFrom, parcel, flags)
+        LongIdParceler.write(validTo, parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    enum class Type {
+        WELCOME_PROMOTIONS,
+        BABY_PROGRAM_WELCOME_PROMOTIONS,
+        BIRTHDAY_PROMOTIONS,
+        BABY_BIRTHDAY_PROMOTIONS
+    }
+
+    companion object CREATOR : Parcelable.Creator<DiscountPopupData> {
+        override fun createFromParcel(parcel: Parcel): DiscountPopupData {
+            return DiscountPopupData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DiscountPopupData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

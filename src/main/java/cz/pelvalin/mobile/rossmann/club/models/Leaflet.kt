@@ -1,0 +1,27 @@
+package cz.pelvalin.mobile.rossmann.club.models
+
+import com.google.gson.annotations.SerializedName
+import mo.e_2
+
+/**
+ * Every field defaults to null, so a Leaflet can be built empty; validFrom and validTo are read as
+ * e_2.
+ */
+data class Leaflet(
+	@SerializedName("action")
+	val action: UrlDTO? = null,
+	@SerializedName("banner")
+	val banner: Picture? = null,
+	@SerializedName("validFrom")
+	val validFrom: e_2? = null,
+	@SerializedName("validTo")
+	val validTo: e_2? = null,
+	@SerializedName("title")
+	val title: String? = null,
+	@SerializedName("publitasUrl")
+	val publitasUrl: UrlDTO? = null,
+	@SerializedName("type")
+	val type: String? = null,
+	@SerializedName("mobileBackgroundImage")
+	val mobileBackgroundImage: UrlDTO? = null
+)

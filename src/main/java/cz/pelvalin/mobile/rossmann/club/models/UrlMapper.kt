@@ -1,0 +1,14 @@
+package cz.pelvalin.mobile.rossmann.club.models
+
+/**
+ * Converter between url and UrlDTO DTO objects.
+ */
+object UrlMapper {
+
+    fun toUrlString(dto: UrlDTO?): String? = dto?.url
+
+    /**
+     * Null maps to null in both directions, and the string is not checked.
+     */
+    fun toUrlDto(s: String?): UrlDTO? = if (s != null) UrlDTO(s) else null
+}

@@ -1,0 +1,28 @@
+package cz.pelvalin.mobile.rossmann.club.utils.errors
+
+import errorhandling.ErrorCallback
+
+object ErrorResolver {
+
+    fun resolve(uiErrorResolver: ErrorCallback, code: Int, message: String?) {
+
+        // If the callback reports the error as already handled, no specific handler runs.
+        if (uiErrorResolver.isHandled(code, message)) return
+
+        // Unknown codes, including -1, fall through to onGeneralError.
+        val handle: (Int, String?) -> Unit = when (code) {
+
+            -2 -> uiErrorResolver::onNetworkUnavailable
+            401 -> uiErrorResolver::onUnauthorized
+            400 -> uiErrorResolver::onBadParams
+            404 -> uiErrorResolver::onResourceNotFound
+            409 -> uiErrorResolver::onConflict
+            500 -> uiErrorResolver::onInternalServerError
+            503 -> uiErrorResolver::onServiceUnavailable
+            -1 -> uiErrorResolver::onGeneralError
+            else -> uiErrorResolver::onGeneralError
+        }
+
+        handle(code, message)
+    }
+}

@@ -1,0 +1,184 @@
+package cz.pelvalin.mobile.rossmann.di
+
+import android.net.Uri
+import app.search.BooleanQueryProvider
+import bp.u_2
+import app.remoteconfig.k_2
+import cg.NotificationsController
+import app.coroutines.c0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import cr.h_2
+import cz.pelvalin.mobile.rossmann.App
+import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.actions.Router
+import cz.pelvalin.mobile.rossmann.architecture.Scopes
+import cz.pelvalin.mobile.rossmann.club.customer.domain.GetCustomerCardUseCase
+import cz.pelvalin.mobile.rossmann.club.customer.domain.RefreshAnalyticsUserPropertiesUseCase
+import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
+import cz.pelvalin.mobile.rossmann.config.data.FirebaseRemoteConfigRepository
+import cz.pelvalin.mobile.rossmann.deeplinks.createAppLinkRouter
+import cz.pelvalin.mobile.rossmann.orders.domain.ObserveOrderDeliveryMethodShouldBeSelected
+import cz.pelvalin.mobile.rossmann.viewmodels.ApplicationViewModel
+import client.GetClientUseCase
+import notifications.PushNotificationHandler
+import app.ids2.AppInfoData
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import app.invoice.InvoiceDownloader
+import app.order.mapper.StringStore
+import app.ui.styleable.BuildConfig
+import app.ralnodex.registerRalnodexHandler
+import converter.NullableConverterFactory
+import app.network.interceptors.AcceptJsonInterceptor
+import app.network.interceptors.UserAgentInterceptor
+import app.network.statuscode.StatusCodeInterceptor
+
+val BRIDGES = module {
+
+    factory<NotificationsController> {
+        PushNotificationHandler()
+    }
+
+    // Declared as a factory, so every injection builds a new downloader.
+    factory<StringStore> {
+        InvoiceDownloader(androidContext(), "https://shopapi.shop.example/shopapi/", get())
+    }
+}
+
+val onboarding = module(moduleDeclaration = OnboardingModuleInit)
+
+val homepage = module(moduleDeclaration = HomepageModuleInit)
+
+val client = module {
+    factory {
+        GetClientUseCase(
+            repository = get()
+        )
+    }
+
+    factory {
+        GetCustomerCardUseCase(
+            repository = get()
+        )
+    }
+
+    factory {
+        RefreshAnalyticsUserPropertiesUseCase(
+            customer = get(),
+            createClientCard = get()
+        )
+    }
+}
+
+val networking = module(moduleDeclaration = NetworkingModuleInit)
+
+val application = module {
+    factory {
+        ObserveOrderDeliveryMethodShouldBeSelected(
+            cartFlowUseCase = get(),
+            observeSelectedDeliveryUseCase = get(),
+        )
+    }
+
+    viewModel {
+        ApplicationViewModel(
+            application = get(),
+            observeOrderDeliveryMethodShouldBeSelected = get(),
+            addItemToCart = get(),
+            conditionalSync = get(),
+            productHandler = get(),
+            refreshUserProperties = get(),
+            observePhysicalCartItemsCountChange = get(),
+            observeNetworkState = get(),
+        )
+    }
+
+    // Built once from the application context, so the router outlives any activity.
+    single<Router<Uri>> {
+        createAppLinkRouter(androidContext())
+    }
+
+    // Application-wide scope provided by the App instance
+    single<c0_2>(named(Scopes.DOMAIN)) {
+        (androidApplication() as App).scope
+    }
+
+    single<FirebaseRemoteConfig> {
+        // The setters below are asynchronous and not awaited, so this instance can be handed out
+        // before the XML defaults or the fetch interval take effect.
+        FirebaseRemoteConfig.getInstance().also { config ->
+            config.setDefaultsAsync(R.xml.remote_config_defaults)
+
+            // The fetch interval is only overridden when the build defines one
+            BuildConfig.REMOTE_CONFIG_FETCH_PERIOD?.let { intervalSeconds ->
+                config.setConfigSettingsAsync(k_2.b_2()
+                        .e(intervalSeconds.toLong())
+                        .c()
+                )
+            }
+        }
+    }
+
+    single<BooleanQueryProvider> {
+        // This reads from the FirebaseRemoteConfig single above, so it sees the defaults and
+        // interval set there.
+        FirebaseRemoteConfigRepository(remoteConfig = get())
+    }
+
+    single<AppInfoData> {
+        // Version name and code are fixed values, not read from the package, so they must be
+        // updated by hand for each release.
+        object : AppInfoData {
+            override fun getVersionName(): String {
+                return "3.5.0"
+            }
+
+            override fun getVersionCode(): Int {
+                return 5229
+            }
+        }
+    }
+
+}
+
+val newsletterFeature = module(moduleDeclaration = NewsletterFeatureModuleInit)
+
+fun getInterceptors(): List<h_2.a_2> =
+    createInterceptors()
+
+fun Scope.getPlugins(): List<u_2> =
+    createPlugins()
+
+fun Scope.getAllPlugins(): List<u_2> =
+    createAllPlugins()
+
+/**
+ * The converter factories stay in the order written, with NullableConverterFactory before the Gson
+ * one.
+ */
+private fun createInterceptors(): List<h_2.a_2> = listOf(
+    NullableConverterFactory(),
+    GsonProvider.createConverterFactory(),
+)
+
+private fun Scope.createPlugins(): List<u_2> = buildList {
+    // This version string repeats the one returned by getVersionName, so change both together.
+    add(UserAgentInterceptor("3.5.0"))
+    // The ralnodex handler is registered before the interceptor joins the list. Each call
+    // builds a new StatusCodeInterceptor with its own registration.
+    add(StatusCodeInterceptor().apply {
+        registerRalnodexHandler(androidContext())
+    })
+    add(AcceptJsonInterceptor())
+}
+
+private fun Scope.createAllPlugins(): List<u_2> = buildList {
+    // Starts from a fresh createPlugins call, so these instances are not shared with lists
+    // returned by getPlugins.
+    addAll(createPlugins())
+    add(AcceptJsonInterceptor())
+}

@@ -1,0 +1,16 @@
+package cz.pelvalin.mobile.rossmann.di
+
+import app.network.api.ClientApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+object ClientApiDefinition : (Scope, ParametersHolder) -> ClientApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClientApi {
+        // Uses the Retrofit registered under ApiType.AUTHENTICATED, so ClientApi calls get its
+        // base URL and client.
+        val okHttpClient = scope.get<Retrofit>(named(ApiType.AUTHENTICATED))
+        return okHttpClient.create(ClientApi::class.java)
+    }
+}

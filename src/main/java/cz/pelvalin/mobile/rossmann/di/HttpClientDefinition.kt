@@ -1,0 +1,19 @@
+package cz.pelvalin.mobile.rossmann.di
+
+import cz.pelvalin.mobile.rossmann.rest.createBasicAuthHttpClient
+import io.ktor.client.HttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object HttpClientDefinition : (Scope, ParametersHolder) -> HttpClient {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HttpClient {
+        // Basic-auth client for the OAuth host; KTorAuthApi in AuthApiDefinition is given the same
+        // client id.
+        return createBasicAuthHttpClient(
+            "https://oauth.drugstore.example/",
+            "<client-id>",
+            "<client-secret>",
+            scope.getPlugins()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package cz.pelvalin.mobile.rossmann.di
+
+import network.RetrofitFactory
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+object RetrofistDefinition : (Scope, ParametersHolder) -> Retrofit {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
+        // Built on the OkHttpClient registered under ApiType.AUTHENTICATED, so every call through
+        // this Retrofit uses that client.
+        return RetrofitFactory.build(
+            "https://mbe.drugstore.example/",
+            scope.get<OkHttpClient>(named(ApiType.AUTHENTICATED)),
+            getInterceptors()
+        )
+    }
+}

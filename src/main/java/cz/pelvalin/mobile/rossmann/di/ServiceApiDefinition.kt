@@ -1,0 +1,21 @@
+package cz.pelvalin.mobile.rossmann.di
+
+import network.RetrofitFactory
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ServiceApiDefinition : (Scope, ParametersHolder) -> OkHttpClient {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        // Passes no authenticator and no extra interceptors, only the scope's plugins, unlike
+        // AuthClientApiDefinition.
+        val builder = RetrofitFactory
+
+            .buildApi(
+                null,
+                scope.getAllPlugins(),
+                emptyList()
+            )
+        return builder
+    }
+}

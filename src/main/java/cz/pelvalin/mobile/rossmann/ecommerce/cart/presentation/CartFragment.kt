@@ -1,0 +1,310 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.core.net.toUri
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsHub
+import app.cart.detail.CartDetail
+import app.cart.detail.EmptyCartDetailVo
+import app.checkout.PaymentGatewayData
+import cz.pelvalin.mobile.rossmann.ecommerce.R
+import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy.CartController
+import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentCartBinding
+import cz.pelvalin.mobile.rossmann.orders.model.CartMessageSeverity
+import app.pricing.OrderInfo
+import cz.pelvalin.mobile.rossmann.orders.model.filterBySeverity
+import cz.pelvalin.mobile.view.state.StateLayout
+import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
+import deeplink.deeplinkProvider
+import deeplink.startAction
+import extensions.addBottomPaddingWhenLaidOut
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import analytics2.ScreenNames
+import app.util.AsyncResult
+import app.util.ViewState
+
+/**
+ * Shows the cart and drives edits, checkout and payment through CartViewModel. The view model
+ * outlives the view, so every observer is bound to viewLifecycleOwner.
+ */
+class CartFragment : Fragment(R.layout.fragment_cart) {
+    private val binding by fragmentViewBinding(FragmentCartBinding::bind)
+
+    /**
+     * Set in onViewCreated before observeViewModel runs. Calling setEditable earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var controller: CartController
+
+    private var modificationEnabled: Boolean = true
+
+    private val viewModel: CartViewModel by viewModel()
+
+    private fun setEditable(editable: Boolean) {
+        controller.setEnableModification(editable)
+        binding.bottomOverlay.setButtonEnabled(editable)
+    }
+
+    private fun observeViewModel() {
+        viewModel.cartState.observe(viewLifecycleOwner) { result ->
+            binding.bottomOverlay.isVisible = result is ViewState.Success && result.value is CartDetail
+            with(binding.stateProducts) {
+                when (result) {
+                    is ViewState.Empty -> setState(StateLayout.State.LOADING)
+                    is ViewState.SuccessEmpty -> {
+                        setState(StateLayout.State.SUCCESS_EMPTY)
+
+                        if (result.overrideIcon) {
+                            setEmptyIconResource(result.icon)
+                        }
+
+                        if (result.overrideTitle) {
+                            setEmptyTitleResource(result.title)
+                        }
+
+                        if (result.overrideDescription) {
+                            setEmptyDescriptionResource(result.description)
+                        }
+
+                        if (result.overrideActionText) {
+                            setEmptyActionTextResource(result.actionText)
+                        }
+
+                        setEmptyButtonClickListener {
+                            startAction("cz.pelvalin.mobile.rossmann.products_overview")
+                        }
+                    }
+                    is ViewState.Success -> {
+                        setState(StateLayout.State.SUCCESS)
+                        when (val value = result.value) {
+                            is CartDetail -> {
+                                controller.setData(value)
+                                modificationEnabled = value.hasAvailableItems
+                                binding.bottomOverlay.setButtonEnabled(!modificationEnabled)
+                            }
+                            is EmptyCartDetailVo -> {
+                                controller.setData(value)
+                                // An empty cart gets its own top and bottom padding. The left and
+                                // right padding stay as they are.
+                                binding.recyclerView.updateScrollViewPadding(
+                                    top = resources.getDimensionPixelSize(R.dimen.empty_cart_padding_top),
+                                    bottom = resources.getDimensionPixelSize(R.dimen.empty_cart_padding_bottom)
+                                )
+                            }
+                        }
+                    }
+                    is ViewState.Failure -> {
+                        setState(StateLayout.State.FAILURE)
+                        setErrorTitle(result.message)
+                    }
+                    is ViewState.Error -> {
+                        setState(StateLayout.State.ERROR)
+                        setErrorTitleResource(R.string.error_title)
+                            .setErrorDescriptionResource(R.string.cart_load_error_description)
+                            .setErrorActionTextResource(R.string.retry)
+                            .setErrorActionClickListener { viewModel.loadCart() }
+                    }
+                }
+            }
+        }
+
+        viewModel.cartUpdateState.observe(viewLifecycleOwner) {
+            with(binding.stateProducts) {
+                when (it) {
+                    is ViewState.Error -> {
+                        setState(StateLayout.State.ERROR)
+                        // Editing is turned back on here because onDeleteAllConfirmed turns it off
+                        // before the request, and a failed update would otherwise leave the list
+                        // locked.
+                        controller.setEnableModification(true)
+                        setErrorTitleResource(R.string.error_title)
+                            .setErrorDescriptionResource(R.string.cart_update_error_description)
+                            .setErrorActionTextResource(R.string.retry)
+                            .setErrorActionClickListener { viewModel.loadCart() }
+                    }
+                }
+            }
+        }
+
+        viewModel.checkoutState.observe(viewLifecycleOwner) {
+            // Each when block handles one state type. Types that no block names leave the overlay
+            // unchanged.
+            when (it) {
+                is ViewState.Empty -> {
+                    binding.bottomOverlay.setLoading(R.string.cart_checkout_loading)
+                }
+            }
+            when (it) {
+                is ViewState.Success -> {
+                    // A successful checkout navigates on only while modificationEnabled is false.
+                    // Otherwise loading stops and the unavailable-products message is shown.
+                    if (!modificationEnabled) {
+                        findNavController().navigate(CartActions.defaultAction())
+                    } else {
+                        binding.bottomOverlay.setLoading(null)
+                        // getString needs a context, and a detached fragment has none, so the
+                        // message is skipped then.
+                        context?.let {
+                            binding.bottomOverlay.showError(it.getString(R.string.unavailable_products_missing))
+                        }
+                    }
+                }
+            }
+            when (it) {
+                is ViewState.Failure -> {
+                    val (message, data) = it
+                    binding.bottomOverlay.setLoading(null)
+                    // A failure without data only stops the loading indicator and leaves the cart
+                    // messages as they were.
+                    if (data != null) {
+                        controller.setMessages(data.messages.filterBySeverity(CartMessageSeverity.WARNING))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.editDelivery -> {
+                findNavController().navigate(deeplinkProvider().accountSettings())
+                true
+            }
+            else -> error("Unknown item $item")
+        }
+    }
+
+    private fun openOrderDetail(orderId: String, orderNumber: String) {
+        val action = deeplinkProvider().order(orderId, orderNumber)
+        findNavController().navigate(action)
+    }
+
+    private fun openPayment(order: OrderInfo) {
+        // The coroutine is tied to the view's lifecycle, so it is cancelled when the view is
+        // destroyed. Only a successful result navigates; any other result does nothing here.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val orderResult = viewModel.createPayment(order)
+
+            if (orderResult is AsyncResult.Success) {
+                val paymentGatewayData: PaymentGatewayData = orderResult.unwrap()
+
+                findNavController().navigate(CartActions.orderPayment(paymentGatewayData.orderId, paymentGatewayData.gatewayUri.toUri(), paymentGatewayData.instrument.name))
+            }
+        }
+    }
+
+    private fun showDeleteAllDialog() {
+        val alertDialogBuilder = AlertDialog.Builder(requireContext())
+        alertDialogBuilder.setTitle(R.string.cart_delete_all_title)
+        alertDialogBuilder.setMessage(R.string.cart_delete_all_message)
+        alertDialogBuilder.setPositiveButton(getString(R.string.dialog_confirm)) { dialog, which -> onDeleteAllConfirmed(dialog, which) }
+        alertDialogBuilder.setNegativeButton(getString(R.string.dialog_cancel)) { dialog, which -> onDeleteAllCancelled(dialog, which) }
+        alertDialogBuilder.show()
+    }
+
+    private fun onDeleteAllConfirmed(dialog: DialogInterface, which: Int) {
+        // Editing is disabled before the request so the user cannot change quantities while
+        // everything is being deleted.
+        setEditable(false)
+        viewModel.deleteAll()
+    }
+
+    private fun onDeleteAllCancelled(dialog: DialogInterface, which: Int) {
+    }
+
+    /**
+     * A null argument keeps the current padding on that side. For example,
+     * updateScrollViewPadding(top = 24) on padding (8, 8, 8, 8) gives (8, 24, 8, 8).
+     */
+    private fun RecyclerView.updateScrollViewPadding(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        setPadding(
+            left ?: paddingLeft,
+            top ?: paddingTop,
+            right ?: paddingRight,
+            bottom ?: paddingBottom,
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so returning to this screen counts as a new view.
+        AnalyticsHub.trackScreen(ScreenNames.cart())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val topLevelDestinationIds = setOf(R.id.cart)
+
+        val appbarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds)
+            .setDrawerLayout(null)
+            .setFallbackOnNavigateUpListener {
+                findNavController().i0()
+            }
+            .build()
+
+        binding.toolbar.setupWithNavController(
+            findNavController(),
+            appbarConfiguration
+        )
+        binding.toolbar.setOnMenuItemClickListener {
+            onMenuItemClick(it)
+        }
+
+        controller = CartController(
+            context = requireContext(),
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            onCartItemSelect = { item ->
+                findNavController().navigate(deeplinkProvider().productDetail(item.product.id))
+            },
+            onCartItemDelete = { item ->
+                viewModel.updateQuantity(item.orderItemId, quantity = 0)
+            },
+            onCartItemQuantityChange = { item, quantity ->
+                viewModel.updateQuantity(item.orderItemId, quantity)
+            },
+            onDeliverySelect = {
+                findNavController().navigate(deeplinkProvider().internalDeliverySelect())
+            },
+            onDiscountsSelect = {
+                findNavController().navigate(CartActions.discountBreakdown(it))
+            },
+            onShopSearch = {
+                startAction("cz.pelvalin.mobile.rossmann.products_overview")
+            },
+            onOrderDetail = { orderId, orderNumber -> openOrderDetail(orderId, orderNumber) },
+            onOrderPay = { openPayment(it) },
+            onDeleteAllClicked = {
+                showDeleteAllDialog()
+            }
+        )
+
+        binding.recyclerView.run {
+            addBottomPaddingWhenLaidOut(binding.bottomOverlay)
+
+            adapter = controller.adapter
+        }
+
+        binding.bottomOverlay.run {
+            showBalloon(requireActivity(), binding.root)
+
+            setOnButtonClickListener { viewModel.checkout() }
+        }
+
+        // Loading starts before the observers are attached. The observers then receive the latest
+        // state once the view is started.
+        viewModel.loadCart()
+        observeViewModel()
+    }
+}

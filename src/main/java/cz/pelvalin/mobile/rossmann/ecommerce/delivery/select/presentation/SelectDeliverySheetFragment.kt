@@ -1,0 +1,9 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.presentation
+
+import cz.pelvalin.mobile.rossmann.ecommerce.R
+import app.ui.sheet.NavHostBottomSheet
+
+/**
+ * Bottom sheet that hosts the select_delivery navigation graph.
+ */
+class SelectDeliverySheetFragment : NavHostBottomSheet(R.navigation.select_delivery)

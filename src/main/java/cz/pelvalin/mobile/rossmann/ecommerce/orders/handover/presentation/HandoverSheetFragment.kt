@@ -1,0 +1,9 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.orders.handover.presentation
+
+import app.ui.sheet.BaseNavSheetFragment
+import cz.pelvalin.mobile.rossmann.ecommerce.R
+
+/**
+ * Bottom sheet hosting the nav_handover graph.
+ */
+class HandoverSheetFragment : BaseNavSheetFragment(R.navigation.nav_handover)

@@ -1,0 +1,156 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import app.pricing.OrderInfo;
+
+import core.Unit;
+
+import callbacks.ClickAction;
+
+/**
+ * Overview model over OrderActionsModel. Every setter returns this.
+ */
+public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderActionsModel
+    implements com.airbnb.epoxy.GeneratedModel<OrderActionsModel.Holder>, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderDetailOverviewModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<OrderDetailOverviewModel, OrderActionsModel.Holder> onBoundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailOverviewModel, OrderActionsModel.Holder> onVisibilityChangedListener;
+
+  @Override
+  public OrderDetailOverviewModel setOnInfoClick(ClickAction<Unit> onInfoClick) {
+    this.P1();
+    this.onCancelOrderClickListener = onInfoClick;
+    return this;
+  }
+
+  @Override
+  public OrderDetailOverviewModel setKey(CharSequence key) {
+    super.J1(key);
+    return this;
+  }
+
+  @Override
+  public OrderDetailOverviewModel setOrderInfo(OrderInfo orderInfo) {
+    this.P1();
+    super.setOrderState(orderInfo);
+    return this;
+  }
+
+  @Override
+  public OrderDetailOverviewModel setOnHelpClick(ClickAction<Unit> onHelpClick) {
+    this.P1();
+    this.onDeliveryCodeClickListener = onHelpClick;
+    return this;
+  }
+
+  @Override
+  public OrderDetailOverviewModel setOnCallClick(ClickAction<Unit> onCallClick) {
+    this.P1();
+    this.onPayOrderClickListener = onCallClick;
+    return this;
+  }
+
+  @Override
+  public void S1(float width, float height, int oldWidth, int oldHeight, OrderActionsModel.Holder holder) {
+    super.S1(width, height, oldWidth, oldHeight, holder);
+  }
+
+  @Override
+  public void T1(int visibilityState, OrderActionsModel.Holder holder) {
+    // The visibility listener, if set, is told before super.T1 runs.
+    if (onVisibilityChangedListener != null) {
+      onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
+    }
+    super.T1(visibilityState, holder);
+  }
+
+  @Override
+  public void Y1(OrderActionsModel.Holder holder) {
+    super.Y1(holder);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof OrderDetailOverviewModel)) return false;
+    if (!super.equals(o)) return false;
+    OrderDetailOverviewModel that = (OrderDetailOverviewModel) o;
+    // Listeners count only by presence. The order state and the three click actions compare with
+    // equals, and null matches only null.
+    if ((onBoundListener == null) != (that.onBoundListener == null)) {
+      return false;
+    }
+    if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
+      return false;
+    }
+    if (getOrderState() != null ? !getOrderState().equals(that.getOrderState()) : that.getOrderState() != null) {
+      return false;
+    }
+    if (onPayOrderClickListener != null ? !onPayOrderClickListener.equals(that.onPayOrderClickListener) : that.onPayOrderClickListener != null) {
+      return false;
+    }
+    if (onCancelOrderClickListener != null ? !onCancelOrderClickListener.equals(that.onCancelOrderClickListener) : that.onCancelOrderClickListener != null) {
+      return false;
+    }
+    if (onDeliveryCodeClickListener != null ? !onDeliveryCodeClickListener.equals(that.onDeliveryCodeClickListener) : that.onDeliveryCodeClickListener != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // This must mirror equals. With super hash 1 and only the bound listener set, the first four
+    // steps give 32, 992, 30752, 953312.
+    int result = super.hashCode();
+    result = 31 * result + (onBoundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (getOrderState() != null ? getOrderState().hashCode() : 0);
+    result = 31 * result + (onPayOrderClickListener != null ? onPayOrderClickListener.hashCode() : 0);
+    result = 31 * result + (onCancelOrderClickListener != null ? onCancelOrderClickListener.hashCode() : 0);
+    result = 31 * result + (onDeliveryCodeClickListener != null ? onDeliveryCodeClickListener.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Only the order state is printed, under orderInfo; the click actions are left out.
+    return "OrderDetailOverviewModel_{"
+        + "orderInfo=" + getOrderState()
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void v1(com.airbnb.epoxy.EpoxyController holder) {
+    super.v1(holder);
+    w1(holder);
+  }
+
+  @Override
+  protected OrderActionsModel.Holder d2(ViewParent parent) {
+    return new OrderActionsModel.Holder();
+  }
+
+  @Override
+  public void handlePostBind(OrderActionsModel.Holder holder, int position) {
+    // The bound listener runs before Z1 gets the during-bind message.
+    if (onBoundListener != null) {
+      onBoundListener.onModelBound(this, holder, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OrderActionsModel.Holder object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public OrderDetailOverviewModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+}

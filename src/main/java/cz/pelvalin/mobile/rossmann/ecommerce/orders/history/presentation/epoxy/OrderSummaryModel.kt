@@ -1,0 +1,98 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import cz.pelvalin.mobile.view.DataRow
+import app.ui.binding2.DataRowsBinding
+import extensions.formatNumber
+import app.pricing.OrderInfo
+import resources.R
+
+/**
+ * Binds the order summary rows. orderInfo and onDiscountBreakdownClickListener are lateinit, so
+ * both must be set before bind.
+ */
+@EpoxyModelClass
+abstract class OrderSummaryModel : EpoxyModelWithHolder<OrderSummaryModel.Holder>() {
+
+    class Holder : EpoxyHolder() {
+
+        lateinit var binding: DataRowsBinding
+            private set
+
+        override fun bindView(itemView: View) {
+            binding = DataRowsBinding.bind(itemView)
+        }
+    }
+
+    @EpoxyAttribute
+    lateinit var orderInfo: OrderInfo
+
+    @EpoxyAttribute
+    lateinit var onDiscountBreakdownClickListener: () -> Unit
+
+    override fun getDefaultLayout(): Int = R.layout.data_rows
+
+    override fun bind(holder: Holder) {
+        val binding = holder.binding
+        val order = orderInfo.order
+        binding.fifthRow.setValue(binding.fifthRow.context.getString(R.string.screen_order_detail_summary_items, orderInfo.itemsQuantity))
+
+        val totalDiscount = order.totalDiscount
+        binding.discount.run {
+            // The discount row is hidden only when the discount is exactly 0f. Its value and label
+            // listener are still set while it is hidden.
+            isVisible = totalDiscount != 0f
+            setValue(context.getString(R.string.text_price_czk, formatNumber(totalDiscount)))
+            setLabelClickListener(onDiscountBreakdownClickListener)
+        }
+
+        when {
+            // Only the first matching delivery type sets the secondary text. If none matches, the
+            // row's secondary text is left untouched.
+            order.isStoreDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_store)
+            order.isCourierDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_courier)
+            order.isParcelDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_parcel)
+        }
+
+        formatPriceRow(binding.delivery, order.priceDelivery)
+        formatPriceRow(binding.payment, order.pricePayment)
+
+        binding.earnedPoints.run {
+            val earnedPoints = order.redeemedPointsEarned
+            setValue("+$earnedPoints")
+            // Earned points show for any non-zero value, but redeemed points below show only when
+            // positive.
+            isVisible = earnedPoints != 0
+        }
+        binding.redeemedPoints.run {
+            val redeemedPoints = order.redeemedPoints
+            setValue("-$redeemedPoints")
+            isVisible = redeemedPoints > 0
+        }
+
+        binding.eighthRow.run {
+            setValue(context.getString(R.string.text_price_czk, formatNumber(order.priceTotalVatExclusive)))
+        }
+        binding.seventhRow.run {
+            setValue(context.getString(R.string.text_price_czk, formatNumber(order.priceTotal)))
+        }
+    }
+
+    /**
+     * A price of exactly 0f shows the "free" string instead of an amount. For example, 0f gives
+     * free and 49.9f gives the formatted CZK price.
+     */
+    private fun formatPriceRow(row: DataRow, price: Float) {
+        val priceText = if (price == 0f) {
+            row.context.getString(R.string.text_free)
+        } else {
+            row.context.getString(R.string.text_price_czk, formatNumber(price))
+        }
+        row.setValue(priceText)
+    }
+}

@@ -1,0 +1,36 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy
+
+import app.pricing.OrderInfo
+import app.util.PartialList
+import com.airbnb.epoxy.AsyncEpoxyController
+
+/**
+ * Builds the order list asynchronously, so buildModels may run off the main thread.
+ */
+class OrdersController(
+    private val onItemClicked: (key: String, url: String?) -> Unit,
+    private val onPinCodeClicked: (code: String) -> Unit,
+    private val onPaymentClick: (OrderInfo) -> Unit,
+) : AsyncEpoxyController() {
+
+    var data: PartialList<OrderInfo> = PartialList()
+        set(value) {
+            field = value
+            // Each assignment rebuilds the list, and only the items in data.data become rows.
+            requestModelBuild()
+        }
+
+    override fun buildModels() {
+
+        data.data.forEach { item ->
+            orderItemModel2 {
+                // orderId is the Epoxy id, so it must be unique within the list.
+                id(item.order.orderId)
+                item(item)
+                onValueChanged(onItemClicked)
+                onTextChanged(onPinCodeClicked)
+                onItemChanged(onPaymentClick)
+            }
+        }
+    }
+}

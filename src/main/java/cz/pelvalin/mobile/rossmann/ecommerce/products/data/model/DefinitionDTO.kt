@@ -1,0 +1,11 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.products.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * erpId has no default, so input lacking it fails to decode.
+ */
+@Serializable
+data class DefinitionDTO(
+    val erpId: String
+)

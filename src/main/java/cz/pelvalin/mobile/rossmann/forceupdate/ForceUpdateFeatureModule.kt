@@ -1,0 +1,22 @@
+package cz.pelvalin.mobile.rossmann.forceupdate
+
+import cz.pelvalin.mobile.rossmann.forceupdate.domain.IsNewerAppVersionRequired
+import cz.pelvalin.mobile.rossmann.forceupdate.presentation.ForceUpdateViewModel
+import playstore.PlaystoreLinkUseCase
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.module
+
+/**
+ * With createdAtStart false, nothing here is built until first requested.
+ */
+val featureForceUpdate = module(createdAtStart = false) {
+
+    // ViewModel
+    viewModelOf(::ForceUpdateViewModel)
+
+    // Use cases
+    factoryOf(::IsNewerAppVersionRequired)
+    // A factory gives a new instance on every injection.
+    factoryOf(::PlaystoreLinkUseCase)
+}

@@ -1,0 +1,24 @@
+package cz.pelvalin.mobile.rossmann.forceupdate.domain
+
+import android.content.Context
+import appversion.getAppVersion
+import common.BuildConfig
+import kotlinx.coroutines.flow.first
+import remoteconfig.RemoteConfigRepository
+
+class IsNewerAppVersionRequired (
+    private val repository: RemoteConfigRepository,
+    private val context: Context
+) {
+    suspend fun invoke(): Boolean {
+        val currentAppVersion = getAppVersion(
+            context = context,
+            isProduction = BuildConfig.isProduction
+        )
+        // first() takes only the value available now and stops collecting, so a later
+        // remote-config change does not re-run this check.
+        val minRequiredAppVersion = repository.observe("forceUpdateVersionAndroid").first()
+        // A blank remote value turns the forced update off instead of being compared.
+        return minRequiredAppVersion.isNotBlank() && currentAppVersion < minRequiredAppVersion
+    }
+}

@@ -1,0 +1,68 @@
+package cz.pelvalin.mobile.rossmann.forceupdate.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import common.Destination
+import cz.pelvalin.mobile.rossmann.club.customer.presentation.CustomerCardScreen
+
+@Composable
+internal fun ForceUpdateNavHost(
+    context: Context
+) {
+    val navController = rememberNavController()
+    NavHost(
+        navController = navController,
+        startDestination = Destination.Start.route,
+        route = "force-update",
+    ) {
+        // ************************ Start *********************
+        composable(
+            route = Destination.Start.route,
+        ) {
+            ForceUpdateScreen(
+                navigateToCard = { eanCode, isAnonymous ->
+                    navController.navigate(
+                        Destination.Customer.createRoute(
+                            eanCode = eanCode,
+                            isAnonymous = isAnonymous,
+                        )
+                    )
+                },
+                onAppStoreNavigate = { url ->
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        ).apply {
+                            // Required when context is not an Activity; without it startActivity
+                            // throws.
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                    )
+                }
+            )
+        }
+        // ************************ Customer *********************
+        composable(
+            route = Destination.Customer.route,
+        ) { navBackStackEntry ->
+            val eanCode = navBackStackEntry.arguments?.getString("eanCode")
+                ?: throw IllegalArgumentException("Required value was null.")
+            // toBoolean() yields true only for "true" (any case); any other present string becomes
+            // false, and only a missing argument throws.
+            val isAnonymous = navBackStackEntry.arguments?.getString("isAnonymous")?.toBoolean()
+                ?: throw IllegalArgumentException("Required value was null.")
+            // Popping returns to the Start destination, the only other entry in this graph.
+            CustomerCardScreen(
+                eanCode = eanCode,
+                isAnonymous = isAnonymous,
+                navigateBack = { navController.popBackStack() }
+            )
+        }
+    }
+}

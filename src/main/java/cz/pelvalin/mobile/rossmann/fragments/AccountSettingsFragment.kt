@@ -1,0 +1,776 @@
+package cz.pelvalin.mobile.rossmann.fragments
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import ui.base.NavigableToolbarFragment
+import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.activities.MainActivity
+import cz.pelvalin.mobile.rossmann.analytics.Events
+import cz.pelvalin.mobile.rossmann.club.models.Address
+import cz.pelvalin.mobile.rossmann.club.models.Birth
+import cz.pelvalin.mobile.rossmann.club.models.Child
+import cz.pelvalin.mobile.rossmann.club.models.ConsentEnum
+import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
+import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.UserForm
+import cz.pelvalin.mobile.rossmann.databinding.FragmentContentAccountSettingsBinding
+import app.binding.ViewAddChildBinding
+import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
+import cz.pelvalin.mobile.rossmann.viewmodels.AccountSettingsViewModel
+import cz.pelvalin.mobile.rossmann.vo.InfoPage
+import deeplink.deeplinkProvider
+import app.account.AccountActions
+import extensions.applyDefaultMask
+import extensions.fromIndex
+import extensions.getChildViews
+import extensions.profileErrorRes
+import extensions.setEnabledRecursively
+import extensions.setMaxLength
+import extensions.setVisibleOrGone
+import extensions.toIndex
+import formatting.fromHtml2
+import formatting.setClickableSpan
+import listeners.BirthdayDayListener
+import listeners.BirthdayMonthListener
+import listeners.BirthdayYearListener
+import navigator.launch
+import app.result.Result
+import analytics2.ScreenNames
+import spinners.DaySpinnerAdapter
+import spinners.MonthSpinnerAdapter
+import spinners.YearSpinnerAdapter
+import app.storage.AppPreferences
+import app.storage.ResourceValues
+import app.analytics.AnalyticsHub
+import app.util.KeyboardUtils
+import java.util.Calendar
+
+class AccountSettingsFragment :
+    NavigableToolbarFragment<AccountSettingsViewModel, FragmentContentAccountSettingsBinding>(FragmentContentAccountSettingsBinding::bind) {
+
+    override val screenName: String = ScreenNames.settingsName
+
+    private val errorViewsHelper: ErrorViewsHelper by lazy {
+        ErrorViewsHelper(
+            binding.vNameError,
+            binding.vLastNameError,
+            binding.vBirthdayError,
+            binding.vStreetError,
+            binding.vHouseNumberError,
+            binding.vCityError,
+            binding.vZipError,
+            binding.vPhoneError
+        )
+    }
+
+    private val handler = Handler()
+
+    private fun addChildLayout(child: Child? = null) {
+        val todaysYear = Calendar.getInstance().get(Calendar.YEAR)
+
+        binding.rossmanekSection.apply {
+            // Blocks focus in the section while the new child row is added, so its fields cannot
+            // take focus and pull the scroll position. The post at the end of this method restores
+            // it.
+            descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        }
+
+        ViewAddChildBinding.inflate(layoutInflater, binding.vChildSection, false).also { childBinding ->
+            childBinding.birthdayPicker.apply {
+                vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
+                vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
+                // The year range depends on gender, and an UNKNOWN gender uses a different
+                // argument order. The gender listener below repeats the same choice, so keep both
+                // in sync.
+                vBirthdayYear.adapter = if (child?.gender == GenderEnum.UNKNOWN)
+                    YearSpinnerAdapter(requireContext(), todaysYear, ResourceValues.defaultSize)
+                else
+                    YearSpinnerAdapter(requireContext(), ResourceValues.largeSize, todaysYear)
+
+                vBirthdayDay.onItemSelectedListener =
+                    BirthdayDayListener(childBinding.vBirthdayError)
+                // This wiring matches setupBirthSpinners: the year spinner gets the listener that
+                // takes the month spinner, and the month spinner gets the one that takes year, day
+                // and context. Change both places together.
+                vBirthdayYear.onItemSelectedListener =
+                    BirthdayMonthListener(vBirthdayMonth, childBinding.vBirthdayError)
+                vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
+                    vBirthdayYear,
+                    vBirthdayDay,
+                    childBinding.vBirthdayError,
+                    requireContext()
+                )
+
+                dayLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+                monthLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+                yearLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+            }
+
+            childBinding.vKidName.apply {
+                setMaxLength(30)
+            }
+
+            if (child == null) {
+                // -1 leaves a new row with no gender selected.
+                childBinding.vKidGenderSelection.setPosition(-1)
+            }
+
+            child?.let {
+                // The tag carries the saved child's id. readChildren parses it back, and
+                // updateAgreementsVisibility treats tagged rows as existing children. New rows
+                // stay untagged.
+                childBinding.root.tag = it.childId
+                childBinding.vKidName.setText(child.name)
+                childBinding.vKidGenderSelection.setPosition(child.gender.toIndex())
+
+                it.birth?.let { iBirth ->
+                    childBinding.birthdayPicker.vBirthdayDay.setSelection(iBirth.day)
+                    childBinding.birthdayPicker.vBirthdayMonth.setSelection(iBirth.month)
+                    childBinding.birthdayPicker.vBirthdayYear.apply {
+                        // The year is looked up by its text because the year adapter's range
+                        // differs by gender, so the year's position is not fixed. Day and month
+                        // are used directly as positions.
+                        setSelection(
+                            (adapter as YearSpinnerAdapter).getPosition(
+                                iBirth.year.toString()
+                            )
+                        )
+                    }
+                }
+
+                // The name is optional for UNKNOWN gender and required otherwise.
+                childBinding.kidNameLayout.hint = if (child.gender == GenderEnum.UNKNOWN)
+                    getString(R.string.hint_name)
+                else
+                    getString(R.string.hint_name_required)
+            }
+
+            childBinding.removeChildButton.setOnClickListener {
+                // Removing the last row needs a confirmation first. Other rows are removed at
+                // once.
+                if (binding.vChildSection.childCount == 1) {
+                    showLastChildRemovalDialog(childBinding.root)
+                } else {
+                    removeChildLayout(childBinding.root)
+                }
+            }
+
+            // Switching gender clears the name and resets day and month. Swapping the year adapter
+            // also drops the previous year selection.
+            childBinding.vKidGenderSelection.setOnCheckedChangeListener { position ->
+                    childBinding.vKidName.setText("")
+                    childBinding.birthdayPicker.vBirthdayDay.setSelection(0)
+                    childBinding.birthdayPicker.vBirthdayMonth.setSelection(0)
+
+                    if (GenderEnum.fromIndex(position) == GenderEnum.UNKNOWN) {
+                        childBinding.birthdayPicker.vBirthdayYear.adapter = YearSpinnerAdapter(
+                            requireContext(),
+                            todaysYear,
+                            ResourceValues.defaultSize
+                        )
+                        childBinding.kidNameLayout.hint = getString(R.string.hint_name)
+                    } else {
+                        childBinding.birthdayPicker.vBirthdayYear.adapter = YearSpinnerAdapter(
+                            requireContext(),
+                            ResourceValues.largeSize,
+                            todaysYear
+                        )
+                        childBinding.kidNameLayout.hint = getString(R.string.hint_name_required)
+                    }
+                }
+
+            childBinding.vKidNameError.setOnInputViewChange { childBinding.vKidNameError.setVisibleOrGone(false) }
+
+            // Child error views join the shared helper so validation can reach them. Both removal
+            // paths take them out again.
+            errorViewsHelper.add(childBinding.vKidNameError, childBinding.vBirthdayError)
+
+            binding.vChildSection.addView(childBinding.root)
+
+            // At five rows the add controls are hidden. The switch listener checks the same limit.
+            if (binding.vChildSection.childCount >= 5) {
+                binding.vRossmanekBottomGroup.setVisibleOrGone(false)
+            }
+
+            // Posted so focus is restored only after the pending layout of the added row.
+            // onDestroyView clears this queue.
+            handler.post { restoreDescendantFocus() }
+        }
+    }
+
+    private fun removeChildLayout(childView: View) {
+        val childBinding = ViewAddChildBinding.bind(childView)
+        // The listener is detached before the view leaves the hierarchy.
+        childBinding.vKidGenderSelection.setOnCheckedChangeListener(null)
+        errorViewsHelper.remove(
+            childBinding.vKidNameError,
+            childBinding.vBirthdayError
+        )
+        binding.vChildSection.removeView(childView)
+        // After a removal there are fewer than five rows, so adding is allowed again.
+        binding.vRossmanekBottomGroup.setVisibleOrGone(true)
+        updateAgreementsVisibility()
+    }
+
+    private fun restoreDescendantFocus() {
+        binding.rossmanekSection.apply {
+            descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        }
+    }
+
+    /**
+     * Called from onResume and on profileSavedEvent, so every step must be safe to repeat.
+     */
+    private fun fillForm(form: UserForm) {
+        binding.vName.setText(form.firstname)
+        binding.vSurname.setText(form.surname)
+
+        form.birth?.let {
+            binding.birthdayValue.vBirthdayDay.setSelection(it.day)
+            binding.birthdayValue.vBirthdayMonth.setSelection(it.month)
+            binding.birthdayValue.vBirthdayYear.apply {
+                setSelection(
+                    (adapter as YearSpinnerAdapter).getPosition(
+                        it.year.toString()
+                    )
+                )
+            }
+        }
+
+        form.address?.apply {
+            binding.vStreet.setText(street)
+            binding.vHouseNumber.setText(houseNumber)
+            binding.vCity.setText(city)
+            binding.vZip.setText(zip)
+        }
+
+        viewModel.currentClient?.contact?.apply {
+            binding.vPhone.setText(phone)
+            binding.vEmail.apply {
+                // The email cannot be typed into. A click opens the change-email screen instead.
+                isClickable = true
+                isFocusable = false
+                isCursorVisible = false
+            }
+            // A pending newEmail is shown in place of the current one, with a warning that names
+            // the current address.
+            if (newEmail == null) {
+                binding.vEmail.setText(email)
+                binding.vEmailWarning.setVisibleOrGone(false)
+            } else {
+                binding.vEmail.setText(newEmail)
+                binding.vEmailWarning.setVisibleOrGone(true)
+                binding.vEmailWarning.text = getString(
+                    R.string.label_email_verification_needed,
+                    email
+                ).fromHtml2()
+            }
+        }
+
+        binding.vChildSection.apply {
+            // Existing rows are cleared first. Without this, each refill would append duplicate
+            // children.
+            removeAllViews()
+            form.children?.let {
+                if (it.isNotEmpty()) {
+                    it.forEach { addChildLayout(it) }
+                }
+            }
+        }
+
+        val hasRossmanekEnabled = viewModel.currentClient?.hasRossmanekEnabled ?: false
+        // The switch follows whether the form has children, not the server flag. The flag only
+        // decides whether the cancel option is shown.
+        binding.rossmanekSwitch.isChecked = !form.children.isNullOrEmpty()
+        binding.vCancelRossmanekGroup.setVisibleOrGone(hasRossmanekEnabled)
+
+        binding.personalDataAgreementRossmanek.isChecked =
+            form.agreementPersonalRossmanek ?: false
+        binding.vNotificationsSwitch.isChecked = AppPreferences.isNotificationsEnabled
+        binding.newslettersSwitch.isChecked =
+            form.agreementNewsletter ?: (viewModel.currentClient?.hasConsent(ConsentEnum.MARKETING) == true)
+    }
+
+    /**
+     * A day or year that does not parse becomes 0. The month is its 1-based index in
+     * R.array.months: the third entry gives 3, and an unknown label gives -1 + 1 = 0.
+     */
+    private fun readBirthDate() =
+        Birth(
+            binding.birthdayValue.vBirthdayDay.selectedItem.toString().toIntOrNull() ?: 0,
+            resources.getStringArray(R.array.months)
+                .indexOf(binding.birthdayValue.vBirthdayMonth.selectedItem.toString()) + 1,
+            binding.birthdayValue.vBirthdayYear.selectedItem.toString().toIntOrNull() ?: 0
+        )
+
+    private fun readChildren() = binding.vChildSection.getChildViews().map {
+        val childBinding = ViewAddChildBinding.bind(it)
+
+        // A missing or non-numeric tag leaves childId null, which marks a child not yet saved.
+        var childId: Int? = null
+        var childName: String? = null
+
+        try {
+            childId = it.tag?.toString()?.toInt()
+        } catch (e: NumberFormatException) {
+            // Nothing to do here.
+        }
+
+        // A blank name is sent as null rather than an empty string.
+        childBinding.vKidName.text?.toString()?.trim()?.let { name ->
+            if (name.isNotEmpty()) {
+                childName = name
+            }
+        }
+        Child(
+            childId = childId,
+            name = childName,
+            gender = GenderEnum.fromIndex(childBinding.vKidGenderSelection.position),
+            birth = Birth(
+                childBinding.birthdayPicker.vBirthdayDay.selectedItem.toString().toIntOrNull() ?: 0,
+                resources.getStringArray(R.array.months)
+                    .indexOf(childBinding.birthdayPicker.vBirthdayMonth.selectedItem.toString()) + 1,
+                childBinding.birthdayPicker.vBirthdayYear.selectedItem?.toString()?.toIntOrNull() ?: 0
+            )
+        )
+    }
+
+    private fun buildUserForm(): UserForm =
+        UserForm(
+            type = UserForm.Type.UPDATE,
+            firstname = binding.vName.text?.toString()?.trim(),
+            surname = binding.vSurname.text?.toString()?.trim(),
+            birth = readBirthDate(),
+            address = with(binding) {
+                Address(
+                    city = vCity.text?.toString()?.trim(),
+                    street = vStreet.text?.toString()?.trim(),
+                    houseNumber = vHouseNumber.text?.toString()?.trim(),
+                    zip = vZip.text?.toString()?.trim()
+                )
+            },
+            phone = binding.vPhone.text?.toString()?.trim(),
+            children = readChildren(),
+            agreementPersonalRossmanek = if (binding.vRossmanekAgreementsGroup.isVisible)
+                binding.personalDataAgreementRossmanek.isChecked else null,
+            agreementNewsletter = if (binding.newslettersSwitch.isChecked) {
+                // When switched on and consent already exists, null is sent, so true goes out only
+                // on a new opt-in. Off always sends false.
+                if (viewModel.currentClient?.hasConsent(ConsentEnum.MARKETING) == true)
+                    null
+                else
+                    binding.newslettersSwitch.isChecked
+            } else
+                binding.newslettersSwitch.isChecked,
+            notifications = binding.vNotificationsSwitch.isChecked
+        )
+
+    private fun setupBirthSpinners() {
+        binding.birthdayValue.apply {
+            vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
+            vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
+            // The parent's year range differs from the children's ranges set in addChildLayout.
+            vBirthdayYear.adapter = YearSpinnerAdapter(
+                requireContext(),
+                ResourceValues.mediumSize,
+                ResourceValues.smallSize
+            )
+
+            vBirthdayDay.onItemSelectedListener = BirthdayDayListener(binding.vBirthdayError)
+            vBirthdayYear.onItemSelectedListener =
+                BirthdayMonthListener(vBirthdayMonth, binding.vBirthdayError)
+            vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
+                vBirthdayYear,
+                vBirthdayDay,
+                binding.vBirthdayError,
+                requireContext()
+            )
+        }
+    }
+
+    private fun showNetworkFailDialog() {
+        FullScreenDialog.newWithLayoutRes(R.layout.fragment_network_fail, screenId = ScreenNames.notificationsName)
+            .show(parentFragmentManager, true)
+    }
+
+    private fun observeViewModel() {
+        // onIdle is where progress is shown and the form is locked. Success and error both undo
+        // it.
+        viewModel.saveResult.observe(viewLifecycleOwner, object :
+            Result.ResultObserver<Unit> {
+            override fun onSuccess(value: Unit) {
+                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.vConstraintLayout.setEnabledRecursively(true)
+                Toast.makeText(
+                    requireContext(), R.string.profile_saved_toast,
+                    Toast.LENGTH_SHORT
+                ).show()
+                findNavController().navigateUp()
+            }
+
+            override fun onError(code: Int, message: String) {
+                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.vConstraintLayout.setEnabledRecursively(true)
+                showNetworkFailDialog()
+            }
+
+            override fun onIdle() {
+                binding.vProgressBar.setVisibleOrGone(true)
+                binding.vConstraintLayout.setEnabledRecursively(false)
+            }
+        })
+
+        // Refills from the snapshot kept in the view model, if there is one.
+        viewModel.profileSavedEvent.observe(viewLifecycleOwner) {
+            viewModel.editedForm?.let { fillForm(it) }
+        }
+
+        viewModel.userResult.observe(viewLifecycleOwner, object :
+            Result.ResultObserver<Void> {
+            override fun onSuccess(value: Void?) {
+                // Restarts MainActivity with shouldKillTop instead of navigating within this
+                // graph.
+                MainActivity.launch(requireContext(), null, shouldKillTop = true)
+            }
+
+            override fun onError(code: Int, message: String) {
+                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.vConstraintLayout.setEnabledRecursively(true)
+                showNetworkFailDialog()
+            }
+
+            override fun onIdle() {
+                binding.vProgressBar.setVisibleOrGone(true)
+                binding.vConstraintLayout.setEnabledRecursively(false)
+            }
+        })
+
+        viewModel.formOptions.observe(viewLifecycleOwner) {
+            // The isValidInput lambda reads this flag, and the ResultState branch sets it while
+            // states are resolved.
+            var agreementsNotChecked = false
+            binding.apply {
+                errorViewsHelper.resolveInputChecks(
+                    screenStates = it,
+                    isValidInput = { !agreementsNotChecked },
+                    resolveSelection = { state ->
+                        when (state) {
+                            is ScreenState.SelectionState -> vNameError.setError(state.profileErrorRes)
+                            is ScreenState.ProgressState -> vLastNameError.setError(state.profileErrorRes)
+                            is ScreenState.ContentState.ErrorContent -> vBirthdayError.setErrorValue(
+                                // minimum client age in years
+                                getString(state.profileErrorRes, 16)
+                            )
+                            is ScreenState.ContentState -> vBirthdayError.setError(state.profileErrorRes)
+                            is ScreenState.ToggleState -> vStreetError.setError(state.profileErrorRes)
+                            is ScreenState.FilterState -> vHouseNumberError.setError(state.profileErrorRes)
+                            is ScreenState.LoadingState -> vCityError.setError(state.profileErrorRes)
+                            is ScreenState.ErrorState -> vZipError.setError(state.profileErrorRes)
+                            is ScreenState.SortState -> vPhoneError.setError(state.profileErrorRes)
+                            is ScreenState.CountedState.CountedLoader -> {
+                                // The switch is forced on so the child row carrying the error is
+                                // visible. state.value indexes rows in the same order readChildren
+                                // produced them.
+                                rossmanekSwitch.isChecked = true
+                                val childBinding = ViewAddChildBinding.bind(
+                                    binding.vChildSection.getChildViews()[state.value]
+                                )
+                                childBinding.vKidNameError.setError(state.profileErrorRes)
+                            }
+                            is ScreenState.CountedState.CountedPage.CountedPageFour -> {
+                                rossmanekSwitch.isChecked = true
+                                val childBinding = ViewAddChildBinding.bind(
+                                    binding.vChildSection.getChildViews()[state.value]
+                                )
+                                // The format argument is the maximum child age in years.
+                                childBinding.vBirthdayError.setErrorValue(
+                                    // maximum child age in years
+                                    getString(state.profileErrorRes, 6)
+                                )
+                            }
+                            is ScreenState.CountedState.CountedPage -> {
+                                rossmanekSwitch.isChecked = true
+                                val childBinding = ViewAddChildBinding.bind(
+                                    binding.vChildSection.getChildViews()[state.value]
+                                )
+                                childBinding.vBirthdayError.setError(state.profileErrorRes)
+                            }
+                            is ScreenState.ResultState -> {
+                                agreementsNotChecked = true
+                            }
+                            else -> {}
+                        }
+                    }
+                )
+
+                // One toast covers all unchecked agreements, after every state is resolved.
+                if (agreementsNotChecked) {
+                    Toast.makeText(
+                        requireContext(), R.string.error_agreements_not_checked,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
+
+    private fun updateAgreementsVisibility() {
+        // Only saved, tagged children count. With none, the agreement is pre-checked and hidden,
+        // so buildUserForm sends null for it.
+        val hasChildren = binding.vChildSection.getChildViews().any { it.tag != null }
+        binding.personalDataAgreementRossmanek.isChecked = !hasChildren
+        binding.vRossmanekAgreementsGroup.setVisibleOrGone(hasChildren)
+    }
+
+    private fun removeChildAfterConfirm(childView: View) {
+        val childBinding = ViewAddChildBinding.bind(childView)
+        childBinding.vKidGenderSelection.setOnCheckedChangeListener(null)
+        errorViewsHelper.remove(
+            childBinding.vKidNameError,
+            childBinding.vBirthdayError
+        )
+        binding.vChildSection.removeView(childView)
+        binding.vRossmanekBottomGroup.setVisibleOrGone(true)
+        updateAgreementsVisibility()
+    }
+
+    /**
+     * Set once the user agrees to discard, so the navigateUp that follows is not intercepted
+     * again.
+     */
+    private var discardConfirmed = false
+
+    private fun setupView() {
+        with(binding) {
+            // Keeps the framework from restoring the checked state, which would fire the listener
+            // below. fillForm sets it from the form's children instead.
+            rossmanekSwitch.isSaveEnabled = false
+
+            // These limits cap the input length; the child name uses the same 30 characters as the
+            // adult name.
+            vName.setMaxLength(30)
+            vSurname.setMaxLength(30)
+            vStreet.setMaxLength(40)
+            vHouseNumber.setMaxLength(10)
+            vCity.setMaxLength(30)
+            vZip.setMaxLength(6)
+            vPhone.setMaxLength(18)
+            vEmail.setMaxLength(255)
+
+            setupBirthSpinners()
+
+            addChildButton.setOnClickListener {
+                addChildLayout()
+                updateAgreementsVisibility()
+            }
+
+            saveButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.saveSettingButton())
+                viewModel.saveProfile(buildUserForm())
+            }
+
+            val personalDataAgreementRossmanek = getString(R.string.label_personal_data_processing_rossmanek)
+            // Only the last 3 characters are clickable. A tap replaces the label with the expanded
+            // text.
+            vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+                personalDataAgreementRossmanek,
+                personalDataAgreementRossmanek.length - 3,
+                personalDataAgreementRossmanek.length,
+                R.color.white,
+                isUnderlined = false
+            ) {
+                val personalDataAgreementRossmanekExtended =
+                    getString(R.string.label_personal_data_processing_rossmanek_expanded)
+
+                // This span runs from length - 22 to length - 1, so the final character is
+                // excluded. For a 100-character text it covers indices 78 to 99.
+                vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+                    personalDataAgreementRossmanekExtended,
+                    personalDataAgreementRossmanekExtended.length - 22,
+                    personalDataAgreementRossmanekExtended.length - 1,
+                    R.color.white
+                ) {
+                    val uri =
+                        deeplinkProvider.buildUri(InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS.name)
+                    findNavController().navigate(uri)
+                }
+            }
+
+            rossmanekSwitch.setOnCheckedChangeListener { _, isChecked_ ->
+                vChildSection.setVisibleOrGone(isChecked_)
+                // The add controls appear only below the five-row limit.
+                if (binding.vChildSection.childCount < 5) {
+                    vRossmanekBottomGroup.setVisibleOrGone(isChecked_)
+                }
+                // Turning the switch on with no rows adds one empty row.
+                if (isChecked_ && vChildSection.childCount == 0) {
+                    addChildLayout()
+                }
+                updateAgreementsVisibility()
+            }
+
+            logoutButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.signOutButton())
+                FullScreenDialog.newWithLayoutRes(R.layout.dialog_confirm_logout,
+                    callback = object : FullScreenDialog.Callback() {
+                        override fun onCancelClick(dialog: DialogInterface) {
+                            dialog.dismiss()
+                        }
+
+                        override fun onConfirmClick(dialog: DialogInterface) {
+                            AnalyticsHub.trackEvent(Events.Customer.logOut())
+                            viewModel.logout()
+                            dialog.dismiss()
+                        }
+                    }).show(requireActivity().supportFragmentManager)
+            }
+
+            cancelClubButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.cancelMembershipButton())
+                findNavController().navigate(AccountActions.toRemoveClient())
+            }
+
+            cancelRossmanekButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.rossmanekCancelMembership())
+                FullScreenDialog.create(
+                    R.layout.dialog_cancel_rossmanek_membership,
+                    object : FullScreenDialog.Callback() {
+
+                        override fun onCancelClick(dialog: DialogInterface) {
+                            dialog.dismiss()
+                        }
+
+                        override fun onConfirmClick(dialog: DialogInterface) {
+                            viewModel.refresh()
+                            dialog.dismiss()
+                        }
+                    },
+                    ScreenNames.rossmanekMembershipCancelName
+                ).show(requireActivity().supportFragmentManager)
+            }
+
+            vEmail.setOnClickListener {
+                findNavController().navigate(AccountActions.toChangeEmail())
+            }
+
+            changeEmailButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.changeEmailButton())
+                findNavController().navigate(AccountActions.toChangeEmail())
+            }
+
+            changePasswordButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Settings.changePasswordButton())
+                findNavController().navigate(AccountActions.toChangePassword())
+            }
+
+            vNotificationsSwitch.apply {
+                setVisibleOrGone(true)
+                setOnCheckedChangeListener { _, isChecked ->
+                    if (isChecked && setupDone) {
+                        AnalyticsHub.trackEvent(Events.Settings.notificationsOn())
+                    }
+                }
+            }
+            newslettersSwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked && setupDone) {
+                    AnalyticsHub.trackEvent(Events.Settings.newsletterSignUp())
+                }
+            }
+        }
+        setupDone = true
+    }
+
+    private var setupDone = false
+
+    private fun showLastChildRemovalDialog(childView: View) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.dialog_last_child_removing_text)
+            .setPositiveButton(R.string.dialog_last_child_removing_positive) { _, _ ->
+                removeChildAfterConfirm(childView)
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ ->
+                // Ignoring
+            }
+            .show()
+    }
+
+    override fun getTitle() = getString(R.string.account_settings_menu_title)
+    override fun getViewModelClass() = AccountSettingsViewModel::class.java
+    override val hasBackButton = true
+
+    override fun onResume() {
+        super.onResume()
+        // Restores the snapshot taken in onPause, for example after returning from the
+        // change-email screen.
+        viewModel.editedForm?.let { fillForm(it) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Unsaved edits are kept in the view model across leaving this screen.
+        viewModel.editedForm = buildUserForm()
+        KeyboardUtils.hideKeyboard(activity)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        errorViewsHelper.setupListeners()
+
+        binding.vZip.applyDefaultMask()
+
+        setupView()
+        observeViewModel()
+    }
+
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.inflate(R.layout.fragment_content_account_settings, container, false)
+
+    override fun onDestroyView() {
+        // Drops a pending focus restore that would otherwise touch the binding after the view is
+        // gone.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override fun shouldInterceptBack(): Boolean {
+        // After a successful save, back is never intercepted.
+        if (viewModel.saveResult.value?.isSuccess == true) {
+            return false
+        }
+        val newForm = buildUserForm()
+        val currentClient = viewModel.currentClient
+        // Changes are detected by applying the form to the current client and comparing the two.
+        // Notifications are stored in AppPreferences, not on the client, so they are compared
+        // separately.
+        val updatedClient = UserForm.applyTo(newForm, currentClient)
+        if (!discardConfirmed &&
+                (currentClient != updatedClient ||
+                        newForm.notifications != AppPreferences.isNotificationsEnabled)) {
+            FullScreenDialog.create(R.layout.dialog_unsaved_changes,
+                object : FullScreenDialog.Callback() {
+                    override fun onCancelClick(dialog: DialogInterface) {
+                        dialog.dismiss()
+                    }
+
+                    override fun onConfirmClick(dialog: DialogInterface) {
+                        // Set before navigateUp, because that call enters this method again.
+                        discardConfirmed = true
+                        findNavController().navigateUp()
+                        dialog.dismiss()
+                    }
+                }, ScreenNames.notificationsName)
+                .show(requireActivity().supportFragmentManager)
+            // Returning true consumes the back press while the dialog is shown.
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,92 @@
+package cz.pelvalin.mobile.rossmann.fragments;
+
+import android.os.Bundle;
+
+import cz.pelvalin.mobile.rossmann.R;
+
+import java.util.HashMap;
+
+import k3.a_2;
+import k3.l_2;
+
+public class InfoDirections {
+  public static ToInfoPage toInfoPage(String KEY_INFO_PAGE_TYPE) {
+    return new ToInfoPage(KEY_INFO_PAGE_TYPE);
+  }
+
+  public static l_2 toAboutApp() {
+    return new a_2(R.id.to_about_app);
+  }
+
+  public static class ToInfoPage implements l_2 {
+    private final HashMap arguments = new HashMap();
+
+    private ToInfoPage(String KEY_INFO_PAGE_TYPE) {
+      // Null is rejected up front, so getKeyInfoPageType never returns null and the null branches
+      // below are never taken.
+      if (KEY_INFO_PAGE_TYPE == null) {
+        throw new IllegalArgumentException("Argument \"KEY_INFO_PAGE_TYPE\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("KEY_INFO_PAGE_TYPE", KEY_INFO_PAGE_TYPE);
+    }
+
+    @Override
+    public Bundle a() {
+      Bundle __outBundle = new Bundle();
+      if (this.arguments.containsKey("KEY_INFO_PAGE_TYPE")) {
+        String KEY_INFO_PAGE_TYPE = (String) this.arguments.get("KEY_INFO_PAGE_TYPE");
+        // The bundle key matches the argument name "KEY_INFO_PAGE_TYPE", which the receiving
+        // screen must read under that exact name.
+        __outBundle.putString("KEY_INFO_PAGE_TYPE", KEY_INFO_PAGE_TYPE);
+      }
+      return __outBundle;
+    }
+
+    @Override
+    public int b() {
+      return R.id.to_info_page;
+    }
+
+    public String getKeyInfoPageType() {
+      return (String) this.arguments.get("KEY_INFO_PAGE_TYPE");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+        return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+        return false;
+      }
+      ToInfoPage that = (ToInfoPage) object;
+      // Always equal here, since the constructor always stores the key.
+      if (this.arguments.containsKey("KEY_INFO_PAGE_TYPE") != that.arguments.containsKey("KEY_INFO_PAGE_TYPE")) {
+        return false;
+      }
+      if (getKeyInfoPageType() != null ? !getKeyInfoPageType().equals(that.getKeyInfoPageType()) : that.getKeyInfoPageType() != null) {
+        return false;
+      }
+      if (b() != that.b()) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      // Worked example: with string hash h and action id id, the result is (31 + h) * 31 + id.
+      result = 31 * result + (getKeyInfoPageType() != null ? getKeyInfoPageType().hashCode() : 0);
+      result = 31 * result + b();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ToInfoPage(actionId=" + b() + "){"
+          + "KEYINFOPAGETYPE=" + getKeyInfoPageType()
+          + "}";
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package cz.pelvalin.mobile.rossmann.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import ui.base.ToolbarFragment
+import cz.pelvalin.mobile.rossmann.club.R
+import cz.pelvalin.mobile.rossmann.club.databinding.FragmentNetworkFailBinding
+import analytics2.ScreenNames
+import viewmodels.BaseAppViewModel
+
+class NetworkFailFragment : ToolbarFragment<BaseAppViewModel, FragmentNetworkFailBinding>(FragmentNetworkFailBinding::bind) {
+
+    override val title = ScreenNames.notificationsName
+
+    override fun hasBackButton() = true
+
+    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_network_fail, container, false)
+    }
+
+    /**
+     * Read from the "KEY_TITLE" argument. This is null when no arguments or no such key were
+     * given.
+     */
+    override fun getToolbarTitle(): String? = arguments?.getString("KEY_TITLE")
+
+    override fun getViewModelClass(): Class<BaseAppViewModel> = BaseAppViewModel::class.java
+
+    companion object
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The button pops this screen off the back stack, returning to the screen that navigated
+        // here.
+        binding.button.setOnClickListener(::onBackClick)
+    }
+
+    private fun onBackClick(view: View) {
+        findNavController().popBackStack()
+    }
+}

@@ -1,0 +1,780 @@
+package cz.pelvalin.mobile.rossmann.fragments
+
+import app.analytics.AnalyticsHub
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.findNavController
+import ui.base.ToolbarFragment
+import callbacks.ErrorCallback
+import cz.pelvalin.mobile.rossmann.R
+import spinners.DaySpinnerAdapter
+import spinners.MonthSpinnerAdapter
+import cz.pelvalin.mobile.rossmann.adapters.spinner.YearsArrayAdapter
+import cz.pelvalin.mobile.rossmann.analytics.Events
+import cz.pelvalin.mobile.rossmann.club.models.Action
+import cz.pelvalin.mobile.rossmann.club.models.Address
+import cz.pelvalin.mobile.rossmann.club.models.Birth
+import cz.pelvalin.mobile.rossmann.club.models.Child
+import cz.pelvalin.mobile.rossmann.club.models.Client
+import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
+import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
+import cz.pelvalin.mobile.rossmann.club.models.LoadResult
+import cz.pelvalin.mobile.rossmann.club.models.ProfileRegistrationResult
+import cz.pelvalin.mobile.rossmann.club.models.UserForm
+import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
+import cz.pelvalin.mobile.rossmann.databinding.FragmentRegistrationBinding
+import app.binding.ViewAddChildBinding
+import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
+import cz.pelvalin.mobile.rossmann.vo.InfoPage
+import cz.pelvalin.mobile.window.bindLightStatusBarsToLifecycle
+import cz.pelvalin.mobile.window.bindStatusBarColorToLifecycle
+import extensions.addTextChangedCallback
+import extensions.applyDefaultMask
+import extensions.fromIndex
+import extensions.getChildViews
+import extensions.setMaxLength
+import extensions.setVisibleOrGone
+import extensions.stringRes
+import extensions.toIndex
+import app.storage.DisableSelectionCallback
+import app.storage.ResourceValues
+import app.error.ToastErrorHandler
+import app.util.KeyboardUtils
+import listeners.BirthdayDayListener
+import listeners.BirthdayMonthListener
+import listeners.BirthdayYearListener
+import analytics2.ScreenNames
+import spans.setClickableSpan
+import viewmodels.UserFormViewModel
+import java.util.Calendar
+
+/**
+ * This is the registration screen. When a Client is passed under KEY_CLIENT, it shows the
+ * migration title and message instead.
+ */
+class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistrationBinding>(FragmentRegistrationBinding::bind) {
+
+    companion object
+
+    override val screenName: String = ScreenNames.registrationName
+
+    /**
+     * The callback is created on first use, from the application context.
+     */
+    private val errorCallback: ErrorCallback by lazy {
+        RegistrationErrorCallback(requireContext().applicationContext)
+    }
+
+    /**
+     * This holds the main form's error views. Each child's error views are added and removed as
+     * child layouts come and go.
+     */
+    private val errorViewsHelper: ErrorViewsHelper by lazy {
+        binding.run {
+            ErrorViewsHelper(
+                vNameError,
+                vLastNameError,
+                vBirthdayError,
+                vStreetError,
+                vHouseNumberError,
+                vCityError,
+                vZipError,
+                vPhoneError,
+                vEmailError,
+                vEmailConfirmError,
+                vPasswordError,
+                vPasswordConfirmError
+            )
+        }
+    }
+
+    override val viewModelClass = UserFormViewModel::class.java
+
+    override fun onInit() {
+        super.onInit()
+        // The client is null when the arguments or the key are missing.
+        viewModel.startRegistration(arguments?.getParcelable<Client>("KEY_CLIENT"))
+    }
+
+    override fun getTitle() =
+        if (hasClientData()) getString(R.string.screen_title_migration) else getString(R.string.screen_title_registration)
+
+    override fun hasBackButton() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindLightStatusBarsToLifecycle(true)
+        bindStatusBarColorToLifecycle(ContextCompat.getColor(requireContext(), R.color.window_background))
+    }
+
+    override fun onCreateContent(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_registration, container, false)
+    }
+
+    /**
+     * This restores the form saved in onPause. fillForm never writes the password fields, so they
+     * come back empty. It runs after onViewCreated, so the spinner adapters that fillForm casts to
+     * YearsArrayAdapter already exist.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.userForm?.let {
+            fillForm(it)
+        }
+    }
+
+    /**
+     * The current input is saved so onResume can put it back when the fragment returns.
+     */
+    override fun onPause() {
+        super.onPause()
+        viewModel.userForm = collectForm()
+        KeyboardUtils.hideKeyboard(activity)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This matches the status bar color set in onCreate.
+        view.findViewById<View>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.window_background))
+        errorViewsHelper.setupListeners()
+        binding.apply {
+            vZip.applyDefaultMask()
+            vPasswordInputLayout.typeface =
+                ResourcesCompat.getFont(requireContext(), R.font.fira_sans)
+            vPasswordConfirmInputLayout.typeface =
+                ResourcesCompat.getFont(requireContext(), R.font.fira_sans)
+            setupView()
+            setupFieldTracking()
+            observeViewModel()
+        }
+    }
+
+    private fun addChildLayout(child: Child? = null) {
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        // Descendants cannot take focus while the child view is being added, so the new fields do
+        // not grab it. Focus is allowed again from a task posted to the main thread, which runs
+        // after the current work.
+        binding.vRossmanekSection.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        val childBinding = ViewAddChildBinding.inflate(layoutInflater, binding.vChildSection, false)
+
+        // This event fires for every added child, including each one fillForm restores on resume.
+        AnalyticsHub.trackEvent(
+            Events.Customer.rossmanekGender(GenderEnum.fromIndex(childBinding.vKidGenderSelection.position)?.name)
+        )
+        bindFieldTracking(childBinding.vKidName, "dite_jmeno")
+        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayYear, "dite_datum")
+        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayMonth, "dite_datum")
+        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayDay, "dite_datum")
+
+        childBinding.vBirthdayValue.vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
+        childBinding.vBirthdayValue.vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
+        // For a new child, child?.gender is null, not UNKNOWN, so it gets the same year adapter as
+        // a child with a known gender.
+        childBinding.vBirthdayValue.vBirthdayYear.adapter =
+            if (child?.gender == GenderEnum.UNKNOWN) YearsArrayAdapter(
+                requireContext(),
+                year,
+                ResourceValues.defaultSize
+            ) else YearsArrayAdapter(requireContext(), ResourceValues.largeSize, year)
+        childBinding.vBirthdayValue.vBirthdayDay.onItemSelectedListener =
+            BirthdayDayListener(childBinding.vBirthdayError)
+        childBinding.vBirthdayValue.vBirthdayYear.onItemSelectedListener = BirthdayMonthListener(
+            childBinding.vBirthdayValue.vBirthdayMonth,
+            childBinding.vBirthdayError
+        )
+        childBinding.vBirthdayValue.vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
+            childBinding.vBirthdayValue.vBirthdayYear,
+            childBinding.vBirthdayValue.vBirthdayDay,
+            childBinding.vBirthdayError,
+            requireContext()
+        )
+        childBinding.vBirthdayValue.vBirthdayDayLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+        childBinding.vBirthdayValue.vBirthdayMonthLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+        childBinding.vBirthdayValue.vBirthdayYearLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+
+        childBinding.vKidName.setMaxLength(30)
+
+        // A new child starts with no gender checked. A restored child gets its saved gender below.
+        if (child == null)
+            childBinding.vKidGenderSelection.setCheckedPosition(-1)
+
+        if (child != null) {
+            childBinding.vKidName.setText(child.name)
+            childBinding.vKidGenderSelection.setCheckedPosition(child.gender.toIndex())
+            child.birth?.let {
+                // Day and month are used directly as spinner positions, while the year is found by
+                // its text in the adapter.
+                childBinding.vBirthdayValue.vBirthdayDay.setSelection(it.day)
+                childBinding.vBirthdayValue.vBirthdayMonth.setSelection(it.month)
+                childBinding.vBirthdayValue.vBirthdayYear.setSelection((childBinding.vBirthdayValue.vBirthdayYear.adapter as YearsArrayAdapter).getPosition(it.year.toString()))
+            }
+            childBinding.vKidNameLayout.hint =
+                if (child.gender != GenderEnum.UNKNOWN) getString(R.string.hint_name_required) else getString(R.string.hint_name)
+        }
+
+        // A remove button appears only when another child is already shown, so the first child
+        // layout can never be removed.
+        if (binding.vChildSection.getChildViews().isNotEmpty()) {
+            childBinding.vRemoveChild.setVisibleOrGone(true)
+            childBinding.vRemoveChild.setOnClickListener {
+                // The gender listener is dropped and the error views are unregistered before the
+                // view is removed, so the helper stops tracking views that are gone.
+                childBinding.vKidGenderSelection.setOnCheckedChangeListener(null)
+                errorViewsHelper.remove(
+                    childBinding.vKidNameError,
+                    childBinding.vBirthdayError
+                )
+                binding.vChildSection.removeView(childBinding.root)
+                binding.vAddChildButton.setVisibleOrGone(true)
+                binding.vAddChildLabel.setVisibleOrGone(true)
+            }
+        }
+
+        // This listener is installed only after a saved gender has been checked above, so
+        // restoring a child does not run this reset and wipe its name and date. A gender change
+        // clears the name, day and month, and replaces the year adapter, which also drops the
+        // chosen year.
+        childBinding.vKidGenderSelection.setOnCheckedChangeListener { index ->
+            childBinding.vKidName.setText("")
+            childBinding.vBirthdayValue.vBirthdayDay.setSelection(0)
+            childBinding.vBirthdayValue.vBirthdayMonth.setSelection(0)
+            if (GenderEnum.fromIndex(index) == GenderEnum.UNKNOWN) {
+                childBinding.vBirthdayValue.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), year, ResourceValues.defaultSize)
+                childBinding.vKidNameLayout.hint = getString(R.string.hint_name)
+            } else {
+                childBinding.vBirthdayValue.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), ResourceValues.largeSize, year)
+                childBinding.vKidNameLayout.hint = getString(R.string.hint_name_required)
+            }
+        }
+        childBinding.vKidNameError.onInputViewChange = {
+            childBinding.vKidNameError.setVisibleOrGone(false)
+        }
+
+        // These are registered so the helper covers this child's errors as well. The remove button
+        // unregisters them.
+        errorViewsHelper.add(
+            childBinding.vKidNameError,
+            childBinding.vBirthdayError
+        )
+
+        binding.vChildSection.addView(childBinding.root)
+
+        // The count is taken after addView, so adding the fifth child hides the add controls. The
+        // switch listener and the remove button keep to the same limit of 5.
+        if (binding.vChildSection.childCount >= 5) {
+            binding.vAddChildButton.setVisibleOrGone(false)
+            binding.vAddChildLabel.setVisibleOrGone(false)
+        }
+        // Focus inside the section is allowed again once the new child layout is added
+        Handler().post {
+            binding.vRossmanekSection.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        }
+    }
+
+    private fun fillForm(form: UserForm) {
+        binding.apply {
+            vGenderSelectionGroup.setPosition(form.gender.toIndex(), false)
+            vName.setText(form.firstname)
+            vSurname.setText(form.surname)
+            form.birth?.let {
+                vBirthdayValue.vBirthdayDay.setSelection(it.day)
+                vBirthdayValue.vBirthdayMonth.setSelection(it.month)
+                vBirthdayValue.vBirthdayYear.setSelection((vBirthdayValue.vBirthdayYear.adapter as YearsArrayAdapter).getPosition(it.year.toString()))
+            }
+            form.address?.let {
+                vStreet.setText(it.street)
+                vHouseNumber.setText(it.houseNumber)
+                vCity.setText(it.city)
+                vZip.setText(it.zip)
+            }
+            vPhone.setText(form.phone)
+            vEmail.setText(form.email)
+            vEmailConfirm.setText(form.emailConfirm)
+            // fillForm runs on every resume, so the section is cleared first. Without this,
+            // restored children would be added again next to the ones already there.
+            vChildSection.removeAllViews()
+            val children = form.children
+            if (!children.isNullOrEmpty()) {
+                children.forEach {
+                    addChildLayout(it)
+                }
+                // Children are added before the switch is turned on. The switch listener adds an
+                // empty child whenever the section is empty, so the reverse order would leave an
+                // extra blank child.
+                vRossmanekSwitch.isChecked = true
+            }
+            vTaCAgreement.isChecked = form.agreementTaC == true
+            vPersonalDataAgreementRossman.isChecked = form.agreementPersonal == true
+            vPersonalDataAgreementRossmanek.isChecked = form.agreementPersonalRossmanek == true
+        }
+    }
+
+    /**
+     * Child views are read only while the switch is on. When it is off they stay in the hidden
+     * section, but an empty list is sent. Text fields are trimmed, but passwords are kept as
+     * typed. A day or year that is not a number becomes 0. A month not found in R.array.months
+     * gives -1 + 1 = 0, and the first month gives 1.
+     */
+    private fun collectForm(): UserForm {
+        val children = if (binding.vRossmanekSwitch.isChecked) {
+            binding.vChildSection.getChildViews().map {
+                val child = ViewAddChildBinding.bind(it)
+                Child(
+                    name = child.vKidName.text?.toString()?.trim(),
+                    gender = GenderEnum.fromIndex(child.vKidGenderSelection.position),
+                    birth = Birth(
+                        child.vBirthdayValue.vBirthdayDay.selectedItem.toString().toIntOrNull()
+                            ?: 0,
+                        resources.getStringArray(R.array.months)
+                            .indexOf(child.vBirthdayValue.vBirthdayMonth.selectedItem.toString()) + 1,
+                        child.vBirthdayValue.vBirthdayYear.selectedItem.toString().toIntOrNull()
+                            ?: 0
+                    )
+                )
+            }
+        } else listOf()
+        // agreementNewsletter is always true here, whatever the checkboxes show.
+        return UserForm(
+            type = UserForm.Type.REGISTRATION,
+            gender = GenderEnum.fromIndex(binding.vGenderSelectionGroup.position),
+            firstname = binding.vName.text?.toString()?.trim(),
+            surname = binding.vSurname.text?.toString()?.trim(),
+            birth = Birth(
+                binding.vBirthdayValue.vBirthdayDay.selectedItem.toString().toIntOrNull() ?: 0,
+                resources.getStringArray(R.array.months)
+                    .indexOf(binding.vBirthdayValue.vBirthdayMonth.selectedItem.toString()) + 1,
+                binding.vBirthdayValue.vBirthdayYear.selectedItem.toString().toIntOrNull() ?: 0
+            ),
+            address = Address(
+                street = binding.vStreet.text?.toString()?.trim(),
+                city = binding.vCity.text?.toString()?.trim(),
+                houseNumber = binding.vHouseNumber.text?.toString()?.trim(),
+                zip = binding.vZip.text?.toString()?.trim()
+            ),
+            phone = binding.vPhone.text?.toString()?.trim(),
+            children = children,
+            email = binding.vEmail.text?.toString()?.trim(),
+            emailConfirm = binding.vEmailConfirm.text?.toString()?.trim(),
+            password = binding.vPassword.text?.toString(),
+            passwordConfirm = binding.vPasswordConfirm.text?.toString(),
+            agreementTaC = binding.vTaCAgreement.isChecked,
+            agreementPersonal = binding.vPersonalDataAgreementRossman.isChecked,
+            agreementPersonalRossmanek = binding.vPersonalDataAgreementRossmanek.isChecked,
+            agreementNewsletter = true
+        )
+    }
+
+    /**
+     * This checks only that the key exists, so a key holding null still counts as client data.
+     */
+    private fun hasClientData(): Boolean {
+        return arguments?.containsKey("KEY_CLIENT") ?: false
+    }
+
+    private fun setupView() {
+        binding.apply {
+            vName.setMaxLength(30)
+            vSurname.setMaxLength(30)
+            vStreet.setMaxLength(40)
+            vHouseNumber.setMaxLength(10)
+            vCity.setMaxLength(30)
+            vZip.setMaxLength(6)
+            vPhone.setMaxLength(18)
+            vEmail.setMaxLength(255)
+            vEmailConfirm.setMaxLength(255)
+            vMigrationMessage.setVisibleOrGone(hasClientData())
+            setupBirthdaySpinners()
+            vAddChildButton.setOnClickListener {
+                AnalyticsHub.trackEvent(Events.Customer.rossmanekNextChild())
+                addChildLayout()
+            }
+            vRegisterButton.setOnClickListener {
+                viewModel.submitForm(collectForm())
+            }
+            vLoginButton.setOnClickListener {
+                findNavController().navigate(
+                    R.id.action_destination_registration_to_destination_login,
+                    LoginFragment.newInstance(false, viewModel.email)
+                )
+            }
+            // Characters 12 to 33 of the label form the link. These offsets are tied to the text
+            // of label_terms_and_conditions.
+            vTaCAgreementLabel.setClickableSpan(getString(R.string.label_terms_and_conditions), 12, 33, underline = false) {
+                findNavController().navigate(R.id.destination_info_page, InfoPageFragment.newInstance(
+                    InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
+                ))
+            }
+            // The link works in two steps. Tapping the last three characters of the short label
+            // replaces the label with the expanded text. The expanded text has its own span,
+            // running from 22 characters before the end up to, but not including, the last
+            // character: for a 100-character text that is 78 to 99. That span opens the terms
+            // page. The offsets follow the string resources, so changing the texts needs matching
+            // offsets.
+            getString(R.string.label_personal_data_processing).let { generalPersonalDataMessage ->
+                vPersonalDataAgreementRossmanLabel.setClickableSpan(
+                    generalPersonalDataMessage,
+                    generalPersonalDataMessage.length - 3,
+                    generalPersonalDataMessage.length,
+                    null,
+                    false
+                ) {
+                    getString(R.string.label_personal_data_processing_expanded).let { samePersonalDataMessage ->
+                        vPersonalDataAgreementRossmanLabel.setClickableSpan(
+                            samePersonalDataMessage,
+                            samePersonalDataMessage.length - 22,
+                            samePersonalDataMessage.length - 1,
+                            underline = false
+                        ) {
+                            findNavController().navigate(R.id.action_destination_registration_to_destination_info_page, InfoPageFragment.newInstance(
+                                InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
+                            ))
+                        }
+                    }
+                }
+            }
+            // This is the same two-step expansion as the label above, for the Rossmanek
+            // personal-data agreement.
+            getString(R.string.label_personal_data_processing_rossmanek).let { generalPersonalDataMessage ->
+                vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+                    generalPersonalDataMessage,
+                    generalPersonalDataMessage.length - 3,
+                    generalPersonalDataMessage.length,
+                    null,
+                    false
+                ) {
+                    getString(R.string.label_personal_data_processing_rossmanek_expanded).let { samePersonalDataMessage ->
+                        vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+                            samePersonalDataMessage,
+                            samePersonalDataMessage.length - 22,
+                            samePersonalDataMessage.length - 1,
+                            underline = false
+                        ) {
+                            findNavController().navigate(R.id.destination_info_page, InfoPageFragment.newInstance(
+                                InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
+                            ))
+                        }
+                    }
+                }
+            }
+            vRossmanekSwitch.setOnCheckedChangeListener { _, isChecked ->
+                AnalyticsHub.trackEvent(Events.Customer.rossmanekMore())
+                vRossmanekAgreementsGroup.setVisibleOrGone(isChecked)
+                vChildSection.setVisibleOrGone(isChecked)
+                // The add controls change only while fewer than 5 children exist; at the limit
+                // they stay hidden. Switching on with no child adds one, and switching off keeps
+                // the children in the hidden section.
+                if (binding.vChildSection.childCount < 5) {
+                    binding.vAddChildButton.setVisibleOrGone(isChecked)
+                    binding.vAddChildLabel.setVisibleOrGone(isChecked)
+                }
+                if (isChecked && binding.vChildSection.childCount == 0) {
+                    addChildLayout()
+                }
+            }
+            // Any edit to the e-mail field hides the login button that showEmailConflict shows.
+            vEmail.addTextChangedCallback {
+                vLoginButton.setVisibleOrGone(false)
+            }
+            // Block copy and paste on the e-mail and password fields
+            val disableSelectionActionMode = DisableSelectionCallback()
+            vEmail.customSelectionActionModeCallback = disableSelectionActionMode
+            vEmail.isLongClickable = false
+            vEmailConfirm.customSelectionActionModeCallback = disableSelectionActionMode
+            vEmailConfirm.isLongClickable = false
+            vPassword.customSelectionActionModeCallback = disableSelectionActionMode
+            vPassword.isLongClickable = false
+            vPasswordConfirm.customSelectionActionModeCallback = disableSelectionActionMode
+            vPasswordConfirm.isLongClickable = false
+        }
+    }
+
+    private fun setupBirthdaySpinners() {
+        binding.apply {
+            vBirthdayValue.vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
+            vBirthdayValue.vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
+            vBirthdayValue.vBirthdayYear.adapter = YearsArrayAdapter(
+                requireContext(),
+                ResourceValues.mediumSize,
+                ResourceValues.smallSize
+            )
+            vBirthdayValue.vBirthdayDay.onItemSelectedListener = BirthdayDayListener(vBirthdayError)
+            vBirthdayValue.vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
+                vBirthdayValue.vBirthdayYear,
+                vBirthdayValue.vBirthdayDay,
+                vBirthdayError,
+                requireContext()
+            )
+            vBirthdayValue.vBirthdayYear.onItemSelectedListener = BirthdayMonthListener(
+                vBirthdayValue.vBirthdayMonth,
+                vBirthdayError
+            )
+        }
+    }
+
+    /**
+     * Spinners are tracked on touch, since tapping them does not give them focus. Other views are
+     * tracked when they gain focus, and this replaces any focus listener set on them earlier.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun bindFieldTracking(view: View, name: String) {
+        if (view is Spinner) view.setOnTouchListener { touchedView, event -> onFieldTouched(name, touchedView, event) }
+        else view.setOnFocusChangeListener { focusedView, hasFocus -> onFieldFocusChanged(name, focusedView, hasFocus) }
+    }
+
+    private fun setupFieldTracking() {
+        binding.apply {
+            bindFieldTracking(vName, "jmeno")
+            bindFieldTracking(vSurname, "prijmeni")
+            // All three date spinners report under the same field name.
+            bindFieldTracking(vBirthdayValue.vBirthdayYear, "datum_narozeni")
+            bindFieldTracking(vBirthdayValue.vBirthdayMonth, "datum_narozeni")
+            bindFieldTracking(vBirthdayValue.vBirthdayDay, "datum_narozeni")
+            bindFieldTracking(vStreet, "ulice")
+            bindFieldTracking(vHouseNumber, "cislo")
+            bindFieldTracking(vCity, "mesto")
+            bindFieldTracking(vZip, "psc")
+            bindFieldTracking(vPhone, "telefon")
+            bindFieldTracking(vEmail, "email")
+            bindFieldTracking(vEmailConfirm, "email_potvr")
+            bindFieldTracking(vPassword, "heslo")
+            bindFieldTracking(vPasswordConfirm, "heslo_potvr")
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.formErrors.observe(viewLifecycleOwner) { errors ->
+            binding.run {
+                var agreementsNotChecked = false
+                // Password-rule messages are appended with += below, so the text is cleared first.
+                // Without this, messages from earlier submissions would pile up.
+                vPasswordError.clearText()
+                // childIndex in child results is an index into the child views in screen order.
+                // collectForm builds the children list from the same views in the same order, so
+                // the section must keep its order between submit and this callback. An index with
+                // no matching view fails.
+                errorViewsHelper.resolveInputChecks(
+                    errors,
+                    { !agreementsNotChecked }
+                ) {
+                    // Branches are tried in order and the first matching `is` wins, so each nested
+                    // result class is listed before its enclosing class. If a nested class is also
+                    // a subtype of its enclosing class, moving the enclosing branch up would catch
+                    // its results and show the wrong message.
+                    when (it) {
+                        is ProfileRegistrationResult.ProfileFirstNameErrorResult ->
+                            vNameError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileSurnameErrorResult ->
+                            vLastNameError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileMonthBirthErrorResult.ProfileDayBirthErrorResult ->
+                            vBirthdayError.errorValue = getString(it.stringRes, 16)
+
+                        is ProfileRegistrationResult.ProfileMonthBirthErrorResult ->
+                            vBirthdayError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileStreetErrorResult ->
+                            vStreetError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileHouseNumberErrorResult ->
+                            vHouseNumberError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileCityErrorResult ->
+                            vCityError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfilePostcodeErrorResult ->
+                            vZipError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfilePhoneErrorResult ->
+                            vPhoneError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileEmailErrorResult ->
+                            vEmailError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileEmailMatchResult ->
+                            vEmailConfirmError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfilePasswordLengthResult.ProfilePasswordErrorResult ->
+                            vPasswordError.errorValue += resources.getString(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfilePasswordLengthResult ->
+                            vPasswordError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfilePasswordMatchResult ->
+                            vPasswordConfirmError.setError(it.stringRes)
+
+                        is ProfileRegistrationResult.ProfileAgreementsErrorResult ->
+                            agreementsNotChecked = true
+
+                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildNameErrorResult ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                                ViewAddChildBinding.bind(childView)
+                            }.let { childBinding ->
+                                childBinding.vKidNameError.setError(it.stringRes)
+                            }
+
+                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildMonthBirthErrorResult.ProfileChildDayBirthErrorResult ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                                ViewAddChildBinding.bind(childView)
+                            }.let { childBinding ->
+                                childBinding.vBirthdayError.errorValue =
+                                    getString(it.stringRes, 6)
+                            }
+
+                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildMonthBirthErrorResult ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                                ViewAddChildBinding.bind(childView)
+                            }.let { childBinding ->
+                                childBinding.vBirthdayError.setError(it.stringRes)
+                            }
+
+                        else -> {
+
+                        }
+                    }
+                }
+                // The toast is shown once after the checks, however many agreement results there
+                // were.
+                if (agreementsNotChecked) {
+                    Toast.makeText(
+                        requireContext(),
+                        R.string.error_agreements_not_checked,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+
+        viewModel.saveResult.observe(viewLifecycleOwner) {
+            when (it) {
+                is LoadResult.Pending -> {
+                    // The button stays disabled while the request is pending, so the form cannot
+                    // be submitted twice.
+                    binding.run {
+                        vProgressBar.setVisibleOrGone(true)
+                        vRegisterButton.isEnabled = false
+                    }
+                }
+                is LoadResult.Failure -> {
+                    binding.run {
+                        vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
+                        vRegisterButton.isEnabled = true
+                    }
+                    // Only actions that carry both a title and a key are shown, on the error view
+                    // picked by the key's prefix. A later action with the same prefix overwrites
+                    // an earlier one. If nothing was shown, the status and message go to the
+                    // generic resolver instead.
+                    var titledErrorSeen = false
+                    it.actions?.forEach {
+                        val title = it.title ?: return@forEach
+                        val key = it.key ?: return@forEach
+                        binding.run {
+                            when (Action.KeyPrefix.fromKey(key)) {
+                                Action.KeyPrefix.CLIENT_DATA_FIRSTNAME_PREFIX -> vNameError
+                                Action.KeyPrefix.CLIENT_DATA_SURNAME_PREFIX -> vLastNameError
+                                Action.KeyPrefix.CLIENT_DATA_ADDRESS_PREFIX -> vStreetError
+                                Action.KeyPrefix.CLIENT_DATA_BIRTHDATA_PREFIX -> vBirthdayError
+                                Action.KeyPrefix.CLIENT_DATA_CONTACTDATA_PREFIX -> vCityError
+                                Action.KeyPrefix.CLIENT_DATA_EMAIL_PREFIX -> vEmailError
+                                Action.KeyPrefix.CLIENT_DATA_PASSWORD_PREFIX -> vPasswordError
+                                else -> null
+                            }
+                        }?.let { errorView ->
+                            errorView.errorValue = title
+                            titledErrorSeen = true
+                        }
+                    }
+                    if (!titledErrorSeen) {
+                        ErrorResolver.resolve(errorCallback, it.status, it.message)
+                    } else {
+                        errorViewsHelper.focusFirstError()
+                    }
+                }
+                LoadResult.Finished -> {
+                    binding.vRegisterButton.isEnabled = true
+                    // The form is read again here to pass the Rossmanek personal-data checkbox as
+                    // the first argument.
+                    val newsletterAgreement = collectForm().agreementPersonalRossmanek ?: false
+                    val prefillEmail = binding.vEmail.text.toString()
+                    findNavController().navigate(
+                        R.id.action_destination_registration_to_destination_registration_successful,
+                        RegistrationSuccessfulFragment.newInstance(
+                            newsletterAgreement,
+                            prefillEmail
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Clearing focus before requesting it moves focus to the e-mail field even when it already has
+     * it. The field's tracking listener then reports it again.
+     */
+    private fun showEmailConflict() {
+        AnalyticsHub.trackEvent(Events.Appliction.errorEvent(getString(R.string.field_error_email_conflict)))
+        binding.vLoginButton.setVisibleOrGone(true)
+        binding.vEmailError.setError(R.string.field_error_email_conflict)
+        binding.vEmail.clearFocus()
+        binding.vEmail.requestFocus()
+    }
+
+    /**
+     * Returning false leaves the touch unconsumed, so the spinner still handles it. Tracking fires
+     * once per tap, on ACTION_UP.
+     */
+    private fun onFieldTouched(name: String, view: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) trackField(name)
+        return false
+    }
+
+    private fun onFieldFocusChanged(name: String, view: View, focused: Boolean) {
+        if (focused) trackField(name)
+    }
+
+    private fun trackField(name: String) {
+        AnalyticsHub.trackEvent(Events.Customer.registrationInteraction(name))
+    }
+
+    private inner class RegistrationErrorCallback(applicationContext: Context) : ToastErrorHandler(applicationContext) {
+
+        /**
+         * This matches on type, not code. For the exists and verified types it shows the e-mail
+         * conflict at once through onUnknownError and reports the error as handled.
+         */
+        override fun handlesError(code: Int, type: String): Boolean {
+            return (type == ClientErrorCodes.existsCode || type == ClientErrorCodes.verifiedCode)
+                .also {
+                    if (it) onUnknownError(code, type)
+                }
+        }
+
+        override fun onUnknownError(status: Int, type: String) {
+            showEmailConflict()
+        }
+
+        /**
+         * Any other error shows a full-screen dialog with the general message and reports it to
+         * analytics.
+         */
+        override fun onOtherError(status: Int, type: String) {
+            AnalyticsHub.trackEvent(Events.Appliction.errorEvent(getString(R.string.error_general)))
+            FullScreenDialog.newWithContentDefaults(getString(R.string.error_general)).show(childFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package cz.pelvalin.mobile.rossmann.notifications.data
+
+import common.Resource
+import notificationsdata.NotificationsApi
+import notificationsdata.toDTO
+import notificationsdata.toDomain
+import notificationsdomain.NotificationsRepository
+import notificationsmodel.NotificationsSettings
+import notificationsmodel.NotificationsSettingsUpdate
+
+internal class NotificationsRepositoryImpl(
+    private val notificationsApi: NotificationsApi
+) : NotificationsRepository {
+
+    override suspend fun getNotificationsSettings(): Resource<NotificationsSettings> {
+        // Error and Exception keep their message or throwable, and any partial data is mapped to
+        // the domain model too; null data stays null.
+        return when (val result = notificationsApi.getNotificationsSettings()) {
+            is Resource.Success -> Resource.success(result.data.toDomain())
+            is Resource.Error -> Resource.error(result.message, result.data?.toDomain())
+            is Resource.Exception -> Resource.exception(result.throwable, result.data?.toDomain())
+        }
+    }
+
+    override suspend fun saveNotificationsSettings(settings: NotificationsSettingsUpdate): Resource<Unit> {
+        // The API result is returned unchanged, since Unit needs no mapping.
+        return notificationsApi.saveNotificationsSettings(settings.toDTO())
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pelvalin.mobile.rossmann.orders
+
+import ordering.OrdersDataSource
+import ordering.OrdersPagingHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object OrdersPagingFactory9 : Function2<Scope, ParametersHolder, OrdersPagingHolder> {
+    override fun invoke(params: Scope, defParameters: ParametersHolder): OrdersPagingHolder {
+        // Wraps the same OrdersDataSource type that the other data source factories resolve.
+        return OrdersPagingHolder(params.get<OrdersDataSource>())
+    }
+}

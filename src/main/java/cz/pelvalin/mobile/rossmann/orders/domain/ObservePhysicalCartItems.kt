@@ -1,0 +1,16 @@
+package cz.pelvalin.mobile.rossmann.orders.domain
+
+import app.checkout.CartFlowUseCase
+import app.pricing.OrderItem
+import cz.pelvalin.mobile.rossmann.app.pricing.orderItems
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class ObservePhysicalCartItems(
+    private val observeCurrentCart: CartFlowUseCase,
+) {
+    /**
+     * A null cart maps to an empty list, so collectors always receive a list.
+     */
+    operator fun invoke(): Flow<List<OrderItem>> = observeCurrentCart.observeCart().map { it?.orderItems ?: emptyList() }
+}

@@ -1,0 +1,194 @@
+package cz.pelvalin.mobile.rossmann.pdf.view
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import ui.base.NavigableToolbarFragment
+import com.pdfview.subsamplincscaleimageview.decoder.SkiaPooledImageRegionDecoder
+import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.databinding.FragmentPdfBinding
+import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
+import cz.pelvalin.mobile.rossmann.pdf.viewmodel.PdfViewModel
+import dd.b_2
+
+class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(FragmentPdfBinding::bind) {
+
+    companion object
+
+    override fun getViewModelClass(): Class<PdfViewModel> = PdfViewModel::class.java
+
+    override fun hasBackButton(): Boolean = true
+
+    override fun onCreateContent(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            R.layout.fragment_pdf,
+            container,
+            false
+        )
+    }
+
+    /**
+     * Hides the spinner, shows the error dialog through the parent fragment manager, then calls i0
+     * on the nav controller. Three listener callbacks and statuses -1 and -2 all lead here, so it
+     * can run more than once for one load.
+     */
+    private fun showLoadErrorAndGoBack() {
+        binding.progressBar.hide()
+
+        FullScreenDialog.newWithContentDefaults(
+            getString(R.string.error_pdf_loading)
+        ).showDialog(
+            parentFragmentManager
+        )
+
+        findNavController()
+            .i0()
+    }
+
+    override fun onDestroyView() {
+        // The listener below refers to binding, so it is cleared before the view is destroyed and
+        // later callbacks cannot reach a dead view.
+        binding.pdfView.setOnImageEventListener(null)
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+
+        val args = arguments
+
+        // With no arguments or no "pdfUri" string, nothing is set up here: no title, no listener,
+        // no load.
+        if (args != null) {
+            val pdfUriString = args.getString(
+                "pdfUri"
+            )
+
+            if (pdfUriString != null) {
+                val pdfUri = Uri.parse(
+                    pdfUriString
+                )
+
+                // The title may be null; it is read separately from the required URI.
+                setToolbarTitle(
+                    arguments?.getString(
+                        "title"
+                    )
+                )
+
+                binding.pdfView.apply {
+                    setRegionDecoderClass(
+                        SkiaPooledImageRegionDecoder::class.java
+                    )
+
+                    setOnImageEventListener(
+                        object : b_2.h_2 {
+
+                            // Incremented in d and decremented in g. The spinner stays visible
+                            // while the count is above zero. For example, d, d, g leaves 1, so the
+                            // spinner is visible; one more g brings it to 0 and hides it.
+                            private var _readyCallsCount = 0;
+
+                            private fun updateProgressVisibility() {
+                                if (_readyCallsCount > 0) {
+                                    binding.progressBar.visibility = View.VISIBLE
+
+                                } else {
+                                    binding.progressBar.hide()
+                                }
+                            }
+
+                            // Each callback that takes an Exception ends the screen through
+                            // showLoadErrorAndGoBack.
+                            override fun a(
+                                t: Exception?
+                            ) {
+
+                                showLoadErrorAndGoBack()
+                            }
+
+                            override fun b() {
+                                binding.progressBar.hide()
+                            }
+
+                            override fun c() {
+                                updateProgressVisibility()
+                            }
+
+                            override fun d() {
+                                _readyCallsCount++
+
+                                updateProgressVisibility()
+                            }
+
+                            override fun e(
+                                t: Exception?
+                            ) {
+                                showLoadErrorAndGoBack()
+                            }
+
+                            override fun f() {
+                                updateProgressVisibility()
+                            }
+
+                            override fun g() {
+                                _readyCallsCount--
+
+                                updateProgressVisibility()
+                            }
+
+                            override fun h(
+                                t: Exception?
+                            ) {
+                                showLoadErrorAndGoBack()
+                            }
+                        }
+                    )
+                }
+
+                // getPdf returns a fresh LiveData and starts a new load on every call, so a
+                // recreated view fetches the file again.
+                viewModel.getPdf(
+                    pdfUri
+                ).observe(
+                    viewLifecycleOwner
+                ) {
+                    if (it.status == 0) {
+                        binding.progressBar.show()
+                    }
+
+                    // The PDF view is visible only for status 200. Every other status, including
+                    // 0, keeps it gone.
+                    binding.pdfView.visibility =
+                        if (it.status == 200) View.VISIBLE else View.GONE
+
+                    when (it.status) {
+                        -2,
+                        -1 -> showLoadErrorAndGoBack()
+
+                        200 ->
+                            binding.pdfView
+                                .fromFile(
+                                    it.body!!
+                                )
+                                .W0()
+                    }
+                }
+            }
+        }
+    }
+}

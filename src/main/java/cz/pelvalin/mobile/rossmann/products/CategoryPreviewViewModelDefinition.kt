@@ -1,0 +1,54 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import app.product2.DefaultProductUseCase
+import app.product2.ObserveProductsUseCase
+import app.product2.SupplierLookupUseCase
+import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
+import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems
+import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
+import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
+import cz.pelvalin.mobile.rossmann.products.domain.InitializePreviewRepositoryFromSubCategory
+import cz.pelvalin.mobile.rossmann.products.preview.presentation.CategoryPreviewViewModel
+import filter.FilterParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+
+internal object CategoryPreviewViewModelDefinition : Function2<Scope, ParametersHolder,
+      CategoryPreviewViewModel> {
+   override operator fun invoke(
+      scope: Scope,
+      parameters: ParametersHolder,
+   ): CategoryPreviewViewModel {
+      // Five positional parameters: categoryId, flag, title, subtitle, filterParameters, in that
+      // order. Only the first two are passed on to dependencies; the rest go straight to the view
+      // model.
+      val (categoryId: String, flag: Boolean, title: String, subtitle: String, filterParameters: FilterParameters) =
+         parameters
+      // Every preview use case gets the same categoryId and flag, and all of them end up on the
+      // scope's single local source.
+      val observeProducts: ObserveProductsUseCase = scope.get { parametersOf(categoryId, flag) }
+      // Cart and delivery use cases take no parameters, so they do not depend on the category.
+      val observePhysicalCartItems: ObservePhysicalCartItems = scope.get()
+      val addItemToCart: AddItemToCart = scope.get()
+      val updateProductQuantity: UpdateProductQuantity = scope.get()
+      val observeSelectedDelivery: ObserveSelectedDelivery = scope.get()
+      val initializeFromSubCategory: InitializePreviewRepositoryFromSubCategory =
+         scope.get { parametersOf(categoryId, flag) }
+      val defaultProduct: DefaultProductUseCase = scope.get { parametersOf(categoryId, flag) }
+      val supplierLookup: SupplierLookupUseCase = scope.get { parametersOf(categoryId, flag) }
+      return CategoryPreviewViewModel(
+         title,
+         subtitle,
+         filterParameters,
+         addItemToCart,
+         updateProductQuantity,
+         defaultProduct,
+         supplierLookup,
+         observeProducts,
+         observePhysicalCartItems,
+         observeSelectedDelivery,
+         initializeFromSubCategory,
+      )
+   }
+}

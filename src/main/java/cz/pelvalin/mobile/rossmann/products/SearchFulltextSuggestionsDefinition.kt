@@ -1,0 +1,20 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import Gd.a_2
+
+import usecases.SearchFulltextSuggestions
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.scope.Scope
+
+/**
+ * The single dependency is found by parameter type; it must be registered.
+ */
+internal object SearchFulltextSuggestionsDefinition : Function2<Scope, a_2,
+        SearchFulltextSuggestions> {
+    override fun invoke(scope: Scope, parametersHolder: a_2) =
+        SearchFulltextSuggestions(
+            scope.get()
+        )
+}

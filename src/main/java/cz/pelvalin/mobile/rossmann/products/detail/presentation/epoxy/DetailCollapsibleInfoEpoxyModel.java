@@ -1,0 +1,162 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.x_2;
+
+/**
+ * Epoxy model for the collapsible info row. Beyond super's fields, only title, description,
+ * expanded and listener presence decide equality.
+ */
+public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel implements b0_2<DetailCollapsibleInfoModel.CollapsibleInfoHolder>, DetailSelectionModelBuilder {
+  private s0_2<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private q0_2<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> boundListener;
+
+  @Override
+  public void B(DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
+    // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
+    // this position.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void l1(x_2 holder, DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void Y1(DetailCollapsibleInfoModel.CollapsibleInfoHolder object) {
+    super.Y1(object);
+  }
+
+  @Override
+  protected DetailCollapsibleInfoModel.CollapsibleInfoHolder d2(ViewParent parent) {
+    // A new holder is made on every call, and parent is not used.
+    return new DetailCollapsibleInfoModel.CollapsibleInfoHolder();
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel title(String title) {
+    P1();
+    this.title = title;
+    return this;
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel subtitle(String subtitle) {
+    P1();
+    this.description = subtitle;
+    return this;
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel enabled(boolean isCollapsed) {
+    P1();
+    this.expanded = isCollapsed;
+    return this;
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel onToggle(qn.l_2<? super Boolean, fn.v_2> clickListener) {
+    P1();
+    super.setCollapseClickListener(clickListener);
+    return this;
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  @Override
+  public DetailCollapsibleInfoEpoxyModel id(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  public void T1(int visibilityState,
+      DetailCollapsibleInfoModel.CollapsibleInfoHolder view) {
+    if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
+      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+    }
+    super.T1(visibilityState, view);
+  }
+
+  @Override
+  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+      DetailCollapsibleInfoModel.CollapsibleInfoHolder view) {
+    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void v1(o_2 modelCollector) {
+    super.v1(modelCollector);
+    w1(modelCollector);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DetailCollapsibleInfoEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DetailCollapsibleInfoEpoxyModel that = (DetailCollapsibleInfoEpoxyModel) o;
+    // Listeners are compared by presence only.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if (description != null ? !description.equals(that.description) : that.description != null) {
+      return false;
+    }
+    // The toggle callback counts only by presence, so passing a fresh lambda on each build keeps
+    // otherwise equal models equal.
+    if ((getCollapseClickListener() == null) != (that.getCollapseClickListener() == null)) {
+      return false;
+    }
+    if (expanded != that.expanded) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Each term mirrors a check in equals, so equal models hash alike. Listeners add only 1 or 0.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
+    result = 31 * result + (getCollapseClickListener() != null ? 1 : 0);
+    result = 31 * result + (expanded ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DetailCollapsibleInfoModel_{title=" + title + ", description=" + description + ", isCollapsed=" + expanded + "}"
+        + super.toString();
+  }
+}

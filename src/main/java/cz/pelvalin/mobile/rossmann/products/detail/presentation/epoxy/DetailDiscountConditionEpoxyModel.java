@@ -1,0 +1,129 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.x_2;
+
+/**
+ * Epoxy model for the discount-condition text row. Beyond super's fields and listener presence,
+ * only the description decides equality.
+ */
+public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implements b0_2<SimpleTextModel.SimpleTextHolder>, DetailDiscountConditionModelBuilder {
+  private s0_2<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private q0_2<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> boundListener;
+
+  @Override
+  public void B(SimpleTextModel.SimpleTextHolder object, int position) {
+    // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
+    // this position.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void l1(x_2 holder, SimpleTextModel.SimpleTextHolder object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void Y1(SimpleTextModel.SimpleTextHolder object) {
+    super.Y1(object);
+  }
+
+  @Override
+  protected SimpleTextModel.SimpleTextHolder d2(ViewParent parent) {
+    // A new holder is made on every call, and parent is not used.
+    return new SimpleTextModel.SimpleTextHolder();
+  }
+
+  @Override
+  public DetailDiscountConditionEpoxyModel description(String description) {
+    // There is no null check here. In equals and hashCode, a null description equals only another
+    // null and adds 0 to the hash.
+    P1();
+    super.setDescription(description);
+    return this;
+  }
+
+  @Override
+  public DetailDiscountConditionEpoxyModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  @Override
+  public DetailDiscountConditionEpoxyModel id(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  public void T1(int visibilityState,
+      SimpleTextModel.SimpleTextHolder view) {
+    if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
+      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+    }
+    super.T1(visibilityState, view);
+  }
+
+  @Override
+  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+      SimpleTextModel.SimpleTextHolder view) {
+    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void v1(o_2 modelCollector) {
+    super.v1(modelCollector);
+    w1(modelCollector);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DetailDiscountConditionEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DetailDiscountConditionEpoxyModel that = (DetailDiscountConditionEpoxyModel) o;
+    // Listeners are compared by presence only.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (getDescription() != null ? !getDescription().equals(that.getDescription()) : that.getDescription() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Each term mirrors a check in equals, so equal models hash alike. Listeners add only 1 or 0.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DetailDiscountConditionModel_{description=" + getDescription() + "}"
+        + super.toString();
+  }
+}

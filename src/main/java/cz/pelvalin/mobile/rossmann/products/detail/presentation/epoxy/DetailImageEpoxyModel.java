@@ -1,0 +1,152 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.x_2;
+
+/**
+ * Epoxy model for one product image. Unlike the listener fields, the onClick callback is compared
+ * with equals, not by presence.
+ */
+public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<DetailImageModel.ImageHolder> {
+  private s0_2<DetailImageEpoxyModel, DetailImageModel.ImageHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private q0_2<DetailImageEpoxyModel, DetailImageModel.ImageHolder> boundListener;
+
+  @Override
+  public void B(DetailImageModel.ImageHolder object, int position) {
+    // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
+    // this position.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void l1(x_2 holder, DetailImageModel.ImageHolder object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void Y1(DetailImageModel.ImageHolder object) {
+    super.Y1(object);
+  }
+
+  @Override
+  protected DetailImageModel.ImageHolder d2(ViewParent parent) {
+    // A new holder is made on every call, and parent is not used.
+    return new DetailImageModel.ImageHolder();
+  }
+
+  public DetailImageEpoxyModel url(String url) {
+    P1();
+    this.url = url;
+    return this;
+  }
+
+  /**
+   * The index is stored through setPosition and read back with getPosition in equals, hashCode and
+   * toString.
+   */
+  public DetailImageEpoxyModel index(int index) {
+    P1();
+    super.setPosition(index);
+    return this;
+  }
+
+  /**
+   * onClick takes part in equals and hashCode through its own equals, so a callback that is not
+   * equal to the previous one makes the models differ.
+   */
+  public DetailImageEpoxyModel onClickListener(qn.l_2<? super Integer, fn.v_2> onClick) {
+    P1();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public DetailImageEpoxyModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  public DetailImageEpoxyModel id(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  public void T1(int visibilityState,
+      DetailImageModel.ImageHolder view) {
+    if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
+      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+    }
+    super.T1(visibilityState, view);
+  }
+
+  @Override
+  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+      DetailImageModel.ImageHolder view) {
+    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void v1(o_2 modelCollector) {
+    super.v1(modelCollector);
+    w1(modelCollector);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DetailImageEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DetailImageEpoxyModel that = (DetailImageEpoxyModel) o;
+    // Listeners are compared by presence only.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (url != null ? !url.equals(that.url) : that.url != null) {
+      return false;
+    }
+    if (getPosition() != that.getPosition()) {
+      return false;
+    }
+    if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (url != null ? url.hashCode() : 0);
+    result = 31 * result + getPosition();
+    result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // onClick is left out of this string even though it takes part in equals.
+    return "DetailImageModel_{url=" + url + ", index=" + getPosition() + "}" + super.toString();
+  }
+}

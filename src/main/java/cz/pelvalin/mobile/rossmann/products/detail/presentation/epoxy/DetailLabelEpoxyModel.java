@@ -1,0 +1,152 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.x_2;
+
+/**
+ * Epoxy model for a label badge. Icon URL, icon resource and title all take part in equals and
+ * hashCode, each compared null-safely.
+ */
+public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<LabelBadgeModel.LabelBadgeHolder> {
+  private s0_2<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private q0_2<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> boundListener;
+
+  @Override
+  public void B(LabelBadgeModel.LabelBadgeHolder object, int position) {
+    // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
+    // this position.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void l1(x_2 holder, LabelBadgeModel.LabelBadgeHolder object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void Y1(LabelBadgeModel.LabelBadgeHolder object) {
+    super.Y1(object);
+  }
+
+  @Override
+  protected LabelBadgeModel.LabelBadgeHolder d2(ViewParent parent) {
+    // A new holder is made on every call, and parent is not used.
+    return new LabelBadgeModel.LabelBadgeHolder();
+  }
+
+  /**
+   * Neither icon setter clears the other, so a model can hold both an iconUrl and an iconRes.
+   */
+  public DetailLabelEpoxyModel iconUrl(String iconUrl) {
+    P1();
+    super.setIconUrl(iconUrl);
+    return this;
+  }
+
+  /**
+   * iconRes is a boxed Integer, so null is accepted and equals only another null. Values are
+   * compared with equals, not ==.
+   */
+  public DetailLabelEpoxyModel iconRes(Integer iconRes) {
+    P1();
+    super.setIconRes(iconRes);
+    return this;
+  }
+
+  public DetailLabelEpoxyModel title(String title) {
+    P1();
+    super.setTitle(title);
+    return this;
+  }
+
+  @Override
+  public DetailLabelEpoxyModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  public DetailLabelEpoxyModel id(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  public void T1(int visibilityState,
+      LabelBadgeModel.LabelBadgeHolder view) {
+    if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
+      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+    }
+    super.T1(visibilityState, view);
+  }
+
+  @Override
+  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+      LabelBadgeModel.LabelBadgeHolder view) {
+    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void v1(o_2 modelCollector) {
+    super.v1(modelCollector);
+    w1(modelCollector);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DetailLabelEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DetailLabelEpoxyModel that = (DetailLabelEpoxyModel) o;
+    // Listeners are compared by presence only.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (getIconUrl() != null ? !getIconUrl().equals(that.getIconUrl()) : that.getIconUrl() != null) {
+      return false;
+    }
+    if (getIconRes() != null ? !getIconRes().equals(that.getIconRes()) : that.getIconRes() != null) {
+      return false;
+    }
+    if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Each term mirrors a check in equals. A null icon or title field adds 0.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (getIconUrl() != null ? getIconUrl().hashCode() : 0);
+    result = 31 * result + (getIconRes() != null ? getIconRes().hashCode() : 0);
+    result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DetailLabelModel_{iconUrl=" + getIconUrl() + ", iconRes=" + getIconRes() + ", title=" + getTitle() + "}"
+        + super.toString();
+  }
+}

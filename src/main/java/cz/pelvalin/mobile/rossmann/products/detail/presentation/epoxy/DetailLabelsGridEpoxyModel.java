@@ -1,0 +1,309 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.x_2;
+
+import java.util.BitSet;
+import java.util.List;
+
+/**
+ * Carousel model built in code, not from a layout. The flags record which setters of each
+ * exclusive group were used, so bind applies exactly one per group.
+ */
+public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_2<GridCarousel>, DetailLabelsGridModelBuilder {
+  // Bits: 1 numViewsToShowOnScreen, 2 initialPrefetchItemCount, 3 paddingRes, 4 paddingDp, 5 padding, 6 models.
+  private final BitSet assignedFlags = new BitSet(7);
+  private s0_2<DetailLabelsGridEpoxyModel, GridCarousel> visibilityStateChangedListener_epoxyGeneratedModel;
+  private q0_2<DetailLabelsGridEpoxyModel, GridCarousel> boundListener;
+
+  private boolean hasFixedSize_Boolean = false;
+
+  private float numViewsToShowOnScreen_Float = 0F;
+
+  private int initialPrefetchItemCount_Int = 0;
+
+  private int paddingRes_Int = 0;
+
+  private int paddingDp_Int = -1;
+
+  private Carousel.Padding padding_Padding = null;
+
+  private List<? extends t_2<?>> models_List;
+
+  @Override
+  public void x1(GridCarousel object) {
+    // Padding precedence is paddingRes, then paddingDp, then padding. With none set, it falls back
+    // to paddingDp_Int at its initial -1.
+    super.x1(object);
+    if (assignedFlags.get(3)) {
+      object.setPaddingRes(paddingRes_Int);
+    } else if (assignedFlags.get(4)) {
+      object.setPaddingDp(paddingDp_Int);
+    } else if (assignedFlags.get(5)){
+      object.setPadding(padding_Padding);
+    } else {
+      object.setPaddingDp(paddingDp_Int);
+    }
+    object.setHasFixedSize(hasFixedSize_Boolean);
+    // numViewsToShowOnScreen wins over initialPrefetchItemCount. With neither set, the initial 0F
+    // is applied.
+    if (assignedFlags.get(1)) {
+      object.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float);
+    } else if (assignedFlags.get(2)) {
+      object.setInitialPrefetchItemCount(initialPrefetchItemCount_Int);
+    } else {
+      object.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float);
+    }
+    object.setModels(models_List);
+  }
+
+  @Override
+  public void B(GridCarousel object, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void l1(x_2 holder, GridCarousel object, int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  // Only pushes the values that differ from the previously bound model.
+  @Override
+  public void y1(GridCarousel object, t_2 previousModel) {
+    // A previous model of another type gives nothing to compare, so the full bind runs.
+    if (!(previousModel instanceof DetailLabelsGridEpoxyModel)) {
+      x1(object);
+      return;
+    }
+    DetailLabelsGridEpoxyModel that = (DetailLabelsGridEpoxyModel) previousModel;
+    super.x1(object);
+    if (assignedFlags.get(3)) {
+      if (this.paddingRes_Int != that.paddingRes_Int) {
+        object.setPaddingRes(paddingRes_Int);
+      }
+    } else if (assignedFlags.get(4)) {
+      if (this.paddingDp_Int != that.paddingDp_Int) {
+        object.setPaddingDp(paddingDp_Int);
+      }
+    } else if (assignedFlags.get(5)){
+      // If the previous model had not set padding, it is applied even when both values are null,
+      // because the view may still carry another padding form.
+      boolean thatSet = that.assignedFlags.get(5);
+      if (thatSet) {
+        if ((this.padding_Padding != null ? !this.padding_Padding.equals(that.padding_Padding) : that.padding_Padding != null)) {
+          object.setPadding(padding_Padding);
+        }
+      } else {
+        object.setPadding(padding_Padding);
+      }
+    } else {
+      // Returning to no padding setter needs a reset only if the previous model had set one. For
+      // example, previous padding(p) and now none gives setPaddingDp(-1).
+      if (that.assignedFlags.get(3) || that.assignedFlags.get(4) || that.assignedFlags.get(5)) {
+        object.setPaddingDp(paddingDp_Int);
+      }
+    }
+
+    if (this.hasFixedSize_Boolean != that.hasFixedSize_Boolean) {
+      object.setHasFixedSize(hasFixedSize_Boolean);
+    }
+
+    if (assignedFlags.get(1)) {
+      if (Float.compare(that.numViewsToShowOnScreen_Float, this.numViewsToShowOnScreen_Float) != 0) {
+        object.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float);
+      }
+    } else if (assignedFlags.get(2)) {
+      if (this.initialPrefetchItemCount_Int != that.initialPrefetchItemCount_Int) {
+        object.setInitialPrefetchItemCount(initialPrefetchItemCount_Int);
+      }
+    } else {
+      // Same rule for the count group: reset only if the previous model had set bit 1 or 2.
+      if (that.assignedFlags.get(1) || that.assignedFlags.get(2)) {
+        object.setNumViewsToShowOnScreen(numViewsToShowOnScreen_Float);
+      }
+    }
+    // List equals compares the nested models element by element, so an equal new list causes no
+    // setModels call.
+    if ((this.models_List != null ? !this.models_List.equals(that.models_List) : that.models_List != null)) {
+      object.setModels(models_List);
+    }
+  }
+
+  @Override
+  public void Y1(GridCarousel object) {
+    super.Y1(object);
+    object.M1();
+  }
+
+  @Override
+  public GridCarousel A1(ViewGroup parent) {
+    GridCarousel v = new GridCarousel(parent.getContext());
+    // Full width and content height, since there is no layout resource to take them from.
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  protected int B1() {
+    // Views come only from A1, so asking for a layout id is an error.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public int E1(int spanCount, int position, int totalSpanCount) {
+    return spanCount;
+  }
+
+  @Override
+  public DetailLabelsGridEpoxyModel hasFixedSize(boolean hasFixedSize) {
+    P1();
+    this.hasFixedSize_Boolean = hasFixedSize;
+    return this;
+  }
+
+  @Override
+  public DetailLabelsGridEpoxyModel padding(Carousel.Padding padding) {
+    // Choosing padding clears the other two padding flags and restores their initial values, so
+    // equals and bind see only this form.
+    assignedFlags.set(5);
+    assignedFlags.clear(3);
+    this.paddingRes_Int = 0;
+    assignedFlags.clear(4);
+    this.paddingDp_Int = -1;
+    P1();
+    this.padding_Padding = padding;
+    return this;
+  }
+
+  @Override
+  public DetailLabelsGridEpoxyModel models(List<? extends t_2<?>> models) {
+    // Null is rejected at once. An empty list is accepted.
+    if (models == null) {
+      throw new IllegalArgumentException("models cannot be null");
+    }
+    assignedFlags.set(6);
+    P1();
+    this.models_List = models;
+    return this;
+  }
+
+  @Override
+  public DetailLabelsGridEpoxyModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  @Override
+  public DetailLabelsGridEpoxyModel id(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  protected int F1() {
+    return 0;
+  }
+
+  @Override
+  public void T1(int visibilityState,
+      GridCarousel view) {
+    if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
+      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+    }
+    super.T1(visibilityState, view);
+  }
+
+  @Override
+  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+      GridCarousel view) {
+    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+  }
+
+  @Override
+  public void v1(o_2 modelCollector) {
+    super.v1(modelCollector);
+    w1(modelCollector);
+    // This runs after super and w1. A model whose models was never called fails here.
+    if (!assignedFlags.get(6)) {
+      throw new IllegalStateException("A value is required for setModels");
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DetailLabelsGridEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DetailLabelsGridEpoxyModel that = (DetailLabelsGridEpoxyModel) o;
+    // Listeners are compared by presence only.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (this.hasFixedSize_Boolean != that.hasFixedSize_Boolean) {
+      return false;
+    }
+    if (Float.compare(that.numViewsToShowOnScreen_Float, this.numViewsToShowOnScreen_Float) != 0) {
+      return false;
+    }
+    if (this.initialPrefetchItemCount_Int != that.initialPrefetchItemCount_Int) {
+      return false;
+    }
+    if (this.paddingRes_Int != that.paddingRes_Int) {
+      return false;
+    }
+    if (this.paddingDp_Int != that.paddingDp_Int) {
+      return false;
+    }
+    if ((this.padding_Padding != null ? !this.padding_Padding.equals(that.padding_Padding) : that.padding_Padding != null)) {
+      return false;
+    }
+    if ((this.models_List != null ? !this.models_List.equals(that.models_List) : that.models_List != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (hasFixedSize_Boolean ? 1 : 0);
+    // 0.0f and -0.0f both hash to 0 but Float.compare calls them unequal. That is allowed, since
+    // unequal models may share a hash.
+    result = 31 * result + (numViewsToShowOnScreen_Float != +0.0f ? Float.floatToIntBits(numViewsToShowOnScreen_Float) : 0);
+    result = 31 * result + initialPrefetchItemCount_Int;
+    result = 31 * result + paddingRes_Int;
+    result = 31 * result + paddingDp_Int;
+    result = 31 * result + (padding_Padding != null ? padding_Padding.hashCode() : 0);
+    result = 31 * result + (models_List != null ? models_List.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DetailLabelsGridModel_{hasFixedSize_Boolean=" + hasFixedSize_Boolean + ", numViewsToShowOnScreen_Float=" + numViewsToShowOnScreen_Float + ", initialPrefetchItemCount_Int=" + initialPrefetchItemCount_Int + ", paddingRes_Int=" + paddingRes_Int + ", paddingDp_Int=" + paddingDp_Int + ", padding_Padding=" + padding_Padding + ", models_List=" + models_List + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,19 @@
+package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
+
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.t_2;
+
+import java.util.List;
+
+/**
+ * The implementation throws on a null list, and v1 fails if models was never called.
+ */
+public interface DetailLabelsGridModelBuilder {
+  DetailLabelsGridModelBuilder id(CharSequence id);
+
+  DetailLabelsGridModelBuilder models(List<? extends t_2<?>> models);
+
+  DetailLabelsGridModelBuilder hasFixedSize(boolean hasFixedSize);
+
+  DetailLabelsGridModelBuilder padding(Carousel.Padding padding);
+}

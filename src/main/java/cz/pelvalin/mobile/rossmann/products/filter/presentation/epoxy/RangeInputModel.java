@@ -1,0 +1,162 @@
+package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import filter2.RangeFilter;
+
+import fn.v_2;
+
+import qn.p_2;
+
+/**
+ * Row holding a RangeFilter and a callback with two Integer arguments. Both take part in equals
+ * and hashCode, but toString shows only data.
+ */
+public class RangeInputModel extends RangeInputViewModel
+    implements GeneratedModel<RangeInputViewModel.RangeInputHolder>, RangeInputModelBuilder {
+  private OnModelBoundListener<RangeInputModel, RangeInputViewModel.RangeInputHolder> boundListener;
+
+  private OnModelVisibilityStateChangedListener<RangeInputModel, RangeInputViewModel.RangeInputHolder> unboundListener;
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RangeInputModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RangeInputModel that = (RangeInputModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    // data is compared with its own equals. Null on both sides counts as equal.
+    if (data != null ? !data.equals(that.data) : that.data != null) {
+      return false;
+    }
+    // The callback is compared with equals. A new callback object with identity equality makes
+    // otherwise identical models differ.
+    if (getRangeChangeListener() != null ? !getRangeChangeListener().equals(that.getRangeChangeListener()) : that.getRangeChangeListener() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    // empty listener slot
+    result = 31 * result;
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    // empty listener slot
+    result = 31 * result;
+    result = 31 * result + (data != null ? data.hashCode() : 0);
+    result = 31 * result + (getRangeChangeListener() != null ? getRangeChangeListener().hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  protected RangeInputViewModel.RangeInputHolder d2(ViewParent parent) {
+    return new RangeInputViewModel.RangeInputHolder();
+  }
+
+  /**
+   * P1 runs before the field is written, on every call, even when the value is unchanged.
+   */
+  @Override
+  public RangeInputModel data(RangeFilter data) {
+    P1();
+    this.data = data;
+    return this;
+  }
+
+  @Override
+  public void handlePostBind(RangeInputViewModel.RangeInputHolder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder controller, RangeInputViewModel.RangeInputHolder holder,
+      int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public RangeInputModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  @Override
+  public RangeInputModel identify(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  /**
+   * The printed prefix is RangeInputViewModel_, not this class's own name.
+   */
+  @Override
+  public String toString() {
+    return "RangeInputViewModel_{"
+        + "data=" + data
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, RangeInputViewModel.RangeInputHolder object) {
+    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void v1(EpoxyController controller) {
+    super.v1(controller);
+    w1(controller);
+  }
+
+  /**
+   * The visibility listener is told before super.T1 runs.
+   */
+  @Override
+  public void T1(int position, RangeInputViewModel.RangeInputHolder object) {
+    if (unboundListener != null) {
+      unboundListener.onVisibilityStateChanged(this, object, position);
+    }
+    super.T1(position, object);
+  }
+
+  /**
+   * The callback goes through setRangeChangeListener rather than a direct field write, and P1 runs
+   * first.
+   */
+  @Override
+  public RangeInputModel onRangeChanged(
+      p_2<? super Integer, ? super Integer, v_2> rangeChangeListener) {
+    P1();
+    super.setRangeChangeListener(rangeChangeListener);
+    return this;
+  }
+
+  @Override
+  public void Y1(RangeInputViewModel.RangeInputHolder object) {
+    super.Y1(object);
+  }
+}

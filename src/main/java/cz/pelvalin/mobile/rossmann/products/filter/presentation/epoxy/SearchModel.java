@@ -1,0 +1,156 @@
+package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import fn.v_2;
+
+import qn.l_2;
+
+/**
+ * Search field row. Placeholder text and the onTextChanged callback both decide equality, but
+ * toString shows only the placeholder.
+ */
+public class SearchModel extends SearchFieldModel
+    implements GeneratedModel<SearchFieldModel.SearchFieldHolder>, SearchModelBuilder {
+  private OnModelBoundListener<SearchModel, SearchFieldModel.SearchFieldHolder> boundListener;
+
+  private OnModelVisibilityStateChangedListener<SearchModel, SearchFieldModel.SearchFieldHolder> unboundListener;
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SearchModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SearchModel that = (SearchModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if (getPlaceholderText() != null ? !getPlaceholderText().equals(that.getPlaceholderText()) : that.getPlaceholderText() != null) {
+      return false;
+    }
+    // A new callback object on each build fails this check unless its type overrides equals, so
+    // the row then counts as changed.
+    if (onTextChanged != null ? !onTextChanged.equals(that.onTextChanged) : that.onTextChanged != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    // empty listener slot
+    result = 31 * result;
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    // empty listener slot
+    result = 31 * result;
+    // Placeholder and callback are hashed from the same fields equals compares, so equal models
+    // get equal hashes.
+    result = 31 * result + (getPlaceholderText() != null ? getPlaceholderText().hashCode() : 0);
+    result = 31 * result + (onTextChanged != null ? onTextChanged.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  protected SearchFieldModel.SearchFieldHolder d2(ViewParent parent) {
+    return new SearchFieldModel.SearchFieldHolder();
+  }
+
+  @Override
+  public void handlePostBind(SearchFieldModel.SearchFieldHolder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
+    Z1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder controller, SearchFieldModel.SearchFieldHolder holder,
+      int position) {
+    Z1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SearchModel I1(long id) {
+    super.I1(id);
+    return this;
+  }
+
+  /**
+   * The printed prefix is SearchViewModel_, not this class's own name.
+   */
+  @Override
+  public String toString() {
+    return "SearchViewModel_{"
+        + "placeholder=" + getPlaceholderText()
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public SearchModel identify(CharSequence id) {
+    super.J1(id);
+    return this;
+  }
+
+  @Override
+  public void v1(EpoxyController controller) {
+    super.v1(controller);
+    w1(controller);
+  }
+
+  /**
+   * This writes the onTextChanged field directly after P1, without going through a setter.
+   */
+  @Override
+  public SearchModel onTextChanged2(l_2<? super String, v_2> onTextChanged) {
+    P1();
+    this.onTextChanged = onTextChanged;
+    return this;
+  }
+
+  @Override
+  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, SearchFieldModel.SearchFieldHolder object) {
+    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void T1(int position, SearchFieldModel.SearchFieldHolder object) {
+    if (unboundListener != null) {
+      unboundListener.onVisibilityStateChanged(this, object, position);
+    }
+    super.T1(position, object);
+  }
+
+  /**
+   * Unlike onTextChanged2, this goes through setPlaceholderText. P1 still runs first.
+   */
+  @Override
+  public SearchModel placeholder(String text) {
+    P1();
+    super.setPlaceholderText(text);
+    return this;
+  }
+
+  @Override
+  public void Y1(SearchFieldModel.SearchFieldHolder object) {
+    super.Y1(object);
+  }
+}

@@ -1,0 +1,32 @@
+package cz.pelvalin.mobile.rossmann.products.search.presentation.epoxy;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
+import fn.v_2;
+import qn.a_2;
+
+/**
+ * Builder methods of {@link SearchHistoryHeaderEpoxyModel}.
+ */
+public interface SearchHistoryHeaderBuilder  {
+  /**
+   * The text is hashed into the model's numeric id. It should stay unique among the models one
+   * controller build adds.
+   */
+  @SuppressWarnings("MixedMutabilityReturnType")
+  SearchHistoryHeaderBuilder setId(CharSequence id);
+
+  @SuppressWarnings("MixedMutabilityReturnType")
+  SearchHistoryHeaderBuilder setClickListener(
+      OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> clickListener);
+
+  @SuppressWarnings("MixedMutabilityReturnType")
+  SearchHistoryHeaderBuilder setOnSearchHistoryClearClick(a_2<v_2> onSearchHistoryClearClick);
+
+  /**
+   * This sets how many grid spans the header takes.
+   */
+  @SuppressWarnings("MixedMutabilityReturnType")
+  SearchHistoryHeaderBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+}

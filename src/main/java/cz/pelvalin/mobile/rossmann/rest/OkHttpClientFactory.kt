@@ -1,0 +1,28 @@
+package cz.pelvalin.mobile.rossmann.rest
+
+import bp.b_2
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+internal class OkHttpClientFactory(
+    private val cache: b_2?,
+    private val interceptors: List<Interceptor>,
+    private val networkInterceptors: List<Interceptor>
+) {
+    /**
+     * Timeouts are 30, 30 and 45 seconds. The cache is set only when one is given, and
+     * interceptors are added in list order.
+     */
+    fun build(): OkHttpClient = with(
+        OkHttpClient.Builder()
+            .R(30, TimeUnit.SECONDS)
+            .T(30, TimeUnit.SECONDS)
+            .e(45, TimeUnit.SECONDS)
+    ) {
+        cache?.let { c(it) }
+        interceptors.forEach { a(it) }
+        networkInterceptors.forEach { b(it) }
+        build()
+    }
+}

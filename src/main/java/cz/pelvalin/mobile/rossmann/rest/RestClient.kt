@@ -1,0 +1,66 @@
+package cz.pelvalin.mobile.rossmann.rest
+
+import bp.b_2
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BasicAuthCredentials
+import io.ktor.client.plugins.auth.providers.basic
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import app.network.interceptors.AuthTokenInterceptor
+import okhttp3.Interceptor
+
+/**
+ * Ktor's config() returns a new client that copies the default setup and adds basic auth on top.
+ */
+internal fun basicAuthHttpClient(
+    baseUrl: String,
+    user: String,
+    pass: String,
+    interceptors: List<Interceptor>
+): HttpClient = defaultHttpClient(baseUrl, interceptors = interceptors).config {
+    Auth {
+        basic {
+            credentials { BasicAuthCredentials(user, pass) }
+        }
+    }
+}
+
+internal fun defaultHttpClient(
+    baseUrl: String,
+    tokenProvider: (() -> String)? = null,
+    cache: b_2? = null,
+    interceptors: List<Interceptor>,
+    serializersModule: SerializersModule? = null,
+    classDiscriminator: String? = null
+): HttpClient = HttpClient(OkHttp) {
+    engine {
+        preconfigured = OkHttpClientFactory(
+            cache = cache,
+            interceptors = interceptors,
+            networkInterceptors = if (tokenProvider != null) listOf(AuthTokenInterceptor(tokenProvider)) else emptyList()
+        ).build()
+    }
+    defaultRequest {
+        // Relative request paths resolve against baseUrl.
+        url(baseUrl)
+    }
+    install(ContentNegotiation) {
+        // With this set, Ktor throws on non-2xx responses instead of returning them.
+        expectSuccess = true
+        json(
+            Json {
+                h(true)
+                // Both values must be given; if only one is passed, neither is applied.
+                if (serializersModule != null && classDiscriminator != null) {
+                    this.serializersModule = serializersModule
+                    this.classDiscriminator = classDiscriminator
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package cz.pelvalin.mobile.rossmann.shopapi.prod
+
+import po.Serializable2
+
+/**
+ * All fields have defaults, so omitted values stay null and attrGroups stays empty.
+ */
+@Serializable2
+data class ProductDetailDTO(
+        val article: String? = null,
+        val description: String? = null,
+        val descriptionContent: String? = null,
+        val descriptionHandling: String? = null,
+        val descriptionAlt: String? = null,
+        val attrGroups: List<AttrGroupDTO> = emptyList()
+) : ProductDTO()

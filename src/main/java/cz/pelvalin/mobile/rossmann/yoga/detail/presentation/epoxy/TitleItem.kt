@@ -1,0 +1,47 @@
+package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import databinding.TitleItemBinding
+import extensions.setTextOrHide
+import yoga.R
+
+@EpoxyModelClass
+abstract class TitleItem : EpoxyModelWithHolder<TitleItem.TitleHolder>() {
+
+    @EpoxyAttribute
+    lateinit var title: String
+
+    /**
+     * This is a colour resource id, not a colour value.
+     */
+    @EpoxyAttribute
+    var textColor: Int? = null
+
+    override fun getDefaultLayout() = R.layout.title_item
+
+    override fun bind(holder: TitleHolder) {
+        with(holder.binding.root) {
+            // A blank title hides the view instead of leaving an empty gap.
+            setTextOrHide(title)
+            // When textColor is null, the colour is not reset, so a recycled view keeps whichever
+            // colour it had before.
+            textColor?.let {
+                setTextColor(ContextCompat.getColor(context, it))
+            }
+        }
+    }
+
+    class TitleHolder : EpoxyHolder() {
+        lateinit var binding: TitleItemBinding
+            private set
+
+        override fun bindView(itemView: View) {
+            binding = TitleItemBinding.bind(itemView)
+        }
+    }
+}

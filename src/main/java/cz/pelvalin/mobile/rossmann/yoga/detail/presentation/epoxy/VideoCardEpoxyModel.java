@@ -1,0 +1,222 @@
+package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Model for a video card. Once it has been added to a controller its fields must not change,
+ * because the bind-time checks compare against the state recorded at add time.
+ */
+public class VideoCardEpoxyModel extends VideoTextItem
+        implements GeneratedModel<VideoTextItem.VideoTextHolder>, YogaDetailBuilder {
+    private OnModelBoundListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> onBindListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> onUnbindListener_epoxyGeneratedModel;
+
+    /**
+     * Fails if any field covered by hashCode changed between addTo and binding, for example when a
+     * setter is called on a model kept from an earlier build.
+     */
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, VideoTextItem.VideoTextHolder videoTextHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public VideoCardEpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public VideoCardEpoxyModel setId(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    /**
+     * The click handler takes part in equals and hashCode. Passing a fresh lambda on every build
+     * makes this model differ from the previous one and forces a rebind.
+     */
+    @Override
+    public VideoCardEpoxyModel setOnVideoClick(Function1<? super String, Unit> function1) {
+        // onMutation must run before the field is written, so a change to an already added model
+        // is rejected before it takes effect.
+        onMutation();
+        this.onVideoClick = function1;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(float f, float f2, int i, int i2, VideoTextItem.VideoTextHolder videoTextHolder) {
+        super.onVisibilityChanged(f, f2, i, i2, videoTextHolder);
+    }
+
+    /**
+     * The registered listener is told about the new state first, then the superclass handles it.
+     */
+    @Override
+    public void onVisibilityStateChanged(int i, VideoTextItem.VideoTextHolder videoTextHolder) {
+        OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onUnbindListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, videoTextHolder, i);
+        }
+        super.onVisibilityStateChanged(i, videoTextHolder);
+    }
+
+    @Override
+    public VideoCardEpoxyModel setTextColor(String str) {
+        onMutation();
+        super.updateTextColor(str);
+        return this;
+    }
+
+    @Override
+    public VideoCardEpoxyModel setBackgroundColor(String str) {
+        onMutation();
+        this.thumbnailUrl = str;
+        return this;
+    }
+
+    @Override
+    public VideoCardEpoxyModel setTitle(String str) {
+        onMutation();
+        this.title = str;
+        return this;
+    }
+
+    @Override
+    public void unbind(VideoTextItem.VideoTextHolder videoTextHolder) {
+        super.unbind(videoTextHolder);
+    }
+
+    @Override
+    public VideoCardEpoxyModel setThumbnailUrl(String str) {
+        onMutation();
+        this.videoId = str;
+        return this;
+    }
+
+    /**
+     * Listeners are compared only by whether they are set, not by identity. Two models holding
+     * different non-null listeners can therefore still be equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VideoCardEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        VideoCardEpoxyModel videoCardModel = (VideoCardEpoxyModel) obj;
+
+        boolean isEmpty = this.onBindListener_epoxyGeneratedModel == null;
+        boolean isEmpty2 = videoCardModel.onBindListener_epoxyGeneratedModel == null;
+        if (isEmpty != isEmpty2) {
+            return false;
+        }
+        boolean isEmpty3 = this.onUnbindListener_epoxyGeneratedModel == null;
+        boolean isEmpty4 = videoCardModel.onUnbindListener_epoxyGeneratedModel == null;
+        if (isEmpty3 != isEmpty4) {
+            return false;
+        }
+        String str = this.videoId;
+        if (str == null ? videoCardModel.videoId != null : !str.equals(videoCardModel.videoId)) {
+            return false;
+        }
+        String str2 = this.thumbnailUrl;
+        if (str2 == null ? videoCardModel.thumbnailUrl != null : !str2.equals(videoCardModel.thumbnailUrl)) {
+            return false;
+        }
+        String str3 = this.title;
+        if (str3 == null ? videoCardModel.title != null : !str3.equals(videoCardModel.title)) {
+            return false;
+        }
+        String str4 = this.description;
+        if (str4 == null ? videoCardModel.description != null : !str4.equals(videoCardModel.description)) {
+            return false;
+        }
+        if (getBackgroundColor() == null ? videoCardModel.getBackgroundColor() != null : !getBackgroundColor().equals(videoCardModel.getBackgroundColor())) {
+            return false;
+        }
+        if (getTextColor() == null ? videoCardModel.getTextColor() != null : !getTextColor().equals(videoCardModel.getTextColor())) {
+            return false;
+        }
+        Function1<? super String, Unit> function1 = this.onVideoClick;
+        return function1 == null ? videoCardModel.onVideoClick == null : function1.equals(videoCardModel.onVideoClick);
+    }
+
+    @Override
+    public int hashCode() {
+        // Each listener adds 1 when set and 0 when not. The "* 31 + 0" steps add nothing but keep
+        // the weight of every later field, so dropping them changes all hash values. This must
+        // stay in step with equals, and any field left out here also escapes the change checks.
+        int hashCode = ((((super.hashCode() * 31 + (this.onBindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31 + (this.onUnbindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31;
+        String str = this.videoId;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.thumbnailUrl;
+        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.title;
+        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.description;
+        int hashCode5 = ((((hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31) + (getBackgroundColor() != null ? getBackgroundColor().hashCode() : 0)) * 31 + (getTextColor() != null ? getTextColor().hashCode() : 0)) * 31;
+        Function1<? super String, Unit> function1 = this.onVideoClick;
+        return hashCode5 + (function1 != null ? function1.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "VideoCardModel_{videoId=" + this.videoId + ", thumbnailUrl=" + this.thumbnailUrl + ", title=" + this.title + ", description=" + this.description + ", backgroundColor=" + getBackgroundColor() + ", textColor=" + getTextColor() + '}' + super.toString();
+    }
+
+    /**
+     * The order matters: the debug validation records the state that the pre-bind and post-bind
+     * checks compare against, so it must come after super.addTo.
+     */
+    @Override
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public VideoCardEpoxyModel setSubtitle(String str) {
+        onMutation();
+        super.updateBackgroundColor(str);
+        return this;
+    }
+
+    @Override
+    protected VideoTextItem.VideoTextHolder createNewHolder(ViewParent viewParent) {
+        return new VideoTextItem.VideoTextHolder();
+    }
+
+    @Override
+    public VideoCardEpoxyModel setVideoId(String str) {
+        onMutation();
+        this.description = str;
+        return this;
+    }
+
+    @Override
+    public void handlePostBind(VideoTextItem.VideoTextHolder videoTextHolder, int i) {
+        OnModelBoundListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onBindListener_epoxyGeneratedModel;
+        if (listener != null) {
+            listener.onModelBound(this, videoTextHolder, i);
+        }
+        // This runs after the bound listener, so a listener that changes the model during bind is
+        // caught too.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    }
+}

@@ -1,0 +1,304 @@
+package cz.pelvalin.mobile.rossmann.yoga.video.presentation
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import args.YogaVideoDetailFragmentArgs
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import cz.pelvalin.mobile.rossmann.club.yoga.R
+import cz.pelvalin.mobile.rossmann.club.yoga.databinding.FragmentYogaVideoDetailBinding
+import cz.pelvalin.mobile.rossmann.yoga.video.presentation.epoxy.YogaVideoDetailController
+import cz.pelvalin.mobile.view.navigation.CartButton
+import cz.pelvalin.mobile.view.state.StateLayout
+import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
+import cz.pelvalin.mobile.viewbinding.isViewAvailable
+import cz.pelvalin.mobile.window.FullscreenController
+import deeplink.deeplinkProvider
+import deeplink.startAction
+import gd.g_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import state.UiState
+
+class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
+
+    private val navArgs by navArgs<YogaVideoDetailFragmentArgs>()
+    private val binding: FragmentYogaVideoDetailBinding by fragmentViewBinding(FragmentYogaVideoDetailBinding::bind)
+    /**
+     * The parameter order must match the view model's constructor: programId, videoId, categoryId.
+     */
+    private val viewModel: YogaVideoDetailViewModel by viewModel {
+        parametersOf(
+            navArgs.programId,
+            navArgs.videoId,
+            navArgs.categoryId,
+        )
+    }
+    /**
+     * This is lazy because binding and requireActivity() only work once the view exists, so the
+     * first use must come after onViewCreated.
+     */
+    private val fullScreenHelper by lazy {
+        FullscreenController(
+            binding.youtubePlayerView,
+            requireActivity(),
+            binding.toolbar,
+            binding.epoxyContent,
+        )
+    }
+
+    /**
+     * This is assigned in onViewCreated before observeUiState(), because Success data is passed to
+     * it.
+     */
+    private lateinit var controller: YogaVideoDetailController
+    private var videoId: String? = null
+
+    /**
+     * Fullscreen counts only while the player view is visible; onError hides the view, so a player
+     * that failed is treated as not fullscreen even if the helper still reports it.
+     */
+    private fun isFullScreen() = fullScreenHelper.isFullscreen && binding.youtubePlayerView.isVisible
+
+    private fun observeUiState() {
+        viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
+            binding.run {
+                when (uiState) {
+                    is UiState.Loading -> {
+                        stateDetail.setState(StateLayout.State.LOADING)
+                    }
+
+                    is UiState.Empty -> {
+                        stateDetail.run {
+                            setState(StateLayout.State.SUCCESS_EMPTY)
+                            if (uiState.hasIcon) {
+                                setEmptyIconResource(uiState.iconRes)
+                            }
+                            if (uiState.hasTitle) {
+                                setEmptyTitleResource(uiState.titleRes)
+                            }
+                            if (uiState.hasDescription) {
+                                setEmptyDescriptionResource(uiState.descriptionRes)
+                            }
+                            if (uiState.hasActionText) {
+                                setEmptyActionTextResource(uiState.actionTextRes)
+                            }
+                        }
+                    }
+
+                    is UiState.Success -> {
+                        stateDetail.setState(StateLayout.State.SUCCESS)
+                        val data = uiState.data
+                        controller.setData(data)
+                        toolbar.title = data.video?.title
+                        // A null video clears the stored id, which stops the player listener from
+                        // tracking or restarting; visibility and cueing are left as they were in
+                        // that case.
+                        videoId = data.video?.videoId
+                        videoId?.let {
+                            // A blank id hides the player area but is still passed to the player.
+                            appBar.isVisible = it.isNotBlank()
+                            collapsingToolbar.isVisible = it.isNotBlank()
+                            // The callback runs once the player is ready, and every Success
+                            // emission queues another one.
+                            binding.youtubePlayerView.getYouTubePlayerWhenReady(CueVideoCallback(it))
+                        }
+                    }
+
+                    is UiState.Failure -> {
+                        stateDetail.setState(StateLayout.State.FAILURE)
+                        uiState.error
+                        uiState.message
+                    }
+
+                    is UiState.Error -> {
+                        stateDetail.setState(StateLayout.State.ERROR)
+                        uiState.error
+                        uiState.message
+                    }
+                }
+            }
+        }
+    }
+
+    private fun navigateUp(view: View) {
+        findNavController().g0()
+    }
+
+    private fun retryLoad(view: View) {
+        viewModel.loadYogaVideoDetail()
+    }
+
+    private fun createFullScreenClickListener() = View.OnClickListener {
+        onFullScreenClick(it)
+    }
+
+    private fun onFullScreenClick(view: View) {
+        if (isFullScreen()) {
+            startAction(this, "cz.pelvalin.mobile.rossmann.navigation_show")
+            fullScreenHelper.hide()
+
+            // The rotation is cleared before the normal layout params come back, so the toolbar
+            // measures unrotated again.
+            binding.collapsingToolbar.rotation = 0f
+            // Layout NOT fullscreen
+            with(binding.appBar) {
+                val params = layoutParams
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                layoutParams = params
+            }
+            with(binding.collapsingToolbar) {
+                val params = layoutParams
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                layoutParams = params
+            }
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
+        } else {
+            // The app bar is expanded without animation first, so the player is not left partly
+            // collapsed when it is resized.
+            binding.appBar.setExpanded(true, false)
+
+            // Layout fullscreen
+            startAction(this, "cz.pelvalin.mobile.rossmann.navigation_hide")
+            fullScreenHelper.show()
+
+            // The size of the activity content frame is used so the player covers the whole window
+            // area; a frame that has not been laid out yet reports 0 for both.
+            val activityFrame = requireActivity().findViewById<View>(android.R.id.content)
+            val width = activityFrame.width
+            val height = activityFrame.height
+
+            with(binding.appBar) {
+                val params = layoutParams
+                params.height = height
+                params.width = width
+                layoutParams = params
+            }
+            // The collapsing toolbar is rotated by 90 degrees, so its width and height are swapped
+            with(binding.collapsingToolbar) {
+                val params = layoutParams
+                // Worked example: for a 1080×2340 content frame the app bar becomes 1080 wide and
+                // 2340 tall, while the toolbar becomes 2340 wide and 1080 tall, which fills the
+                // frame once turned by 90°.
+                params.height = width
+                params.width = height
+                layoutParams = params
+            }
+
+            binding.collapsingToolbar.rotation = 90f
+            binding.root.setBackgroundColor(Color.BLACK)
+        }
+    }
+
+    /**
+     * Navigation and system UI are shown again here, so a fullscreen session never leaves them
+     * hidden.
+     */
+    override fun Y0() {
+        super.Y0()
+        startAction(this, "cz.pelvalin.mobile.rossmann.navigation_show")
+        fullScreenHelper.showSystemUi()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.setNavigationOnClickListener(::navigateUp)
+
+        binding.youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
+                super.onStateChange(youTubePlayer, state)
+                // PLAYING is reported again after each pause or buffer, so this can track more
+                // than once per video.
+                if (state == PlayerState.PLAYING && videoId != null) {
+                    viewModel.trackVideoDetailAction()
+                }
+                if (state == PlayerState.ENDED) {
+                    videoId?.let { videoId ->
+                        viewModel.trackVideoDetailView()
+                        // When the video ends, it is handed back to the player the same way
+                        // CueVideoCallback does.
+                        youTubePlayer.e(videoId, 0f)
+                    }
+                }
+            }
+
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
+                super.onError(youTubePlayer, error)
+                // Player callbacks can arrive after the view is gone, and binding must not be read
+                // then.
+                if (!isViewAvailable()) {
+                    return
+                }
+                binding.youtubePlayerView.isVisible = false
+            }
+
+            override fun g(youTubePlayer: YouTubePlayer) {
+                if (!isViewAvailable()) {
+                    return
+                }
+
+                val customPlayerUi =
+                    g_2(binding.youtubePlayerView, youTubePlayer).apply {
+                        C(createFullScreenClickListener())
+                        E(true)
+                        F(false)
+                        D(true)
+                    }.v()
+
+                binding.youtubePlayerView.setCustomPlayerUi(customPlayerUi)
+            }
+        }, IFramePlayerOptions.Builder().d(0).build())
+
+        controller = YogaVideoDetailController(
+            viewLifecycleOwner.lifecycleScope,
+            { videoId, categoryId ->
+                findNavController().navigate(
+                    deeplinkProvider.yogaVideoDetail(
+                        navArgs.programId,
+                        videoId,
+                        categoryId,
+                    ),
+                )
+            },
+            { categoryId ->
+                viewModel.loadNextProductsForCategory(categoryId)
+            },
+            { product ->
+                findNavController().navigate(deeplinkProvider.productDetail(product.erpId))
+            },
+            { product, v -> CartButton.onCartClick(product.id, v) },
+            viewModel::addProductToCart,
+            viewModel::updateItemQuantity,
+        )
+        binding.epoxyContent.setController(controller)
+        binding.stateDetail.setOnRetryClickListener(::retryLoad)
+        // Observation starts last so that controller is already set when the first Success
+        // arrives.
+        observeUiState()
+    }
+
+    /**
+     * The id is captured when the callback is created, so a later change to the fragment's videoId
+     * does not alter a pending cue.
+     */
+    private class CueVideoCallback(private val videoId: String) : YouTubePlayerCallback {
+
+        override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+            youTubePlayer.e(videoId, 0f)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pelvalin.mobile.view;
+
+/**
+ * Chainable setters for a section title; each returns the builder.
+ */
+public interface EmptyStateSectionTitleModelBuilder {
+    EmptyStateSectionTitleModelBuilder setText(String str);
+
+    EmptyStateSectionTitleModelBuilder setId(CharSequence charSequence);
+
+    /**
+     * A boxed Integer, so null is accepted and kept distinct from zero.
+     */
+    EmptyStateSectionTitleModelBuilder setMarginTop(Integer num);
+}

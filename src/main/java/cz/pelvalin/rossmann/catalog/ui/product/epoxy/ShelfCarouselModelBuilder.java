@@ -1,0 +1,28 @@
+package cz.pelvalin.rossmann.catalog.ui.product.epoxy;
+
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyModel;
+
+import fn.v_2;
+
+import java.util.List;
+
+import qn.a_2;
+
+/**
+ * Chained setters for a product shelf. setModels is required and rejects null. setPadding replaces
+ * any padding resource or dp value chosen before.
+ */
+public interface ShelfCarouselModelBuilder {
+    ShelfCarouselModelBuilder setShelfScrollListener(a_2<v_2> shelfScrollListener);
+
+    ShelfCarouselModelBuilder setItemId(CharSequence key);
+
+    ShelfCarouselModelBuilder setModels(List<? extends EpoxyModel<?>> models);
+
+    ShelfCarouselModelBuilder setHasFixedSize(boolean hasFixedSize);
+
+    ShelfCarouselModelBuilder setPadding(Carousel.Padding padding);
+
+    ShelfCarouselModelBuilder setIsNestedScrollingEnabled(boolean isNestedScrollingEnabled);
+}

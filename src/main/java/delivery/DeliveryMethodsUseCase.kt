@@ -1,0 +1,11 @@
+package delivery
+
+class DeliveryMethodsUseCase(
+    private val repository: DeliveryMethodsSource
+) {
+
+    /**
+     * Passes the repository result through unchanged.
+     */
+    suspend fun getDeliveryMethods() = repository.getDeliveryMethods()
+}

@@ -1,0 +1,7 @@
+package delivery
+
+class UserSettingsUseCase(
+    private val userRepository: UserRepository
+){
+
+}

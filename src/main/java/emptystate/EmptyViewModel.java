@@ -1,0 +1,306 @@
+package emptystate;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.s0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.x_2;
+
+import fn.v_2;
+
+import qn.ClickAction;
+
+/**
+ * Fields are pushed onto an EmptyStateView. Equality and hashing look only at whether most fields
+ * are set; title alone is compared by value.
+ */
+public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptyStateView>, EmptyViewBuilder {
+    private q0_2<EmptyViewModel, EmptyStateView> onBindListener;
+    private s0_2<EmptyViewModel, EmptyStateView> onUnbindListener;
+    private Drawable icon = null;
+    private Integer customGravity = null;
+    private Integer customHeight = null;
+    private String title = null;
+    private String description = null;
+    private ClickAction<v_2> actionClickListener = null;
+    private String actionText = null;
+
+    /**
+     * The bind listener runs before the change check, so edits it makes to the model fall under
+     * the "during the bind call" message.
+     */
+    @Override
+    public void B(EmptyStateView emptyStateView, int i) {
+        q0_2<EmptyViewModel, EmptyStateView> listener = this.onBindListener;
+        if (listener != null) {
+            listener.a(this, emptyStateView, i);
+        }
+        Z1("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public void l1(x_2 holder, EmptyStateView emptyStateView, int i) {
+        Z1("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public EmptyViewModel I1(long j) {
+        super.I1(j);
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setSummary(CharSequence summary) {
+        super.J1(summary);
+        return this;
+    }
+
+
+    /**
+     * Returns 0 because the view is built in code by A1 rather than inflated from a layout.
+     */
+    @Override
+    protected int F1() {
+        return 0;
+    }
+
+    /**
+     * Always returns the full span count, so the empty view takes a whole row whatever the
+     * position.
+     */
+    @Override
+    public int E1(int spanCount, int position, int itemCount) {
+        return spanCount;
+    }
+
+    @Override
+    public void S1(float heightPercent, float widthPercent, int height, int width, EmptyStateView emptyStateView) {
+        super.S1(heightPercent, widthPercent, height, width, emptyStateView);
+    }
+
+    /**
+     * The unbind listener runs before super.T1 receives the view.
+     */
+    @Override
+    public void T1(int i, EmptyStateView emptyStateView) {
+        s0_2<EmptyViewModel, EmptyStateView> listener = this.onUnbindListener;
+        if (listener != null) {
+            listener.a(this, emptyStateView, i);
+        }
+        super.T1(i, emptyStateView);
+    }
+
+    /**
+     * With a previous EmptyViewModel, a setter is called only when its field switched between null
+     * and non-null; only title is compared by value. A different non-null icon, text, height,
+     * gravity or listener is therefore not re-applied. Any other previous model gets a full x1
+     * bind.
+     */
+    @Override
+    public void y1(EmptyStateView emptyStateView, t_2 previousModel) {
+        if (!(previousModel instanceof EmptyViewModel)) {
+            x1(emptyStateView);
+            return;
+        }
+        EmptyViewModel emptyViewModel = (EmptyViewModel) previousModel;
+        super.x1(emptyStateView);
+        Drawable drawable = this.icon;
+        if ((drawable == null) != (emptyViewModel.icon == null)) {
+            emptyStateView.setIcon(drawable);
+        }
+        Integer height = this.customHeight;
+        if ((height == null) != (emptyViewModel.customHeight == null)) {
+            emptyStateView.setCustomHeight(height);
+        }
+        String text = this.actionText;
+        if ((text == null) != (emptyViewModel.actionText == null)) {
+            emptyStateView.setActionText(text);
+        }
+        Integer gravity = this.customGravity;
+        if ((gravity == null) != (emptyViewModel.customGravity == null)) {
+            emptyStateView.setCustomGravity(gravity);
+        }
+        String currentTitle = this.title;
+        if (currentTitle == null ? emptyViewModel.title != null : !currentTitle.equals(emptyViewModel.title)) {
+            emptyStateView.setTitle(this.title);
+        }
+        String currentDescription = this.description;
+        if ((currentDescription == null) != (emptyViewModel.description == null)) {
+            emptyStateView.setDescription(currentDescription);
+        }
+        ClickAction<v_2> clickAction = this.actionClickListener;
+        if ((clickAction == null) != (emptyViewModel.actionClickListener == null)) {
+            emptyStateView.setOnActionButtonClick(clickAction);
+        }
+    }
+
+    /**
+     * Throws because this model has no layout resource; the view always comes from A1.
+     */
+    @Override
+    protected int B1() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public void v1(o_2 controller) {
+        super.v1(controller);
+        w1(controller);
+    }
+
+    @Override
+    public EmptyViewModel setIcon(Drawable icon) {
+        P1();
+        this.icon = icon;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setCustomGravity(Integer customGravity) {
+        P1();
+        this.customGravity = customGravity;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setCustomHeight(Integer height) {
+        P1();
+        this.customHeight = height;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setTitle(String title) {
+        P1();
+        this.title = title;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setDescription(String description) {
+        P1();
+        this.description = description;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setActionText(String text) {
+        P1();
+        this.actionText = text;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setActionClickListener(ClickAction<v_2> l) {
+        P1();
+        this.actionClickListener = l;
+        return this;
+    }
+
+    @Override
+    public EmptyViewModel setOnBindListener(q0_2<EmptyViewModel, EmptyStateView> listener) {
+        P1();
+        this.onBindListener = listener;
+        return this;
+    }
+
+    /**
+     * Full bind: every field is passed to the view, nulls included.
+     */
+    @Override
+    public void x1(EmptyStateView view) {
+        super.x1(view);
+        view.setIcon(icon);
+        view.setCustomHeight(customHeight);
+        view.setActionText(actionText);
+        view.setCustomGravity(customGravity);
+        view.setTitle(title);
+        view.setDescription(description);
+        view.setOnActionButtonClick(actionClickListener);
+    }
+
+    /**
+     * Only the title is reset here; the other values stay on the view until the next bind.
+     */
+    @Override
+    public void Y1(EmptyStateView emptyStateView) {
+        super.Y1(emptyStateView);
+        emptyStateView.setTitle(null);
+    }
+
+    @Override
+    public EmptyStateView A1(ViewGroup viewGroup) {
+        EmptyStateView emptyStateView = new EmptyStateView(viewGroup.getContext());
+        // -1 for both sizes is MATCH_PARENT, so the view fills its parent in width and height.
+        emptyStateView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        return emptyStateView;
+    }
+
+    /**
+     * Must stay in step with hashCode: listeners, icon, gravity, height, description and action
+     * fields count only by presence, title by content.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof EmptyViewModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        EmptyViewModel emptyViewModel = (EmptyViewModel) o;
+        if ((this.onBindListener == null) != (emptyViewModel.onBindListener == null)) {
+            return false;
+        }
+        if ((this.onUnbindListener == null) != (emptyViewModel.onUnbindListener == null)) {
+            return false;
+        }
+        if ((this.icon == null) != (emptyViewModel.icon == null)) {
+            return false;
+        }
+        if ((this.customGravity == null) != (emptyViewModel.customGravity == null)) {
+            return false;
+        }
+        if ((this.customHeight == null) != (emptyViewModel.customHeight == null)) {
+            return false;
+        }
+        String currentTitle = this.title;
+        if (currentTitle == null ? emptyViewModel.title != null : !currentTitle.equals(emptyViewModel.title)) {
+            return false;
+        }
+        if ((this.description == null) != (emptyViewModel.description == null)) {
+            return false;
+        }
+        if ((this.actionClickListener == null) != (emptyViewModel.actionClickListener == null)) {
+            return false;
+        }
+        return (this.actionText == null) == (emptyViewModel.actionText == null);
+
+    }
+
+    @Override
+    public int hashCode() {
+        // Mirrors equals: each set field adds 1 and title adds its own hash. For example, two
+        // models that differ only in which non-null icon they hold get the same hash and are
+        // equal.
+        return (((((((((((((((((((((super.hashCode() * 31) + (this.onBindListener != null ? 1 : 0)) * 31) + 0) * 31)
+                + (this.onUnbindListener != null ? 1 : 0)) * 31) + 0) * 31) + (this.icon != null ? 1 : 0)) * 31) + (this.customGravity != null ? 1 : 0)) * 31)
+                + (this.customHeight != null ? 1 : 0)) * 31) + (this.title != null ? this.title.hashCode() : 0)) * 31)
+                + (this.description != null ? 1 : 0)) * 31) + (this.actionClickListener != null ? 1 : 0)) * 31)
+                + (this.actionText != null ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        // Lists the data fields only; the listeners are left out.
+        return "EmptyViewModel_{icon_Drawable=" + this.icon + ", customGravity_Integer=" + this.customGravity + ", customHeight_Integer=" + this.customHeight + ", title_String=" + this.title + ", description_String=" + this.description + ", actionText_String=" + this.actionText + "}" + super.toString();
+    }
+
+}

@@ -1,0 +1,54 @@
+package filter.support
+
+import app.analytics.AnalyticsHub
+import cz.pelvalin.mobile.rossmann.analytics.Events.Ecom.Filter
+import filter.FilterData
+import filter.ParameterValue
+import filter.toValueLists
+
+private fun trackFilterTitles(data: FilterData?) {
+
+    val parameters = data?.filterParameters?.parameters
+    val filterDescription = data?.filterDescription
+
+    // Only Simple parameters whose key contains "Titles" are kept. The suffix is stripped, so
+    // "brandTitles" becomes "brand", which is substring-matched against description names. One
+    // event is sent per selected title, with a null name if nothing matches.
+    parameters?.filter { (key, value) ->
+        value is ParameterValue.Simple && key.contains("Titles")
+    }?.let(::toValueLists)?.forEach { (filterName, list) ->
+        val name = filterName.removeSuffix("Titles")
+        list.forEach { filterTitle ->
+            val filter = filterDescription?.filters?.firstOrNull { it.name?.contains(name) == true }
+            AnalyticsHub.trackEvent(
+                Filter.filterCategory(name = filter?.title, value = filterTitle)
+            )
+        }
+    }
+}
+
+private fun trackPriceFilter(parameters: Map<String, ParameterValue>) {
+    // A missing price, or one that is not a Range, sends no event.
+    val priceParameter = parameters["price"] as? ParameterValue.Range ?: return
+    AnalyticsHub.trackEvent(
+        Filter.filterPrice(priceMin = priceParameter.valueMin, priceMax = priceParameter.valueMax)
+    )
+}
+
+fun trackFilter(data: FilterData) {
+    // The count is tracked only if the label parses as an Int, so "1 234" is skipped.
+    data.totalCountLabel?.toIntOrNull()?.also { resultCount ->
+        AnalyticsHub.trackEvent(Filter.filterApplied(resultCount))
+    }
+    trackFilterTitles(data)
+    data.filterParameters?.sorting?.also {
+        // Whenever any sorting is set, this reports the title of the first sorting entry in the
+        // description.
+        data.filterDescription?.sorting?.firstOrNull()?.title?.also { sortItemTitle ->
+            AnalyticsHub.trackEvent(Filter.filterSort(sortItemTitle))
+        }
+    }
+    data.filterParameters?.parameters?.also { parameters ->
+        trackPriceFilter(parameters)
+    }
+}

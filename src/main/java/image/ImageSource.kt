@@ -1,0 +1,8 @@
+package image
+
+sealed class ImageSource {
+	companion object {
+		@JvmField
+		val NONE = 0
+	}
+}

@@ -1,0 +1,6 @@
+package image
+
+/**
+ * setImage hands url unchanged to the image loader request.
+ */
+class UrlImage(val url: String) : ImageSource()

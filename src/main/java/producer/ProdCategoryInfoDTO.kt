@@ -1,0 +1,53 @@
+package producer
+
+import app.dto2.JsonObjectWrapper
+import app.dto2.OtherIdDto
+import app.model.relation.RelatedEntity
+import attachment.Attachment
+import datetime.DateTime
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+import label.LabelInfoDTO
+
+/**
+ * Every field is nullable and defaults to null, so any subset of keys decodes. The desc, descAlt
+ * and descWeb properties use the JSON keys "description", "descriptionAlt" and "descriptionWeb",
+ * so renaming them in Kotlin leaves the wire format unchanged.
+ */
+@Serializable
+data class ProdCategoryInfoDTO(
+    val id: String?= null,
+    val erpId: String?= null,
+    val otherIds: List<OtherIdDto>?= null,
+    val authorId: String?= null,
+    val published: DateTime?= null,
+    val expires: DateTime?= null,
+    val tags: List<String>?= null,
+    val labels: List<LabelInfoDTO>?= null,
+    val properties: JsonObjectWrapper?= null,
+    val attachments: List<Attachment>?=null,
+    val entityType: String?= null,
+    val extensions:  Map<String, JsonElement>? = null,
+
+    val title: String?= null,
+    val urlId: String?= null,
+    val slug: String?= null,
+    @SerialName("description")
+    val desc: String?= null,
+    val perex: String?= null,
+    val related: List<RelatedEntity>?= null,
+    val groupingIds: List<String>?= null,
+
+    val titleAlt: String?= null,
+    val titleShort: String?= null,
+    val titleHead: String?= null,
+    val titleWeb: String?= null,
+
+    @SerialName("descriptionAlt")
+    val descAlt: String?= null,
+    @SerialName("descriptionWeb")
+    val descWeb: String?= null,
+    val summary: String?=null
+
+)

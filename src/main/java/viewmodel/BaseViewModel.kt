@@ -1,0 +1,16 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import cz.pelvalin.mobile.rossmann.common.utils.MutableLiveDataOperations
+
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), MutableLiveDataOperations {
+
+    /**
+     * Delegates to the MutableLiveDataOperations default, so subclasses keep its behaviour
+     * unchanged.
+     */
+    override fun <T> addSources(data: LiveData<T>, datas: Array<out LiveData<*>>, clearSources: Boolean, block: MediatorLiveData<T>.() -> Unit) = super.addSources(data, datas, clearSources, block)
+}
