@@ -1,0 +1,5 @@
+package stub.server
+
+/** Every part's endpoints; each part adds its install call here. */
+fun StubServer.installAll(): StubServer = apply {
+}
