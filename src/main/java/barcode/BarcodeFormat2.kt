@@ -10,3 +10,8 @@ value class BarcodeFormat(val key: String) {
      */
     companion object
 }
+
+/**
+ * Names that differ only in case or surrounding spaces give the same format.
+ */
+fun BarcodeFormat.Companion.fromString(value: String) = BarcodeFormat(value.trim().uppercase())

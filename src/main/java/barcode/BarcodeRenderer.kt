@@ -1,6 +1,8 @@
 package barcode
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.IntSize
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeRotation
 
 /**
@@ -11,8 +13,8 @@ fun interface BarcodeRenderer {
     /**
      * @param barcode code to render
      * @param label a human readable description of the barcode
-     * @param width target width of the barcode
-     * @param height target height of the barcode
+     * @param color colour of the bars
+     * @param size target size of the barcode
      * @param rotation target rotation of the barcode
      *
      * @return a [Painter] that renders the [barcode], or null
@@ -20,8 +22,8 @@ fun interface BarcodeRenderer {
     fun render(
         barcode: String,
         label: String,
-        width: Long,
-        height: Long,
+        color: Color,
+        size: IntSize,
         rotation: BarcodeRotation
     ): Painter?
 }

@@ -1,8 +1,8 @@
 package markdown
 
-import app.draw.d2_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds only the color applied to links.
  */
-data class MarkdownStyle(val linkColor: d2_2)
+data class MarkdownStyle(val linkColor: Color)

@@ -2,17 +2,19 @@ package app.barcode
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.painter.Painter
 import barcode.BarcodeRenderer
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeRotation
-import app.draw.f2_2
-import app.draw.k0_2
-import d2.p_2
-import b1.a_2
-import xb.b_2
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.IntSize
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 
 object BarcodeGenerator : BarcodeRenderer {
     private fun encodeMatrix(
@@ -21,9 +23,9 @@ object BarcodeGenerator : BarcodeRenderer {
         width: Int,
         height: Int,
         hints: Map<EncodeHintType, Any>? = null
-    ): b_2 {
+    ): BitMatrix {
         return try {
-            com.google.zxing.b_2().a(payload, format, width, height, hints)
+            MultiFormatWriter().encode(payload, format, width, height, hints)
         } catch (exception: Exception) {
             // Every writer failure is rethrown as WriterException, so the single catch in render
             // covers all encoding errors.
@@ -41,27 +43,27 @@ object BarcodeGenerator : BarcodeRenderer {
     override fun render(
         payload: String,
         format: String,
-        color: Long,
-        size: Long,
+        color: ComposeColor,
+        size: IntSize,
         rotation: BarcodeRotation,
     ): Painter? {
         // If either size component is zero or negative there is nothing to draw, so this returns
         // null.
-        if (p_2.g(size) <= 0 || p_2.f(size) <= 0) return null
+        if (size.width <= 0 || size.height <= 0) return null
         val resolvedFormat = parseFormat(format) ?: return null
         // R90 and R270 swap the two size components before encoding, and other rotations keep
         // their order.
         val isTransposed = rotation == BarcodeRotation.R270 || rotation == BarcodeRotation.R90
-        val encodeWidth = if (isTransposed) p_2.f(size) else p_2.g(size)
-        val encodeHeight = if (isTransposed) p_2.g(size) else p_2.f(size)
+        val encodeWidth = if (isTransposed) size.height else size.width
+        val encodeHeight = if (isTransposed) size.width else size.height
 
         return try {
             encodeMatrix(
                 payload, resolvedFormat, encodeWidth, encodeHeight
             ).apply {
-                l(rotation.degrees)
-            }.toBitmap(f2_2.j(color)).let { bitmap ->
-                a_2(k0_2.c(bitmap))
+                rotate(rotation.degrees)
+            }.toBitmap(color.toArgb()).let { bitmap ->
+                BitmapPainter(bitmap.asImageBitmap())
             }
         } catch (exception: WriterException) {
             // An unencodable payload gives null, the same result as the other rejection paths.
@@ -69,20 +71,20 @@ object BarcodeGenerator : BarcodeRenderer {
         }
     }
 
-    fun b_2.toBitmap(barColor: Int): Bitmap {
-        // The pixels are stored row by row, so cell (x, y) sits at index y * k() + x. Cells where
-        // f is false stay transparent.
-        val pixels = IntArray(k() * h())
-        for (y in 0 until h()) {
-            val offset = y * k()
-            for (x in 0 until k()) {
-                pixels[offset + x] = if (f(x, y)) barColor else Color.TRANSPARENT
+    fun BitMatrix.toBitmap(barColor: Int): Bitmap {
+        // The pixels are stored row by row, so cell (x, y) sits at index y * width + x. Cells that
+        // are not set stay transparent.
+        val pixels = IntArray(width * height)
+        for (y in 0 until height) {
+            val offset = y * width
+            for (x in 0 until width) {
+                pixels[offset + x] = if (get(x, y)) barColor else Color.TRANSPARENT
             }
         }
         val bitmap = Bitmap.createBitmap(
-            k(), h(), Bitmap.Config.ARGB_8888
+            width, height, Bitmap.Config.ARGB_8888
         )
-        bitmap.setPixels(pixels, 0, k(), 0, 0, k(), h())
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
         return bitmap
     }
 }

@@ -22,18 +22,18 @@ internal val rossmannColors = RossmannColors(
     surface = RossmannPalette.text,
     onSurface = RossmannPalette.text,
     error = RossmannPalette.error,
-    accentColors = SnackbarColors(
-        background = UiColor(
-            background = RossmannPalette.accent,
-            text = RossmannPalette.border
+    snackbar = SnackbarColors(
+        warning = UiColor(
+            containerColor = RossmannPalette.accent,
+            contentColor = RossmannPalette.border
         ),
-        error = UiColor(
-            background = RossmannPalette.text,
-            text = RossmannPalette.hint
+        success = UiColor(
+            containerColor = RossmannPalette.text,
+            contentColor = RossmannPalette.hint
         ),
         info = UiColor(
-            background = RossmannPalette.accent,
-            text = RossmannPalette.text
+            containerColor = RossmannPalette.accent,
+            contentColor = RossmannPalette.text
         )
     ),
     raisedButton = ButtonColors(
@@ -65,3 +65,8 @@ internal val materialColors = darkColorScheme(
 internal val LocalColorScheme = staticCompositionLocalOf<RossmannColors> {
     rossmannColors
 }
+
+internal val LocalColors = LocalColorScheme
+internal val LocalRossmannColors = LocalColorScheme
+@get:JvmName("getLocalColorsLowercase")
+internal val localColors = LocalColorScheme

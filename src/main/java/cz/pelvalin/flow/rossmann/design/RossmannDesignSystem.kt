@@ -2,7 +2,7 @@ package cz.pelvalin.flow.rossmann.design
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -20,9 +20,9 @@ fun RossmannDesignSystem(
     CompositionLocalProvider(
         LocalColorScheme provides rossmannColors,
         LocalContentColor provides LocalColorScheme.current.text,
-        LocalIndication provides rememberRipple(),
+        LocalIndication provides ripple(),
         LocalMarkdownStyles provides MarkdownStyle(
-            textColor = LocalColorScheme.current.background
+            linkColor = LocalColorScheme.current.background
         )
     ) {
         // Nested inside so Material components pick up materialColors.

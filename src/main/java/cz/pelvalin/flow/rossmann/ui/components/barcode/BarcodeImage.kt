@@ -12,23 +12,23 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 
-import b1.c_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
 
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
 import barcode.BarcodeRenderer
 import barcode.BarcodeFormat
+import barcode.fromString
 
 import app.barcode.BarcodeGenerator
 
 import theme.AppTheme
 
-import app.draw.d2_2
-
 // Shown until the barcode has been rendered, or when rendering yields nothing.
-private val placeholderPainter = c_2(d2_2.b.d())
+private val placeholderPainter = ColorPainter(Color.Transparent)
 
 @Composable
 fun BarcodeImage(
@@ -36,7 +36,7 @@ fun BarcodeImage(
     format: String,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    color: Long = AppTheme.colors.foreground,
+    color: Color = AppTheme.colors.foreground,
     rotation: BarcodeRotation = BarcodeRotation.NORMAL,
     renderer: BarcodeRenderer = BarcodeGenerator
 ) {
@@ -54,7 +54,7 @@ fun BarcodeImage(
     // Re-renders, cancelling any unfinished render, when the value, the parsed format or the
     // measured size changes; format strings that parse to the same format keep the current image.
     LaunchedEffect(key1 = value, key2 = BarcodeFormat.fromString(format), key3 = size) {
-        withContext(l0_2.a()) {
+        withContext(Dispatchers.Default) {
             painter =
                 renderer.render(value, format, color, size, rotation) ?: placeholderPainter
         }

@@ -15,7 +15,7 @@ import resources.R
 fun BottomSheetCloseButton(
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color = Color.e(),
+    color: Color = Color.Unspecified,
 ) {
     // The caller's modifier goes on the IconButton, so it sizes the touch target, not the icon.
     IconButton(

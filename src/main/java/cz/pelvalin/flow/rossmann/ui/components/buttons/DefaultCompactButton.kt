@@ -24,12 +24,12 @@ fun DefaultCompactButton(
 ) {
     // size is appended after the caller's modifier, so a size the caller already set takes
     // precedence over compactSize.
-    FilledIconButton(
-        iconRes = iconRes,
+    FilledButton(
+        icon = iconRes,
         onClick = onClick,
         colors = DesignSystem.colors.defaultButtonColors,
         enabled = enabled,
-        paddingAbsolute = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
         modifier = modifier.size(compactSize),
     )
 }
@@ -50,6 +50,6 @@ fun DefaultCompactButton(
         loading = loading,
         modifier = modifier.height(compactSize),
         enabled = enabled,
-        paddingAbsolute = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
     )
 }

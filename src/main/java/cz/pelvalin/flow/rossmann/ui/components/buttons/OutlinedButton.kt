@@ -24,7 +24,7 @@ fun OutlinedButton(
         DesignSystem.dimensions.verticalPadding
     )
     val buttonColors = colors.buttonColors()
-    val border = ui.buttons.OutlinedButtonDefaults.getBorderStroke()
+    val border = ui.buttons.OutlinedButtonDefaults.borderStroke
     // Fully qualified because this function has the same name, and the bare name here would refer
     // to itself.
     androidx.compose.material3.OutlinedButton(

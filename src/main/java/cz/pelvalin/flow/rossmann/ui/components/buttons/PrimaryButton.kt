@@ -1,5 +1,6 @@
 package cz.pelvalin.flow.rossmann.ui.components.buttons
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.AppTheme
@@ -18,8 +19,7 @@ fun PrimaryButton(
 ) = FilledButton(
     text = text,
     onClick = onClick,
-    colors = AppTheme.colors.primary,
-    modifier = modifier,
+    colors = AppTheme.colors.defaultButtonColors,
+    modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
     enabled = enabled,
-    fullWidth = fullWidth,
 )

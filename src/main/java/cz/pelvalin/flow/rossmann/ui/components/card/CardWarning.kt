@@ -23,14 +23,14 @@ fun WarningBanner(
     message: String,
     modifier: Modifier = Modifier,
 ) {
-    CardBox(
+    CardColumn(
         modifier = modifier,
         backgroundColor = colorResource(R.color.warning_background),
     ) {
         // The row fills the card width.
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.f()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_alert_rounded),
@@ -39,7 +39,7 @@ fun WarningBanner(
             Text(
                 text = message,
                 style = AppTheme.typography.body,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Start,
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.medium),
             )
         }

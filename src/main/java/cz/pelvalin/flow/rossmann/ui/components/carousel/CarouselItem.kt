@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import cz.pelvalin.flow.rossmann.design.card
-import cz.pelvalin.flow.rossmann.ui.components.image.loadingImage
+import cz.pelvalin.flow.rossmann.ui.components.image.LoadingImage
 
 @Composable
 fun CarouselItem(
@@ -24,7 +24,7 @@ fun CarouselItem(
         .card()
         .clickable(onClick = onClick), contentAlignment = Alignment.Center) {
 
-        loadingImage(
+        LoadingImage(
             image,
             null,
             Modifier.fillMaxWidth(),

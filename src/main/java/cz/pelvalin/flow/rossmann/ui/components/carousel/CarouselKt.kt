@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import resources.Dimens
+import resources.R
 
 /**
  * A generic carousel component with optional auto-scrolling and page indicators.
@@ -59,8 +59,8 @@ private fun Carousel(
 ) {
     // rememberPagerState reads initialPage only when the state is first created, so later changes
     // to the strategy do not move the pager.
-    val initialPage = circularIndex.getInitialIndex()
-    val pagerState = rememberPagerState(initialPage = initialPage)
+    val initialPage = circularIndex.initialIndex
+    val pagerState = rememberPagerState(initialPage = initialPage) { circularIndex.upperBound(count) }
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -69,11 +69,10 @@ private fun Carousel(
         // is resolved to an item index by wrapIndex. With count 0, pages are laid out but
         // pageContent is never called.
         HorizontalPager(
-            pageCount = circularIndex.getPageCount(count),
             state = pagerState,
             contentPadding = contentPadding,
             pageSize = pageSize,
-            beyondBoundsPageCount = beyondBoundsPageCount,
+            beyondViewportPageCount = beyondBoundsPageCount,
             pageSpacing = pageSpacing,
         ) { index ->
             if (count > 0) {
@@ -85,11 +84,11 @@ private fun Carousel(
 
         // The indicator gets the item count, not the pager page count, and getKey maps each pager
         // position to its item index through the same strategy as the pages.
-        pagerPageIndicator(
+        PageIndicator(
             state = pagerState,
             pageCount = count,
-            modifier = Modifier.padding(dimensionResource(id = Dimens.pageIndicatorPadding)),
-            getKey = { index -> circularIndex.wrapIndex(index, count) },
+            modifier = Modifier.padding(dimensionResource(id = R.dimen.pageIndicatorPadding)),
+            pageIndex = { index -> circularIndex.wrapIndex(index, count) },
         )
     }
 
@@ -118,7 +117,7 @@ private fun Carousel(
             // count. For example, with 5 pager pages, page 4 moves to 0 and every other page moves
             // to the next one.
             val nextPage = when {
-                pagerState.currentPage < circularIndex.getPageCount(count) - 1 -> pagerState.currentPage + 1
+                pagerState.currentPage < circularIndex.upperBound(count) - 1 -> pagerState.currentPage + 1
                 else -> 0
             }
             // The change of currentPage this causes relaunches the effect above, and that relaunch

@@ -35,7 +35,7 @@ class PageIndicator @JvmOverloads constructor(
     @Composable
     override fun Content() {
         RossmannDesignSystem {
-            pagerPageIndicator(
+            PageIndicator(
                 floatingPosition,
                 pages
             )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import coil.compose.SingletonSubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 
 // Shows a centered progress indicator while the image is loading.
 @Composable
@@ -18,7 +18,7 @@ fun LoadingImage(
 ) {
     // Draws through Coil's app-wide singleton ImageLoader; subcomposition lets the loading slot be
     // composable content, which costs more than a plain AsyncImage.
-    SingletonSubcomposeAsyncImage(
+    SubcomposeAsyncImage(
         model = model,
         contentDescription = contentDescription,
         modifier = modifier,

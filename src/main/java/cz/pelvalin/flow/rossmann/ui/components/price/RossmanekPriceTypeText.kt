@@ -39,14 +39,14 @@ fun RossmanekPriceTypeText(
             placeholder = Placeholder(
                 width = height,
                 height = spacing,
-                placeholderVerticalAlign = PlaceholderVerticalAlign.a()
+                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
             )
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_rossmanek),
                 contentDescription = null,
                 modifier = modifier,
-                tint = Color.e()
+                tint = Color.Unspecified
             )
         }
     )
@@ -58,7 +58,7 @@ fun RossmanekPriceTypeText(
         append(" ")
         append(stringResource(R.string.rossmanek_price_type))
     }
-    val style = AppTheme.typography.caption.copy(fontWeight = FontWeight.d())
+    val style = AppTheme.typography.caption.copy(fontWeight = FontWeight.Bold)
     Text(
         text = text,
         color = AppTheme.colors.textPrimary,

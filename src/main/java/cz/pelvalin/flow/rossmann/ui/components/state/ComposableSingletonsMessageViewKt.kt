@@ -1,7 +1,7 @@
 package cz.pelvalin.flow.rossmann.ui.components.state
 
 import androidx.compose.runtime.Composable
-import u.g_2
+import androidx.compose.foundation.layout.ColumnScope
 
 // Empty slot contents shared by the message views.
 @Suppress("ktlint")
@@ -10,14 +10,14 @@ internal object ComposableSingletonsMessageViewKt {
    * These three slots draw nothing, and each field holds its own lambda object.
    */
   @JvmField
-  val `lambda-1`: @Composable g_2.() -> Unit = {
+  val `lambda-1`: @Composable ColumnScope.() -> Unit = {
   }
 
   @JvmField
-  val `lambda-2`: @Composable g_2.() -> Unit = {
+  val `lambda-2`: @Composable ColumnScope.() -> Unit = {
   }
 
   @JvmField
-  val `lambda-3`: @Composable g_2.() -> Unit = {
+  val `lambda-3`: @Composable ColumnScope.() -> Unit = {
   }
 }

@@ -5,10 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import cz.pelvalin.flow.rossmann.ui.components.buttons.defaultButton
-import resources.DrawableResources
-import resources.StringResources
-import u.g_2
+import cz.pelvalin.flow.rossmann.ui.components.buttons.DefaultButton
+import resources.R
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * The default painter calls painterResource, so it is resolved during composition; title and
@@ -19,10 +18,10 @@ fun ErrorView(
   title: String?,
   message: String?,
   modifier: Modifier = Modifier,
-  painter: Painter = painterResource(DrawableResources.errorImage),
-  actions: @Composable g_2.() -> Unit,
+  painter: Painter = painterResource(R.drawable.error_image),
+  actions: @Composable ColumnScope.() -> Unit,
 ) {
-  messageViewWithIcon(
+  MessageView(
     title,
     message,
     modifier,
@@ -41,8 +40,8 @@ fun ErrorView(
   message: String?,
   onActionClick: () -> Unit,
   modifier: Modifier = Modifier,
-  buttonText: String = stringResource(StringResources.errorButtonText),
-  painter: Painter = painterResource(DrawableResources.errorImage),
+  buttonText: String = stringResource(R.string.errorButtonText),
+  painter: Painter = painterResource(R.drawable.error_image),
 ) {
   ErrorView(
     title = title,
@@ -50,7 +49,7 @@ fun ErrorView(
     modifier = modifier,
     painter = painter,
     actions = {
-      defaultButton(buttonText, onActionClick)
+      DefaultButton(buttonText, onActionClick)
     },
   )
 }

@@ -29,8 +29,8 @@ fun SwitchRow(
             .clip(AppTheme.shapes.medium)
             .background(AppTheme.colors.surface)
             .padding(horizontal = AppTheme.dimensions.spacingMedium),
-        verticalAlignment = Alignment.f(),
-        horizontalArrangement = Arrangement.d()
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween
     ) {
         // weight(1f) gives the title all width left after the switch, so long titles wrap instead
         // of pushing the switch out.

@@ -23,7 +23,7 @@ fun AnnotatedText(
     modifier: Modifier = Modifier,
     style: TextStyle = AppTheme.typography.body,
     color: Color = AppTheme.colors.text,
-    textAlign: TextAlign = TextAlign.f()
+    textAlign: TextAlign = TextAlign.Start
 ){
     // Only the first match is styled; later repeats stay plain. An empty annotatedPart matches at
     // 0 and gives an empty span.
@@ -56,7 +56,7 @@ fun AnnotatedBoldText(
     modifier: Modifier = Modifier,
     style: TextStyle = AppTheme.typography.body,
     color: Color = AppTheme.colors.text,
-    textAlign: TextAlign = TextAlign.f()
+    textAlign: TextAlign = TextAlign.Start
 ){
     AnnotatedText(
         text = text,

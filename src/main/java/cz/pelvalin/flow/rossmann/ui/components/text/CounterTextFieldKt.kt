@@ -48,7 +48,7 @@ fun CounterTextField(
         decorationBox = { innerTextField ->
             CardColumn(
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystem.colors.surface,
+                backgroundColor = DesignSystem.colors.surface,
                 horizontalAlignment = Alignment.End
             ) {
                 Box(

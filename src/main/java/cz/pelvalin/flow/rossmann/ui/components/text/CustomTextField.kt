@@ -21,7 +21,7 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import cz.pelvalin.flow.rossmann.design.applyShape
+import cz.pelvalin.flow.rossmann.design.cardSmall
 import theme.AppTheme
 
 /**
@@ -43,7 +43,7 @@ fun CustomTextField(
     onEnter: () -> Unit = {}
 ) {
     Surface(
-        modifier = modifier.applyShape().background(color),
+        modifier = modifier.cardSmall().background(color),
         shape = shape
     ) {
         BasicTextField(

@@ -69,7 +69,7 @@ fun HtmlText(
     LaunchedEffect(text) {
         // Trimming drops leading and trailing whitespace from the parsed HTML.
         spanned = SpannedString.valueOf(
-            fromHtml2(text).trim()
+            text.fromHtml2().trim()
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import cz.pelvalin.flow.rossmann.design.clipToShape
+import cz.pelvalin.flow.rossmann.design.cardSmall
 
 import resources.R
 
@@ -66,7 +66,7 @@ public fun OutlinedBasicTextField(
         // border never appears or disappears.
         Surface(
             modifier = modifier
-                .clipToShape()
+                .cardSmall()
                 .background(backgroundColor)
                 .border(
                     BorderStroke(borderWidth, if (isError) AppTheme.colors.error else Color.Transparent),

@@ -31,10 +31,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import cz.pelvalin.flow.rossmann.design.shaped
+import cz.pelvalin.flow.rossmann.design.cardSmall
 
-import resources.Drawables
-import resources.Strings
+import resources.R
 
 import theme.AppTheme
 
@@ -46,8 +45,8 @@ fun PasswordTextField(
     value: String,
     onPasswordChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    shape: Shape = AppTheme.shapes.textField(),
-    backgroundColor: Color = AppTheme.colors.surface(),
+    shape: Shape = AppTheme.shapes.textField,
+    backgroundColor: Color = AppTheme.colors.surface,
     mask: Char = '•',
 ) {
     // The toggle starts hidden. With remember it survives recomposition but resets to hidden when
@@ -55,16 +54,16 @@ fun PasswordTextField(
     var passwordVisible by remember { mutableStateOf(false) }
     // Icon and transformation switch together with the visibility toggle
     val (icon, transformation) = if (passwordVisible) {
-        Drawables.visibilityOn to VisualTransformation.None
+        R.drawable.visibility_on to VisualTransformation.None
     } else {
         // The transformation only changes what is drawn. Each character shows as mask, while
         // onPasswordChange still receives the real text.
-        Drawables.visibilityOff to PasswordVisualTransformation(mask)
+        R.drawable.visibility_off to PasswordVisualTransformation(mask)
     }
 
     // The background comes before padding, so the outerPadding area is filled with backgroundColor
     // too.
-    Surface(modifier = modifier.shaped().background(backgroundColor).padding(outerPadding), shape = shape) {
+    Surface(modifier = modifier.cardSmall().background(backgroundColor).padding(outerPadding), shape = shape) {
         BasicTextField(
             value = value,
             onValueChange = onPasswordChange,
@@ -84,8 +83,8 @@ fun PasswordTextField(
                     // first typed character.
                     if (value.isEmpty()) {
                         Text(
-                            text = stringResource(Strings.passwordPlaceholder),
-                            color = AppTheme.colors.hint(),
+                            text = stringResource(R.string.passwordPlaceholder),
+                            color = AppTheme.colors.hint,
                             textAlign = TextAlign.Start,
                         )
                     }
@@ -97,7 +96,7 @@ fun PasswordTextField(
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(AppTheme.dimens.iconSize())
+                        .size(AppTheme.dimens.iconSize)
                         .clickable(onClick = { passwordVisible = !passwordVisible }),
                 )
             }

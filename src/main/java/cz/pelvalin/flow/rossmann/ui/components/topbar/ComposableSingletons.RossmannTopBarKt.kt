@@ -2,8 +2,10 @@ package cz.pelvalin.flow.rossmann.ui.components.topbar
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal object `ComposableSingletons$RossmannTopBarKt` {
 	// Default navigation icon: draws nothing.
 	val emptyTopBarLambda: @Composable () -> Unit = {}

@@ -1,0 +1,3 @@
+package cz.pelvalin.flow.rossmann.core.theme
+
+typealias AppTheme = app.design.DesignSystem

@@ -1,0 +1,7 @@
+package icons
+
+import cz.pelvalin.mobile.rossmann.R
+
+object NavigationDefaults {
+    val menuIcon = R.drawable.ic_menu
+}
