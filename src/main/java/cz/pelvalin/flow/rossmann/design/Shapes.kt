@@ -19,3 +19,9 @@ internal fun Modifier.card() = composed {
 internal fun Modifier.cardSmall() = composed {
     clip(RossmannDesignSystem.shapes.cardSmall)
 }
+
+// The other names the screens give these two clips
+internal fun Modifier.cardShape() = card()
+internal fun Modifier.cardStyle() = card()
+internal fun Modifier.chipShape() = cardSmall()
+internal fun Modifier.labelShape() = cardSmall()

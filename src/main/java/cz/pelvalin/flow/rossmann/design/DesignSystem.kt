@@ -1,0 +1,3 @@
+package cz.pelvalin.flow.rossmann.design
+
+typealias DesignSystem = app.design.DesignSystem
