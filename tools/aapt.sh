@@ -12,7 +12,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
 # skip if nothing changed since the last run
 STAMP=$AP/resources.ap_
-if [ -f "$STAMP" ] && [ -z "$(find "$MAIN/res" "$MAIN/AndroidManifest.xml" "$INDEX" "$RPKGS" -newer "$STAMP" -print -quit)" ]; then
+if [ -f "$STAMP" ] && [ -z "$(find "$MAIN/res" "$MAIN/AndroidManifest.xml" "$INDEX" "$RPKGS" "$(dirname "$0")/r-aliases.txt" "$0" -newer "$STAMP" -print -quit)" ]; then
   echo "aapt: up to date"; exit 0
 fi
 rm -rf "$GEN" "$AP"; mkdir -p "$GEN" "$AP"
@@ -43,6 +43,18 @@ aapt package -f -m --output-text-symbols "$AP" --auto-add-overlay --no-version-v
 # field in a superclass), instead of aapt --extra-packages, which writes a full 2-3 MB copy per package.
 APPR=$GEN/${PKG//.//}/R.java
 sed -i 's/public static final class /public static class /' "$APPR"
+# Resource holders the code reads instead of R (tools/r-aliases.txt: "<class> <R type>"): each is
+# generated as an empty subclass of the app R's nested class, so Holder.name is R.<type>.name.
+# A holder nested in an R (R.ViewIds) becomes a nested class of that R.
+ALIASES=$(dirname "$0")/r-aliases.txt
+NESTED=$(sed "s/#.*//" "$ALIASES" | awk -v r="$PKG.R." 'index($1, r) == 1 {
+  sub(r, "", $1); printf "    public static final class %s extends %s {}\\n", $1, $2 }')
+sed -i '$d' "$APPR"; printf "$NESTED}\n" >> "$APPR"
+sed "s/#.*//" "$ALIASES" | while read -r cls type; do
+  [ -n "$cls" ] || continue; case $cls in "$PKG.R."*) continue;; esac
+  f=$GEN/${cls//.//}.java; mkdir -p "$(dirname "$f")"
+  printf 'package %s;\npublic class %s extends %s.R.%s {}\n' "${cls%.*}" "${cls##*.}" "$PKG" "$type" > "$f"
+done
 TYPES=$(grep -oE 'public static class [a-z]+' "$APPR" | awk '{print $4}')
 for p in "${PKGS[@]}"; do
   f=$GEN/${p//.//}/R.java; mkdir -p "$(dirname "$f")"

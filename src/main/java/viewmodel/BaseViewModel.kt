@@ -12,5 +12,5 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Delegates to the MutableLiveDataOperations default, so subclasses keep its behaviour
      * unchanged.
      */
-    override fun <T> addSources(data: LiveData<T>, datas: Array<out LiveData<*>>, clearSources: Boolean, block: MediatorLiveData<T>.() -> Unit) = super.addSources(data, datas, clearSources, block)
+    override fun <T> LiveData<T>.addSources(vararg liveData: LiveData<*>, waitForAll: Boolean, refresh: MediatorLiveData<T>.() -> Unit) = super.addSources(*liveData, waitForAll = waitForAll, refresh = refresh)
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * Binding for the activation screen. It embeds two nested bindings for the active and inactive
  * point blocks, and both are required.
  */
-public final class ActivationBinding implements a_2 {
+public final class ActivationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ActivationBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class ActivationBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vActivationButton;
-      MaterialButton activationButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton activationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (activationButton == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ActivationBinding implements a_2 {
       id = R.ViewIds.vActiveBlock;
       // Kept as a plain View because it is passed to the nested binding rather than stored
       // directly.
-      View vActiveBlock = b_2.a(rootView, id);
+      View vActiveBlock = ViewBindings.findChildViewById(rootView, id);
       if (vActiveBlock == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ActivationBinding implements a_2 {
       ActiveBlockPointsBinding activeBlock = ActiveBlockPointsBinding.bind(vActiveBlock);
 
       id = R.ViewIds.vActiveLabel;
-      TextView activeLabel = (TextView) b_2.a(rootView, id);
+      TextView activeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.vAdditionalBlocksBarrier;
-      Barrier additionalBlocksBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier additionalBlocksBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (additionalBlocksBarrier == null) {
         break missingId;
       }
 
       id = R.ViewIds.vInactiveBlock;
-      View vInactiveBlock = b_2.a(rootView, id);
+      View vInactiveBlock = ViewBindings.findChildViewById(rootView, id);
       if (vInactiveBlock == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ActivationBinding implements a_2 {
       InactiveBlockPointsBinding inactiveBlock = InactiveBlockPointsBinding.bind(vInactiveBlock);
 
       id = R.ViewIds.vPromotionImage;
-      AppCompatImageView promotionImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView promotionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (promotionImage == null) {
         break missingId;
       }

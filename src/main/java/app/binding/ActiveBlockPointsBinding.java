@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
-public final class ActiveBlockPointsBinding implements a_2 {
+public final class ActiveBlockPointsBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ActiveBlockPointsBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -34,7 +34,7 @@ public final class ActiveBlockPointsBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.vActiveBlockPoints;
-            TextView activeBlockPoints = (TextView) b_2.a(rootView, id);
+            TextView activeBlockPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (activeBlockPoints == null) {
                 break missingId;
             }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
-public final class ActivityIntroBinding implements a_2 {
+public final class ActivityIntroBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -24,7 +24,7 @@ public final class ActivityIntroBinding implements a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -50,7 +50,7 @@ public final class ActivityIntroBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.navHost;
-            FragmentContainerView navHost = (FragmentContainerView) b_2.a(rootView, id);
+            FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (navHost == null) {
                 break missingId;
             }

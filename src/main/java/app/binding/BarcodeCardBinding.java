@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.barcode.XmlBarcodeImage;
 import cz.pelvalin.mobile.rossmann.R;
@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.R;
 /**
  * Binding for the barcode card layout. Its root is a CardView that also serves as cardView.
  */
-public final class BarcodeCardBinding implements a_2 {
+public final class BarcodeCardBinding implements ViewBinding {
 
     private final CardView rootView;
 
@@ -35,7 +35,7 @@ public final class BarcodeCardBinding implements a_2 {
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 
@@ -49,7 +49,7 @@ public final class BarcodeCardBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.vBarcodeView;
-            XmlBarcodeImage barcodeView = (XmlBarcodeImage) b_2.a(rootView, id);
+            XmlBarcodeImage barcodeView = (XmlBarcodeImage) ViewBindings.findChildViewById(rootView, id);
             if (barcodeView == null) {
                 break missingId;
             }
@@ -58,13 +58,13 @@ public final class BarcodeCardBinding implements a_2 {
             CardView cardView = (CardView) rootView;
 
             id = R.ViewIds.vExpand;
-            AppCompatImageView expandView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView expandView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vLogo;
-            AppCompatImageView logoView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
@@ -15,7 +15,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * Binds the three date spinners and the FrameLayout around each. The root stays a plain View, so
  * any root type is accepted.
  */
-public final class BirthdayPickerBinding implements a_2 {
+public final class BirthdayPickerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +52,7 @@ public final class BirthdayPickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -64,37 +64,37 @@ public final class BirthdayPickerBinding implements a_2 {
     // message names the first missing view in day, month, year order.
     missingId: {
       id = R.ViewIds.vBirthdayDay;
-      AppCompatSpinner dayPicker = b_2.a(rootView, id);
+      AppCompatSpinner dayPicker = ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayDayLayout;
-      FrameLayout dayLayout = b_2.a(rootView, id);
+      FrameLayout dayLayout = ViewBindings.findChildViewById(rootView, id);
       if (dayLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayMonth;
-      AppCompatSpinner monthPicker = b_2.a(rootView, id);
+      AppCompatSpinner monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayMonthLayout;
-      FrameLayout monthLayout = b_2.a(rootView, id);
+      FrameLayout monthLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayYear;
-      AppCompatSpinner yearPicker = b_2.a(rootView, id);
+      AppCompatSpinner yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayYearLayout;
-      FrameLayout yearLayout = b_2.a(rootView, id);
+      FrameLayout yearLayout = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.ErrorView;
@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  * Binding for the password change form, whose root is a ScrollView. Every one of its fifteen
  * children is required.
  */
-public final class ChangePasswordBinding implements a_2 {
+public final class ChangePasswordBinding implements ViewBinding {
 
     private final ScrollView rootView;
 
@@ -81,7 +81,7 @@ public final class ChangePasswordBinding implements a_2 {
     }
 
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -95,19 +95,19 @@ public final class ChangePasswordBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.vBackButton;
-            MaterialButton backButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vDescription;
-            TextView description = (TextView) b_2.a(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vLogo;
-            AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class ChangePasswordBinding implements a_2 {
             // Each password field comes as three views: the edit text, its error view and its
             // input layout. All three of each field must be present.
             id = R.ViewIds.vNewPassword;
-            TextInputEditText newPassword = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText newPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPassword == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vNewPasswordError;
-            ErrorView newPasswordError = (ErrorView) b_2.a(rootView, id);
+            ErrorView newPasswordError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordError == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vNewPasswordLayout;
-            TextInputLayout newPasswordLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordLayout == null) {
                 break missingId;
             }
@@ -135,19 +135,19 @@ public final class ChangePasswordBinding implements a_2 {
             // The old password fields are checked after the new password fields, so if views are
             // missing from both groups, the new password group is reported first.
             id = R.ViewIds.vOldPassword;
-            TextInputEditText oldPassword = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText oldPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (oldPassword == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vOldPasswordError;
-            ErrorView oldPasswordError = (ErrorView) b_2.a(rootView, id);
+            ErrorView oldPasswordError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordError == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vOldPasswordLayout;
-            TextInputLayout oldPasswordLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout oldPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordLayout == null) {
                 break missingId;
             }
@@ -155,37 +155,37 @@ public final class ChangePasswordBinding implements a_2 {
             // The confirmation field follows the same three-view rule as the other password
             // fields.
             id = R.ViewIds.vPasswordConfirm;
-            TextInputEditText passwordConfirm = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText passwordConfirm = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordConfirm == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vPasswordConfirmError;
-            ErrorView passwordConfirmError = (ErrorView) b_2.a(rootView, id);
+            ErrorView passwordConfirmError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
             if (passwordConfirmError == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vPasswordConfirmLayout;
-            TextInputLayout passwordConfirmLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout passwordConfirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordConfirmLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vProgressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vSendButton;
-            MaterialButton sendButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vTitle;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

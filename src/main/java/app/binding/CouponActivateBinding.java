@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
 
@@ -23,7 +23,7 @@ import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
  * lookups. All fields are set once in the constructor and never reassigned. A binding stays tied
  * to the single view hierarchy it was bound to.
  */
-public final class CouponActivateBinding implements a_2 {
+public final class CouponActivateBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -123,7 +123,7 @@ public final class CouponActivateBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -141,115 +141,115 @@ public final class CouponActivateBinding implements a_2 {
       // id must be assigned before each lookup so that, on null, the message names the view that
       // was actually missing.
       id = R.id.vActivateBlock;
-      ConstraintLayout activateBlock = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout activateBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activateBlock == null) {
         break missingId;
       }
 
       id = R.id.vActivateButton;
-      MaterialButton activateButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton activateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
       id = R.id.vActivateProgress;
-      SpinKitView activateProgress = (SpinKitView) b_2.a(rootView, id);
+      SpinKitView activateProgress = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (activateProgress == null) {
         break missingId;
       }
 
       id = R.id.vActivatedNoDeactivationBlock;
-      ConstraintLayout activatedNoDeactivationBlock = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout activatedNoDeactivationBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activatedNoDeactivationBlock == null) {
         break missingId;
       }
 
       id = R.id.vActiveBlock;
-      ConstraintLayout activeBlock = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout activeBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeBlock == null) {
         break missingId;
       }
 
       id = R.id.vActiveBlockPoints;
-      TextView activeBlockPoints = (TextView) b_2.a(rootView, id);
+      TextView activeBlockPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeBlockPoints == null) {
         break missingId;
       }
 
       id = R.id.vActiveBlockText;
-      TextView activeBlockText = (TextView) b_2.a(rootView, id);
+      TextView activeBlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeBlockText == null) {
         break missingId;
       }
 
       id = R.id.vCouponsHeader;
-      CouponsHeaderView couponsHeader = (CouponsHeaderView) b_2.a(rootView, id);
+      CouponsHeaderView couponsHeader = (CouponsHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (couponsHeader == null) {
         break missingId;
       }
 
       id = R.id.vDeactivateButton;
-      MaterialButton deactivateButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton deactivateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deactivateButton == null) {
         break missingId;
       }
 
       id = R.id.vDeactivateProgress;
-      SpinKitView deactivateProgress = (SpinKitView) b_2.a(rootView, id);
+      SpinKitView deactivateProgress = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (deactivateProgress == null) {
         break missingId;
       }
 
       id = R.id.vDescription;
-      AppCompatTextView description = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.vDetailImage;
-      AppCompatImageView detailImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView detailImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailImage == null) {
         break missingId;
       }
 
       id = R.id.vImageBlock;
-      ConstraintLayout imageBlock = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout imageBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBlock == null) {
         break missingId;
       }
 
       id = R.id.vNotEnoughPointsBlock;
-      ConstraintLayout notEnoughPointsBlock = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notEnoughPointsBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughPointsBlock == null) {
         break missingId;
       }
 
       id = R.id.vNotEnoughPointsDisabledButton;
-      MaterialButton notEnoughPointsDisabledButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton notEnoughPointsDisabledButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughPointsDisabledButton == null) {
         break missingId;
       }
 
       id = R.id.vNotEnoughPointsInfoLabel;
-      AppCompatTextView notEnoughPointsInfoLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView notEnoughPointsInfoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughPointsInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.vNotEnoughPointsLabel;
-      AppCompatTextView notEnoughPointsLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView notEnoughPointsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.vProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.vTitle;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.recyclerview.NonPoolEpoxyRecyclerView;
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.views.CouponsHeaderView;
  * Binding for the coupon list layout. Two of its fields are nested bindings for included layouts
  * rather than plain views.
  */
-public final class CouponsListBinding implements a_2 {
+public final class CouponsListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class CouponsListBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class CouponsListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.infoBlockEmpty;
-      View infoBlockEmpty = b_2.a(rootView, id);
+      View infoBlockEmpty = ViewBindings.findChildViewById(rootView, id);
       if (infoBlockEmpty == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class CouponsListBinding implements a_2 {
       RootLinearLayoutBinding _infoBlockEmpty = RootLinearLayoutBinding.bind(infoBlockEmpty);
 
       id = R.id.infoBlockMore;
-      View infoBlockMore = b_2.a(rootView, id);
+      View infoBlockMore = ViewBindings.findChildViewById(rootView, id);
       if (infoBlockMore == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class CouponsListBinding implements a_2 {
       ContainerLinearLayoutBinding _infoBlockMore = ContainerLinearLayoutBinding.bind(infoBlockMore);
 
       id = R.id.vAppBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class CouponsListBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.vCouponsHeader;
-      CouponsHeaderView couponsHeader = (CouponsHeaderView) b_2.a(rootView, id);
+      CouponsHeaderView couponsHeader = (CouponsHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (couponsHeader == null) {
         break missingId;
       }
 
       id = R.id.vEmptyView;
-      AppCompatTextView emptyView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView emptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.vRecyclerView;
-      NonPoolEpoxyRecyclerView recyclerView = (NonPoolEpoxyRecyclerView) b_2.a(rootView, id);
+      NonPoolEpoxyRecyclerView recyclerView = (NonPoolEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.vSwipeRefreshLayout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.ErrorView;
@@ -20,7 +20,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
 /**
  * Binding for the email form, whose root is a ScrollView. All nine children are required.
  */
-public final class EmailFormBinding implements a_2 {
+public final class EmailFormBinding implements ViewBinding {
 
     private final ScrollView rootView;
 
@@ -59,7 +59,7 @@ public final class EmailFormBinding implements a_2 {
     }
 
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -72,19 +72,19 @@ public final class EmailFormBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.vBackButton;
-            MaterialButton backButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vDescription;
-            TextView description = (TextView) b_2.a(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vEmail;
-            TextInputEditText email = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }
@@ -92,37 +92,37 @@ public final class EmailFormBinding implements a_2 {
             // The error view is a separate required child from the input layout; both must be
             // present.
             id = R.ViewIds.vEmailError;
-            ErrorView emailError = (ErrorView) b_2.a(rootView, id);
+            ErrorView emailError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
             if (emailError == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vEmailLayout;
-            TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vLogo;
-            AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vProgressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vSendButton;
-            MaterialButton sendButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vTitle;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

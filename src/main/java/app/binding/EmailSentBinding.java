@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
 /**
  * Binding for the email-sent screen. The button and both texts are required.
  */
-public final class EmailSentBinding implements a_2 {
+public final class EmailSentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class EmailSentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class EmailSentBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vEmailSentButton;
-      MaterialButton emailSentButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton emailSentButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (emailSentButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailSentText;
-      TextView emailSentText = (TextView) b_2.a(rootView, id);
+      TextView emailSentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSentText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegistrationSuccessfulText;
-      TextView registrationSuccessfulText = (TextView) b_2.a(rootView, id);
+      TextView registrationSuccessfulText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registrationSuccessfulText == null) {
         break missingId;
       }

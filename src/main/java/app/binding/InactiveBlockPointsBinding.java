@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
-public final class InactiveBlockPointsBinding implements a_2 {
+public final class InactiveBlockPointsBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class InactiveBlockPointsBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -37,13 +37,13 @@ public final class InactiveBlockPointsBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.vInactiveBlockPoints;
-            TextView inactiveBlockPoints = (TextView) b_2.a(rootView, id);
+            TextView inactiveBlockPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inactiveBlockPoints == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vInactiveBlockPointsMissing;
-            TextView inactiveBlockPointsMissing = (TextView) b_2.a(rootView, id);
+            TextView inactiveBlockPointsMissing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inactiveBlockPointsMissing == null) {
                 break missingId;
             }

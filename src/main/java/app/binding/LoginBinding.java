@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.flow.rossmann.client.view.ClientCardView;
 import cz.pelvalin.mobile.rossmann.R;
@@ -25,7 +25,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  * Binding for the login screen. Instances come only from bind, so all nineteen view fields are
  * non-null.
  */
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -119,7 +119,7 @@ public final class LoginBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -136,7 +136,7 @@ public final class LoginBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vClientCard;
-      ClientCardView clientCard = (ClientCardView) b_2.a(rootView, id);
+      ClientCardView clientCard = (ClientCardView) ViewBindings.findChildViewById(rootView, id);
       if (clientCard == null) {
         break missingId;
       }
@@ -144,103 +144,103 @@ public final class LoginBinding implements a_2 {
       // dummyFocusRequester is required like every other field. A layout without it fails the
       // whole bind.
       id = R.ViewIds.vDummyFocusRequester;
-      AppCompatEditText dummyFocusRequester = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText dummyFocusRequester = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (dummyFocusRequester == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmail;
-      TextInputEditText email = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailInputLayout;
-      TextInputLayout emailInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailInvalidError;
-      ErrorView emailInvalidError = (ErrorView) b_2.a(rootView, id);
+      ErrorView emailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (emailInvalidError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailRequiredError;
-      ErrorView emailRequiredError = (ErrorView) b_2.a(rootView, id);
+      ErrorView emailRequiredError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (emailRequiredError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEndGuide;
-      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLoginButton;
-      MaterialButton loginButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLoginTitle;
-      TextView loginTitle = (TextView) b_2.a(rootView, id);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLogo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.ViewIds.vPassword;
-      TextInputEditText password = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.ViewIds.vPasswordError;
-      ErrorView passwordError = (ErrorView) b_2.a(rootView, id);
+      ErrorView passwordError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (passwordError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vPasswordInputLayout;
-      TextInputLayout passwordInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegisterButton;
-      MaterialButton registerButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegisterText;
-      TextView registerText = (TextView) b_2.a(rootView, id);
+      TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vResetPasswordButton;
-      MaterialButton resetPasswordButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton resetPasswordButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vStartGuide;
-      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 
-public final class OnboardingPage5Binding implements a_2 {
+public final class OnboardingPage5Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class OnboardingPage5Binding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,31 +72,31 @@ public final class OnboardingPage5Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rossman_title;
-      ImageView rossmanTitle = (ImageView) b_2.a(rootView, id);
+      ImageView rossmanTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rossmanTitle == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      LinearLayout textContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 
-public final class OnboardingPage6Binding implements a_2 {
+public final class OnboardingPage6Binding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -57,7 +57,7 @@ public final class OnboardingPage6Binding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -81,7 +81,7 @@ public final class OnboardingPage6Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_dont_register;
-      MaterialButton dontRegisterButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton dontRegisterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dontRegisterButton == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class OnboardingPage6Binding implements a_2 {
       // The cast is only to TextView, so any TextView subclass, buttons included, is accepted
       // here.
       id = R.id.button_login;
-      TextView loginButton = (TextView) b_2.a(rootView, id);
+      TextView loginButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.button_register;
-      MaterialButton registerButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class OnboardingPage6Binding implements a_2 {
       // Guidelines only position other views, yet both are required; a layout without endGuide or
       // startGuide fails to bind.
       id = R.id.endGuide;
-      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.startGuide;
-      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.ErrorView;
@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  * Binding for the password reset screen. Every field is non-null because the constructor is
  * private and bind returns only after all eight lookups succeed.
  */
-public final class PasswordResetBinding2 implements a_2 {
+public final class PasswordResetBinding2 implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -67,7 +67,7 @@ public final class PasswordResetBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -80,19 +80,19 @@ public final class PasswordResetBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vBackButton;
-      MaterialButton backButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmail;
-      TextInputEditText email = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailInvalidError;
-      ErrorView emailInvalidError = (ErrorView) b_2.a(rootView, id);
+      ErrorView emailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (emailInvalidError == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class PasswordResetBinding2 implements a_2 {
       // This layout wrapper is looked up under vEmailLayout, not vEmailInputLayout as in
       // LoginBinding. The two screens therefore need different IDs for it.
       id = R.ViewIds.vEmailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLogo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.ViewIds.vPasswordResetText;
-      TextView passwordResetText = (TextView) b_2.a(rootView, id);
+      TextView passwordResetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordResetText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vPasswordResetTitle;
-      TextView passwordResetTitle = (TextView) b_2.a(rootView, id);
+      TextView passwordResetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordResetTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.vResetPasswordButton;
-      MaterialButton resetPasswordButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton resetPasswordButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordButton == null) {
         break missingId;
       }

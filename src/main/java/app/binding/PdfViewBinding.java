@@ -8,15 +8,15 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.pdfview.PDFView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
 /**
  * Binding with a FrameLayout root holding the PDF view and a progress bar.
  */
-public final class PdfViewBinding implements a_2 {
+public final class PdfViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -35,7 +35,7 @@ public final class PdfViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -47,13 +47,13 @@ public final class PdfViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.pdfView;
-      PDFView pdfView = (PDFView) b_2.a(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

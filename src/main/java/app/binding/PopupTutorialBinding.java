@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * Binding for the activity_popup_tutorial layout, whose root is a CoordinatorLayout. All eight
  * children, including both guidelines, are required.
  */
-public final class PopupTutorialBinding implements a_2 {
+public final class PopupTutorialBinding implements ViewBinding {
 
   private final CoordinatorLayout rootView;
 
@@ -54,7 +54,7 @@ public final class PopupTutorialBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -83,50 +83,50 @@ public final class PopupTutorialBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vBackgroundImage;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.vClientCardBlock;
-      LinearLayout clientCardBlock = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout clientCardBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientCardBlock == null) {
         break missingId;
       }
 
       id = R.ViewIds.vClientPromotionsBlock;
-      LinearLayout clientPromotionsBlock = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout clientPromotionsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientPromotionsBlock == null) {
         break missingId;
       }
 
       // Guidelines are required like any visible view; an absent one fails the whole bind.
       id = R.ViewIds.vEndGuide;
-      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.vProceedButton;
-      MaterialButton proceedButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton proceedButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vProductPromotionsBlock;
-      LinearLayout productPromotionsBlock = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout productPromotionsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productPromotionsBlock == null) {
         break missingId;
       }
 
       id = R.ViewIds.vStartGuide;
-      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.vToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

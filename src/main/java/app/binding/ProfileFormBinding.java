@@ -19,8 +19,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.ErrorView;
 
@@ -28,7 +28,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  * Holds one typed reference per child of the profile form, all resolved once in bind. Every field
  * is final, so a view later replaced in the hierarchy is not reflected here.
  */
-public final class ProfileFormBinding implements a_2 {
+public final class ProfileFormBinding implements ViewBinding {
     /**
      * Private and exposed only through a(). It is the same ScrollView object that bind received,
      * after its cast.
@@ -275,7 +275,7 @@ public final class ProfileFormBinding implements a_2 {
      * Returns the root that bind received; it is set once in the constructor and never changes.
      */
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -291,182 +291,182 @@ public final class ProfileFormBinding implements a_2 {
         // throws ClassCastException rather than the missing-view error. The order of these checks
         // also decides which view is reported when several are absent: only the first one in this
         // sequence is named.
-        MaterialButton addChildButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton addChildButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (addChildButton != null) {
         viewId = R.ViewIds.vAddChildLabel;
-        TextView addChildLabel = (TextView) b_2.a(rootView, viewId);
+        TextView addChildLabel = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (addChildLabel != null) {
         viewId = R.ViewIds.vAdditionalInfo;
-        AppCompatTextView additionalInfo = (AppCompatTextView) b_2.a(rootView, viewId);
+        AppCompatTextView additionalInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
         if (additionalInfo != null) {
         viewId = R.ViewIds.vBirthdayBarrier;
-        Barrier birthdayBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier birthdayBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (birthdayBarrier != null) {
         viewId = R.ViewIds.vBirthdayError;
-        ErrorView birthdayError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView birthdayError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (birthdayError != null) {
         viewId = R.ViewIds.vBirthdayLabel;
-        TextView birthdayLabel = (TextView) b_2.a(rootView, viewId);
+        TextView birthdayLabel = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (birthdayLabel != null) {
         viewId = R.ViewIds.vBirthdayValue;
         // Kept as a plain View because it is not cast to a widget type. It serves as the root
         // handed to BirthdayPickerBinding.bind, and the field stores the resulting binding instead
         // of this view.
-        View birthdayValue = b_2.a(rootView, viewId);
+        View birthdayValue = ViewBindings.findChildViewById(rootView, viewId);
         if (birthdayValue != null) {
         // An exception thrown by this nested bind propagates out of this method unchanged; it is
         // not turned into the missing-view error below. Only the outer birthday value view is
         // checked for null here.
         final BirthdayPickerBinding birthdayPicker = BirthdayPickerBinding.bind(birthdayValue);
         viewId = R.ViewIds.vCancelClubButton;
-        MaterialButton cancelClubButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton cancelClubButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelClubButton != null) {
         viewId = R.ViewIds.vCancelClubText;
-        TextView cancelClubText = (TextView) b_2.a(rootView, viewId);
+        TextView cancelClubText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelClubText != null) {
         viewId = R.ViewIds.vCancelRossmanekButton;
-        MaterialButton cancelRossmanekButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton cancelRossmanekButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelRossmanekButton != null) {
         viewId = R.ViewIds.vCancelRossmanekGroup;
-        Group cancelRossmanekGroup = (Group) b_2.a(rootView, viewId);
+        Group cancelRossmanekGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelRossmanekGroup != null) {
         viewId = R.ViewIds.vCancelRossmanekText;
-        TextView cancelRossmanekText = (TextView) b_2.a(rootView, viewId);
+        TextView cancelRossmanekText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelRossmanekText != null) {
         viewId = R.ViewIds.vChangeEmailButton;
-        MaterialButton changeEmailButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton changeEmailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (changeEmailButton != null) {
         viewId = R.ViewIds.vChangePasswordButton;
-        MaterialButton changePasswordButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton changePasswordButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (changePasswordButton != null) {
         viewId = R.ViewIds.vChildSection;
-        LinearLayout childSection = (LinearLayout) b_2.a(rootView, viewId);
+        LinearLayout childSection = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (childSection != null) {
         viewId = R.ViewIds.vChildSectionBarrier;
-        Barrier childSectionBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier childSectionBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (childSectionBarrier != null) {
         viewId = R.ViewIds.vCity;
-        TextInputEditText city = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText city = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (city != null) {
         viewId = R.ViewIds.vCityBarrier;
-        Barrier cityBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier cityBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (cityBarrier != null) {
         viewId = R.ViewIds.vCityError;
-        ErrorView cityError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView cityError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (cityError != null) {
         viewId = R.ViewIds.vCityInputLayout;
-        TextInputLayout cityInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout cityInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (cityInputLayout != null) {
         viewId = R.ViewIds.vConstraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, viewId);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (constraintLayout != null) {
         viewId = R.ViewIds.vEmail;
-        TextInputEditText email = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (email != null) {
         viewId = R.ViewIds.vEmailInputLayout;
-        TextInputLayout emailInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (emailInputLayout != null) {
         viewId = R.ViewIds.vEmailWarning;
-        TextView emailWarning = (TextView) b_2.a(rootView, viewId);
+        TextView emailWarning = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (emailWarning != null) {
         viewId = R.ViewIds.vEndGuide;
-        Guideline endGuide = (Guideline) b_2.a(rootView, viewId);
+        Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
         if (endGuide != null) {
         viewId = R.ViewIds.vHouseNumber;
-        TextInputEditText houseNumber = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText houseNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (houseNumber != null) {
         viewId = R.ViewIds.vHouseNumberError;
-        ErrorView houseNumberError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView houseNumberError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (houseNumberError != null) {
         viewId = R.ViewIds.vHouseNumberLayout;
-        TextInputLayout houseNumberLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout houseNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (houseNumberLayout != null) {
         viewId = R.ViewIds.vLastNameBarrier;
-        Barrier lastNameBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier lastNameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (lastNameBarrier != null) {
         viewId = R.ViewIds.vLastNameError;
-        ErrorView lastNameError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView lastNameError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (lastNameError != null) {
         viewId = R.ViewIds.vLastNameInputLayout;
-        TextInputLayout lastNameInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout lastNameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (lastNameInputLayout != null) {
         viewId = R.ViewIds.vLogoutButton;
-        MaterialButton logoutButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (logoutButton != null) {
         viewId = R.ViewIds.vMembershipClubLogo;
-        AppCompatImageView membershipClubLogo = (AppCompatImageView) b_2.a(rootView, viewId);
+        AppCompatImageView membershipClubLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (membershipClubLogo != null) {
         viewId = R.ViewIds.vMembershipRossmanekLogo;
-        AppCompatImageView membershipRossmanekLogo = (AppCompatImageView) b_2.a(rootView, viewId);
+        AppCompatImageView membershipRossmanekLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (membershipRossmanekLogo != null) {
         viewId = R.ViewIds.vMembershipSection;
-        ConstraintLayout membershipSection = (ConstraintLayout) b_2.a(rootView, viewId);
+        ConstraintLayout membershipSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (membershipSection != null) {
         viewId = R.ViewIds.vMembershipTitle;
-        TextView membershipTitle = (TextView) b_2.a(rootView, viewId);
+        TextView membershipTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (membershipTitle != null) {
         viewId = R.ViewIds.vName;
-        TextInputEditText name = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (name != null) {
         viewId = R.ViewIds.vNameBarrier;
-        Barrier nameBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier nameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (nameBarrier != null) {
         viewId = R.ViewIds.vNameError;
-        ErrorView nameError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView nameError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (nameError != null) {
         viewId = R.ViewIds.vNameInputLayout;
-        TextInputLayout nameInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (nameInputLayout != null) {
         viewId = R.ViewIds.vNewslettersSwitch;
-        SwitchCompat newslettersSwitch = (SwitchCompat) b_2.a(rootView, viewId);
+        SwitchCompat newslettersSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, viewId);
         if (newslettersSwitch != null) {
         viewId = R.ViewIds.vNotificationsSwitch;
-        SwitchCompat notificationsSwitch = (SwitchCompat) b_2.a(rootView, viewId);
+        SwitchCompat notificationsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, viewId);
         if (notificationsSwitch != null) {
         viewId = R.ViewIds.vNotificationsTitle;
-        TextView notificationsTitle = (TextView) b_2.a(rootView, viewId);
+        TextView notificationsTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (notificationsTitle != null) {
         viewId = R.ViewIds.vPersonalDataAgreementRossmanek;
-        AppCompatCheckBox personalDataAgreementRossmanek = (AppCompatCheckBox) b_2.a(rootView, viewId);
+        AppCompatCheckBox personalDataAgreementRossmanek = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, viewId);
         if (personalDataAgreementRossmanek != null) {
         viewId = R.ViewIds.vPersonalDataAgreementRossmanekLabel;
-        TextView personalDataAgreementRossmanekLabel = (TextView) b_2.a(rootView, viewId);
+        TextView personalDataAgreementRossmanekLabel = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (personalDataAgreementRossmanekLabel != null) {
         viewId = R.ViewIds.vPhone;
-        TextInputEditText phone = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText phone = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (phone != null) {
         viewId = R.ViewIds.vPhoneBarrier;
-        Barrier phoneBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier phoneBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (phoneBarrier != null) {
         viewId = R.ViewIds.vPhoneError;
-        ErrorView phoneError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView phoneError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (phoneError != null) {
         viewId = R.ViewIds.vPhoneInputLayout;
-        TextInputLayout phoneInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout phoneInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (phoneInputLayout != null) {
         viewId = R.ViewIds.vProgressBar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, viewId);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
         if (progressBar != null) {
         viewId = R.ViewIds.vRossmanekAgreementsGroup;
-        Group rossmanekAgreementsGroup = (Group) b_2.a(rootView, viewId);
+        Group rossmanekAgreementsGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekAgreementsGroup != null) {
         viewId = R.ViewIds.vRossmanekBarrier;
-        Barrier rossmanekBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier rossmanekBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekBarrier != null) {
         viewId = R.ViewIds.vRossmanekBottomGroup;
-        Group rossmanekBottomGroup = (Group) b_2.a(rootView, viewId);
+        Group rossmanekBottomGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekBottomGroup != null) {
         viewId = R.ViewIds.vRossmanekLogo;
-        AppCompatImageView rossmanekLogo = (AppCompatImageView) b_2.a(rootView, viewId);
+        AppCompatImageView rossmanekLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekLogo != null) {
         viewId = R.ViewIds.vRossmanekSection;
-        ConstraintLayout rossmanekSection = (ConstraintLayout) b_2.a(rootView, viewId);
+        ConstraintLayout rossmanekSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekSection != null) {
         viewId = R.ViewIds.vRossmanekSwitch;
-        SwitchCompat rossmanekSwitch = (SwitchCompat) b_2.a(rootView, viewId);
+        SwitchCompat rossmanekSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, viewId);
         if (rossmanekSwitch != null) {
         viewId = R.ViewIds.vSaveButton;
-        MaterialButton saveButton = (MaterialButton) b_2.a(rootView, viewId);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (saveButton != null) {
         // The root is cast only after every lookup above it has succeeded. A root that is not a
         // ScrollView but is missing one of those earlier children reports the missing child. With
@@ -474,34 +474,34 @@ public final class ProfileFormBinding implements a_2 {
         // fills both the private root and scrollContent.
         final ScrollView scrollRoot = (ScrollView) rootView;
         viewId = R.ViewIds.vStartGuide;
-        Guideline startGuide = (Guideline) b_2.a(rootView, viewId);
+        Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
         if (startGuide != null) {
         viewId = R.ViewIds.vStreet;
-        TextInputEditText street = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText street = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (street != null) {
         viewId = R.ViewIds.vStreetBarrier;
-        Barrier streetBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier streetBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (streetBarrier != null) {
         viewId = R.ViewIds.vStreetError;
-        ErrorView streetError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView streetError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (streetError != null) {
         viewId = R.ViewIds.vStreetInputLayout;
-        TextInputLayout streetInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout streetInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (streetInputLayout != null) {
         viewId = R.ViewIds.vSurname;
-        TextInputEditText surname = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText surname = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (surname != null) {
         viewId = R.ViewIds.vZip;
-        TextInputEditText zip = (TextInputEditText) b_2.a(rootView, viewId);
+        TextInputEditText zip = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (zip != null) {
         viewId = R.ViewIds.vZipBarrier;
-        Barrier zipBarrier = (Barrier) b_2.a(rootView, viewId);
+        Barrier zipBarrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (zipBarrier != null) {
         viewId = R.ViewIds.vZipError;
-        ErrorView zipError = (ErrorView) b_2.a(rootView, viewId);
+        ErrorView zipError = (ErrorView) ViewBindings.findChildViewById(rootView, viewId);
         if (zipError != null) {
         viewId = R.ViewIds.vZipInputLayout;
-        TextInputLayout zipInputLayout = (TextInputLayout) b_2.a(rootView, viewId);
+        TextInputLayout zipInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (zipInputLayout != null) {
         // Reached only when every lookup returned non-null. Each view reference passed here is
         // therefore non-null, and a constructed binding never holds a null view field.

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 
 /**
@@ -24,7 +24,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * send button, a toolbar and two guidelines. Every one is required, so removing any of these ids
  * from the layout makes bind throw.
  */
-public final class ReasonFormBinding implements a_2 {
+public final class ReasonFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,7 +96,7 @@ public final class ReasonFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -105,7 +105,7 @@ public final class ReasonFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vEndGuide;
-      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class ReasonFormBinding implements a_2 {
       // The five radio buttons are looked up one by one from the root, not through radioGroup, so
       // each needs its own id. bind does not check that they sit inside the group.
       id = R.id.vRadio1;
-      AppCompatRadioButton radio1 = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio1 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
       id = R.id.vRadio2;
-      AppCompatRadioButton radio2 = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio2 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
       id = R.id.vRadio3;
-      AppCompatRadioButton radio3 = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio3 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio3 == null) {
         break missingId;
       }
 
       id = R.id.vRadio4;
-      AppCompatRadioButton radio4 = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio4 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio4 == null) {
         break missingId;
       }
 
       id = R.id.vRadio5;
-      AppCompatRadioButton radio5 = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton radio5 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio5 == null) {
         break missingId;
       }
 
       id = R.id.vRadioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -151,44 +151,44 @@ public final class ReasonFormBinding implements a_2 {
       // reasonText and reasonTextLayout are separate lookups. The edit text is cast to
       // TextInputEditText, so a plain EditText in the layout fails the cast.
       id = R.id.vReasonText;
-      TextInputEditText reasonText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText reasonText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
       }
 
       id = R.id.vReasonTextLayout;
-      TextInputLayout reasonTextLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout reasonTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (reasonTextLayout == null) {
         break missingId;
       }
 
       // scroll is a child ScrollView, distinct from the LinearLayout root.
       id = R.id.vScroll;
-      ScrollView scroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.vSendButton;
-      MaterialButton sendButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.vStartGuide;
-      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.vTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
 /**
  * Binding for the failed-registration screen. The back button, logo and text are all required.
  */
-public final class RegistrationFailedBinding implements a_2 {
+public final class RegistrationFailedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class RegistrationFailedBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,19 +54,19 @@ public final class RegistrationFailedBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vBackButton;
-      MaterialButton backButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLogo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegistrationFailedText;
-      TextView registrationFailedText = (TextView) b_2.a(rootView, id);
+      TextView registrationFailedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registrationFailedText == null) {
         break missingId;
       }

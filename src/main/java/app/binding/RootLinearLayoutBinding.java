@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootLinearLayoutBinding implements a_2 {
+public final class RootLinearLayoutBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -17,7 +17,7 @@ public final class RootLinearLayoutBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

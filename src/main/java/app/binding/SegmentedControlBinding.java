@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view, and it is a SegmentedButtonGroup.
  */
-public final class SegmentedControlBinding implements a_2 {
+public final class SegmentedControlBinding implements ViewBinding {
   @NonNull
   private final SegmentedButtonGroup rootView;
 
@@ -21,7 +21,7 @@ public final class SegmentedControlBinding implements a_2 {
 
   @Override
   @NonNull
-  public SegmentedButtonGroup a() {
+  public SegmentedButtonGroup getRoot() {
     return rootView;
   }
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.view.SmartListWrapperView;
 
@@ -17,7 +17,7 @@ import cz.pelvalin.mobile.view.SmartListWrapperView;
  * Binding for a list layout with an empty-state text, a RecyclerView, a wrapper view and a
  * swipe-refresh container, all required.
  */
-public final class SmartListBinding implements a_2 {
+public final class SmartListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class SmartListBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,26 +54,26 @@ public final class SmartListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vEmptyView;
-      AppCompatTextView emptyView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView emptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.vRecyclerView;
       // The cast is only to RecyclerView, so any subclass used in the layout is accepted.
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.vSmartList;
-      SmartListWrapperView smartList = (SmartListWrapperView) b_2.a(rootView, id);
+      SmartListWrapperView smartList = (SmartListWrapperView) ViewBindings.findChildViewById(rootView, id);
       if (smartList == null) {
         break missingId;
       }
 
       id = R.id.vSwipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

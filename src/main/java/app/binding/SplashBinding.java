@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
@@ -18,7 +18,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * Binding for the splash screen. Both the "again" and "new" groups and their texts are required,
  * so one layout must contain both sets.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SplashBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,43 +72,43 @@ public final class SplashBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vBackgroundImage;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.vLogo;
-      AppCompatImageView logo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashAgainGroup;
-      Group splashAgainGroup = (Group) b_2.a(rootView, id);
+      Group splashAgainGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (splashAgainGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashNewGroup;
-      Group splashNewGroup = (Group) b_2.a(rootView, id);
+      Group splashNewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (splashNewGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashTextAgain;
-      TextView splashTextAgain = (TextView) b_2.a(rootView, id);
+      TextView splashTextAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashTextAgain == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashTextNew;
-      TextView splashTextNew = (TextView) b_2.a(rootView, id);
+      TextView splashTextNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashTextNew == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashTitleNew;
-      TextView splashTitleNew = (TextView) b_2.a(rootView, id);
+      TextView splashTitleNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashTitleNew == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cz.pelvalin.mobile.rossmann.R;
 
 /**
  * This binding keeps its root as a plain View with no cast, so bind accepts any root type.
  */
-public final class ValidityDateBinding implements a_2 {
+public final class ValidityDateBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -42,7 +42,7 @@ public final class ValidityDateBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -53,25 +53,25 @@ public final class ValidityDateBinding implements a_2 {
       // The Space and both guidelines show no content but are still required; a missing one fails
       // bind just like the text view.
       id = R.id.vSpace;
-      Space space = (Space) b_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.vValidDate;
-      AppCompatTextView validDate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView validDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (validDate == null) {
         break missingId;
       }
 
       id = R.id.vValidityDateBottomGuideline;
-      Guideline validityDateBottomGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline validityDateBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (validityDateBottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.vValidityDateStartGuideline;
-      Guideline validityDateStartGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline validityDateStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (validityDateStartGuideline == null) {
         break missingId;
       }

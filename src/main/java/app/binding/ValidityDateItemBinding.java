@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 
@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.R;
  * Binding for one validity-date item. The constructor is private and bind returns only after every
  * lookup succeeds, so all four view fields are non-null.
  */
-public final class ValidityDateItemBinding implements a_2 {
+public final class ValidityDateItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -44,7 +44,7 @@ public final class ValidityDateItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -58,25 +58,25 @@ public final class ValidityDateItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.vSpace;
-      Space space = (Space) b_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.ViewIds.vValidDate;
-      AppCompatTextView validDate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView validDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (validDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.vValidityDateBottomGuideline;
-      Guideline validityDateBottomGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline validityDateBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (validityDateBottomGuideline == null) {
         break missingId;
       }
 
       id = R.ViewIds.vValidityDateStartGuideline;
-      Guideline validityDateStartGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline validityDateStartGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (validityDateStartGuideline == null) {
         break missingId;
       }

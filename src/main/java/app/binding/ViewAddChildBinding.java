@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cz.pelvalin.mobile.rossmann.R;
 import cz.pelvalin.mobile.rossmann.views.ChildGenderSelector;
@@ -24,7 +24,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  * Typed references to the views of R.layout.view_add_child. Every field is non-null once
  * constructed, because bind returns only after each lookup has succeeded.
  */
-public final class ViewAddChildBinding implements a_2 {
+public final class ViewAddChildBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ViewAddChildBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -116,31 +116,31 @@ public final class ViewAddChildBinding implements a_2 {
     // The throw below depends on that order.
     missingId: {
       id = R.ViewIds.endGuide;
-      Guideline endGuide = b_2.a(rootView, id);
+      Guideline endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.startGuide;
-      Guideline startGuide = b_2.a(rootView, id);
+      Guideline startGuide = ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayError;
-      ErrorView birthdayError = b_2.a(rootView, id);
+      ErrorView birthdayError = ViewBindings.findChildViewById(rootView, id);
       if (birthdayError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayLabel;
-      TextView birthdayLabel = b_2.a(rootView, id);
+      TextView birthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.vBirthdayPresentText;
-      TextView birthdayPresentText = b_2.a(rootView, id);
+      TextView birthdayPresentText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayPresentText == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ViewAddChildBinding implements a_2 {
       // The birthday picker is bound through its own binding. If one of its inner views is
       // missing, that bind throws first and names the inner ID, not this one.
       id = R.ViewIds.vBirthdayValue;
-      View vBirthdayValue = b_2.a(rootView, id);
+      View vBirthdayValue = ViewBindings.findChildViewById(rootView, id);
       if (vBirthdayValue == null) {
         break missingId;
       }
@@ -159,31 +159,31 @@ public final class ViewAddChildBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.vKidGenderSelection;
-      ChildGenderSelector genderSelector = b_2.a(rootView, id);
+      ChildGenderSelector genderSelector = ViewBindings.findChildViewById(rootView, id);
       if (genderSelector == null) {
         break missingId;
       }
 
       id = R.ViewIds.vKidName;
-      TextInputEditText kidNameInput = b_2.a(rootView, id);
+      TextInputEditText kidNameInput = ViewBindings.findChildViewById(rootView, id);
       if (kidNameInput == null) {
         break missingId;
       }
 
       id = R.ViewIds.vKidNameError;
-      ErrorView kidNameError = b_2.a(rootView, id);
+      ErrorView kidNameError = ViewBindings.findChildViewById(rootView, id);
       if (kidNameError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vKidNameLayout;
-      TextInputLayout kidNameLayout = b_2.a(rootView, id);
+      TextInputLayout kidNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (kidNameLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRemoveChild;
-      AppCompatImageView removeChildButton = b_2.a(rootView, id);
+      AppCompatImageView removeChildButton = ViewBindings.findChildViewById(rootView, id);
       if (removeChildButton == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.ImageView
 fun ImageView.loadImageUrl(imageUrl: String?) {
     // A null URL enqueues nothing and only hides the view, so any previous drawable stays set.
     if (imageUrl != null) {
-        val imageLoader = m4.a_2.a(context)
+        val imageLoader = coil.Coil.imageLoader(context)
 
-        val request = w4.f_2.a_2(context)
-            .c(imageUrl)
-            .o(this)
-            .a(false)
-            .b()
+        val request = coil.request.ImageRequest.Builder(context)
+            .data(imageUrl)
+            .target(this)
+            .crossfade(false)
+            .build()
 
         imageLoader.enqueue(request)
     }

@@ -3,7 +3,7 @@ package app.extensions
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import cz.pelvalin.mobile.snap.SnapOnScrollListener
-import snap.OnSnapScrollListener
+import listeners.SnapPositionListener as OnSnapScrollListener
 
 fun RecyclerView.attachSnapHelper(
     snapHelper: SnapHelper,

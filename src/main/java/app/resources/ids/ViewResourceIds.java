@@ -6,7 +6,7 @@ package app.resources.ids;
  * value, so they can all serve as case labels in one switch. All are compile-time constants, so
  * referencing classes inline them and must be recompiled after any change.
  */
-public final class ViewResourceIds {
+public final class ViewResourceIds extends cz.pelvalin.mobile.rossmann.R.id {
 
     /**
      * Upper-case base series; each value is below every Alt value.

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import eightbitlab.com.blurview.BlurView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 import telsator.LayoutRes;
 
@@ -21,7 +21,7 @@ import telsator.LayoutRes;
  * Holds the views of the blurred action layout. The root is kept as a plain View because inflate
  * binds the caller's parent, so the root can be any container type and no cast is applied.
  */
-public final class BlurredActionBinding implements a_2 {
+public final class BlurredActionBinding implements ViewBinding {
   private final View rootView;
 
   public final BlurView blurView;
@@ -68,7 +68,7 @@ public final class BlurredActionBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -95,61 +95,61 @@ public final class BlurredActionBinding implements a_2 {
     int id;
     missingId: {
       id = DeliveryConstants.blurView;
-      BlurView blurView = (BlurView) b_2.a(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredActionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredTitle;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredContent;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredSubtitle;
-      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredValue;
-      TextView valueView = (TextView) b_2.a(rootView, id);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredFooter;
-      TextView footerView = (TextView) b_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredFooterLayout;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredPrice;
-      TextView priceView = (TextView) b_2.a(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.blurredBottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

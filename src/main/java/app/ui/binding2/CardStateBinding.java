@@ -14,15 +14,15 @@ import com.google.android.material.card.MaterialCardView;
 import cz.pelvalin.mobile.view.CenterTitleToolbar;
 import cz.pelvalin.mobile.view.state.StateLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds a card screen under a LinearLayout root. Its contentLayout child is a ConstraintLayout, so
  * the two layout types must not be confused when editing the layout.
  */
-public final class CardStateBinding implements a_2 {
+public final class CardStateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView titleText;
@@ -66,7 +66,7 @@ public final class CardStateBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,25 +76,25 @@ public final class CardStateBinding implements a_2 {
     // Lookups run in the order below. The first null breaks out with id still naming that view.
     missingId: {
       id = DeliveryConstants.cardTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardView;
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardActionButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -102,32 +102,32 @@ public final class CardStateBinding implements a_2 {
       // detailInfo is read here as a TextView, while DataRowButtonsBinding reads the same id as a
       // DataRow. Each layout must declare the type its binding casts to.
       id = DeliveryConstants.detailInfo;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardStateLayout;
-      StateLayout stateLayout = (StateLayout) b_2.a(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cardFooter;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       // The toolbar id is shared with other bindings and is checked last here.
       id = DeliveryConstants.toolbar;
-      CenterTitleToolbar toolbar = (CenterTitleToolbar) b_2.a(rootView, id);
+      CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.CartBottomActi
 import cz.pelvalin.mobile.view.CenterTitleToolbar;
 import cz.pelvalin.mobile.view.state.StateLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds the cart screen: twenty-six child views under a LinearLayout root. The bottom action view
  * is a type from the cart feature package.
  */
-public final class CartBinding implements a_2 {
+public final class CartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CartBottomActionView actionView;
@@ -122,7 +122,7 @@ public final class CartBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -134,37 +134,37 @@ public final class CartBinding implements a_2 {
     // cartFooter are absent, only cartTax is reported.
     missingId: {
       id = DeliveryConstants.cartActionView;
-      CartBottomActionView actionView = (CartBottomActionView) b_2.a(rootView, id);
+      CartBottomActionView actionView = (CartBottomActionView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartIcon;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartPrice;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartOldPrice;
-      TextView oldPriceText = (TextView) b_2.a(rootView, id);
+      TextView oldPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartDiscount;
-      TextView discountText = (TextView) b_2.a(rootView, id);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
@@ -172,37 +172,37 @@ public final class CartBinding implements a_2 {
       // The divider is not cast, so any view type is accepted under this id. The same holds for
       // cartSeparator and cartBottomSeparator below.
       id = DeliveryConstants.cartDivider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartItems;
-      LinearLayout itemsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout itemsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartQuantity;
-      TextView quantityText = (TextView) b_2.a(rootView, id);
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartTotal;
-      TextView totalText = (TextView) b_2.a(rootView, id);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartShipping;
-      TextView shippingText = (TextView) b_2.a(rootView, id);
+      TextView shippingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartBadge;
-      ImageView badgeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
@@ -210,86 +210,86 @@ public final class CartBinding implements a_2 {
       // The summary is the only ConstraintLayout child. Changing its type in the layout makes this
       // cast throw ClassCastException.
       id = DeliveryConstants.cartSummary;
-      ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartNote;
-      TextView noteText = (TextView) b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartSeparator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartCouponLayout;
-      LinearLayout couponLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout couponLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartCoupon;
-      TextView couponText = (TextView) b_2.a(rootView, id);
+      TextView couponText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartBottomSeparator;
-      View bottomSeparator = b_2.a(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartTaxLayout;
-      LinearLayout taxLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout taxLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartTax;
-      TextView taxText = (TextView) b_2.a(rootView, id);
+      TextView taxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartSubtotal;
-      TextView subtotalText = (TextView) b_2.a(rootView, id);
+      TextView subtotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartPromoLayout;
-      LinearLayout promoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout promoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoLayout == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartStateLayout;
-      StateLayout stateLayout = (StateLayout) b_2.a(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       // The toolbar id is the one shared with the other bindings in this package.
       id = DeliveryConstants.toolbar;
-      CenterTitleToolbar toolbar = (CenterTitleToolbar) b_2.a(rootView, id);
+      CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartEmpty;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.cartFooter;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

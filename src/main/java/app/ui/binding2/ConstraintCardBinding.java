@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ import telsator.DeliveryConstants;
  * Holds the views of a card whose root is a ConstraintLayout. Every field is set once and is never
  * null, because bind throws before constructing if any required child is absent.
  */
-public final class ConstraintCardBinding implements a_2 {
+public final class ConstraintCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,7 +101,7 @@ public final class ConstraintCardBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -116,55 +116,55 @@ public final class ConstraintCardBinding implements a_2 {
     int id;
     missingId: {
       id = DeliveryConstants.constraintTitleTextId;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintCardViewId;
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintIconImageId;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintSubtitleTextId;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintPriceTextId;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintThumbnailImageId;
-      ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintActionButtonId;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintImageLoaderId;
-      SimpleImageLoadingView imageLoader = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView imageLoader = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (imageLoader == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintDividerViewId;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class ConstraintCardBinding implements a_2 {
       // FiveFieldCardBinding also uses this id, to fill its valueText, so changing the constant
       // affects both bindings.
       id = DeliveryConstants.labelTextId;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintSecondaryButtonId;
-      MaterialButton secondaryButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.constraintSnackbarId;
-      XmlSuccessSnackbar snackbar = (XmlSuccessSnackbar) b_2.a(rootView, id);
+      XmlSuccessSnackbar snackbar = (XmlSuccessSnackbar) ViewBindings.findChildViewById(rootView, id);
       if (snackbar == null) {
         break missingId;
       }
@@ -196,13 +196,13 @@ public final class ConstraintCardBinding implements a_2 {
 
       // FiveFieldCardBinding shares this id and binds it to footerText.
       id = DeliveryConstants.detailTextId;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.footerDividerId;
-      View footerDivider = b_2.a(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import cz.pelvalin.mobile.view.DataRow;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds three DataRow views and three buttons under a LinearLayout root.
  */
-public final class DataRowButtonsBinding implements a_2 {
+public final class DataRowButtonsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button firstButton;
@@ -46,7 +46,7 @@ public final class DataRowButtonsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class DataRowButtonsBinding implements a_2 {
     // missing, only the first in this order is reported.
     missingId: {
       id = DeliveryConstants.detailFirstButton;
-      Button firstButton = (Button) b_2.a(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.detailFirstRow;
-      DataRow firstRow = (DataRow) b_2.a(rootView, id);
+      DataRow firstRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.detailSecondRow;
-      DataRow secondRow = (DataRow) b_2.a(rootView, id);
+      DataRow secondRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class DataRowButtonsBinding implements a_2 {
       // The third row is bound under detailInfo, the same id CardStateBinding reads as a TextView.
       // Here the view under that id must be a DataRow, or the cast throws ClassCastException.
       id = DeliveryConstants.detailInfo;
-      DataRow thirdRow = (DataRow) b_2.a(rootView, id);
+      DataRow thirdRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.detailSecondButton;
-      Button secondButton = (Button) b_2.a(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.detailThirdButton;
-      Button thirdButton = (Button) b_2.a(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import cz.pelvalin.mobile.view.DataRow;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds eight DataRow views under a LinearLayout root.
  */
-public final class DataRowsBinding implements a_2 {
+public final class DataRowsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DataRow firstRow;
@@ -54,7 +54,7 @@ public final class DataRowsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,49 +66,49 @@ public final class DataRowsBinding implements a_2 {
     // message.
     missingId: {
       id = DeliveryConstants.rowOne;
-      DataRow firstRow = (DataRow) b_2.a(rootView, id);
+      DataRow firstRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowTwo;
-      DataRow secondRow = (DataRow) b_2.a(rootView, id);
+      DataRow secondRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowThree;
-      DataRow thirdRow = (DataRow) b_2.a(rootView, id);
+      DataRow thirdRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowFour;
-      DataRow fourthRow = (DataRow) b_2.a(rootView, id);
+      DataRow fourthRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowFive;
-      DataRow fifthRow = (DataRow) b_2.a(rootView, id);
+      DataRow fifthRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowSix;
-      DataRow sixthRow = (DataRow) b_2.a(rootView, id);
+      DataRow sixthRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (sixthRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowSeven;
-      DataRow seventhRow = (DataRow) b_2.a(rootView, id);
+      DataRow seventhRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (seventhRow == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowEight;
-      DataRow eighthRow = (DataRow) b_2.a(rootView, id);
+      DataRow eighthRow = (DataRow) ViewBindings.findChildViewById(rootView, id);
       if (eighthRow == null) {
         break missingId;
       }

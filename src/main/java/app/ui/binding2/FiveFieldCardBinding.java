@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -15,7 +15,7 @@ import telsator.DeliveryConstants;
 /**
  * Binds five required TextViews under a MaterialCardView root.
  */
-public final class FiveFieldCardBinding implements a_2 {
+public final class FiveFieldCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -47,7 +47,7 @@ public final class FiveFieldCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class FiveFieldCardBinding implements a_2 {
     int id;
     missingId: {
       id = DeliveryConstants.fiveFieldTitleTextId;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.fiveFieldLabelTextId;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class FiveFieldCardBinding implements a_2 {
       // valueText is read from labelTextId, which ConstraintCardBinding binds to its labelText, so
       // the field name and the id name differ here. Changing that constant affects both bindings.
       id = DeliveryConstants.labelTextId;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.fiveFieldNoteTextId;
-      TextView noteText = (TextView) b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FiveFieldCardBinding implements a_2 {
       // footerText likewise comes from detailTextId, shared with ConstraintCardBinding's
       // detailText.
       id = DeliveryConstants.detailTextId;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

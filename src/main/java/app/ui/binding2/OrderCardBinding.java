@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -21,7 +21,7 @@ import telsator.DeliveryConstants;
  * Holds the views of an order card whose root is a MaterialCardView. All fields are non-null
  * because bind throws before constructing when any child is absent.
  */
-public final class OrderCardBinding implements a_2 {
+public final class OrderCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -93,7 +93,7 @@ public final class OrderCardBinding implements a_2 {
    */
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -109,25 +109,25 @@ public final class OrderCardBinding implements a_2 {
     int id;
     missingId: {
       id = DeliveryConstants.orderActionButtonId;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderTitleTextId;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderPriceTextId;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderSubtitleTextId;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class OrderCardBinding implements a_2 {
       // The five image ids that follow must all be SimpleImageLoadingView. They differ only by id,
       // so swapping two ids in the layout swaps which field each image lands in, with no error.
       id = DeliveryConstants.orderProductImageId;
-      SimpleImageLoadingView productImage = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView productImage = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderThumbnailImageId;
-      SimpleImageLoadingView thumbnailImage = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView thumbnailImage = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderBannerImageId;
-      SimpleImageLoadingView bannerImage = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView bannerImage = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderBadgeImageId;
-      SimpleImageLoadingView badgeImage = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView badgeImage = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderIconImageId;
-      SimpleImageLoadingView iconImage = (SimpleImageLoadingView) b_2.a(rootView, id);
+      SimpleImageLoadingView iconImage = (SimpleImageLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -167,25 +167,25 @@ public final class OrderCardBinding implements a_2 {
       // The Barrier draws nothing but is still required here; removing it from the layout makes
       // bind throw.
       id = DeliveryConstants.orderContentBarrierId;
-      Barrier contentBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderStatusTextId;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderStateProgressId;
-      OrderStateProgressView stateProgress = (OrderStateProgressView) b_2.a(rootView, id);
+      OrderStateProgressView stateProgress = (OrderStateProgressView) ViewBindings.findChildViewById(rootView, id);
       if (stateProgress == null) {
         break missingId;
       }
 
       id = DeliveryConstants.orderDateTextId;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

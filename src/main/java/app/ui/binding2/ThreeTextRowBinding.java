@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 import telsator.LayoutRes;
 
 /**
  * Binds a row of three text views whose root must be a RelativeLayout.
  */
-public final class ThreeTextRowBinding implements a_2 {
+public final class ThreeTextRowBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView firstText;
@@ -35,7 +35,7 @@ public final class ThreeTextRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class ThreeTextRowBinding implements a_2 {
     int id;
     missingId: {
       id = DeliveryConstants.rowFirstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowSecondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.rowThirdText;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import cz.pelvalin.mobile.view.CenterTitleToolbar;
 import cz.pelvalin.mobile.view.TopBannerView;
 import cz.pelvalin.mobile.view.state.StateLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds a screen with a banner, title, Epoxy list, state layout and toolbar. Its root must be a
  * ConstraintLayout, unlike most bindings here.
  */
-public final class TopBannerListBinding implements a_2 {
+public final class TopBannerListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TopBannerView bannerView;
@@ -47,7 +47,7 @@ public final class TopBannerListBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class TopBannerListBinding implements a_2 {
     // view.
     missingId: {
       id = DeliveryConstants.topBanner;
-      TopBannerView bannerView = (TopBannerView) b_2.a(rootView, id);
+      TopBannerView bannerView = (TopBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
@@ -66,26 +66,26 @@ public final class TopBannerListBinding implements a_2 {
       // The title and list ids are specific to this layout. Only the toolbar id is shared with
       // other bindings.
       id = DeliveryConstants.bannerTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.bannerList;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = DeliveryConstants.bannerStateLayout;
-      StateLayout stateLayout = (StateLayout) b_2.a(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       // The toolbar is looked up last, so it is reported only when all four views before it exist.
       id = DeliveryConstants.toolbar;
-      CenterTitleToolbar toolbar = (CenterTitleToolbar) b_2.a(rootView, id);
+      CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

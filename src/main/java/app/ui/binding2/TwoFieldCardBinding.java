@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import telsator.DeliveryConstants;
  * Binds a MaterialCardView root with two required TextViews; fields are never null once
  * constructed.
  */
-public final class TwoFieldCardBinding implements a_2 {
+public final class TwoFieldCardBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -35,7 +35,7 @@ public final class TwoFieldCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -46,13 +46,13 @@ public final class TwoFieldCardBinding implements a_2 {
     missingId: {
       // If both children are missing, only this title id is reported.
       id = DeliveryConstants.twoFieldTitleTextId;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = DeliveryConstants.twoFieldValueTextId;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import cz.pelvalin.mobile.view.CenterTitleToolbar;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds a layout with a progress indicator, a toolbar and a platform WebView. The root must be a
  * LinearLayout.
  */
-public final class WebProgressBinding implements a_2 {
+public final class WebProgressBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircularProgressIndicator progressIndicator;
@@ -38,7 +38,7 @@ public final class WebProgressBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,13 +50,13 @@ public final class WebProgressBinding implements a_2 {
     missingId: {
       id = DeliveryConstants.progressIndicator;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) b_2.a(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = DeliveryConstants.toolbar;
-      CenterTitleToolbar toolbar = (CenterTitleToolbar) b_2.a(rootView, id);
+      CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class WebProgressBinding implements a_2 {
       // This is a plain WebView under its own id, distinct from the ScrollingWebView id used by
       // WebScreenBinding.
       id = DeliveryConstants.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import cz.pelvalin.mobile.view.CenterTitleToolbar;
 import cz.pelvalin.mobile.view.ScrollingWebView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import telsator.DeliveryConstants;
 
 /**
  * Binds a layout whose root must be a LinearLayout. Any other root type fails the cast in bind
  * with a ClassCastException.
  */
-public final class WebScreenBinding implements a_2 {
+public final class WebScreenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CenterTitleToolbar toolbar;
@@ -32,7 +32,7 @@ public final class WebScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -43,13 +43,13 @@ public final class WebScreenBinding implements a_2 {
       // The toolbar id is shared with several other bindings in this package, so changing it
       // affects all of them.
       id = DeliveryConstants.toolbar;
-      CenterTitleToolbar toolbar = (CenterTitleToolbar) b_2.a(rootView, id);
+      CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = DeliveryConstants.scrollingWebView;
-      ScrollingWebView webView = (ScrollingWebView) b_2.a(rootView, id);
+      ScrollingWebView webView = (ScrollingWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,20 +1,20 @@
 package cz.pelvalin.mobile.snap
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
-import extensions.findSnapPosition
+import androidx.recyclerview.widget.SnapHelper
+import app.extensions.findSnapPosition
 import listeners.SnapPositionListener
 
 /**
  * Implementation of the [RecyclerView.OnScrollListener] to listen for changes in the snap
  * position of the [RecyclerView].
  *
- * @param snapHelper The [y_2] to use.
+ * @param snapHelper The [SnapHelper] to use.
  * @param behavior Describes when to snap position should be calculated.
  * @param listener The [SnapPositionListener] to notify of changes.
  */
 class SnapOnScrollListener constructor(
-    private val snapHelper: y_2,
+    private val snapHelper: SnapHelper,
     private var behavior: Behavior,
     private var listener: SnapPositionListener?,
 ) : RecyclerView.OnScrollListener() {

@@ -3,9 +3,9 @@ package cz.pelvalin.mobile.viewbinding
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class ActivityViewBindingDelegate<A : ComponentActivity, B : a_2>(
+internal class ActivityViewBindingDelegate<A : ComponentActivity, B : ViewBinding>(
     binder: (A) -> B
 ) : LifecycleViewBindingDelegate<A, B>(binder) {
 

@@ -3,9 +3,9 @@ package cz.pelvalin.mobile.viewbinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class FragmentViewBindingDelegate<F : Fragment, B : a_2>(
+internal class FragmentViewBindingDelegate<F : Fragment, B : ViewBinding>(
         binder: (F) -> B
 ) : LifecycleViewBindingDelegate<F, B>(binder) {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import yn.j_2
+import kotlin.reflect.KProperty
 
 abstract class LifecycleViewBindingDelegate<T, B>(
     private val binder: (T) -> B
@@ -16,7 +16,7 @@ abstract class LifecycleViewBindingDelegate<T, B>(
      * Returns the cached binding when present. Otherwise it binds anew, caching only when the
      * owner is ready.
      */
-    override fun a(thisRef: T, property: j_2<*>): B {
+    override fun getValue(thisRef: T, property: KProperty<*>): B {
         binding?.let {
             return it
         }

@@ -1,9 +1,9 @@
 package cz.pelvalin.mobile.viewbinding
 
-import b4.a_2
-import yn.j_2
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
 
-class SimpleViewBindingDelegate<T : Any, B : a_2>(
+class SimpleViewBindingDelegate<T : Any, B : ViewBinding>(
     private val binder: (T) -> B
 ) : ViewBindingDelegate<T, B> {
 
@@ -12,7 +12,7 @@ class SimpleViewBindingDelegate<T : Any, B : a_2>(
     /**
      * Binds on first access and keeps that binding for the delegate's lifetime.
      */
-    override fun a(thisRef: T, property: j_2<*>): B {
+    override fun getValue(thisRef: T, property: KProperty<*>): B {
 
         if (binding == null) {
             binding = binder(thisRef)

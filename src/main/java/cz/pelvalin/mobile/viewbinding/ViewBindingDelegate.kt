@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.viewbinding
 
-import un.c_2
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Common return type of all binding factory functions here.
  */
-interface ViewBindingDelegate<T, V> : c_2<T, V>
+interface ViewBindingDelegate<T, V> : ReadOnlyProperty<T, V>

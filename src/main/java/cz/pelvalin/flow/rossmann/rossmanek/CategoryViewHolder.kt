@@ -6,7 +6,7 @@ import app.ui.adapter.BaseViewHolder
 import app.binding2.ButtonBinding
 import app.binding2.CardBinding
 import cz.pelvalin.mobile.rossmann.club.models.UnlockState
-import extensions.getStringById
+import app.extensions.getStringById
 
 /**
  * Two layouts bound to UnlockState. Each subclass wires only the first click listener passed in.

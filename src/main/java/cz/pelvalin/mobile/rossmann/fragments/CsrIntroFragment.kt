@@ -11,7 +11,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject
 import databinding.FragmentCsrIntroBinding
 import extensions.fromHtml
-import extensions.underline
+import app.extensions.underline
 import login.LoginNavigation
 import models.CampaignData
 import navigation.CsrIntroFragmentDirections

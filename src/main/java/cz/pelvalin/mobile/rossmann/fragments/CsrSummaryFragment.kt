@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.CsrRecapitulationData
 import databinding.FragmentCsrSummaryBinding
 import databinding.ItemCsrSummaryBinding
-import extensions.underline
+import app.extensions.underline
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.databinding.FragmentLoginBinding
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.error.ToastErrorHandler
-import extensions.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import launchers.launch
 import app.result.Result
 import analytics2.ScreenNames

@@ -11,7 +11,7 @@ import app.error.ToastErrorHandler
 import result.RequestResult
 import ui.base.DialogBaseFragment
 import extensions.getSelectionErrorRes
-import extensions.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import extensions.setVisibleOrHidden
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.R

@@ -12,8 +12,8 @@ import cz.pelvalin.mobile.rossmann.databinding.FragmentResetPasswordBinding
 import app.error.ToastErrorHandler
 import errors.ErrorCallback
 import app.result.Result
-import extensions.addTextChangedCallback
-import extensions.setVisibleOrGone
+import app.ui.binding.addTextChangedCallback
+import app.ui.binding.setVisibleOrGone
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events

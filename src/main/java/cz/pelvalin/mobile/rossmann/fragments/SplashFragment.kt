@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.analytics.AnalyticsHub
 import cz.pelvalin.mobile.rossmann.databinding.FragmentSplashBinding
 import app.storage.AppPreferences
-import extensions.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import analytics2.ScreenNames
 import analytics2.UserProperties
 import coil.Coil

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RadioGroup
-import extensions.getChildViews
+import app.ui.binding.getChildViews
 import co.ceryle.segmentedbutton.SegmentedButtonGroup
 import cz.pelvalin.mobile.rossmann.R
 

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
 import cz.pelvalin.mobile.rossmann.R
-import extensions.addTextChangedCallback
-import extensions.setVisibleOrGone
+import app.ui.binding.addTextChangedCallback
+import app.ui.binding.setVisibleOrGone
 
 class ErrorView : TextView {
     var inputView: View? = null

@@ -13,9 +13,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import binding.ThreeButtonsBinding
-import extensions.getStringById
-import extensions.setImageOrHide
-import extensions.setTextOrHide
+import app.extensions.getStringById
+import app.extensions.setImageOrHide
+import app.extensions.setTextOrHide
 import uikit.R
 
 /**

@@ -10,8 +10,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.view.updateLayoutParams
 import binding.LoadingViewBinding
-import extensions.getStringById
-import extensions.setTextOrHide
+import app.extensions.getStringById
+import app.extensions.setTextOrHide
 import uikit.R
 
 /**

@@ -21,8 +21,8 @@ import cz.pelvalin.mobile.extensions.setDimensionRatio
 import cz.pelvalin.mobile.rossmann.club.models.Promotion
 import cz.pelvalin.mobile.rossmann.club.models.PromotionItem
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
-import extensions.setFontStyledHtml
-import extensions.setTextOrHide
+import app.extensions.setFontStyledHtml
+import app.extensions.setTextOrHide
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import promotion.CarouselPromotionDetailFragmentArgs

@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.ui.databinding.FragmentTabWebviewBinding
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import extensions.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import app.ui.args.InspirationFragmentArgs
 import app.ui.args.SingleEventViewModel
 import webview.addAnalyticsInterface

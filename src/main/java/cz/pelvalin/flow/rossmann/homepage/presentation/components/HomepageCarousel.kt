@@ -10,7 +10,7 @@ import cz.pelvalin.flow.rossmann.ui.components.carousel.Carousel
 import cz.pelvalin.flow.rossmann.ui.components.carousel.CarouselItem
 import cz.pelvalin.flow.rossmann.ui.components.carousel.CarouselItemTag
 import design.DesignSystem
-import extensions.formatDateRange
+import app.extensions.formatDateRange
 import app.home.LeafletInfo
 import app.home.LinkTarget
 

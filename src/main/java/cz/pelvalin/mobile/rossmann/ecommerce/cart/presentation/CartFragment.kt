@@ -27,7 +27,7 @@ import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import deeplink.deeplinkProvider
 import deeplink.startAction
-import extensions.addBottomPaddingWhenLaidOut
+import app.extensions.addBottomPaddingWhenLaidOut
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics2.ScreenNames

@@ -26,9 +26,9 @@ import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes
 
-import extensions.findModelPosition
+import app.extensions.findModelPosition
 import extensions.formatPrice
-import extensions.addBottomPaddingWhenLaidOut
+import app.extensions.addBottomPaddingWhenLaidOut
 
 import deeplink.deeplinkProvider
 

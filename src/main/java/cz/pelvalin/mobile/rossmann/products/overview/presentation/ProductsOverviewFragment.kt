@@ -22,7 +22,7 @@ import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import deeplink.deepLinks
-import extensions.addBottomPaddingWhenLaidOut
+import app.extensions.addBottomPaddingWhenLaidOut
 import mappers.toFilterParametersArg
 import navigation.observeResult
 import org.koin.androidx.viewmodel.ext.android.stateViewModel

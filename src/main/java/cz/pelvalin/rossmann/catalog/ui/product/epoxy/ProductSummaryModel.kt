@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.addStrikeThrough
-import extensions.formatNumber
+import app.extensions.addStrikeThrough
+import app.extensions.formatNumber
 import productbindings.ProductSummaryBinding
 import catalog.model.ProductItem
 import productresources.ProductLayouts

@@ -17,8 +17,8 @@ import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentStoreDetailBind
 import app.ui.binding2.ThreeTextRowBinding
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import extensions.addBottomPaddingWhenLaidOut
-import extensions.setTextOrHide
+import app.extensions.addBottomPaddingWhenLaidOut
+import app.extensions.setTextOrHide
 import app.store.detail.StoreDetailVo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.WebPageBinding
-import extensions.loadHtmlWithStyle
-import extensions.readAssetLines
+import app.extensions.loadHtmlWithStyle
+import app.extensions.readAssetLines
 import app.resources.ids.LayoutIds
 
 /**

@@ -8,7 +8,7 @@ import cz.pelvalin.mobile.rossmann.products.filter.model.Marker
 import cz.pelvalin.mobile.rossmann.products.filter.model.newProductMarkers
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.view.headerWithSubtitle
-import extensions.formatNumber
+import app.extensions.formatNumber
 import app.product.ProductDetail
 import app.product.ProductDetailWrapper
 import app.product.ProductVariant

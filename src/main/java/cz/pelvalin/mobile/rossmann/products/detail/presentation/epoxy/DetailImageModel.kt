@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.PlainImageViewBinding
-import extensions.setSafeOnClickListener
+import app.extensions.setSafeOnClickListener
 import app.resources.ids.LayoutIds
 
 /**

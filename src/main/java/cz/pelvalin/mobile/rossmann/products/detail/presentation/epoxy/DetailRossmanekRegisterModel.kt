@@ -14,8 +14,8 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.SingleTextBinding2
-import extensions.getFormattedString
-import extensions.getStringById
+import app.extensions.getFormattedString
+import app.extensions.getStringById
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes
 

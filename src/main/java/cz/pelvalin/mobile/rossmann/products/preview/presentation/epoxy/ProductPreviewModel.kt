@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.StickerImageBinding
 import app.binding4.StickerRowBinding
-import extensions.setSafeOnClickListener
+import app.extensions.setSafeOnClickListener
 import product.preview.ProductPreviewVo
 import app.resources.ids.LayoutIds
 import app.sticker.MarkerStickers

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.CategoryItemBinding
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import app.resources.ids.LayoutIds
 
 /**

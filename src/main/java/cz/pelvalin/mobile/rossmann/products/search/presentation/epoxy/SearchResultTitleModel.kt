@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding4.CompatTextPairBinding
-import extensions.getFormattedString
+import app.extensions.getFormattedString
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes
 

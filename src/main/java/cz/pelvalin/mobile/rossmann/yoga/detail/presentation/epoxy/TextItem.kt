@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import databinding.TextItemBinding
-import extensions.setFontStyledHtml
+import app.extensions.setFontStyledHtml
 import yoga.R
 
 @EpoxyModelClass

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import databinding.TitleItemBinding
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import yoga.R
 
 @EpoxyModelClass

@@ -10,10 +10,10 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.extensions.debounce
 import app.ui.binding2.ItemCardBinding
-import extensions.addStrikeThrough
-import extensions.formatNumber
-import extensions.setEnabledRecursive
-import extensions.setTextOrHide
+import app.extensions.addStrikeThrough
+import app.extensions.formatNumber
+import app.extensions.setEnabledRecursive
+import app.extensions.setTextOrHide
 import kotlinx.coroutines.CoroutineScope
 import app.pricing.OrderItem
 

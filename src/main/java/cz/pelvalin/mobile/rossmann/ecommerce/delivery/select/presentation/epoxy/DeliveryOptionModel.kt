@@ -7,9 +7,9 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.ui.binding2.ConstraintCardBinding
-import extensions.loadImageUrl
-import extensions.setHtmlTextOrHide
-import extensions.setTextOrHide
+import app.extensions.loadImageUrl
+import app.extensions.setHtmlTextOrHide
+import app.extensions.setTextOrHide
 import telsator.LayoutRes
 
 @EpoxyModelClass

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.AsyncEpoxyController
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryService
 import cz.pelvalin.mobile.view.HeaderWithSubtitleEpoxyModel
-import extensions.formatNumber
+import app.extensions.formatNumber
 import telsator.StringRes
 
 /**

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.ui.binding2.TwoFieldCardBinding
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import resources.R
 
 /**

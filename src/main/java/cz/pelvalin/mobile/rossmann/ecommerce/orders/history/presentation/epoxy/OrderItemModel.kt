@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.view.BaseImageLoadingView
 import app.ui.binding2.OrderCardBinding
 import extensions.formatDottedDateTime
-import extensions.formatNumber
+import app.extensions.formatNumber
 import app.pricing.OrderInfo
 import orderstate.toColor
 import resources.R

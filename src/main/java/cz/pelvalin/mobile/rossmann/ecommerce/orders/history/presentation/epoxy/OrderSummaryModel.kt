@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.view.DataRow
 import app.ui.binding2.DataRowsBinding
-import extensions.formatNumber
+import app.extensions.formatNumber
 import app.pricing.OrderInfo
 import resources.R
 

@@ -8,9 +8,9 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import delivery.toDeliveryServiceName
-import extensions.getStringById
-import extensions.setImageOrHide
-import extensions.setTextOrHide
+import app.extensions.getStringById
+import app.extensions.setImageOrHide
+import app.extensions.setTextOrHide
 import app.pricing.OrderInfo
 import resources.R
 
