@@ -1,9 +1,9 @@
 package label
 
-import app.attachment.Attachment
-import app.datetime.DateTime
+import attachment.Attachment
+import kotlinx.datetime.Instant as DateTime
 import app.dto2.JsonObjectWrapper
-import app.dto2.OtherIdDto
+import app.dto2.OtherIdDTO
 import app.model.relation.RelatedEntity
 import entity.LabelType
 import kotlinx.serialization.SerialName
@@ -38,7 +38,7 @@ data class LabelInfoDTO(
     val summary: String? = null,
     val id: String? = null,
     val erpId: String? = null,
-    val otherIds: List<OtherIdDto>? = null,
+    val otherIds: List<OtherIdDTO>? = null,
     val authorId: String? = null,
     val published: DateTime? = null,
     val expires: DateTime? = null,

@@ -1,10 +1,10 @@
 package producer
 
 import app.dto2.JsonObjectWrapper
-import app.dto2.OtherIdDto
+import app.dto2.OtherIdDTO
 import app.model.relation.RelatedEntity
 import attachment.Attachment
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -19,7 +19,7 @@ import label.LabelInfoDTO
 data class ProdCategoryInfoDTO(
     val id: String?= null,
     val erpId: String?= null,
-    val otherIds: List<OtherIdDto>?= null,
+    val otherIds: List<OtherIdDTO>?= null,
     val authorId: String?= null,
     val published: DateTime?= null,
     val expires: DateTime?= null,

@@ -1,14 +1,14 @@
 package producer
 
-import cz.pelvalin.flow.eef.client.enum.ProductType
-import price.Price
-import app.dto.AvailabilityInfoDto
+import cz.pelvalin.flow.eef.client.enum_.ProductType
+import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.dto.AvailabilityInfoDTO
 import rating.RatingInfoDTO
-import app.dto2.OtherIdDto
+import app.dto2.OtherIdDTO
 import app.dto2.JsonObjectWrapper
 import label.LabelInfoDTO
 import attachment.Attachment
-import time.DateTime
+import kotlinx.datetime.Instant as DateTime
 import app.model.relation.RelatedEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,19 +24,19 @@ import kotlinx.serialization.json.JsonElement
 class ProductInfoDTO(
     val type: ProductType? = null,
     val productKind: String? = null,
-    val producer: ProducerInfoDto? = null,
+    val producer: ProducerInfoDTO? = null,
     val categories: List<ProdCategoryInfoDTO>? = null,
     val price: Price? = null,
     val detailUrl: String? = null,
     val originalProduct: ProductInfoDTO? = null,
     val originalRemarks: String? = null,
-    val availability: AvailabilityInfoDto? = null,
+    val availability: AvailabilityInfoDTO? = null,
     val rating: RatingInfoDTO? = null,
     val limitedResource: LimitedResource? = null,
 
     val id: String? = null,
     val erpId: String? = null,
-    val otherIds: List<OtherIdDto>? = null,
+    val otherIds: List<OtherIdDTO>? = null,
     val authorId: String? = null,
     val published: DateTime? = null,
     val expires: DateTime? = null,

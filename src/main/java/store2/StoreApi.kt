@@ -6,14 +6,18 @@ import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FulltextResultDTO
 
 interface StoreApi {
+    suspend fun getStoreDetail(id: String): AsyncResult<StoreInfoDTO>
+
+    suspend fun postStoreListing(filter: FilterParametersDTO?, authToken: String?, gpsInfo: String?): AsyncResult<FulltextResultDTO<StoreInfoDTO>>
+
     /**
-     * Every layer of the result may be null, so callers must check each level before reading.
+     * Store listing under the names the repositories use; the geohash travels as the client GPS.
      */
     suspend fun searchStores(
         filterParametersDTO: FilterParametersDTO?,
-        query: String,
-        sort: String?
-    ): AsyncResult<FulltextResultDTO<StoreInfoDTO?>?>?
+        cartAuthToken: String?,
+        geoHash: String?
+    ): AsyncResult<FulltextResultDTO<StoreInfoDTO>> = postStoreListing(filterParametersDTO, cartAuthToken, geoHash)
 
-    suspend fun fetchStoreInfo(storeCode: String?): AsyncResult<StoreInfoDTO?>?
+    suspend fun fetchStoreInfo(storeCode: String): AsyncResult<StoreInfoDTO> = getStoreDetail(storeCode)
 }

@@ -1,6 +1,6 @@
 package store3
 
-import app.util.TextUtils2
+import app.util.formatDecimal
 import cz.pelvalin.mobile.rossmann.store.model.StoreType
 import kotlin.math.roundToInt
 
@@ -35,7 +35,7 @@ data class StoreInfo(
 			distance.roundToInt() < 1000 -> "${distance.roundToInt()} m"
 			// 1000 to 9999 m gets one decimal; from 10 000 m, integer division truncates, so 15
 			// 700 gives "15 km".
-			distance.roundToInt() < 10_000 -> "${TextUtils2.formatDecimal(distance.roundToInt() / 1000f, 1)} km"
+			distance.roundToInt() < 10_000 -> "${(distance.roundToInt() / 1000f).formatDecimal(1)} km"
 			else -> "${distance.roundToInt() / 1000} km"
 		}
 	}

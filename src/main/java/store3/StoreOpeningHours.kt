@@ -1,7 +1,7 @@
 package store3
 
-import mo.g_2
-import mo.j_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 /**
  * StoreInfo uses this for both regular openingHours and exceptions; every field is nullable.
@@ -9,8 +9,8 @@ import mo.j_2
 data class StoreOpeningHours(
 	val dayOfWeek: Int?,
 	val dayOfWeek2: Int?,
-	val openFrom: j_2?,
-	val openTo: j_2?,
+	val openFrom: LocalTime?,
+	val openTo: LocalTime?,
 	val description: String?,
-	val exactDate: g_2?
+	val exactDate: LocalDate?
 )

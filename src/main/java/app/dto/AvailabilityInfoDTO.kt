@@ -13,9 +13,9 @@ import kotlinx.serialization.Serializable
 class AvailabilityInfoDTO(
   val availCode: String? = null,
   val availQuantity: Int? = null,
-  @Serializable(with = oo.d_2::class) val deliveryTime: mo.e_2? = null,
-  @Serializable(with = oo.d_2::class) val deliveryMinTime: mo.e_2? = null,
-  @Serializable(with = oo.d_2::class) val deliveryRealTime: mo.e_2? = null,
+  @Serializable(with = kotlinx.datetime.serializers.InstantIso8601Serializer::class) val deliveryTime: kotlinx.datetime.Instant? = null,
+  @Serializable(with = kotlinx.datetime.serializers.InstantIso8601Serializer::class) val deliveryMinTime: kotlinx.datetime.Instant? = null,
+  @Serializable(with = kotlinx.datetime.serializers.InstantIso8601Serializer::class) val deliveryRealTime: kotlinx.datetime.Instant? = null,
   val availParams: JsonObjectWrapper? = null
 ) {
 

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ContactInfoDTO(
     val emails: List<EmailAddressDTO>? = null,
-    val phones: List<AttributeDto>? = null,
+    val phones: List<PhoneNumberDTO>? = null,
 )

@@ -2,8 +2,8 @@ package app.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import mo.g_2
-import mo.j_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 /**
  * Every field defaults to null so absent keys decode; dayOfWeekEnd and desc use other wire names.
@@ -14,9 +14,9 @@ data class OpeningHoursDTO(
     val dayOfWeek:Int? = null,
     @SerialName("dayOfWeek2")
     val dayOfWeekEnd:Int? = null,
-    val exactDate: g_2? = null,
-    val openFrom: j_2? = null,
-    val openTo: j_2? = null,
+    val exactDate: LocalDate? = null,
+    val openFrom: LocalTime? = null,
+    val openTo: LocalTime? = null,
     @SerialName("description")
     val desc: String? = null,
 )

@@ -1,7 +1,7 @@
 package app.dto2
 
-import app.time.DateTime
-import app.time.serializers.DateTimeSerializer
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer
 import cz.pelvalin.flow.eef.client.serialization.SerializationConfig
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -71,7 +71,7 @@ class JsonObjectWrapper private constructor(private val jsonObject: JsonObject) 
     fun decode(key: String): DateTime? =
         try {
             jsonObject[key]?.let {
-                SerializationConfig.instance.json.decodeFromJsonElement(DateTimeSerializer, it)
+                SerializationConfig.json.decodeFromJsonElement(DateTimeSerializer, it)
             }
         } catch (_: Exception) {
             null

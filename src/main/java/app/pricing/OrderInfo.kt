@@ -1,7 +1,7 @@
 package app.pricing
 
 import cz.pelvalin.mobile.rossmann.orders.model.Order
-import mo.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Most fields are nullable; only order and hasInvoice are always set.

@@ -1,8 +1,8 @@
 package app.productfields
 
 import app.dto2.JsonObjectWrapper
-import app.price.Price
-import mo.e_2
+import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import kotlinx.datetime.Instant
 
 /**
  * Reads vatExclusive from the price JSON. Returns null when jsonObject is null; otherwise returns
@@ -20,7 +20,7 @@ fun Price.getVatExclusive(): Float? {
             Double::class -> it.getDouble("vatExclusive") as Float?
             Boolean::class -> it.getBoolean("vatExclusive") as Float?
             JsonObjectWrapper::class -> it.getObject("vatExclusive") as Float?
-            e_2::class -> it.decode("vatExclusive") as Float?
+            Instant::class -> it.decode("vatExclusive") as Float?
 
             else -> null
         }
@@ -42,7 +42,7 @@ fun Price.getDeliverySummary(): Float? {
             Double::class -> it.getDouble("deliverySummary") as Float?
             Boolean::class -> it.getBoolean("deliverySummary") as Float?
             JsonObjectWrapper::class -> it.getObject("deliverySummary") as Float?
-            e_2::class -> it.decode("deliverySummary") as Float?
+            Instant::class -> it.decode("deliverySummary") as Float?
 
             else -> null
         }
@@ -63,7 +63,7 @@ fun Price.getGoodsSummary(): Float? {
             Double::class -> it.getDouble("goodsSummary") as Float?
             Boolean::class -> it.getBoolean("goodsSummary") as Float?
             JsonObjectWrapper::class -> it.getObject("goodsSummary") as Float?
-            e_2::class -> it.decode("goodsSummary") as Float?
+            Instant::class -> it.decode("goodsSummary") as Float?
 
             else -> null
         }
@@ -84,7 +84,7 @@ fun Price.getLowestPriceIncVat(): Float? {
             Double::class -> it.getDouble("lowestPriceIncVat") as Float?
             Boolean::class -> it.getBoolean("lowestPriceIncVat") as Float?
             JsonObjectWrapper::class -> it.getObject("lowestPriceIncVat") as Float?
-            e_2::class -> it.decode("lowestPriceIncVat") as Float?
+            Instant::class -> it.decode("lowestPriceIncVat") as Float?
 
             else -> null
         }
@@ -105,7 +105,7 @@ fun Price.getOriginalGoodsSummary(): Float? {
             Double::class -> it.getDouble("originalGoodsSummary") as Float?
             Boolean::class -> it.getBoolean("originalGoodsSummary") as Float?
             JsonObjectWrapper::class -> it.getObject("originalGoodsSummary") as Float?
-            e_2::class -> it.decode("originalGoodsSummary") as Float?
+            Instant::class -> it.decode("originalGoodsSummary") as Float?
 
             else -> null
         }
@@ -126,7 +126,7 @@ fun Price.getPaymentSummary(): Float? {
             Double::class -> it.getDouble("paymentSummary") as Float?
             Boolean::class -> it.getBoolean("paymentSummary") as Float?
             JsonObjectWrapper::class -> it.getObject("paymentSummary") as Float?
-            e_2::class -> it.decode("paymentSummary") as Float?
+            Instant::class -> it.decode("paymentSummary") as Float?
 
             else -> null
         }
@@ -147,7 +147,7 @@ fun Price.getMaxPriceIncVat(): Float? {
             Double::class -> it.getDouble("maxPriceIncVat") as Float?
             Boolean::class -> it.getBoolean("maxPriceIncVat") as Float?
             JsonObjectWrapper::class -> it.getObject("maxPriceIncVat") as Float?
-            e_2::class -> it.decode("maxPriceIncVat") as Float?
+            Instant::class -> it.decode("maxPriceIncVat") as Float?
 
             else -> null
         }
@@ -170,7 +170,7 @@ fun Price.getPricePerAmount(): String? {
             Double::class -> it.getDouble("pricePerAmount") as String?
             Boolean::class -> it.getBoolean("pricePerAmount") as String?
             JsonObjectWrapper::class -> it.getObject("pricePerAmount") as String?
-            e_2::class -> it.decode("pricePerAmount") as String?
+            Instant::class -> it.decode("pricePerAmount") as String?
 
             else -> null
         }
@@ -191,7 +191,7 @@ fun Price.getPriceType(): String? {
             Double::class -> it.getDouble("priceType") as String?
             Boolean::class -> it.getBoolean("priceType") as String?
             JsonObjectWrapper::class -> it.getObject("priceType") as String?
-            e_2::class -> it.decode("priceType") as String?
+            Instant::class -> it.decode("priceType") as String?
 
             else -> null
         }
@@ -213,7 +213,7 @@ fun Price.getSpecialPrice(): Float? {
             Double::class -> it.getDouble("rossmanekPrice") as Float?
             Boolean::class -> it.getBoolean("rossmanekPrice") as Float?
             JsonObjectWrapper::class -> it.getObject("rossmanekPrice") as Float?
-            e_2::class -> it.decode("rossmanekPrice") as Float?
+            Instant::class -> it.decode("rossmanekPrice") as Float?
 
             else -> null
         }
@@ -234,7 +234,7 @@ fun Price.getUserSegment(): String? {
             Double::class -> it.getDouble("userSegment") as String?
             Boolean::class -> it.getBoolean("userSegment") as String?
             JsonObjectWrapper::class -> it.getObject("userSegment") as String?
-            e_2::class -> it.decode("userSegment") as String?
+            Instant::class -> it.decode("userSegment") as String?
 
             else -> null
         }

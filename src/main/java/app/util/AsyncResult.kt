@@ -1,21 +1,23 @@
 package app.util
 
 sealed class AsyncResult<T> {
-    data class Success<T>(val value: T) : AsyncResult<T>() {
+    data class Success<T>(override val value: T) : AsyncResult<T>() {
+        override val data: T get() = value
+
         override fun unwrap(): T {
             return value
         }
     }
 
     // soft errors with an optional message
-    data class Failure<T>(val message: String?, val value: T?) : AsyncResult<T>() {
+    data class Failure<T>(val message: String?, override val value: T?) : AsyncResult<T>() {
         override fun unwrap(): T? {
             return value
         }
     }
 
     // standard exceptions
-    data class Error<T>(val throwable: Throwable, val value: T?) : AsyncResult<T>() {
+    data class Error<T>(val throwable: Throwable, override val value: T?) : AsyncResult<T>() {
         override fun unwrap(): T? {
             return value
         }
@@ -25,6 +27,11 @@ sealed class AsyncResult<T> {
      * Only Success always yields its value; Failure and Error may yield null.
      */
     abstract fun unwrap(): T?
+
+    abstract val value: T?
+
+    // Callers read the value under both names.
+    open val data: T? get() = value
 
     companion object {
         fun <T> success(value: T): Success<T> = Success(value)

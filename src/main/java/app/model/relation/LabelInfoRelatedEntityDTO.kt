@@ -10,6 +10,6 @@ import label.LabelInfoDTO
 @Serializable
 data class LabelInfoRelatedEntityDTO(
     override val type: EshopEntityType? = null,
-    override val relation : Relation? = null,
+    override val relation : RelationDetail? = null,
     val entity : LabelInfoDTO? = null,
 ) : RelatedEntity()

@@ -10,6 +10,6 @@ import producer.ProdCategoryInfoDTO
 @Serializable
 data class ProdCategoryInfoRelatedEntityDTO(
     override val type: EshopEntityType? = null,
-    override val relation : Relation? = null,
+    override val relation : RelationDetail? = null,
     val entity : ProdCategoryInfoDTO? = null,
 ) : RelatedEntity()

@@ -10,6 +10,6 @@ import kotlinx.serialization.json.JsonElement
 @Serializable
 data class ProductInfoRelatedEntityDTO(
   override val type: EshopEntityType? = null,
-  override val relation: Relation? = null,
+  override val relation: RelationDetail? = null,
   val entity: JsonElement? = null,
 ) : RelatedEntity()

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable(with = RelatedEntitySerializer::class)
 sealed class RelatedEntity {
   abstract val type: EshopEntityType?
-  abstract val relation: Relation?
+  abstract val relation: RelationDetail?
 }

@@ -17,10 +17,10 @@ internal object RelatedEntitySerializer : JsonContentPolymorphicSerializer<Relat
     // Matches on the code string, so a type without a branch here decodes as unknown.
     return when (type) {
       EshopEntityType.product.code -> ProductInfoRelatedEntityDTO.serializer()
-      EshopEntityType.category.code -> ProdCategoryInfoRelatedEntity.serializer()
-      EshopEntityType.label.code -> LabelInfoRelatedEntity.serializer()
-      EshopEntityType.producer.code -> ProducerInfoRelatedEntity.serializer()
-      else -> UnknownRelatedEntityDto.serializer()
+      EshopEntityType.category.code -> ProdCategoryInfoRelatedEntityDTO.serializer()
+      EshopEntityType.label.code -> LabelInfoRelatedEntityDTO.serializer()
+      EshopEntityType.producer.code -> ProducerInfoRelatedEntityDTO.serializer()
+      else -> UnknownRelatedEntityDTO.serializer()
     }
   }
 }

@@ -1,10 +1,10 @@
 package app.model.relation
 
 import app.dto2.JsonObjectWrapper
-import app.dto2.OtherIdDto
-import app.model.attachment.Attachment
-import app.util.datetime.DateTime
-import app.util.datetime.DateTimeSerializer
+import app.dto2.OtherIdDTO
+import attachment.Attachment
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -22,7 +22,7 @@ data class RelationDetail(
   val description: String? = null,
   val id: String? = null,
   val erpId: String? = null,
-  val otherIds: List<OtherIdDto>? = null,
+  val otherIds: List<OtherIdDTO>? = null,
   val authorId: String? = null,
   @Serializable(with = DateTimeSerializer::class)
   val published: DateTime? = null,

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 @SerialName("cz.pelvalin.flow.eef.client.relation.UnknownRelatedEntityDTO")
 internal class UnknownRelatedEntityDTO(
     override val type: EshopEntityType? = null,
-    override val relation: Relation? = null,
+    override val relation: RelationDetail? = null,
     val entity: JsonElement? = null,
 ) : RelatedEntity() {
 

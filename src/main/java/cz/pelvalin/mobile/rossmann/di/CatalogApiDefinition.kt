@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.di
 
-import catalog.CatalogApi
+import api.CatalogApi
 import cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl
 import io.ktor.client.HttpClient
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi
 
-import cz.pelvalin.mobile.rossmann.rest.createDefaultHttpClient
+import cz.pelvalin.mobile.rossmann.di.backendUrl
+import cz.pelvalin.mobile.rossmann.rest.defaultHttpClient
 import cz.pelvalin.mobile.rossmann.shopapi.impl.json.createShopApiJson
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -21,10 +22,9 @@ internal fun createShopApiClient(
     tokenProvider: (() -> String)?,
     authenticator: Authenticator?
 ): HttpClient {
-    return createDefaultHttpClient(
-        baseUrl = baseUrl,
+    return defaultHttpClient(
+        baseUrl = backendUrl(baseUrl),
         tokenProvider = tokenProvider,
-        authenticator = authenticator,
         interceptors = interceptors
     ).config {
         // Non-2xx responses throw instead of being returned.

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class DoubleFilteringAttributeDTO(
-    override val definition: Relation? = null,
+    override val definition: ProdAttrDefinitionDTO? = null,
     override val name: String? = null,
     override val overrun: Boolean? = null,
     protected override val nameMin: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class EnumFilteringAttributeDTO(
-    override val definition: Relation? = null,
+    override val definition: ProdAttrDefinitionDTO? = null,
     override val name: String? = null,
     override val overrun: Boolean? = null,
     protected override val nameMin: String? = null,

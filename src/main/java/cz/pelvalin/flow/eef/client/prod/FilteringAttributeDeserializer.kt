@@ -11,7 +11,7 @@ object FilteringAttributeDeserializer : JsonContentPolymorphicSerializer<Filteri
     FilteringAttributeDTO::class
 ) {
     // Picks the concrete DTO by "valueType"; a missing or unrecognised type falls back to the default DTO.
-    override fun selectSerializer(element: JsonElement): KSerializer<out FilteringAttributeDTO> {
+    override fun selectDeserializer(element: JsonElement): KSerializer<out FilteringAttributeDTO> {
         // Throws if the element is not a JSON object; only valueType is read before choosing.
         val obj = element.jsonObject
         val valueTypeStr = obj["valueType"]?.jsonPrimitive?.content
@@ -28,8 +28,8 @@ object FilteringAttributeDeserializer : JsonContentPolymorphicSerializer<Filteri
             AttrValueType.NUM -> DoubleFilteringAttributeDTO.serializer()
             AttrValueType.BOOL -> BoolFilteringAttributeDTO.serializer()
             AttrValueType.ENUM -> EnumFilteringAttributeDTO.serializer()
-            AttrValueType.MULTI -> ToggleFilteringAttributeDTO.serializer()
-            null -> DefaultFilteringAttributeDTO.serializer()
+            AttrValueType.MULTI -> MultiFilteringAttributeDTO.serializer()
+            null -> UnknownFilteringAttributeDTO.serializer()
         }
     }
 }

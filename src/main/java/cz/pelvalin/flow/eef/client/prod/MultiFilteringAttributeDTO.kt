@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MultiFilteringAttributeDTO (
-    override val definition: Relation? = null,
+    override val definition: ProdAttrDefinitionDTO? = null,
     override val name: String? = null,
     override val overrun: Boolean? = null,
     override protected val nameMin: String? = null,

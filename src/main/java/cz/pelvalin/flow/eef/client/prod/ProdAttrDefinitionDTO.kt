@@ -1,11 +1,11 @@
 package cz.pelvalin.flow.eef.client.prod
 
-import app.attachment.Attachment
+import attachment.Attachment
 import app.dto2.JsonObjectWrapper
-import app.dto2.OtherIdDto
+import app.dto2.OtherIdDTO
 import app.model.relation.RelatedEntity
-import app.serialization.DateTimeSerializer
-import app.time.DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer
+import kotlinx.datetime.Instant as DateTime
 import cz.pelvalin.flow.eef.client.enum_.AttrValueType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,7 +24,7 @@ data class ProdAttrDefinitionDTO(
     val unit: String? = null,
     override val id: String? = null,
     override val erpId: String? = null,
-    override val otherIds: List<OtherIdDto>? = null,
+    override val otherIds: List<OtherIdDTO>? = null,
     override val authorId: String? = null,
     @Serializable(with = DateTimeSerializer::class)
     override val published: DateTime? = null,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("cz.pelvalin.flow.eef.client.prod.StringFilteringAttributeDTO")
 public class StringFilteringAttributeDTO(
-    override val definition: Relation? = null,
+    override val definition: ProdAttrDefinitionDTO? = null,
     override val name: String? = null,
     override val overrun: Boolean? = null,
     override val nameMin: String? = null,

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 @Serializable
 @SerialName("cz.pelvalin.flow.eef.client.prod.UnknownFilteringAttributeDTO")
 public class UnknownFilteringAttributeDTO(
-    override val definition: Relation? = null,
+    override val definition: ProdAttrDefinitionDTO? = null,
     override val name: String? = null,
     override val overrun: Boolean? = null,
     override val nameMin: String? = null,

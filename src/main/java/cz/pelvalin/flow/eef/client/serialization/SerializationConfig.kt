@@ -5,8 +5,8 @@ import kotlinx.serialization.json.Json
 object SerializationConfig {
     // Shared Json instance used by the client, with three builder flags switched on
     val json = Json {
-        h(true)
-        i(true)
-        f(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
     }
 }

@@ -2,20 +2,20 @@ package cz.pelvalin.flow.eef.client.store
 
 import attachment.Attachment
 import app.dto2.JsonObjectWrapper
-import app.dto2.OtherIdDto
-import cz.pelvalin.flow.eef.client.enum.StoreType
-import app.dto.AddressDto
-import app.dto.AttributeDto
-import app.dto.CategoryDto
+import app.dto2.OtherIdDTO
+import cz.pelvalin.flow.eef.client.enum_.StoreType
+import app.dto.AddressDTO
+import app.dto.PhoneNumberDTO
+import app.dto.OpeningHoursDTO
 import app.dto.ContactInfoDTO
-import app.dto.EmailAddressDTO2
+import app.dto.EmailAddressDTO
 import app.dto.GpsCoordsDTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import label.LabelInfoDTO
 import app.model.relation.RelatedEntity
-import time.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Every field defaults to null, so any key may be absent when decoding.
@@ -30,13 +30,13 @@ data class StoreInfoDTO(
 		val zip : String? = null,
 		val region : String? = null,
 		val country : String? = null,
-		val emails: List<EmailAddressDTO2>? = null,
-		val phones: List<AttributeDto>? = null,
+		val emails: List<EmailAddressDTO>? = null,
+		val phones: List<PhoneNumberDTO>? = null,
 		val distance: Double? = null,
-		val openingHours: List<CategoryDto>? = null,
+		val openingHours: List<OpeningHoursDTO>? = null,
 		val id: String? = null,
 		val erpId: String? = null,
-		val otherIds: List<OtherIdDto>? = null,
+		val otherIds: List<OtherIdDTO>? = null,
 		val authorId: String? = null,
 		val published: DateTime? = null,
 		val expires: DateTime? = null,
@@ -66,7 +66,7 @@ data class StoreInfoDTO(
 		 * the JSON, and the data class leaves it out of equals and copy. It is null only when all
 		 * five parts are null; if any one is set, the others pass through as null.
 		 */
-		val address: AddressDto? by lazy { if (street == null && city == null && zip == null && region == null && country == null) null else AddressDto(street, city, zip, region, country) }
+		val address: AddressDTO? by lazy { if (street == null && city == null && zip == null && region == null && country == null) null else AddressDTO(street, city, zip, region, country) }
 		/**
 		 * An empty emails or phones list still yields a ContactInfoDTO; only two nulls give null.
 		 */

@@ -9,7 +9,7 @@ import app.pricing.OrderPaymentInfo
 import user.profile.Address2
 import user.profile.AddressForm
 import store3.StoreInfo
-import time.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 data class Order(
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products.data
 
-import dto.ProducerInfoDto
+import dto.ProducerInfoDTO
 
 import image.ImageDto
 
@@ -19,7 +19,7 @@ private fun getProducerImages() = producerImages.value
  * Returns null if name, code or description is missing. The logo is the first image tagged with
  * both producer types; an image with null types never matches.
  */
-fun ProducerInfoDto.mapToProducerInfo(): ProducerInfo? {
+fun ProducerInfoDTO.mapToProducerInfo(): ProducerInfo? {
     val name = this.name ?: return null
     val code = this.code ?: return null
     val description = this.description ?: return null

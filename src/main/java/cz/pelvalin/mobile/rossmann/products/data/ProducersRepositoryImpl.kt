@@ -4,7 +4,7 @@ import api.CatalogApi
 
 import cz.pelvalin.mobile.rossmann.shopapi.prod.ProducerListingBodyDTO
 
-import dto.ProducerInfoDto
+import dto.ProducerInfoDTO
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,18 +30,18 @@ class ProducersRepositoryImpl(
         val body = codes.takeIf { it.isNotEmpty() }?.let { ProducerListingBodyDTO(it) }
         when (val result = catalogApi.getProducers(body)) {
             is ApiResult.Success -> ApiResult.success(
-                result.data.producers.orEmpty().mapNotNull(ProducerInfoDto::mapToProducerInfo),
+                result.data.producers.orEmpty().mapNotNull(ProducerInfoDTO::mapToProducerInfo),
             )
             is ApiResult.Error -> ApiResult.error(
                 result.message,
                 result.data?.let { data ->
-                    data.producers.orEmpty().mapNotNull(ProducerInfoDto::mapToProducerInfo)
+                    data.producers.orEmpty().mapNotNull(ProducerInfoDTO::mapToProducerInfo)
                 },
             )
             is ApiResult.Failure -> ApiResult.failure(
                 result.throwable,
                 result.data?.let { data ->
-                    data.producers.orEmpty().mapNotNull(ProducerInfoDto::mapToProducerInfo)
+                    data.producers.orEmpty().mapNotNull(ProducerInfoDTO::mapToProducerInfo)
                 },
             )
         }

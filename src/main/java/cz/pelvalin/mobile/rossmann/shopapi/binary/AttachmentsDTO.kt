@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * roles defaults to empty, so payloads without that field still decode.
  */
 @Serializable
-internal data class AttachmentsDTO(val publicUrl: String, val roles: List<String> = listOf())
+data class AttachmentsDTO(val publicUrl: String, val roles: List<String> = listOf())

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable(with = ParameterMapDTO.ParameterMapSerializer::class)
-internal data class ParameterMapDTO(val map: Map<String, JsonElement>) {
+data class ParameterMapDTO(val map: Map<String, JsonElement>) {
     @OptIn(ExperimentalSerializationApi::class)
     class ParameterMapSerializer : KSerializer<ParameterMapDTO> {
 

@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.shopapi.common
 
 import kotlinx.serialization.Serializable
-import mo.e_2
-import oo.d_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * erpId, published and expires have no default, so JSON lacking any of them fails to decode.
@@ -15,9 +15,9 @@ data class RelationInfoDTO<T>(
     val description: String? = null,
     val erpId: String,
     val authorId: String? = null,
-    @Serializable(with = d_2::class)
-    val published: e_2,
-    @Serializable(with = d_2::class)
-    val expires: e_2,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val published: Instant,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val expires: Instant,
 	val tags: List<String>? = null
 )

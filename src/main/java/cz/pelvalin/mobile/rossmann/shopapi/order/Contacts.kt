@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
-import hb.c_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Contacts(
-    @c_2(value = "emails")
+    @SerialName(value = "emails")
     val emails: List<Email>? = null,
-    @c_2(value = "phones")
+    @SerialName(value = "phones")
     val phones: List<Phone>? = null,
 )

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import cz.pelvalin.mobile.rossmann.shopapi.common.FullAddressDTO
-import hb.c_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DeliveryAddressDTO(
-    @c_2("deliveryAddress") val deliveryAddress: FullAddressDTO? = null,
-    @c_2("billingAddress") val billingAddress: FullAddressDTO? = null,
-    @c_2("agreements") val agreements: List<Agreement>? = null,
-    @c_2("contacts") val contacts: Contacts? = null,
-    @c_2("userComment") val userComment: String? = null
+    @SerialName("deliveryAddress") val deliveryAddress: FullAddressDTO? = null,
+    @SerialName("billingAddress") val billingAddress: FullAddressDTO? = null,
+    @SerialName("agreements") val agreements: List<Agreement>? = null,
+    @SerialName("contacts") val contacts: Contacts? = null,
+    @SerialName("userComment") val userComment: String? = null
 )

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
-import hb.c_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Email(
-    @c_2("email") val email: String? = null
+    @SerialName("email") val email: String? = null
 )

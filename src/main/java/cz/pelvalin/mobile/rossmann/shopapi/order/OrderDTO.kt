@@ -1,10 +1,10 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import cz.pelvalin.mobile.rossmann.shopapi.common.FullAddressDTO
-import ee.Price
+import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
 import kotlinx.serialization.Serializable
-import mo.DateTime
-import oo.DateTimeSerializer
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer
 import app.dto2.JsonObjectWrapper
 
 /**

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import kotlinx.serialization.Serializable
-import pricing.Price
+import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
 import producer.ProductInfoDTO
 
 /**

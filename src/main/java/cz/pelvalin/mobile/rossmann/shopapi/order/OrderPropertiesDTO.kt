@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import oi.b_2
+import kotlinx.datetime.Instant
 
 /**
  * Every field defaults to null, so keys missing from the JSON decode as null; three properties
@@ -16,7 +16,7 @@ data class OrderPropertiesDTO(
     val totalDiscounts: Float? = null,
     val locErpState: String? = null,
     val handoverPin: String? = null,
-    @SerialName("deliveredTS") val deliveredTime: b_2? = null,
+    @SerialName("deliveredTS") val deliveredTime: Instant? = null,
     val itemsQuantity: Int? = null,
     val redeemedPoints: Int? = null,
     val trackUrls: List<String>? = null,

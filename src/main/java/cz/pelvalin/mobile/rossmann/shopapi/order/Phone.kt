@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
-import hb.c_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Phone(
-    @c_2("phone")
+    @SerialName("phone")
         val phone: String? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing attributes key decodes to an empty list, never null.
  */
 @Serializable
-internal data class AttrGroupDTO(
+data class AttrGroupDTO(
     val attributes: List<AttributeDTO> = emptyList(),
 )

@@ -7,7 +7,7 @@ import serializers.StringListSerializer
  * Decoding fails without definition; a missing value key yields an empty list.
  */
 @Serializable
-internal data class AttributeDTO(
+data class AttributeDTO(
     val definition: DefinitionDTO,
     @Serializable(with = StringListSerializer::class)
     val value: List<String> = emptyList(),

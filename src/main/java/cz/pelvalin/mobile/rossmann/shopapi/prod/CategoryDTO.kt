@@ -9,7 +9,7 @@ import app.dto2.JsonObjectWrapper
  * tags become empty.
  */
 @Serializable
-internal data class CategoryDTO(
+data class CategoryDTO(
     val id: String,
     val erpId: String,
     val tags: List<String> = emptyList(),

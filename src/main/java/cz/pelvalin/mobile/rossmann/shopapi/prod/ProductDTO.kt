@@ -1,13 +1,13 @@
 package cz.pelvalin.mobile.rossmann.shopapi.prod
 
-import app.dto.AvailabilityInfoDto
+import app.dto.AvailabilityInfoDTO
 import app.dto2.JsonObjectWrapper
-import cz.pelvalin.flow.eef.client.enum.ProductType
-import price.Price
+import cz.pelvalin.flow.eef.client.enum_.ProductType
+import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
 import kotlinx.serialization.Serializable
 import label.LabelInfoDTO
 import producer.ProdCategoryInfoDTO
-import producer.ProducerInfoDto
+import producer.ProducerInfoDTO
 import attachment.Attachment
 
 /**
@@ -26,11 +26,11 @@ open class ProductDTO(
     var titleAlt: String? = null,
     val groupingIds: List<String> = emptyList(),
     var price: Price? = null,
-    var availability: AvailabilityInfoDto? = null,
+    var availability: AvailabilityInfoDTO? = null,
     var properties: JsonObjectWrapper? = null,
     val attachments: List<Attachment> = emptyList(),
     var type: ProductType? = null,
     var perex: String? = null,
-    var producer: ProducerInfoDto? = null,
+    var producer: ProducerInfoDTO? = null,
     val categories: List<ProdCategoryInfoDTO> = emptyList(),
 )

@@ -1,11 +1,11 @@
 package cz.pelvalin.mobile.rossmann.shopapi.prod
 
-import po.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * All fields have defaults, so omitted values stay null and attrGroups stays empty.
  */
-@Serializable2
+@Serializable
 data class ProductDetailDTO(
         val article: String? = null,
         val description: String? = null,

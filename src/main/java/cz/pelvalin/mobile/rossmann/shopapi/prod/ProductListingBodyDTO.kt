@@ -1,10 +1,10 @@
 package cz.pelvalin.mobile.rossmann.shopapi.prod
 
-import po.Serializable2
+import kotlinx.serialization.Serializable
 
 /**
  * erpIds has no default and cannot be null, so every caller must supply it.
  */
-@Serializable2 data class ProductListingBodyDTO(
+@Serializable data class ProductListingBodyDTO(
         val erpIds: List<String>
 )

@@ -11,7 +11,7 @@ import producer.ProdCategoryInfoDTO
 @Serializable
 @SerialName(value = "CATEGORY")
 class CategorySearchHitDTO(
-		override val type: String?,
+		val type: String?,
 		val entity: ProdCategoryInfoDTO?
 ) : SearchHitDTO() {
 	override fun equals(o: Any?): Boolean {

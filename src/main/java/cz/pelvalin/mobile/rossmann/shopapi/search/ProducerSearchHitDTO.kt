@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.shopapi.search
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import producer.ProducerInfoDto
+import producer.ProducerInfoDTO
 
 /**
  * Polymorphic SearchHitDTO values with type name PRODUCER decode into this class.
@@ -10,6 +10,6 @@ import producer.ProducerInfoDto
 @Serializable
 @SerialName("PRODUCER")
 data class ProducerSearchHitDTO (
-	override val type: String?,
-	override val entity: ProducerInfoDto?
+	val type: String?,
+	val entity: ProducerInfoDTO?
 ) : SearchHitDTO()

@@ -14,17 +14,17 @@ import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 object SearchHitDTOSerializer :
 	JsonContentPolymorphicSerializer<SearchHitDTO>(SearchHitDTO::class) {
 
-	override fun selectSerializer(element: JsonElement): DeserializationStrategy<SearchHitDTO> {
+	override fun selectDeserializer(element: JsonElement): DeserializationStrategy<SearchHitDTO> {
 		// A missing or JSON-null "type" gives null and lands in the default branch. A non-object
 		// element or a non-primitive "type" throws instead.
 		val type = element.jsonObject["type"]?.jsonPrimitive?.contentOrNull
 
 		// Unmapped type values, including null, are kept as raw JSON by UnknownSearchHitDTO.
 		return when (type) {
-			EshopEntityType.product.value -> ProductSearchHitDTO.serializer()
-			EshopEntityType.producer.value -> ProducerSearchHitDTO.serializer()
-			EshopEntityType.category.value -> CategorySearchHitDTO.serializer()
-			EshopEntityType.store.value -> StoreSearchHitDTO.serializer()
+			EshopEntityType.product.code -> ProductSearchHitDTO.serializer()
+			EshopEntityType.producer.code -> ProducerSearchHitDTO.serializer()
+			EshopEntityType.category.code -> CategorySearchHitDTO.serializer()
+			EshopEntityType.store.code -> StoreSearchHitDTO.serializer()
 			else -> UnknownSearchHitDTO.serializer()
 		}
 	}

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.shopapi.store
 
-import cz.pelvalin.mobile.rossmann.shopapi.models.GpsDTO
+import app.dto.GpsCoordsDTO as GpsDTO
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.store
 
 import kotlinx.serialization.Serializable
-import oi.c_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Every field defaults to null, so entries missing any key still decode.
@@ -13,5 +13,5 @@ data class StoreOpeningHoursDTO(
     val openFrom: String? = null,
     val openTo: String? = null,
     val description: String? = null,
-    val exactDate: c_2? = null
+    val exactDate: LocalDate? = null
 )

@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.shopapi.user
 
 import kotlinx.serialization.Serializable
-import datetime.DateTime
-import serializers.DateTimeSerializer
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer
 
 /**
  * Every field defaults to null, so the card decodes even when keys are missing; expires uses

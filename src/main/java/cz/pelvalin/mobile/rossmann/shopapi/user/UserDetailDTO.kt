@@ -3,8 +3,8 @@ package cz.pelvalin.mobile.rossmann.shopapi.user
 import cz.pelvalin.mobile.rossmann.shopapi.common.FullAddressDTO
 import cz.pelvalin.mobile.rossmann.shopapi.common.PersonTypeDTO
 import cz.pelvalin.mobile.rossmann.shopapi.order.Phone
-import mo.e_2
-import oo.d_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -135,32 +135,32 @@ data class UserDetailDTO(
     /**
      * Publication date of the user.
      */
-    @Serializable(with = d_2::class)
-    val published: e_2? = null,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val published: Instant? = null,
 
     /**
      * Date of the registration of the user.
      */
-    @Serializable(with = d_2::class)
-    val registered: e_2? = null,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val registered: Instant? = null,
 
     /**
      * Date of the activation of the user account.
      */
-    @Serializable(with = d_2::class)
-    val activated: e_2? = null,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val activated: Instant? = null,
 
     /**
      * Expiration date of the user account.
      */
-    @Serializable(with = d_2::class)
-    val expires: e_2? = null,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val expires: Instant? = null,
 
     /**
      * Date of the blocking of the user account.
      */
-    @Serializable(with = d_2::class)
-    val blocked: e_2? = null,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val blocked: Instant? = null,
 
     /**
      * List of tags assigned to the user.

@@ -6,6 +6,6 @@ import kotlinx.serialization.json.Json
  * Each call builds a new Json instance with these settings.
  */
 fun createShopApiJson() = Json {
-    h(true)
-    f(true)
+    ignoreUnknownKeys = true
+    coerceInputValues = true
 }

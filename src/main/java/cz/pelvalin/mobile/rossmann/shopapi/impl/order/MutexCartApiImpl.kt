@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.impl.order
 
 import app.util.AsyncResult
-import cartapi.CartApi
+import api.CartApi
 import cz.pelvalin.mobile.rossmann.shopapi.order.AgreementGrantDTO
 import cz.pelvalin.mobile.rossmann.shopapi.order.CartConsistencyCheckDTO
 import cz.pelvalin.mobile.rossmann.shopapi.order.CartConsistencyRegionDTO
@@ -83,7 +83,7 @@ class MutexCartApiImpl(
             // no slash.
             val relativePath = "cart/id-$cartId/supplement"
             // The fixed paymentReturnUrl from the constructor is sent with every supplement code.
-            val bodyObject = CartSupplementDTO(returnUrl = paymentReturnUrl, code = supplementCode)
+            val bodyObject = CartSupplementDTO(paymentReturnUrl = paymentReturnUrl, serviceId = supplementCode)
             // Every call except createCart sends the token in this header. The name must match
             // what the server expects.
             val headerList = listOf("ESH-Auth-Token" to authToken)
@@ -139,7 +139,7 @@ class MutexCartApiImpl(
             // selectHomeDeliveryWithAddress all POST to this same path. Only the shape of the body
             // tells the server which change to apply.
             val relativePath = "cart/id-$cartId"
-            val bodyObject = SelectDeliveryDTO(code = deliveryId, storeId = storeId)
+            val bodyObject = SelectDeliveryDTO(serviceId = deliveryId, storeId = storeId)
             val headerList = listOf("ESH-Auth-Token" to authToken)
             try {
                 val response = HttpStatement(
@@ -197,7 +197,7 @@ class MutexCartApiImpl(
     ): AsyncResult<CartDTO> {
         return mutex.withLock {
             val relativePath = "cart/id-$cartId"
-            val bodyObject = SelectPaymentDTO(code = paymentId, storeId = storeId)
+            val bodyObject = SelectPaymentDTO(serviceId = paymentId, parameters = storeId)
             val headerList = listOf("ESH-Auth-Token" to authToken)
             try {
                 val response = HttpStatement(
@@ -256,8 +256,8 @@ class MutexCartApiImpl(
         return mutex.withLock {
             val relativePath = "cart/id-$cartId"
             val bodyObject = AgreementGrantDTO(
-                agreements = agreements,
-                newsletter = newsletter,
+                personalAgreement = newsletter,
+                conditionsAgreement = agreements,
             )
             val headerList = listOf("ESH-Auth-Token" to authToken)
             try {
@@ -290,7 +290,7 @@ class MutexCartApiImpl(
             // The quantity is forwarded as given, with no range check, so zero or negative values
             // reach the server unchanged.
             val bodyObject = UpdateProductsDTO(
-                code = productId,
+                productId = productId,
                 quantity = quantity,
             )
             val headerList = listOf("ESH-Auth-Token" to authToken)
@@ -364,7 +364,7 @@ class MutexCartApiImpl(
             // addresses, agreements, contacts and comment are copied from the single
             // DeliveryAddressDTO.
             val bodyObject = SelectHomeDeliveryDTO(
-                deliveryServices = listOf(SelectedDeliveryDTO(serviceId, null)),
+                selectedDeliveries = listOf(SelectedDeliveryDTO(serviceId, null)),
                 deliveryAddress = deliveryAddress.deliveryAddress,
                 billingAddress = deliveryAddress.billingAddress,
                 agreements = deliveryAddress.agreements,

@@ -16,7 +16,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.path
 
-class OrdersApiImpl(
+open class OrdersApiImpl(
     private val httpClient: HttpClient,
 ) : OrderApiService {
 

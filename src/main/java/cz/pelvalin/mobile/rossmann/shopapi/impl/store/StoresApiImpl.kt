@@ -23,10 +23,10 @@ class StoresApiImpl(private val httpClient: HttpClient): StoreApi {
      */
     override suspend fun getStoreDetail(id: String): AsyncResult<StoreInfoDTO> =
         try {
-            "shop/store/id-$id/detail".let {
+            "shop/store/id-$id/detail".let { path ->
                 // The id goes into the path unescaped, so it must already be valid inside a URL
                 // path segment.
-                AsyncResult.success(httpClient.get { url { encodedPath = it } }.body<StoreInfoDTO>())
+                AsyncResult.success(httpClient.get { url { encodedPath = path } }.body<StoreInfoDTO>())
             }
         } catch (e: ResponseException) {
             AsyncResult.error(e)

@@ -23,8 +23,8 @@ open class UserApiImpl(protected val httpClient: HttpClient) : BaseApi {
     override suspend fun validateZipCode(zipCode: String): AsyncResult<List<CartMessageDTO>> {
         // Only the zip code is sent and checked
         val dto = FullAddressDTO(
-            invalidAttributes = listOf("PARTIAL_VALIDATION"),
-            zipCode = zipCode
+            tags = listOf("PARTIAL_VALIDATION"),
+            zip = zipCode
         )
         return try {
             val builder = HttpRequestBuilder()

@@ -1,0 +1,9 @@
+package store3
+
+/**
+ * A point on the map in degrees.
+ */
+data class Coordinates(
+    val latitude: Double,
+    val longitude: Double,
+)
