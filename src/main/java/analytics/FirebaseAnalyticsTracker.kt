@@ -49,11 +49,11 @@ class FirebaseAnalyticsTracker(
         val bundle = Bundle(size)
         entries.forEach { (key, value) ->
             when (value) {
-                is EventValue.DecimalValue -> bundle.putDouble(key, value.value)
-                is EventValue.IntegerValue -> bundle.putLong(key, value.value)
-                is EventValue.StringValue -> bundle.putString(key, value.value)
-                is EventValue.ParametersValue -> bundle.putBundle(key, value.value.toBundle())
-                is EventValue.ArrayValue -> bundle.putParcelableArray(key, value.value.map {
+                is EventValue.Decimal -> bundle.putDouble(key, value.value)
+                is EventValue.Integer -> bundle.putLong(key, value.value)
+                is EventValue.String -> bundle.putString(key, value.value)
+                is EventValue.Parameters -> bundle.putBundle(key, value.value.toBundle())
+                is EventValue.Array -> bundle.putParcelableArray(key, value.value.map {
                     it.value.toBundle()
                 }.toTypedArray())
                 else -> { /* other values are not put into the bundle */

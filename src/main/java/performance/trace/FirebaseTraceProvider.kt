@@ -4,16 +4,16 @@ import app.tracing.TraceRequest
 import app.tracing.TraceSession
 import app.tracing.Tracker
 import com.google.firebase.perf.metrics.Trace
-import qa.e_2
+import com.google.firebase.perf.FirebasePerformance
 
-class FirebaseTraceProvider(private val fp: e_2) : Tracker {
+class FirebaseTraceProvider(private val fp: FirebasePerformance) : Tracker {
 
     /**
      * The trace is started before it is wrapped, so every returned session is already running and
      * endTrace only has to stop it.
      */
     override fun startTrace(trace: TraceRequest): TraceSession {
-        val performanceTrace = fp.e(trace.name)
+        val performanceTrace = fp.newTrace(trace.name)
 
         performanceTrace.start()
 

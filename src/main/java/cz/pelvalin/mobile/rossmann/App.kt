@@ -1,12 +1,10 @@
 package cz.pelvalin.mobile.rossmann
 
 import app.analytics.AnalyticsHub
-import analytics.setup.installAnalytics
-import app.coroutines.j1_2
-import app.coroutines.l0_2
+import analytics.installAnalytics
 import coil.ComponentRegistry
 import coil.ImageLoader
-import imageloading.ImageLoaderFactory
+import coil.ImageLoaderFactory
 import coil.decode.SvgDecoder
 import com.google.android.gms.maps.MapsInitializer
 import com.microsoft.appcenter.AppCenter
@@ -15,25 +13,26 @@ import cz.pelvalin.mobile.rossmann.activities.MainActivity
 import app.database.AppDatabaseHolder
 import store.appModules
 import app.forms.DiscountPopupViewModel
+import com.google.firebase.perf.FirebasePerformance
+import cz.pelvalin.mobile.rossmann.club.CoreApp
 import kotlinx.coroutines.CoroutineScope
-import launcher.start
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import navigation.MainScreenNavigator
 import notifications.NotificationHandlerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import pushnotifications.PushHandlerProvider
-import qa.e_2
-import screenmodel.BaseScreenModel
 import app.storage.AppPreferences
 import app.tracing.TraceRouter
-import tracing.installTracker
+import app.tracing.installTracker
 
-class App : BaseScreenModel(), ImageLoaderFactory, MainScreenNavigator {
+class App : CoreApp(), ImageLoaderFactory, MainScreenNavigator {
 
     /**
      * Nothing here cancels this scope, so its coroutines live as long as the process.
      */
-    val applicationScope: CoroutineScope = CoroutineScope(j1_2.b(null) + l0_2.a())
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob(null) + Dispatchers.Default)
 
     override fun onCreate() {
         super.onCreate()
@@ -46,7 +45,7 @@ class App : BaseScreenModel(), ImageLoaderFactory, MainScreenNavigator {
             androidContext(this@App)
             modules(appModules)
         }
-        e_2.c().g(true)
+        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true)
 
         AnalyticsHub.installAnalytics(this)
         TraceRouter.installTracker()
@@ -71,16 +70,16 @@ class App : BaseScreenModel(), ImageLoaderFactory, MainScreenNavigator {
 
     override fun openMainScreen() {
         // The third argument keeps its default value.
-        MainActivity.start(this, null, clearTask = true)
+        MainActivity.launch(this, null, clearTask = true)
     }
 
     override fun newImageLoader(): ImageLoader {
         return ImageLoader.Builder(this)
-            .b(false)
+            .allowRgb565(false)
             .components(ComponentRegistry.Builder()
                 .add(SvgDecoder.Factory())
                 .build())
-            .f(true)
+            .crossfade(true)
             .build()
     }
 }

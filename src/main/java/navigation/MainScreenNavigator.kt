@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens the app's main screen. */
+interface MainScreenNavigator {
+    fun openMainScreen()
+}

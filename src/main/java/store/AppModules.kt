@@ -1,0 +1,12 @@
+package store
+
+import cz.pelvalin.flow.rossmann.about.aboutFeature
+import org.koin.core.module.Module
+
+/**
+ * Every Koin module of the app, started once in App.onCreate. Where the code declares a module
+ * twice, the copy the app's start reaches is listed.
+ */
+val appModules: List<Module> = listOf(
+    aboutFeature,
+)
