@@ -1,3 +1,0 @@
-package cz.pelvalin.flow.rossmann.design
-
-typealias DesignSystem = app.design.DesignSystem
