@@ -12,13 +12,13 @@ class ClientTracker {
      * The user id comes from the card number, while the pseudo id property uses the client id.
      */
     fun trackClient(client: Client) {
-        AnalyticsHub.setUserId(client.cardNumber.identity())
+        AnalyticsHub.setUserId(identity(client.cardNumber))
         AnalyticsHub.trackUserProperty(UserProperties.createUserPseudoIdProperty(client.id))
         AnalyticsHub.trackUserProperty(UserProperties.createUserPseudoIdProperty(client.id))
-        AnalyticsHub.trackUserProperty(UserProperties.createRossmanekStatusProperty(client.hasRossmanekEnabled))
+        AnalyticsHub.trackUserProperty(UserProperties.createClubStatusProperty(client.hasRossmanekEnabled))
         // Newsletter status is read from the marketing consent.
         AnalyticsHub.trackUserProperty(UserProperties.createNewslettersStatusProperty(client.hasConsent(ConsentEnum.MARKETING)))
         AnalyticsHub.trackUserProperty(UserProperties.createUserGenderProperty(client.gender.toString()))
-        AnalyticsHub.trackUserProperty(UserProperties.createUserAgeProperty(client.age))
+        AnalyticsHub.trackUserProperty(UserProperties.createUserAgeProperty(client.getAge()))
     }
 }

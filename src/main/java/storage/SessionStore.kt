@@ -1,12 +1,12 @@
 package storage
 
 /**
- * Token and user id getters return non-null String, so implementations need a value when unset.
+ * The session's access and refresh tokens; the getters return null when no session is stored.
  */
 interface SessionStore {
-  fun setToken(token: String)
-  fun getToken(): String
-  fun clear2()
-  fun getUserId() : String
-  fun setUserId(s : String )
+  fun setAccessToken(token: String?)
+  fun getAccessToken(): String?
+  fun clear()
+  fun getRefreshToken() : String?
+  fun setRefreshToken(s : String? )
 }

@@ -1,10 +1,10 @@
 package app.database
 
 import android.content.Context
-import androidx.room.f_2
+import androidx.room.Room
 import cz.pelvalin.mobile.rossmann.club.database.AppDatabase
-import q3.b_2
-import t3.j_2
+import androidx.room.migration.Migration as b_2
+import androidx.sqlite.db.SupportSQLiteDatabase as j_2
 
 object AppDatabaseHolder {
 
@@ -17,34 +17,34 @@ object AppDatabaseHolder {
     fun init(applicationContext: Context) {
         // The steps form one unbroken chain from version 9 to 16. Each later schema change needs
         // its own next step appended here.
-        database = f_2.a(
+        database = Room.databaseBuilder(
             applicationContext,
             AppDatabase::class.java, "rossmann.db"
         )
-            .b(MIGRATION_9_10)
-            .b(MIGRATION_10_11)
-            .b(MIGRATION_11_12)
-            .b(MIGRATION_12_13)
-            .b(MIGRATION_13_14)
-            .b(MIGRATION_14_15)
-            .b(MIGRATION_15_16)
-            .e()
-            .d()
+            .addMigrations(MIGRATION_9_10)
+            .addMigrations(MIGRATION_10_11)
+            .addMigrations(MIGRATION_11_12)
+            .addMigrations(MIGRATION_12_13)
+            .addMigrations(MIGRATION_13_14)
+            .addMigrations(MIGRATION_14_15)
+            .addMigrations(MIGRATION_15_16)
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     private object MIGRATION_9_10 : b_2(9, 10) {
-        override fun a(database: j_2) {
-            database.v()
+        override fun migrate(database: j_2) {
+            database.beginTransaction()
             database.run {
-                // E0 sits in finally, so it runs whether or not a statement throws, and k0 is
-                // reached only when every statement succeeds.
+                // endTransaction sits in finally, so it runs whether or not a statement throws, and
+                // setTransactionSuccessful is reached only when every statement succeeds.
                 try {
                     /**
                      * Add new tables for babies category and add columns to tables.
                      * The transaction guarantees that table creation and column creation
                      * are all done at once.
                      */
-                    G("CREATE TABLE IF NOT EXISTS `baby_articles` (" +
+                    execSQL("CREATE TABLE IF NOT EXISTS `baby_articles` (" +
                             "`title` TEXT NOT NULL, " +
                             "`image_url` TEXT, " +
                             "`perex` TEXT NOT NULL, " +
@@ -57,24 +57,24 @@ object AppDatabaseHolder {
 
                     // SQLite needs a non-null default when ALTER TABLE adds a NOT NULL column.
                     // Existing rows get order 1.
-                    G("ALTER TABLE carousel_promotions ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
+                    execSQL("ALTER TABLE carousel_promotions ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
 
-                    G("ALTER TABLE leaflets ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
+                    execSQL("ALTER TABLE leaflets ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
 
-                    G("ALTER TABLE carousel_campaign ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
+                    execSQL("ALTER TABLE carousel_campaign ADD COLUMN `order` INTEGER NOT NULL DEFAULT 1")
 
-                    k0()
+                    setTransactionSuccessful()
                 } finally {
-                    E0()
+                    endTransaction()
                 }
             }
         }
     }
 
     private object MIGRATION_10_11 : b_2(10, 11) {
-        override fun a(database: j_2) {
+        override fun migrate(database: j_2) {
             // IF NOT EXISTS lets this step pass when the table is already present.
-            database.G("CREATE TABLE IF NOT EXISTS `carousel_external` (" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `carousel_external` (" +
                     "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                     "`title` TEXT, " +
                     "`description` TEXT, " +
@@ -88,52 +88,52 @@ object AppDatabaseHolder {
     }
 
     private object MIGRATION_11_12 : b_2(11, 12) {
-        override fun a(database: j_2) {
-            database.v()
+        override fun migrate(database: j_2) {
+            database.beginTransaction()
             database.run {
                 try {
                     // coupon image columns for campaigns and styling columns for registered promotions
-                    G("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_width` INTEGER")
-                    G("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_url` TEXT")
-                    G("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_height` INTEGER")
+                    execSQL("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_width` INTEGER")
+                    execSQL("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_url` TEXT")
+                    execSQL("ALTER TABLE carousel_campaign ADD COLUMN `couponImage_height` INTEGER")
 
-                    G("ALTER TABLE registered_promotions ADD COLUMN `hex_color` TEXT")
-                    G("ALTER TABLE registered_promotions ADD COLUMN `button_design` TEXT")
-                    k0()
+                    execSQL("ALTER TABLE registered_promotions ADD COLUMN `hex_color` TEXT")
+                    execSQL("ALTER TABLE registered_promotions ADD COLUMN `button_design` TEXT")
+                    setTransactionSuccessful()
                 } finally {
-                    E0()
+                    endTransaction()
                 }
             }
         }
     }
 
     private object MIGRATION_12_13 : b_2(12, 13) {
-        override fun a(database: j_2) {
+        override fun migrate(database: j_2) {
             // Existing clients get NULL segments.
-            database.G("ALTER TABLE clients ADD COLUMN `segments` TEXT")
+            database.execSQL("ALTER TABLE clients ADD COLUMN `segments` TEXT")
         }
     }
 
     private object MIGRATION_13_14 : b_2(13, 14) {
-        override fun a(database: j_2) {
-            database.G("ALTER TABLE carousel_promotions ADD COLUMN `usage_description` TEXT")
-            database.G("ALTER TABLE product_promotions ADD COLUMN `usage_description` TEXT")
+        override fun migrate(database: j_2) {
+            database.execSQL("ALTER TABLE carousel_promotions ADD COLUMN `usage_description` TEXT")
+            database.execSQL("ALTER TABLE product_promotions ADD COLUMN `usage_description` TEXT")
         }
     }
 
     private object MIGRATION_14_15 : b_2(14, 15) {
-        override fun a(database: j_2) {
+        override fun migrate(database: j_2) {
             // crm_id is nullable in all three tables, so rows that already exist keep NULL.
-            database.G("ALTER TABLE carousel_promotions ADD COLUMN `crm_id` INTEGER")
-            database.G("ALTER TABLE product_promotions ADD COLUMN `crm_id` INTEGER")
-            database.G("ALTER TABLE registered_promotions ADD COLUMN `crm_id` INTEGER")
+            database.execSQL("ALTER TABLE carousel_promotions ADD COLUMN `crm_id` INTEGER")
+            database.execSQL("ALTER TABLE product_promotions ADD COLUMN `crm_id` INTEGER")
+            database.execSQL("ALTER TABLE registered_promotions ADD COLUMN `crm_id` INTEGER")
         }
     }
 
     private object MIGRATION_15_16 : b_2(15, 16) {
-        override fun a(database: j_2) {
+        override fun migrate(database: j_2) {
             // Recreates the stores table keeping only the listed columns
-            database.G("CREATE TABLE IF NOT EXISTS `stores_temp` (" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `stores_temp` (" +
                     "`id` TEXT NOT NULL, " +
                     "`name` TEXT NOT NULL, " +
                     "`note` TEXT, " +
@@ -154,7 +154,7 @@ object AppDatabaseHolder {
             // Columns are named on both sides, so stores columns outside this list are dropped and
             // column order doesn't matter. The insert fails if any old row has NULL gps_lat or
             // gps_lon.
-            database.G("INSERT INTO stores_temp " +
+            database.execSQL("INSERT INTO stores_temp " +
                     "(`id` , `name`, `note` , `openingHours`, `extraOpeningHours` , " +
                     "`address_zip`, `address_country`, `address_address` , `address_city` , " +
                     "`address_street`, `address_houseNumber`, `gps_lat`, `gps_lon` , " +
@@ -167,9 +167,9 @@ object AppDatabaseHolder {
 
             // The drop must follow the copy, and the rename must follow the drop, because the name
             // stores has to be free first.
-            database.G("DROP TABLE stores")
+            database.execSQL("DROP TABLE stores")
 
-            database.G("ALTER TABLE stores_temp RENAME TO stores")
+            database.execSQL("ALTER TABLE stores_temp RENAME TO stores")
         }
     }
 }

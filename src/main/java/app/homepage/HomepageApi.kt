@@ -7,7 +7,7 @@ import retrofit2.http.GET
 interface HomepageApi {
 
     @GET("/api/v2/homepage")
-    suspend fun getHomepage(): AsyncResult<HomepageData>
+    suspend fun getHomepage(): AsyncResult<HomepageDataDTO>
 
     /**
      * The success value is Unit, so only the call's outcome matters.

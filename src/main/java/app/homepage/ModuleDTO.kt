@@ -2,7 +2,7 @@ package app.homepage
 
 import com.google.gson.annotations.SerializedName
 import cz.pelvalin.flow.rossmann.homepage.data.ModuleType
-import cz.pelvalin.mobile.rossmann.club.models.BannersDto
+import cz.pelvalin.mobile.rossmann.club.models.BannersDTO
 
 data class ModuleDTO(
     @SerializedName("type")
@@ -18,9 +18,9 @@ data class ModuleDTO(
     @SerializedName("groups")
     val groups: List<String>? = null,
     @SerializedName("banners")
-    val banners: BannersDto? = null,
+    val banners: BannersDTO? = null,
     @SerializedName("buttons")
-    val buttons: List<ButtonDto>? = null,
+    val buttons: List<ButtonDTO>? = null,
     @SerializedName("eefErpIds")
     val eefErpIds: List<String>? = null,
     @SerializedName("eefErpId")

@@ -23,38 +23,38 @@ object AppPreferences : SessionStore {
 
     // Session Store
     @Synchronized
-    override fun getToken(): String? {
+    override fun getAccessToken(): String? {
         // These key strings are the stored names; renaming one loses values already saved.
         return prefs.getString("USER_ACCESS_TOKEN", null)
     }
 
     @Synchronized
-    override fun setToken(token: String?) {
+    override fun setAccessToken(token: String?) {
         // apply() updates memory at once and writes to disk later; a null token removes the key.
         prefs.edit().putString("USER_ACCESS_TOKEN", token).apply()
     }
 
     @Synchronized
-    override fun getUserId(): String? {
+    override fun getRefreshToken(): String? {
         return prefs.getString("USER_REFRESH_TOKEN", null)
     }
 
     @Synchronized
-    override fun setUserId(token: String?) {
+    override fun setRefreshToken(token: String?) {
         prefs.edit().putString("USER_REFRESH_TOKEN", token).apply()
     }
 
     /**
      * Goes through the setters, so each key is removed in its own edit.
      */
-    override fun clear2() {
-        setToken(null)
-        setUserId(null)
+    override fun clear() {
+        setAccessToken(null)
+        setRefreshToken(null)
     }
 
 // Conditional Helpers
 
-    val isLoggedIn get() = getToken() != null
+    val isLoggedIn get() = getAccessToken() != null
 
     /**
      * persistent_settings is never cleared here; keepBarcodes decides whether the barcode file
@@ -84,13 +84,13 @@ object AppPreferences : SessionStore {
             barcodePrefs.edit().putString("USER_CARD_NUMBER", token).apply()
         }
 
-    var userFirebaseToken: String?
+    var firebaseToken: String?
         @Synchronized get() = prefs.getString("USER_FIREBASE_TOKEN", null)
         @Synchronized set(token) {
             prefs.edit().putString("USER_FIREBASE_TOKEN", token).apply()
         }
 
-    var notificationsEnabled: Boolean
+    var isNotificationsEnabled: Boolean
         @Synchronized get() = prefs.getBoolean("NOTIFICATIONS_ENABLED", false)
         @Synchronized set(value) {
             prefs.edit().putBoolean("NOTIFICATIONS_ENABLED", value).apply()

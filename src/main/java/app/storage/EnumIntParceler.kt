@@ -2,7 +2,7 @@ package app.storage
 
 import android.os.Parcel
 
-import time.YearMonthDay
+import kotlinx.datetime.LocalDate as YearMonthDay
 
 object EnumIntParceler {
 

@@ -2,7 +2,7 @@ package app.storage
 
 import android.text.Editable
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 
 open class LiveDataTextWatcher(
         private val liveData: b0_2<String>,
@@ -10,8 +10,8 @@ open class LiveDataTextWatcher(
 ) : SimpleTextWatcher() {
 
     override fun afterTextChanged(editable: Editable?) {
-        // The callback runs only after liveData.n has received the new text.
-        liveData.n(editable?.toString())
+        // The callback runs only after liveData.value has received the new text.
+        liveData.value = editable?.toString()
         changeCallback?.invoke()
     }
 }

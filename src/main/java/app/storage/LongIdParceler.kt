@@ -2,16 +2,16 @@ package app.storage
 
 import android.os.Parcel
 
-import time.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 object LongIdParceler {
 
     fun write(value: DateTime, parcel: Parcel, flags: Int) {
         // Stored as epoch milliseconds; read must take back exactly one long.
-        parcel.writeLong(value.toEpochMillis())
+        parcel.writeLong(value.toEpochMilliseconds())
     }
 
     fun read(parcel: Parcel): DateTime {
-        return DateTime.fromEpochMillis(parcel.readLong())
+        return DateTime.fromEpochMilliseconds(parcel.readLong())
     }
 }

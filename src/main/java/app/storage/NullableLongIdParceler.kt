@@ -2,13 +2,13 @@ package app.storage
 
 import android.os.Parcel
 
-import time.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 object NullableLongIdParceler {
 
     fun write(value: DateTime?, parcel: Parcel, flags: Int) {
         // -1 stands for null, so any negative epoch millis read back as null.
-        parcel.writeLong(value?.toEpochMillis() ?: -1L)
+        parcel.writeLong(value?.toEpochMilliseconds() ?: -1L)
     }
 
     fun read(parcel: Parcel): DateTime? {
@@ -16,7 +16,7 @@ object NullableLongIdParceler {
         return if (id < 0L) {
             null
         } else {
-            DateTime.fromEpochMillis(id)
+            DateTime.fromEpochMilliseconds(id)
         }
     }
 }

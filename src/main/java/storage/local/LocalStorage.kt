@@ -4,6 +4,6 @@ package storage.local
  * Persists a single boolean flag. Both calls suspend, so they need a coroutine.
  */
 interface LocalStorage {
-    suspend fun saveFlag(flag: Boolean)
-    suspend fun readFlag(): Boolean
+    suspend fun setOnboardingDisplayed(value: Boolean)
+    suspend fun shouldDisplayOnboarding(): Boolean
 }

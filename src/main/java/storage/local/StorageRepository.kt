@@ -7,11 +7,11 @@ import settings.SettingsRepository
  */
 class StorageRepository(private val localStorage: LocalStorage) : SettingsRepository {
 
-    override suspend fun saveFlag(flag: Boolean) {
-        localStorage.saveFlag(flag)
+    override suspend fun setEnabled(flag: Boolean) {
+        localStorage.setOnboardingDisplayed(flag)
     }
 
-    override suspend fun readFlag(): Boolean {
-        return localStorage.readFlag()
+    override suspend fun isEnabled(): Boolean {
+        return localStorage.shouldDisplayOnboarding()
     }
 }

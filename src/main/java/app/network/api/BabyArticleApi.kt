@@ -10,5 +10,5 @@ interface BabyArticleApi {
      * Returns the baby module article list, with no paging parameters.
      */
     @GET("api/v1/baby-module/articles")
-    fun getBabyArticles(): Call<List<BabyArticle>>
+    fun getArticles(): Call<List<BabyArticle>>
 }

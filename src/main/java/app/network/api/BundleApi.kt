@@ -1,6 +1,6 @@
 package app.network.api
 
-import cz.pelvalin.mobile.rossmann.club.models.BannersDto
+import cz.pelvalin.mobile.rossmann.club.models.BannersDTO
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -12,8 +12,8 @@ interface BundleApi {
     /**
      * GET: Get ordered bundles
      *
-     * @return Response with BannersDto
+     * @return Response with BannersDTO
      */
     @GET("api/v1/promotions/bundle/ordered")
-    suspend fun getOrderedBundles(): Response<BannersDto>
+    suspend fun getOrderedBundles(): Response<BannersDTO>
 }

@@ -2,9 +2,9 @@ package app.network.api
 
 import cz.pelvalin.mobile.rossmann.club.models.ChangePasswordRequest
 import cz.pelvalin.mobile.rossmann.club.models.Client
-import cz.pelvalin.mobile.rossmann.club.models.DeleteAccountRequest
+import cz.pelvalin.mobile.rossmann.club.models.PasswordConfirmRequest
 import cz.pelvalin.mobile.rossmann.club.models.DialogMessage
-import cz.pelvalin.mobile.rossmann.club.models.UpdateEmailRequest
+import cz.pelvalin.mobile.rossmann.club.models.EmailChangeRequest
 import app.util.AsyncResult
 import retrofit2.Call
 import retrofit2.http.Body
@@ -32,10 +32,10 @@ interface ClientApi {
     suspend fun getClient(): AsyncResult<Client>
 
     @POST("api/v1/client/email")
-    fun updateEmail(@Body request: UpdateEmailRequest): Call<Void>
+    fun changeEmail(@Body request: EmailChangeRequest): Call<Void>
 
     @HTTP(method = "DELETE", path = "api/v1/client/remove", hasBody = true)
-    fun deleteAccount(@Body request: DeleteAccountRequest): Call<Void>
+    fun confirmPassword(@Body request: PasswordConfirmRequest): Call<Void>
 
     /**
      * Call-based twin of getClient for callers outside coroutines.
@@ -47,5 +47,5 @@ interface ClientApi {
     fun updateClient(@Body client: Client): Call<Client>
 
     @GET("api/v1/client/messages")
-    fun getClientMessages(): Call<List<DialogMessage>>
+    fun getDialogMessages(): Call<List<DialogMessage>>
 }

@@ -13,23 +13,20 @@ import retrofit2.http.Path
 
 interface PromotionApi {
 
-    /**
-     * The declared result is nullable, so a found response may still carry no promotion.
-     */
     @GET("api/v1/client/promotions/{id}")
-    fun getPromotion(@Path("id") promotionId: String): Call<RegisteredPromotion?>
+    fun getPromotion(@Path("id") promotionId: String): Call<RegisteredPromotion>
 
     @Headers("Content-Type:application/json")
     @PUT("api/v1/client/promotions/{id}/activate")
-    fun activatePromotion(@Path("id") promotionId: String): Call<RegisteredPromotion>
+    fun getPromotionDetails(@Path("id") promotionId: String): Call<RegisteredPromotion>
 
     @Headers("Content-Type:application/json")
     @PUT("api/v1/client/promotions/{id}/deactivate")
-    fun deactivatePromotion(@Path("id") promotionId: String): Call<DeactivatePromotionResponse>
+    fun getPromotionCoupon(@Path("id") promotionId: String): Call<DeactivatePromotionResponse>
 
     /**
      * Omitting the argument posts a default RegisteredPromotionsRequest instead of an empty body.
      */
     @POST("api/v1/client/promotions/filter")
-    fun getAllPromotions(@Body request: RegisteredPromotionsRequest = RegisteredPromotionsRequest()): Call<List<RegisteredPromotion>>
+    fun filterPromotions(@Body request: RegisteredPromotionsRequest = RegisteredPromotionsRequest()): Call<List<RegisteredPromotion>>
 }

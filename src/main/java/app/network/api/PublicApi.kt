@@ -2,7 +2,7 @@ package app.network.api
 
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.InstagramFeedResponse
-import cz.pelvalin.mobile.rossmann.club.models.ResetPasswordRequest
+import cz.pelvalin.mobile.rossmann.club.models.EmailRequest
 import cz.pelvalin.mobile.rossmann.club.models.Store
 import retrofit2.Call
 import retrofit2.http.Body
@@ -26,11 +26,11 @@ interface PublicApi {
     ): Call<InstagramFeedResponse>
 
     @POST("api/v1/public/client/resetpassword")
-    fun resetPassword(@Body request: ResetPasswordRequest): Call<Void>
+    fun requestEmail(@Body request: EmailRequest): Call<Void>
 
     /**
      * The response is untyped, so callers cannot rely on any returned fields.
      */
     @POST("api/v1/public/client/")
-    fun registerClient(@Body client: Client): Call<Any>
+    fun deleteClient(@Body client: Client): Call<Any>
 }

@@ -9,8 +9,8 @@ import retrofit2.http.POST
 interface PushTokenApi {
 
     @POST("api/v1/pushToken/")
-    fun registerPushToken(@Body pushToken: PushToken): Call<Any?>
+    fun postToken(@Body pushToken: PushToken): Call<Any?>
 
     @HTTP(method = "DELETE", path = "api/v1/pushToken/", hasBody = true)
-    fun deletePushToken(@Body pushToken: PushToken): Call<Any?>
+    fun deleteToken(@Body pushToken: PushToken): Call<Any?>
 }

@@ -9,6 +9,6 @@ interface SplashApi {
     /**
      * Fetches the data shown on the splash screen.
      */
-    @GET("api/v1/splash/")
-    fun getSplashData(): Call<SplashScreenData>
+    @get:GET("api/v1/splash/")
+    val splashScreen: Call<SplashScreenData>
 }

@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import bp.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 class AcceptJsonInterceptor : Interceptor {

@@ -1,7 +1,7 @@
 package app.network.interceptors
 
-import bp.Interceptor
-import bp.Request
+import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 
 class AuthTokenInterceptor(

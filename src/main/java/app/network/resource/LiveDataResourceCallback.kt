@@ -1,6 +1,6 @@
 package app.network.resource
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.result.Result
 import cz.pelvalin.mobile.rossmann.club.models.ErrorResponse
 import retrofit2.Call
@@ -16,16 +16,16 @@ abstract class LiveDataResourceCallback<ResultType, RequestType>(
 ) : ApiCallback<RequestType>() {
 
     override fun onError(call: Call<RequestType>?, t: Throwable?) {
-        resourceLiveData.n(app.result.Result.Factory.loading())
+        resourceLiveData.setValue(app.result.Result.Factory.loading())
     }
 
     override fun onApiError(call: Call<RequestType>?, response: Response<RequestType>?, error: ErrorResponse?) {
         // Posts -1 when there is no response, and a null error code when the error body was absent
         // or did not parse.
-        resourceLiveData.n(Result.Factory.error(response?.code() ?: -1, error?.errorCode))
+        resourceLiveData.setValue(Result.Factory.error(response?.code() ?: -1, error?.errorCode))
     }
 
     override fun onIoError(call: Call<RequestType>?, t: IOException) {
-        resourceLiveData.n(app.result.Result.Factory.noConnection())
+        resourceLiveData.setValue(app.result.Result.Factory.noConnection())
     }
 }

@@ -1,6 +1,6 @@
 package app.network.resource
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.result.Result
 import retrofit2.Call
 import retrofit2.Response
@@ -18,6 +18,6 @@ open class SuccessLiveDataCallback<T>(
      */
     override fun onSuccess(call: Call<T>?, response: Response<T>) {
         listener?.invoke(response)
-        resourceLiveData.n(Result.Factory.successWithStatus(response.code(), response.body()))
+        resourceLiveData.setValue(Result.Factory.successWithStatus(response.code(), response.body()))
     }
 }

@@ -25,15 +25,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jn.c_2;
+import kotlin.coroutines.Continuation;
 
-import p3.h_2;
-import p3.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import r3.a_2;
-import r3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t3.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Store for the `clients` and `children` tables. Writers and readers must agree on column names,
@@ -43,7 +43,7 @@ import t3.n_2;
 public final class ClientDaoImpl implements ClientChildrenStore {
   private final RoomDatabase database;
 
-  private final h_2<Client> clientInsertionAdapter;
+  private final EntityInsertionAdapter<Client> clientInsertionAdapter;
 
   private final EnumTypeConverter enumConverter;
 
@@ -51,7 +51,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
 
   private final ConsentTypeConverter consentConverter;
 
-  private final h_2<Child> childInsertionAdapter;
+  private final EntityInsertionAdapter<Child> childInsertionAdapter;
 
   private final SharedSQLiteStatement deleteClientsStatement;
 
@@ -68,9 +68,9 @@ public final class ClientDaoImpl implements ClientChildrenStore {
     this.database = __db;
     // INSERT OR REPLACE turns a uniqueness conflict into an overwrite rather than a failure, so
     // writing the same client again replaces the row instead of adding a second one.
-    this.clientInsertionAdapter = new h_2<Client>(__db) {
+    this.clientInsertionAdapter = new EntityInsertionAdapter<Client>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are 24 placeholders in the order of the column list, and the binder below
         // addresses them by position. For example, address_zip is 9 because it is the ninth
         // column, so inserting a column means renumbering every later index.
@@ -78,57 +78,57 @@ public final class ClientDaoImpl implements ClientChildrenStore {
       }
 
     @Override
-    public void i(n_2 stmt, Client entity) {
+    public void bind(SupportSQLiteStatement stmt, Client entity) {
         String _tmp;
         String _tmp_1;
         String _tmp_2;
         String _tmp_3;
         if (entity.getId() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         }	else {
-          stmt.H(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
         if (entity.getCardNumber() == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         }	else {
-          stmt.H(2, entity.getCardNumber());
+          stmt.bindString(2, entity.getCardNumber());
         }
         if (entity.getFirstname() == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         }	else {
-          stmt.H(3, entity.getFirstname());
+          stmt.bindString(3, entity.getFirstname());
         }
         if (entity.getSurname() == null) {
-          stmt.N0(4);
+          stmt.bindNull(4);
         }	else {
-          stmt.H(4, entity.getSurname());
+          stmt.bindString(4, entity.getSurname());
         }
         // Gender, groups, consents and segments are stored as the converters' string form. A null
         // from a converter takes the same branch as any other null field, and the matching
         // read-side converter must accept that string back.
         _tmp = enumConverter.fromGender(entity.getGender());
         if (_tmp == null) {
-          stmt.N0(5);
+          stmt.bindNull(5);
         }	else {
-          stmt.H(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         _tmp_1 = groupsConverter.toDbString(entity.getGroups());
         if (_tmp_1 == null) {
-          stmt.N0(6);
+          stmt.bindNull(6);
         }	else {
-          stmt.H(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         _tmp_2 = consentConverter.toJson(entity.getConsents());
         if (_tmp_2 == null) {
-          stmt.N0(7);
+          stmt.bindNull(7);
         }	else {
-          stmt.H(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         _tmp_3 = enumConverter.fromClientSegmentList(entity.getClientSegments());
         if (_tmp_3 == null) {
-          stmt.N0(8);
+          stmt.bindNull(8);
         }	else {
-          stmt.H(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         // A null Address takes the null branch for all six columns 9 to 14, exactly as six null
         // fields would. The readers turn an all-null group back into a null Address, so null
@@ -137,94 +137,94 @@ public final class ClientDaoImpl implements ClientChildrenStore {
         if (_tmpAddress != null) {
           String _tmpZip = _tmpAddress.getZip();
           if (_tmpZip == null) {
-            stmt.N0(9);
+            stmt.bindNull(9);
           }	else {
-            stmt.H(9, _tmpZip);
+            stmt.bindString(9, _tmpZip);
           }
           String _tmpCountry = _tmpAddress.getCountry();
           if (_tmpCountry == null) {
-            stmt.N0(10);
+            stmt.bindNull(10);
           }	else {
-            stmt.H(10, _tmpCountry);
+            stmt.bindString(10, _tmpCountry);
           }
           String _tmpAddress_ = _tmpAddress.getAddress();
           if (_tmpAddress_ == null) {
-            stmt.N0(11);
+            stmt.bindNull(11);
           }	else {
-            stmt.H(11, _tmpAddress_);
+            stmt.bindString(11, _tmpAddress_);
           }
           String _tmpCity = _tmpAddress.getCity();
           if (_tmpCity == null) {
-            stmt.N0(12);
+            stmt.bindNull(12);
           }	else {
-            stmt.H(12, _tmpCity);
+            stmt.bindString(12, _tmpCity);
           }
           String _tmpStreet = _tmpAddress.getStreet();
           if (_tmpStreet == null) {
-            stmt.N0(13);
+            stmt.bindNull(13);
           }	else {
-            stmt.H(13, _tmpStreet);
+            stmt.bindString(13, _tmpStreet);
           }
           String _tmpHouseNumber = _tmpAddress.getHouseNumber();
           if (_tmpHouseNumber == null) {
-            stmt.N0(14);
+            stmt.bindNull(14);
           }	else {
-            stmt.H(14, _tmpHouseNumber);
+            stmt.bindString(14, _tmpHouseNumber);
           }
         }	else {
-          stmt.N0(9);
-          stmt.N0(10);
-          stmt.N0(11);
-          stmt.N0(12);
-          stmt.N0(13);
-          stmt.N0(14);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
         }
         Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           String _tmpPhone = _tmpContact.getPhone();
           if (_tmpPhone == null) {
-            stmt.N0(15);
+            stmt.bindNull(15);
           }	else {
-            stmt.H(15, _tmpPhone);
+            stmt.bindString(15, _tmpPhone);
           }
           String _tmpEmail = _tmpContact.getEmail();
           if (_tmpEmail == null) {
-            stmt.N0(16);
+            stmt.bindNull(16);
           }	else {
-            stmt.H(16, _tmpEmail);
+            stmt.bindString(16, _tmpEmail);
           }
           String _tmpNewEmail = _tmpContact.getNewEmail();
           if (_tmpNewEmail == null) {
-            stmt.N0(17);
+            stmt.bindNull(17);
           }	else {
-            stmt.H(17, _tmpNewEmail);
+            stmt.bindString(17, _tmpNewEmail);
           }
         }	else {
-          stmt.N0(15);
-          stmt.N0(16);
-          stmt.N0(17);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
         }
         // Day, month and year are plain ints, so a non-null Birth always fills all three columns.
         // Only a null Birth leaves them empty, and Points below follows the same rule.
         Birth _tmpBirth = entity.getBirth();
         if (_tmpBirth != null) {
-          stmt.j0(18, _tmpBirth.getDay());
-          stmt.j0(19, _tmpBirth.getMonth());
-          stmt.j0(20, _tmpBirth.getYear());
+          stmt.bindLong(18, _tmpBirth.getDay());
+          stmt.bindLong(19, _tmpBirth.getMonth());
+          stmt.bindLong(20, _tmpBirth.getYear());
         }	else {
-          stmt.N0(18);
-          stmt.N0(19);
-          stmt.N0(20);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
         }
         Points _tmpPoints = entity.getPoints();
         if (_tmpPoints != null) {
-          stmt.j0(21, _tmpPoints.getAccount());
-          stmt.j0(22, _tmpPoints.getBlocked());
-          stmt.j0(23, _tmpPoints.getBalance());
+          stmt.bindLong(21, _tmpPoints.getAccount());
+          stmt.bindLong(22, _tmpPoints.getBlocked());
+          stmt.bindLong(23, _tmpPoints.getBalance());
         }	else {
-          stmt.N0(21);
-          stmt.N0(22);
-          stmt.N0(23);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
         }
         // Only the message of PointsExpiring is written. On read a new PointsExpiring is created
         // and given just that message.
@@ -232,73 +232,73 @@ public final class ClientDaoImpl implements ClientChildrenStore {
         if (_tmpExpiringPoints != null) {
           String _tmpMessage = _tmpExpiringPoints.getMessage();
           if (_tmpMessage == null) {
-            stmt.N0(24);
+            stmt.bindNull(24);
           }	else {
-            stmt.H(24, _tmpMessage);
+            stmt.bindString(24, _tmpMessage);
           }
         }	else {
-          stmt.N0(24);
+          stmt.bindNull(24);
         }
       }
     };
     // This uses the same INSERT OR REPLACE rule as clients, with placeholders 1 to 8 following the
     // children column list.
-    this.childInsertionAdapter = new h_2<Child>(__db) {
+    this.childInsertionAdapter = new EntityInsertionAdapter<Child>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `children` (`id`,`name`,`gender`,`expecting_month`,`after_pregnancy`,`birth_day`,`birth_month`,`birth_year`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
     @Override
-    public void i(n_2 stmt, Child entity) {
+    public void bind(SupportSQLiteStatement stmt, Child entity) {
         String _tmp;
         Integer _tmp_1;
         if (entity.getChildId() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         }	else {
-          stmt.j0(1, entity.getChildId());
+          stmt.bindLong(1, entity.getChildId());
         }
-        if (entity.getName() == null) {
-          stmt.N0(2);
+        if (entity.getChildName() == null) {
+          stmt.bindNull(2);
         }	else {
-          stmt.H(2, entity.getName());
+          stmt.bindString(2, entity.getChildName());
         }
-        _tmp = enumConverter.fromGender(entity.getGender());
+        _tmp = enumConverter.fromGender(entity.getChildGender());
         if (_tmp == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         }	else {
-          stmt.H(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (entity.getExpectingMonth() == null) {
-          stmt.N0(4);
+          stmt.bindNull(4);
         }	else {
-          stmt.j0(4, entity.getExpectingMonth());
+          stmt.bindLong(4, entity.getExpectingMonth());
         }
         // after_pregnancy keeps three states: 1 for true, 0 for false, and null kept distinct from
         // false.
         Boolean tmp = entity.getAfterPregnancy();
         _tmp_1 = tmp == null ? null : tmp ? 1 : 0;
         if (_tmp_1 == null) {
-          stmt.N0(5);
+          stmt.bindNull(5);
         }	else {
-          stmt.j0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         Birth _tmpBirth = entity.getBirth();
         if (_tmpBirth != null) {
-          stmt.j0(6, _tmpBirth.getDay());
-          stmt.j0(7, _tmpBirth.getMonth());
-          stmt.j0(8, _tmpBirth.getYear());
+          stmt.bindLong(6, _tmpBirth.getDay());
+          stmt.bindLong(7, _tmpBirth.getMonth());
+          stmt.bindLong(8, _tmpBirth.getYear());
         }	else {
-          stmt.N0(6);
-          stmt.N0(7);
-          stmt.N0(8);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
         }
       }
     };
     // There is no WHERE clause, so this empties the whole clients table.
     this.deleteClientsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "\n"
         + "\t\tDELETE FROM clients\n"
         + "\t\t";
@@ -307,7 +307,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
     // There is no WHERE clause, so contact_newEmail is set on every row of clients.
     this.updateContactEmailStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "\n"
         + "\t\tUPDATE clients\n"
         + "\t\tSET contact_newEmail=?\n"
@@ -318,7 +318,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
     // order, and apply to every row of clients.
     this.updatePointsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "\n"
         + "\t\tUPDATE clients SET \n"
         + "\t\tpoints_account = ?,\n"
@@ -330,7 +330,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
     // There is no WHERE clause, so this empties the whole children table.
     this.deleteChildrenStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "\n"
         + "\t\tDELETE FROM children\n"
         + "\t\t";
@@ -344,36 +344,36 @@ public final class ClientDaoImpl implements ClientChildrenStore {
    */
   @Override
   public void setChildren(List<Child> children) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     // The call in finally runs whether or not the write throws, so it pairs with the calls before
     // try on every path.
     try {
-      this.childInsertionAdapter.j(children);
-      this.database.D();
+      this.childInsertionAdapter.insert(children);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public Object loadChildren(c_2<? super List<Child>> $completion) {
+  public Object loadChildren(Continuation<? super List<Child>> $completion) {
     final String _sql = "SELECT * FROM children";
-    final o_2 _statement = o_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<List<Child>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Child>>() {
       @Override
       public List<Child> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfChildId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfExpectingMonth = a_2.e(_cursor, "expecting_month");
-          final int _cursorIndexOfAfterPregnancy = a_2.e(_cursor, "after_pregnancy");
-          final int _cursorIndexOfBirthDay = a_2.e(_cursor, "birth_day");
-          final int _cursorIndexOfBirthMonth = a_2.e(_cursor, "birth_month");
-          final int _cursorIndexOfBirthYear = a_2.e(_cursor, "birth_year");
+          final int _cursorIndexOfChildId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfExpectingMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "expecting_month");
+          final int _cursorIndexOfAfterPregnancy = CursorUtil.getColumnIndexOrThrow(_cursor, "after_pregnancy");
+          final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_day");
+          final int _cursorIndexOfBirthMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+          final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
           // The row count only presizes the list; the loop still adds exactly one Child per row.
           final List<Child> _result = new ArrayList<Child>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -429,7 +429,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -440,20 +440,20 @@ public final class ClientDaoImpl implements ClientChildrenStore {
     final String _sql = "\n"
             + "\t\tSELECT * FROM children\n"
             + "\t\t";
-    final o_2 _statement = o_2.e(_sql, 0);
-    return this.database.m().e( new String[]{"children"},false, new Callable<List<Child>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData( new String[]{"children"},false, new Callable<List<Child>>() {
       @Override
       public List<Child> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfChildId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfExpectingMonth = a_2.e(_cursor, "expecting_month");
-          final int _cursorIndexOfAfterPregnancy = a_2.e(_cursor, "after_pregnancy");
-          final int _cursorIndexOfBirthDay = a_2.e(_cursor, "birth_day");
-          final int _cursorIndexOfBirthMonth = a_2.e(_cursor, "birth_month");
-          final int _cursorIndexOfBirthYear = a_2.e(_cursor, "birth_year");
+          final int _cursorIndexOfChildId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfExpectingMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "expecting_month");
+          final int _cursorIndexOfAfterPregnancy = CursorUtil.getColumnIndexOrThrow(_cursor, "after_pregnancy");
+          final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_day");
+          final int _cursorIndexOfBirthMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+          final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
           final List<Child> _result = new ArrayList<Child>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Child _item;
@@ -507,105 +507,105 @@ public final class ClientDaoImpl implements ClientChildrenStore {
 	// The query stays acquired for the lifetime of the LiveData source
 	@Override
 	protected void finalize() {
-		_statement.m();
+		_statement.release();
 	}
     });
   }
 
   @Override
   public void reset() {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The statement obtained here is passed back to the same shared object in finally. That
     // happens even when the delete throws.
-    n_2 _stmt = this.deleteClientsStatement.b();
-    this.database.e();
+    SupportSQLiteStatement _stmt = this.deleteClientsStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.L();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteClientsStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteClientsStatement.release(_stmt);
     }
   }
 
   @Override
   public void setClient(Client client) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.clientInsertionAdapter.k(client);
-      this.database.D();
+      this.clientInsertionAdapter.insert(client);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void clearErrors() {
-    this.database.d();
-    n_2 _stmt = this.deleteChildrenStatement.b();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.deleteChildrenStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.L();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteChildrenStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteChildrenStatement.release(_stmt);
     }
   }
 
   @Override
   public void selectChild(String email) {
-    this.database.d();
-    n_2 _stmt = this.updateContactEmailStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updateContactEmailStatement.acquire();
     if (email == null) {
-      _stmt.N0(1);
+      _stmt.bindNull(1);
     }	else {
-      _stmt.H(1, email);
+      _stmt.bindString(1, email);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.L();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updateContactEmailStatement.h(_stmt);
+      this.database.endTransaction();
+      this.updateContactEmailStatement.release(_stmt);
     }
   }
 
   @Override
   public LiveData<Client> getClient() {
     final String _sql = "SELECT * FROM clients LIMIT 1";
-    final o_2 _statement = o_2.e(_sql, 0);
-    return this.database.m().e( new String[]{"clients"},false, new Callable<Client>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData( new String[]{"clients"},false, new Callable<Client>() {
       @Override
       public Client call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCardNumber = a_2.e(_cursor, "card_number");
-          final int _cursorIndexOfFirstname = a_2.e(_cursor, "firstname");
-          final int _cursorIndexOfSurname = a_2.e(_cursor, "surname");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfGroups = a_2.e(_cursor, "groups");
-          final int _cursorIndexOfConsents = a_2.e(_cursor, "consents");
-          final int _cursorIndexOfClientSegments = a_2.e(_cursor, "segments");
-          final int _cursorIndexOfZip = a_2.e(_cursor, "address_zip");
-          final int _cursorIndexOfCountry = a_2.e(_cursor, "address_country");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address_address");
-          final int _cursorIndexOfCity = a_2.e(_cursor, "address_city");
-          final int _cursorIndexOfStreet = a_2.e(_cursor, "address_street");
-          final int _cursorIndexOfHouseNumber = a_2.e(_cursor, "address_houseNumber");
-          final int _cursorIndexOfPhone = a_2.e(_cursor, "contact_phone");
-          final int _cursorIndexOfEmail = a_2.e(_cursor, "contact_email");
-          final int _cursorIndexOfNewEmail = a_2.e(_cursor, "contact_newEmail");
-          final int _cursorIndexOfDay = a_2.e(_cursor, "birth_day");
-          final int _cursorIndexOfMonth = a_2.e(_cursor, "birth_month");
-          final int _cursorIndexOfYear = a_2.e(_cursor, "birth_year");
-          final int _cursorIndexOfAccount = a_2.e(_cursor, "points_account");
-          final int _cursorIndexOfBlocked = a_2.e(_cursor, "points_blocked");
-          final int _cursorIndexOfBalance = a_2.e(_cursor, "points_balance");
-          final int _cursorIndexOfMessage = a_2.e(_cursor, "points_expiring_message");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "card_number");
+          final int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
+          final int _cursorIndexOfConsents = CursorUtil.getColumnIndexOrThrow(_cursor, "consents");
+          final int _cursorIndexOfClientSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "segments");
+          final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "address_zip");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "address_country");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address_address");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "address_city");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "address_street");
+          final int _cursorIndexOfHouseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_houseNumber");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_email");
+          final int _cursorIndexOfNewEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_newEmail");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "points_account");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "points_blocked");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "points_balance");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "points_expiring_message");
           final Client _result;
           // When moveToFirst finds no row, the result is null.
           if(_cursor.moveToFirst()) {
@@ -744,65 +744,65 @@ public final class ClientDaoImpl implements ClientChildrenStore {
 	// The query stays acquired for the lifetime of the LiveData source
 	@Override
 	protected void finalize() {
-		_statement.m();
+		_statement.release();
 	}
     });
   }
 
   @Override
   public void setBirthDate(int day, int month, int year) {
-    this.database.d();
-    n_2 _stmt = this.updatePointsStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updatePointsStatement.acquire();
     int _argIndex = 1;
-    _stmt.j0(_argIndex, day);
+    _stmt.bindLong(_argIndex, day);
     _argIndex = 2;
-    _stmt.j0(_argIndex, month);
+    _stmt.bindLong(_argIndex, month);
     _argIndex = 3;
-    _stmt.j0(_argIndex, year);
-    this.database.e();
+    _stmt.bindLong(_argIndex, year);
+    this.database.beginTransaction();
     try {
-      _stmt.L();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updatePointsStatement.h(_stmt);
+      this.database.endTransaction();
+      this.updatePointsStatement.release(_stmt);
     }
   }
 
   @Override
-  public Object loadClient(c_2<? super Client> $completion) {
+  public Object loadClient(Continuation<? super Client> $completion) {
     final String _sql = " SELECT * FROM clients LIMIT 1\t";
-    final o_2 _statement = o_2.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<Client>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Client>() {
       @Override
       public Client call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfCardNumber = a_2.e(_cursor, "card_number");
-          final int _cursorIndexOfFirstname = a_2.e(_cursor, "firstname");
-          final int _cursorIndexOfSurname = a_2.e(_cursor, "surname");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfGroups = a_2.e(_cursor, "groups");
-          final int _cursorIndexOfConsents = a_2.e(_cursor, "consents");
-          final int _cursorIndexOfClientSegments = a_2.e(_cursor, "segments");
-          final int _cursorIndexOfZip = a_2.e(_cursor, "address_zip");
-          final int _cursorIndexOfCountry = a_2.e(_cursor, "address_country");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address_address");
-          final int _cursorIndexOfCity = a_2.e(_cursor, "address_city");
-          final int _cursorIndexOfStreet = a_2.e(_cursor, "address_street");
-          final int _cursorIndexOfHouseNumber = a_2.e(_cursor, "address_houseNumber");
-          final int _cursorIndexOfPhone = a_2.e(_cursor, "contact_phone");
-          final int _cursorIndexOfEmail = a_2.e(_cursor, "contact_email");
-          final int _cursorIndexOfNewEmail = a_2.e(_cursor, "contact_newEmail");
-          final int _cursorIndexOfDay = a_2.e(_cursor, "birth_day");
-          final int _cursorIndexOfMonth = a_2.e(_cursor, "birth_month");
-          final int _cursorIndexOfYear = a_2.e(_cursor, "birth_year");
-          final int _cursorIndexOfAccount = a_2.e(_cursor, "points_account");
-          final int _cursorIndexOfBlocked = a_2.e(_cursor, "points_blocked");
-          final int _cursorIndexOfBalance = a_2.e(_cursor, "points_balance");
-          final int _cursorIndexOfMessage = a_2.e(_cursor, "points_expiring_message");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "card_number");
+          final int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
+          final int _cursorIndexOfConsents = CursorUtil.getColumnIndexOrThrow(_cursor, "consents");
+          final int _cursorIndexOfClientSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "segments");
+          final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "address_zip");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "address_country");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address_address");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "address_city");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "address_street");
+          final int _cursorIndexOfHouseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_houseNumber");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phone");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_email");
+          final int _cursorIndexOfNewEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_newEmail");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "points_account");
+          final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "points_blocked");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "points_balance");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "points_expiring_message");
           final Client _result;
           if(_cursor.moveToFirst()) {
             final Address _tmpAddress;
@@ -926,7 +926,7 @@ public final class ClientDaoImpl implements ClientChildrenStore {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -944,12 +944,12 @@ public static List<Class<?>> emptyClassList() {
 public void saveClient(final Client client) {
   // The call in finally runs even if initFromClient throws, and that exception then propagates to
   // the caller.
-  this.database.e();
+  this.database.beginTransaction();
   try {
-    ClientChildrenStore.ClientChildrenDefaults.initFromClient(this,client);
-    this.database.D();
+    ClientChildrenStore.ClientChildrenDefaults.INSTANCE.initFromClient(this,client);
+    this.database.setTransactionSuccessful();
   } finally {
-    this.database.i();
+    this.database.endTransaction();
   }
 }
 

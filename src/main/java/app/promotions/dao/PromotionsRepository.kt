@@ -10,15 +10,14 @@ interface PromotionsRepository {
 
     fun addPromotion(promotion: RegisteredPromotion)
 
-    fun getPromotionById(query: String): LiveData<RegisteredPromotion?>
+    fun getPromotionById(query: String): LiveData<RegisteredPromotion>
 
-    fun getPromotionsByPage(clientId: Int): LiveData<List<RegisteredPromotion?>>
+    fun getPromotionsByPage(clientId: Int): LiveData<List<RegisteredPromotion>>
 
     fun clear()
 
     companion object {
-        // Maps true to 1 and false to 0. As a companion member extension, it is usable only where
-        // the companion is in scope.
-        fun Boolean.toInt(): Int = if (this) 1 else 0
+        // Maps true to 1 and false to 0, the value of the active column getPromotionsByPage reads.
+        fun typeFor(active: Boolean): Int = if (active) 1 else 0
     }
 }

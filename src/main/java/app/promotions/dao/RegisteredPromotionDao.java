@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import mo.e_2;
+import kotlinx.datetime.Instant;
 
 /**
  * Room data access for the registered_promotions table. Every write runs inside its own
@@ -196,7 +196,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 				// The whole promotion type list is kept as one string in promo_type. fromDbString
 				// in the readers must accept whatever toDbString writes, including a null result,
 				// which is stored as NULL.
-				final String _tmp_9 = promotionTypeConverter.toDbString(value.getPromotionTypes());
+				final String _tmp_9 = promotionTypeConverter.from(value.getPromotionTypes());
 				if (_tmp_9 == null) {
 					stmt.bindNull(17);
 				} else {
@@ -407,7 +407,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 				} else {
 					stmt.bindString(16, _tmp_8);
 				}
-				final String _tmp_9 = promotionTypeConverter.toDbString(value.getPromotionTypes());
+				final String _tmp_9 = promotionTypeConverter.from(value.getPromotionTypes());
 				if (_tmp_9 == null) {
 					stmt.bindNull(17);
 				} else {
@@ -727,7 +727,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmp_4 = _cursor.getString(_cursorIndexOfProductCategory);
 								}
 								_tmpProductCategory = enumConverter.toProductCategory(_tmp_4);
-								final e_2 _tmpPromotionValidFrom;
+								final Instant _tmpPromotionValidFrom;
 								final Long _tmp_5;
 								if (_cursor.isNull(_cursorIndexOfPromotionValidFrom)) {
 									_tmp_5 = null;
@@ -736,7 +736,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 								}
 								_tmpPromotionValidFrom =
 									dateConverter.toULong(_tmp_5);
-								final e_2 _tmpPromotionValidTo;
+								final Instant _tmpPromotionValidTo;
 								final Long _tmp_6;
 								if (_cursor.isNull(_cursorIndexOfPromotionValidTo)) {
 									_tmp_6 = null;
@@ -752,7 +752,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmpTopProductLabel = _cursor
 										.getString(_cursorIndexOfTopProductLabel);
 								}
-								final e_2 _tmpValidFrom;
+								final Instant _tmpValidFrom;
 								final Long _tmp_7;
 								if (_cursor.isNull(_cursorIndexOfValidFrom)) {
 									_tmp_7 = null;
@@ -760,7 +760,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmp_7 = _cursor.getLong(_cursorIndexOfValidFrom);
 								}
 								_tmpValidFrom = dateConverter.toULong(_tmp_7);
-								final e_2 _tmpValidTo;
+								final Instant _tmpValidTo;
 								final Long _tmp_8;
 								if (_cursor.isNull(_cursorIndexOfValidTo)) {
 									_tmp_8 = null;
@@ -1102,7 +1102,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmp_4 = _cursor.getString(_cursorIndexOfProductCategory);
 								}
 								_tmpProductCategory = enumConverter.toProductCategory(_tmp_4);
-								final e_2 _tmpPromotionValidFrom;
+								final Instant _tmpPromotionValidFrom;
 								final Long _tmp_5;
 								if (_cursor.isNull(_cursorIndexOfPromotionValidFrom)) {
 									_tmp_5 = null;
@@ -1111,7 +1111,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 								}
 								_tmpPromotionValidFrom =
 									dateConverter.toULong(_tmp_5);
-								final e_2 _tmpPromotionValidTo;
+								final Instant _tmpPromotionValidTo;
 								final Long _tmp_6;
 								if (_cursor.isNull(_cursorIndexOfPromotionValidTo)) {
 									_tmp_6 = null;
@@ -1127,7 +1127,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmpTopProductLabel = _cursor
 										.getString(_cursorIndexOfTopProductLabel);
 								}
-								final e_2 _tmpValidFrom;
+								final Instant _tmpValidFrom;
 								final Long _tmp_7;
 								if (_cursor.isNull(_cursorIndexOfValidFrom)) {
 									_tmp_7 = null;
@@ -1135,7 +1135,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 									_tmp_7 = _cursor.getLong(_cursorIndexOfValidFrom);
 								}
 								_tmpValidFrom = dateConverter.toULong(_tmp_7);
-								final e_2 _tmpValidTo;
+								final Instant _tmpValidTo;
 								final Long _tmp_8;
 								if (_cursor.isNull(_cursorIndexOfValidTo)) {
 									_tmp_8 = null;
@@ -1462,7 +1462,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 								_tmp_3 = _cursor.getString(_cursorIndexOfProductCategory);
 							}
 							_tmpProductCategory = enumConverter.toProductCategory(_tmp_3);
-							final e_2 _tmpPromotionValidFrom;
+							final Instant _tmpPromotionValidFrom;
 							final Long _tmp_4;
 							if (_cursor.isNull(_cursorIndexOfPromotionValidFrom)) {
 								_tmp_4 = null;
@@ -1471,7 +1471,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 							}
 							_tmpPromotionValidFrom =
 								dateConverter.toULong(_tmp_4);
-							final e_2 _tmpPromotionValidTo;
+							final Instant _tmpPromotionValidTo;
 							final Long _tmp_5;
 							if (_cursor.isNull(_cursorIndexOfPromotionValidTo)) {
 								_tmp_5 = null;
@@ -1487,7 +1487,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 								_tmpTopProductLabel = _cursor
 									.getString(_cursorIndexOfTopProductLabel);
 							}
-							final e_2 _tmpValidFrom;
+							final Instant _tmpValidFrom;
 							final Long _tmp_6;
 							if (_cursor.isNull(_cursorIndexOfValidFrom)) {
 								_tmp_6 = null;
@@ -1495,7 +1495,7 @@ public final class RegisteredPromotionDao implements PromotionsRepository {
 								_tmp_6 = _cursor.getLong(_cursorIndexOfValidFrom);
 							}
 							_tmpValidFrom = dateConverter.toULong(_tmp_6);
-							final e_2 _tmpValidTo;
+							final Instant _tmpValidTo;
 							final Long _tmp_7;
 							if (_cursor.isNull(_cursorIndexOfValidTo)) {
 								_tmp_7 = null;

@@ -1,6 +1,6 @@
 package app.yoga.dto
 
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * order is used only for sorting in the mappers and is not carried into RelatedCategory.

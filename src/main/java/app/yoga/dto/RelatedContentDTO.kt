@@ -1,6 +1,6 @@
 package app.yoga.dto
 
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults give empty lists and no top video when arguments are omitted.

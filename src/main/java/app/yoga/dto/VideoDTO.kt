@@ -1,7 +1,7 @@
 package app.yoga.dto
 
 import cz.pelvalin.mobile.rossmann.club.models.Picture
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * perex and categoryId may be null and pass through as null; order only drives sorting.

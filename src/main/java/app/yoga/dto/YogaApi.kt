@@ -1,8 +1,8 @@
 package app.yoga.dto
 
-import cr.Call
-import er.GET
-import er.Path
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface YogaApi {
 

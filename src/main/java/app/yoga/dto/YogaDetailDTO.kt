@@ -1,7 +1,7 @@
 package app.yoga.dto
 
 import cz.pelvalin.mobile.rossmann.club.models.Picture
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * banner and bannerSmall are required, though their mapped url may still be null. type, validFrom
@@ -31,7 +31,7 @@ data class YogaDetailDTO(
     @field:SerializedName("type")
     val type: String,
     @field:SerializedName("validFrom")
-    val validFrom: mo.e_2,
+    val validFrom: kotlinx.datetime.Instant,
     @field:SerializedName("validTo")
-    val validTo: mo.e_2
+    val validTo: kotlinx.datetime.Instant
 )

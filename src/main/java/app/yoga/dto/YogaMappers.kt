@@ -36,10 +36,10 @@ internal fun RelatedContentDTO.mapRelatedContent(): RelatedContent {
  */
 internal fun VideoDTO.mapVideo(): Video {
     return Video(
-        banner = banner.url?.url,
+        bannerUrl = banner.url?.url,
         id = id,
         title = title,
-        perex = perex,
+        description = perex,
         categoryId = categoryId
     )
 }
@@ -50,8 +50,8 @@ internal fun VideoDTO.mapVideo(): Video {
 internal fun YogaDetailDTO.mapYogaDetail(): YogaDetail {
     return YogaDetail(
         backgroundColor = backgroundColor,
-        banner = banner.url?.url,
-        bannerSmall = bannerSmall.url?.url,
+        bannerUrl = banner.url?.url,
+        smallBannerUrl = bannerSmall.url?.url,
         id = id,
         order = order,
         perex = perex,

@@ -1,7 +1,7 @@
 package app.yoga.dto
 
 import cz.pelvalin.mobile.rossmann.club.models.Picture
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Differs from YogaDetailDTO by lacking bannerSmall and type and by requiring youtubeVideoCode.
@@ -27,9 +27,9 @@ data class YogaVideoDetailDTO(
     @field:SerializedName("toolbar")
     val toolbar: String,
     @field:SerializedName("validFrom")
-    val validFrom: mo.e_2,
+    val validFrom: kotlinx.datetime.Instant,
     @field:SerializedName("validTo")
-    val validTo: mo.e_2,
+    val validTo: kotlinx.datetime.Instant,
     @field:SerializedName("youtubeVideoCode")
     val youtubeVideoCode: String
 )

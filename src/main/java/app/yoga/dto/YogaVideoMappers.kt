@@ -8,7 +8,7 @@ import yoga.YogaVideoDetail
 internal fun YogaVideoDetailDTO.mapYogaVideoDetail(): YogaVideoDetail {
     return YogaVideoDetail(
         backgroundColor = backgroundColor,
-        banner = banner.url?.url,
+        bannerUrl = banner.url?.url,
         id = id,
         order = order,
         perex = perex,

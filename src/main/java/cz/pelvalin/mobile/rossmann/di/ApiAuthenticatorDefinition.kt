@@ -8,7 +8,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import storage.SessionStore
-import user.UserController2
+import cz.pelvalin.mobile.rossmann.club.controllers.UserController
+import user.UserLogoutCallback
 
 /**
  * Koin definition of [Authenticator] provider function
@@ -18,11 +19,11 @@ object ApiAuthenticatorDefinition : (Scope, ParametersHolder) -> Authenticator {
         scope: Scope,
         parameters: ParametersHolder
     ): Authenticator {
-        // All four dependencies are resolved when this runs, so TokenStorage, UserController2 and
-        // SessionStore must be registered, and the cast throws unless the application is App.
+        // TokenStorage and SessionStore are resolved when this runs, UserController when a failed
+        // refresh ends the session; the cast throws unless the application is App.
         return ApiAuthenticator(
             scope.get<TokenStorage>(),
-            scope.get<UserController2>(),
+            UserLogoutCallback { scope.get<UserController>().logout(it) },
             scope.get<SessionStore>(),
             scope.androidApplication() as App
         )

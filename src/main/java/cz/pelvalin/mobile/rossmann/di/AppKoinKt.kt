@@ -35,13 +35,13 @@ private val libNetwork = module {
     single<AppPrefs> { SharedPrefs }
 
     // network
-    factory<AuthConfig> { AuthConfig("https://login.retailer.example") }
+    factory<AuthConfig> { AuthConfig(backendUrl("https://login.retailer.example")) }
     // This is a factory, so the stored user name is read on every resolution. A missing name
     // becomes an empty string.
     factory<AuthCredentials> {
         AuthCredentials(
             SharedPrefs.getUserName().orEmpty(),
-            "https://login.retailer.example"
+            backendUrl("https://login.retailer.example")
         )
     }
     factory<UserProvider> { UserController() }
@@ -49,14 +49,14 @@ private val libNetwork = module {
     // they use.
     factory<Retrofit>(named(ApiType.PUBLIC)) {
         RestClientFactory.create(
-                "https://mbe.retailer.example/",
+                backendUrl("https://mbe.retailer.example/"),
                 get<OkHttpClient>(named(ApiType.PUBLIC)),
                 applicationModules(this)
         )
     }
     factory<Retrofit>(named(ApiType.AUTHENTICATED)) {
         RestClientFactory.create(
-                "https://mbe.retailer.example/",
+                backendUrl("https://mbe.retailer.example/"),
                 get<OkHttpClient>(named(ApiType.AUTHENTICATED)),
                 applicationModules(this)
         )

@@ -2,24 +2,21 @@ package cz.pelvalin.mobile.rossmann.di
 
 import android.net.Uri
 import app.search.BooleanQueryProvider
-import bp.u_2
-import app.remoteconfig.k_2
+import okhttp3.Interceptor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import cg.NotificationsController
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import cr.h_2
+import retrofit2.Converter
 import cz.pelvalin.mobile.rossmann.App
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.architecture.Scopes
-import cz.pelvalin.mobile.rossmann.club.customer.domain.GetCustomerCardUseCase
-import cz.pelvalin.mobile.rossmann.club.customer.domain.RefreshAnalyticsUserPropertiesUseCase
 import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
 import cz.pelvalin.mobile.rossmann.config.data.FirebaseRemoteConfigRepository
 import cz.pelvalin.mobile.rossmann.deeplinks.createAppLinkRouter
 import cz.pelvalin.mobile.rossmann.orders.domain.ObserveOrderDeliveryMethodShouldBeSelected
 import cz.pelvalin.mobile.rossmann.viewmodels.ApplicationViewModel
-import client.GetClientUseCase
 import notifications.PushNotificationHandler
 import app.ids2.AppInfoData
 import org.koin.android.ext.koin.androidApplication
@@ -51,31 +48,6 @@ val BRIDGES = module {
 
 val onboarding = module(moduleDeclaration = OnboardingModuleInit)
 
-val homepage = module(moduleDeclaration = HomepageModuleInit)
-
-val client = module {
-    factory {
-        GetClientUseCase(
-            repository = get()
-        )
-    }
-
-    factory {
-        GetCustomerCardUseCase(
-            repository = get()
-        )
-    }
-
-    factory {
-        RefreshAnalyticsUserPropertiesUseCase(
-            customer = get(),
-            createClientCard = get()
-        )
-    }
-}
-
-val networking = module(moduleDeclaration = NetworkingModuleInit)
-
 val application = module {
     factory {
         ObserveOrderDeliveryMethodShouldBeSelected(
@@ -103,8 +75,8 @@ val application = module {
     }
 
     // Application-wide scope provided by the App instance
-    single<c0_2>(named(Scopes.DOMAIN)) {
-        (androidApplication() as App).scope
+    single<CoroutineScope>(named(Scopes.DOMAIN)) {
+        (androidApplication() as App).applicationScope
     }
 
     single<FirebaseRemoteConfig> {
@@ -115,9 +87,9 @@ val application = module {
 
             // The fetch interval is only overridden when the build defines one
             BuildConfig.REMOTE_CONFIG_FETCH_PERIOD?.let { intervalSeconds ->
-                config.setConfigSettingsAsync(k_2.b_2()
-                        .e(intervalSeconds.toLong())
-                        .c()
+                config.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(intervalSeconds.toLong())
+                        .build()
                 )
             }
         }
@@ -145,27 +117,25 @@ val application = module {
 
 }
 
-val newsletterFeature = module(moduleDeclaration = NewsletterFeatureModuleInit)
-
-fun getInterceptors(): List<h_2.a_2> =
+fun getInterceptors(): List<Converter.Factory> =
     createInterceptors()
 
-fun Scope.getPlugins(): List<u_2> =
+fun Scope.getPlugins(): List<Interceptor> =
     createPlugins()
 
-fun Scope.getAllPlugins(): List<u_2> =
+fun Scope.getAllPlugins(): List<Interceptor> =
     createAllPlugins()
 
 /**
  * The converter factories stay in the order written, with NullableConverterFactory before the Gson
  * one.
  */
-private fun createInterceptors(): List<h_2.a_2> = listOf(
+private fun createInterceptors(): List<Converter.Factory> = listOf(
     NullableConverterFactory(),
     GsonProvider.createConverterFactory(),
 )
 
-private fun Scope.createPlugins(): List<u_2> = buildList {
+private fun Scope.createPlugins(): List<Interceptor> = buildList {
     // This version string repeats the one returned by getVersionName, so change both together.
     add(UserAgentInterceptor("3.5.0"))
     // The ralnodex handler is registered before the interceptor joins the list. Each call
@@ -176,7 +146,7 @@ private fun Scope.createPlugins(): List<u_2> = buildList {
     add(AcceptJsonInterceptor())
 }
 
-private fun Scope.createAllPlugins(): List<u_2> = buildList {
+private fun Scope.createAllPlugins(): List<Interceptor> = buildList {
     // Starts from a fresh createPlugins call, so these instances are not shared with lists
     // returned by getPlugins.
     addAll(createPlugins())

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.di
 
 import app.network.interceptors.AuthTokenInterceptor
-import network.RetrofitFactory
+import app.network.api.RetrofitFactory
 import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.di
 
-import cz.pelvalin.mobile.rossmann.rest.createBasicAuthHttpClient
+import cz.pelvalin.mobile.rossmann.rest.basicAuthHttpClient
 import io.ktor.client.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,8 +9,8 @@ object HttpClientDefinition : (Scope, ParametersHolder) -> HttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HttpClient {
         // Basic-auth client for the OAuth host; KTorAuthApi in AuthApiDefinition is given the same
         // client id.
-        return createBasicAuthHttpClient(
-            "https://oauth.drugstore.example/",
+        return basicAuthHttpClient(
+            backendUrl("https://oauth.drugstore.example/"),
             "<client-id>",
             "<client-secret>",
             scope.getPlugins()

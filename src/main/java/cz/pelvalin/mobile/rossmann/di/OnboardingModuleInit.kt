@@ -6,6 +6,8 @@ import settings.GetSettingUseCase
 import settings.SettingsRepository
 import settings.UpdateSettingUseCase
 import storage.local.LocalStorage
+import storage.local.StorageRepository
+import cz.pelvalin.mobile.rossmann.onboarding.framework.OnboardingStorage
 
 /**
  * Koin definitions of the onboarding feature.
@@ -16,11 +18,11 @@ internal object OnboardingModuleInit : (Module) -> Unit {
         with(module) {
             // LocalStorage is a single, so every SettingsRepository shares one instance. The other
             // definitions are factories and are rebuilt on each lookup.
-            single {
-                LocalStorage(get())
+            single<LocalStorage> {
+                OnboardingStorage(get())
             }
-            factory {
-                SettingsRepository(get())
+            factory<SettingsRepository> {
+                StorageRepository(get())
             }
             factory {
                 UpdateSettingUseCase(get())
@@ -29,7 +31,7 @@ internal object OnboardingModuleInit : (Module) -> Unit {
                 GetSettingUseCase(get())
             }
             factory {
-                OnboardingViewModel(get(), get())
+                OnboardingViewModel(get())
             }
         }
     }

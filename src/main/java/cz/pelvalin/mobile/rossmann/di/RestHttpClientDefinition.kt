@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal class RestHttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
     override fun invoke(scope: Scope, it: ParametersHolder): HttpClient {
         return createHttpClient(
-            loginUrl = "https://login.retailer.example",
+            loginUrl = backendUrl("https://login.retailer.example"),
             additionalModules = libModules(scope),
         )
     }

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.di
 
-import network.RetrofitFactory
+import app.network.api.RetrofitFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ object RetrofistDefinition : (Scope, ParametersHolder) -> Retrofit {
         // Built on the OkHttpClient registered under ApiType.AUTHENTICATED, so every call through
         // this Retrofit uses that client.
         return RetrofitFactory.build(
-            "https://mbe.drugstore.example/",
+            backendUrl("https://mbe.drugstore.example/"),
             scope.get<OkHttpClient>(named(ApiType.AUTHENTICATED)),
             getInterceptors()
         )

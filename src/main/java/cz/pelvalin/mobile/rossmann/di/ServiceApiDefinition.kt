@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.di
 
-import network.RetrofitFactory
+import app.network.api.RetrofitFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.rest
 
-import bp.b_2
+import okhttp3.Cache as b_2
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -16,13 +16,13 @@ internal class OkHttpClientFactory(
      */
     fun build(): OkHttpClient = with(
         OkHttpClient.Builder()
-            .R(30, TimeUnit.SECONDS)
-            .T(30, TimeUnit.SECONDS)
-            .e(45, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(45, TimeUnit.SECONDS)
     ) {
-        cache?.let { c(it) }
-        interceptors.forEach { a(it) }
-        networkInterceptors.forEach { b(it) }
+        cache?.let { cache(it) }
+        interceptors.forEach { addInterceptor(it) }
+        networkInterceptors.forEach { addNetworkInterceptor(it) }
         build()
     }
 }

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.rest
 
-import bp.b_2
+import okhttp3.Cache as b_2
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.auth.Auth
@@ -32,7 +32,7 @@ internal fun basicAuthHttpClient(
 
 internal fun defaultHttpClient(
     baseUrl: String,
-    tokenProvider: (() -> String)? = null,
+    tokenProvider: (() -> String?)? = null,
     cache: b_2? = null,
     interceptors: List<Interceptor>,
     serializersModule: SerializersModule? = null,
@@ -54,7 +54,7 @@ internal fun defaultHttpClient(
         expectSuccess = true
         json(
             Json {
-                h(true)
+                ignoreUnknownKeys = true
                 // Both values must be given; if only one is passed, neither is applied.
                 if (serializersModule != null && classDiscriminator != null) {
                     this.serializersModule = serializersModule

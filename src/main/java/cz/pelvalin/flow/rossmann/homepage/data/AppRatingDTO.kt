@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.homepage.data
 
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * rating and platform have defaults, so callers that omit them send a null rating and "ANDROID".

@@ -1,33 +1,28 @@
 package cz.pelvalin.mobile.rossmann.club.database
 
-import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import cz.pelvalin.mobile.rossmann.club.database.converters.*
 import cz.pelvalin.mobile.rossmann.club.models.*
-import dao.BabyArticlesRepository
+import app.promotions.dao.BabyArticlesRepository
 import app.promotions.dao.ClientChildrenStore
 import app.promotions.dao.ClubArticlesStore
 import app.promotions.dao.PromotionsRepository
 
 /**
  * Room compares the stored schema with these entities when the database opens, so column changes
- * need a version bump. Only the step from 2 to 3 is declared as automatic.
+ * need a version bump. The implementation (AppDatabase_Impl) is written out by hand.
  */
 @Database(
     entities = [
-        Promotion::class,
+        Client::class,
+        Child::class,
+        RegisteredPromotion::class,
         Store::class,
-        BabyArticleModel::class,
-        BabyArticleStatusModel::class,
-        CurrentBabyBeneficiaryModel::class,
-        ClubProductModel::class,
-        ClubContentModel::class,
-        ClubArticle::class,
+        BabyArticle::class,
     ],
-    version = 5,
-    autoMigrations = [AutoMigration(from = 2, to = 3)],
+    version = 26,
     exportSchema = false,
 )
 
@@ -43,12 +38,6 @@ import app.promotions.dao.PromotionsRepository
         ExtraDayOpeningHoursTypeConverter::class,
         UnsignedTypeConverter::class,
         ConsentTypeConverter::class,
-        IntegerTypeConverter::class,
-        KalendViewTypeConverter::class,
-        VariantsTypeConverter::class,
-        ProductColorsTypeConverter::class,
-        LocalizedProductChangesTypeConverter::class,
-        ChildMilestoneTypeConverter::class
     ]
 )
 /**

@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.result.PropertyComparator
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class Address (
     @c_2("zip")

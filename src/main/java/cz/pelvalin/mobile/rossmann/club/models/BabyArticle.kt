@@ -3,8 +3,8 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hb.c_2
-import mo.g_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.datetime.LocalDate as g_2
 import app.storage.EnumIntParceler
 
 @Keep

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class Birth (
     @c_2("day")

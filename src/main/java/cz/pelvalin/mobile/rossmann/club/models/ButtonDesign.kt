@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class ButtonDesign(private val value: String) {
     /**

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
 import com.google.gson.annotations.SerializedName
-import mo.e_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Prices and oldPriceFlag stay strings exactly as received, and only discount is numeric. The JSON

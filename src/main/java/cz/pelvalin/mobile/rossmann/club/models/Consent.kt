@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.storage.NullableLongIdParceler
 import com.google.gson.annotations.SerializedName
-import mo.e_2
+import kotlinx.datetime.Instant as e_2
 
 data class Consent(
 

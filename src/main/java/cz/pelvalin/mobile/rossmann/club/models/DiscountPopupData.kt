@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.storage.LongIdParceler
-import mo.e_2
+import kotlinx.datetime.Instant as e_2
 
 data class DiscountPopupData(
     val type: Type,

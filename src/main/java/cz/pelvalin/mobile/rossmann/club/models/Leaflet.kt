@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
 import com.google.gson.annotations.SerializedName
-import mo.e_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Every field defaults to null, so a Leaflet can be built empty; validFrom and validTo are read as

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import hb.c_2
-import mo.e_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * banner, bannerSmall, validFrom and validTo may be null; id, title and type may not.

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The single item is read from the "items" key, the same key OrderedItems uses; it may be null.

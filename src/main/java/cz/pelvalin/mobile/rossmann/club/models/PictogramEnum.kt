@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import x7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /** Enum with pictogram value, priority and whether it can be shown in a list */
 enum class PictogramEnum(val value: String, private val priority: Int, private val canBeShownInList: Boolean = false) {

@@ -8,7 +8,7 @@ class Promotion(
     val items: List<CarouselPromotion>? = null,
     val actualCampaign: CarouselCampaign? = null,
     val leaflets: List<Leaflet>? = null,
-    val externalLink: List<CarouselLinkBanner>? = null,
+    val externalLink: List<CarouselExternalLinkBanner>? = null,
     val modules: List<Module>? = null
 ) {
 

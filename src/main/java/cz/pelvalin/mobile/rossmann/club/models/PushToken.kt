@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * platform defaults to "ANDROID". Equal tokens with different platforms are not equal and hash

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hb.SerializedName
-import mo.ClockProvider
-import mo.DateTime
+import com.google.gson.annotations.SerializedName
+import kotlinx.datetime.Clock.System as ClockProvider
+import kotlinx.datetime.Instant as DateTime
 import app.storage.NullableLongIdParceler
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import hb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON name and value match the constant name. Parcelling uses name, not value.

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Equality and hash use only url, and toString returns the bare url, so an instance can be dropped

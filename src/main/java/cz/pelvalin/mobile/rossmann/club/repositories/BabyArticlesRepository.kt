@@ -2,12 +2,12 @@ package cz.pelvalin.mobile.rossmann.club.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
-import app.coroutines.l0_2
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
 import cz.pelvalin.mobile.rossmann.club.rest.NetworkBoundResource
-import dao.BabyArticlesDao
+import app.promotions.dao.BabyArticlesRepository as BabyArticlesDao
+import kotlinx.coroutines.Dispatchers
 import app.database.AppDatabaseHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ class BabyArticlesRepository : BaseLiveDataOperations() {
         if (article.opened) {
             return
         }
-        GlobalScope.launch(l0_2.b()) {
-            val dao = AppDatabaseHolder.database.babyArticlesDao()
+        GlobalScope.launch(Dispatchers.IO) {
+            val dao = AppDatabaseHolder.database.babyArticlesRepository()
             AppDatabaseHolder.database.runInTransaction {
                 setOpenedAndSave(article, dao)
             }
@@ -57,14 +57,14 @@ class BabyArticlesRepository : BaseLiveDataOperations() {
 
         private var openedTitles: Map<String, Boolean>? = null
 
-        override fun createCall(): cr.b_2<List<BabyArticle>> {
+        override fun createCall(): retrofit2.Call<List<BabyArticle>> {
             return ApiClient.eighthService.getArticles()
         }
 
-        override fun loadFromDb(): LiveData<List<BabyArticle>> = AppDatabaseHolder.database.babyArticlesDao().getArticles()
+        override fun loadFromDb(): LiveData<List<BabyArticle>> = AppDatabaseHolder.database.babyArticlesRepository().getArticles()
 
         override fun saveCallResult(item: List<BabyArticle>) {
-            val dao = AppDatabaseHolder.database.babyArticlesDao()
+            val dao = AppDatabaseHolder.database.babyArticlesRepository()
             // Opened flags from the previous rows are restored by title, and titles not seen
             // before become unopened. Without this the clear-and-replace below would reset every
             // flag.
@@ -92,7 +92,7 @@ class BabyArticlesRepository : BaseLiveDataOperations() {
             // Clear and insert run in one transaction, so rows missing from the response are
             // dropped.
             dao.clearArticles()
-            dao.setArticles(items = items)
+            dao.setArticles(list = items)
         }
     }
 }

@@ -24,10 +24,10 @@ class InstagramFeedRepository : BaseLiveDataOperations() {
     private fun createFeedSource(): LiveData<Result<List<InstagramFeedItem>>> {
         return refreshSignal.switchMap { clearOldData ->
             val feedValue = feed.value
-            // Keeps the current list in the loading state so it stays visible.
-            feed.value = Result.loading(feedValue?.body)
+            // Keeps the current list in the loading state (-2) so it stays visible.
+            feed.value = Result.create(-2, feedValue?.body)
             ApiClient.fifthService.getInstagramFeed(after = cursor)
-                .a0(InstagramFeedFetch(clearOldData))
+                .enqueue(InstagramFeedFetch(clearOldData))
             feed
         }
     }
@@ -39,14 +39,14 @@ class InstagramFeedRepository : BaseLiveDataOperations() {
     }
 
     fun loadMore() {
-        if (feed.value?.isIdle() == true) return
+        if (feed.value?.isIdle == true) return
         // hasMore turns false once a response comes back without an after cursor.
         if (!hasMore) return
         refreshSignal.value = false
     }
 
     fun refresh() {
-        if (feed.value?.isIdle() == true) return
+        if (feed.value?.isIdle == true) return
         // Resets paging to the first page. The true value tells the callback to replace the list
         // rather than append to it.
         cursor = null
@@ -56,9 +56,9 @@ class InstagramFeedRepository : BaseLiveDataOperations() {
 
     private inner class InstagramFeedFetch(private val clearOldData: Boolean) : LiveDataResourceCallback<List<InstagramFeedItem>, InstagramFeedResponse>(feed) {
 
-        override fun onSuccess(call: cr.b_2<InstagramFeedResponse>?, response: cr.z_2<InstagramFeedResponse>) {
-            val body = response.a()
-            cursor = body?.after
+        override fun onSuccess(call: retrofit2.Call<InstagramFeedResponse>?, response: retrofit2.Response<InstagramFeedResponse>) {
+            val body = response.body()
+            cursor = body?.afterCursor
             if (cursor == null) {
                 hasMore = false
             }

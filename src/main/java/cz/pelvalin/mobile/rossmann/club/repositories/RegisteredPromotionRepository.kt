@@ -8,7 +8,7 @@ import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
 import cz.pelvalin.mobile.rossmann.club.rest.NetworkBoundResource
 import app.database.AppDatabaseHolder
 import app.livedata2.BaseLiveDataOperations
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import app.result.Result
 
 class RegisteredPromotionRepository : BaseLiveDataOperations() {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.livedata2.BaseLiveDataOperations
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import app.result.Result
 
 class RegisteredPromotionsRepository : BaseLiveDataOperations() {

@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.club.rest.NetworkBoundResource
 import app.promotions.dao.ClubArticlesStore
 import app.database.AppDatabaseHolder
 import app.livedata2.BaseLiveDataOperations
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import app.result.Result
 import app.storage.AppPreferences
 import kotlin.math.abs

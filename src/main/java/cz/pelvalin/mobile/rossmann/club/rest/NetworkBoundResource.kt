@@ -29,7 +29,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                 fetchFromNetwork(dbSource)
             } else {
                 result.addSource(dbSource) { newData ->
-                    setResource(Result.success(newData, fromCache = true))
+                    setResource(Result.success(newData, cached = true))
                 }
             }
         }
@@ -64,7 +64,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                     response.isError -> {
                         onFetchFailed()
                         result.addSource(dbSource) { newData ->
-                            setResource(Result.from(response, body = newData))
+                            setResource(Result.copy(response, body = newData))
                         }
                     }
                 }
@@ -76,7 +76,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
         if (result.value != resource) result.value = resource
     }
     protected abstract fun saveCallResult(item: RequestType)
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
     protected abstract fun loadFromDb(): LiveData<ResultType>
     protected abstract fun createCall(): Call<RequestType>
     fun asLiveData(): LiveData<Result<ResultType>> = result
@@ -90,7 +90,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
         // With a null call nothing is enqueued and the returned LiveData never emits.
         call?.enqueue(object : ApiCallback<RequestType>() {
             override fun onError(request: Call<RequestType>?, t: Throwable?) {
-                liveData.value = Result.generalError()
+                liveData.value = Result.error(-1)
             }
             override fun onApiError(request: Call<RequestType>?, response: Response<RequestType>?, errorResponse: ErrorResponse?) {
                 // A -1 code is used when no HTTP response exists.

@@ -13,8 +13,8 @@ import cz.pelvalin.mobile.rossmann.club.models.PromotionDiscountType
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotionCategory
 import cz.pelvalin.mobile.rossmann.club.models.UrlDTO
 import cz.pelvalin.mobile.rossmann.club.models.adapter
-import time.DateTime
-import time.YearMonthDay
+import kotlinx.datetime.Instant as DateTime
+import kotlinx.datetime.LocalDate as YearMonthDay
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
 

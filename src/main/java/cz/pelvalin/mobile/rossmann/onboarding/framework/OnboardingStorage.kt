@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.preferencesOf
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
-import prefs.DISPLAYED_KEY
+import club.calveto.DISPLAYED_KEY
 import storage.local.LocalStorage
 
 class OnboardingStorage(

@@ -48,12 +48,12 @@ internal class KTorAuthApi(
             } catch (noTransformation: NoTransformationFoundException) {
                 // The error body could not be read as OAuthErrorResponse, so only the HTTP status
                 // is reported.
-                Result.httpError(e.response.status.value)
+                Result.error(e.response.status.value)
             }
         } catch (e: Exception) {
             // Covers failures with no HTTP response, including decoding a success body; it must
             // follow the ResponseException clause, which it would otherwise shadow.
-            Result.unknownError()
+            Result.noConnection()
         }
     }
 
@@ -79,10 +79,10 @@ internal class KTorAuthApi(
                 val errorResponse = e.response.body<OAuthErrorResponse>()
                 Result.error(e.response.status.value, errorResponse.clientMessage)
             } catch (noTransformation: NoTransformationFoundException) {
-                Result.httpError(e.response.status.value)
+                Result.error(e.response.status.value)
             }
         } catch (e: Exception) {
-            Result.unknownError()
+            Result.noConnection()
         }
     }
 }

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.rest.api.data
 
-import F5.c_2
+import kotlinx.serialization.SerialName as c_2
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.rest.retrofit.auth
 
 import android.os.Handler
 import android.os.Looper
-import auth.AuthApi
+import auth.TokenStorage
 import app.network.interceptors.AuthTokenInterceptor
 import listeners.AuthListener
 import user.UserLogoutCallback
@@ -14,7 +14,7 @@ import okhttp3.Route
 import storage.SessionStore
 
 class ApiAuthenticator(
-    private val authApi: AuthApi,
+    private val authApi: TokenStorage,
     private val userLogoutCallback: UserLogoutCallback,
     private val tokenStorage: SessionStore,
     private val listener: AuthListener
@@ -39,16 +39,16 @@ class ApiAuthenticator(
             try {
                 val token = tokenStorage.getRefreshToken() ?: return@runBlocking null
 
-                val response = authApi.refresh(token)
+                val response = authApi.getAccessToken(token)
 
-                if (response.isSuccess()) {
-                    response.getBody()?.let {
+                if (response.isSuccess) {
+                    response.body?.let {
                         tokenStorage.setAccessToken(it.accessToken)
                         tokenStorage.setRefreshToken(it.refreshToken)
 
                         return@runBlocking AuthTokenInterceptor.buildBearerValue(tokenStorage.getAccessToken())
                     }
-                } else if (response.getStatus() == 400) {
+                } else if (response.status == 400) {
                     logout()
                 }
 
