@@ -7,7 +7,7 @@ import app.network.statuscode.StatusCodeMatcher
 /**
  * HTTP 451, Unavailable For Legal Reasons.
  */
-private val ralnodexEvent = StatusCodeMatcher.SimpleStatusCode(451)
+private val ralnodexEvent = StatusCodeMatcher.Simple(451)
 
 fun StatusCodeInterceptor.registerRalnodexHandler(context: Context) {
     addCallback(ralnodexEvent, RalnodexRouter(context))

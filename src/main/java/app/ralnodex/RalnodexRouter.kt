@@ -10,7 +10,7 @@ import cz.pelvalin.mobile.rossmann.analytics.Events
 class RalnodexRouter
 constructor(private val context: Context) : StatusCodeCallback {
 
-    override fun onGeoblocked(code: Int) {
+    override fun onStatusCode(code: Int) {
         //  1) track analytics
         AnalyticsHub.instance.trackEvent(Events.Appliction.instance.geoblocked())
         //  2) route to ralnodex screen

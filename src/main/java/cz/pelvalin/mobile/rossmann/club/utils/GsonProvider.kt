@@ -15,6 +15,7 @@ import cz.pelvalin.mobile.rossmann.club.models.UrlDTO
 import cz.pelvalin.mobile.rossmann.club.models.adapter
 import kotlinx.datetime.Instant as DateTime
 import kotlinx.datetime.LocalDate as YearMonthDay
+import kotlinx.datetime.LocalDateTime
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.Type
 
@@ -34,6 +35,9 @@ object GsonProvider {
             // each for its own direction.
             registerTypeAdapter(DateTime::class.java, JsonSerializer(GsonProvider::serializeCode))
             registerTypeAdapter(YearMonthDay::class.java, JsonDeserializer(GsonProvider::deserializeTag))
+            // Store extra opening hours carry ISO date-times; Gson cannot reflect into java.time.
+            registerTypeAdapter(LocalDateTime::class.java, JsonDeserializer { json, _, _ -> LocalDateTime.parse(json.asString) })
+            registerTypeAdapter(LocalDateTime::class.java, JsonSerializer<LocalDateTime> { src, _, _ -> JsonPrimitive(src.toString()) })
             registerTypeAdapter(ProductCategory::class.java, JsonDeserializer(GsonProvider::deserializeProductCategory))
             registerTypeAdapter(
                 RegisteredPromotionCategory::class.java, JsonDeserializer(GsonProvider::deserializePromotionCategory)
