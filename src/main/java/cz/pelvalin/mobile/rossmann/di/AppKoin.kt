@@ -29,7 +29,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import ra.TokenStorage
+import storage.TokenStorage
 import rc.D_2
 import u9.NewsletterViewModel
 import v5.k_2

@@ -3,7 +3,7 @@ package cz.pelvalin.flow.rossmann.auth.data
 import g8.ApiResult
 import j7.RegistrationApi
 import l7.RegistrationRepository
-import ra.TokenStorage
+import storage.TokenStorage
 
 class RegistrationRepositoryImpl(
     private val api: RegistrationApi,

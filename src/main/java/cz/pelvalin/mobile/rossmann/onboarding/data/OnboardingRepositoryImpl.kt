@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.club.utils.user.UserRole
 import resource.Resource
 import api.AuthApi
 import api.ClubCardApi
-import token.TokenStorage
+import storage.TokenStorage
 import localstorage.LocalStorage
 import mapper.toCardNumberRequestDto
 import repository.OnboardingRepository
