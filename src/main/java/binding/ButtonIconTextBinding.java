@@ -19,21 +19,21 @@ import resources.ViewIds;
 public final class ButtonIconTextBinding implements ViewBinding {
     private final View rootView;
 
-    public final Button button;
+    public final Button buttonAction;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView imageIcon;
 
-    public final AppCompatTextView first;
+    public final AppCompatTextView textTitle;
 
-    public final AppCompatTextView second;
+    public final AppCompatTextView textDescription;
 
     private ButtonIconTextBinding(View rootView, Button button1, AppCompatImageView img,
             AppCompatTextView text1, AppCompatTextView text2) {
         this.rootView = rootView;
-        this.button = button1;
-        this.icon = img;
-        this.first = text1;
-        this.second = text2;
+        this.buttonAction = button1;
+        this.imageIcon = img;
+        this.textTitle = text1;
+        this.textDescription = text2;
     }
 
     @Override

@@ -21,17 +21,17 @@ import resources.ViewIds;
 public final class ThreeButtonsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final Button firstButton;
+    public final Button buttonAction;
 
-    public final Button thirdButton;
+    public final Button buttonNeutral;
 
-    public final AppCompatTextView first;
+    public final AppCompatTextView textTitle;
 
-    public final AppCompatTextView second;
+    public final AppCompatTextView textDescription;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView imageIcon;
 
-    public final Button secondButton;
+    public final Button buttonNegative;
 
     /**
      * Buttons arrive as first, second, third. The fields are assigned in a different order, but
@@ -40,12 +40,12 @@ public final class ThreeButtonsBinding implements ViewBinding {
     private ThreeButtonsBinding(LinearLayout rootView, Button button1, Button button2, Button button3,
             AppCompatImageView img, AppCompatTextView text1, AppCompatTextView text2) {
         this.rootView = rootView;
-        this.firstButton = button1;
-        this.thirdButton = button3;
-        this.first = text1;
-        this.second = text2;
-        this.icon = img;
-        this.secondButton = button2;
+        this.buttonAction = button1;
+        this.buttonNeutral = button3;
+        this.textTitle = text1;
+        this.textDescription = text2;
+        this.imageIcon = img;
+        this.buttonNegative = button2;
     }
 
     @Override

@@ -2,7 +2,6 @@ package imageloading
 
 import android.content.Context
 import coil.ImageLoader
-import coil.c_2
 
 object ImageLoaderHolder {
 
@@ -19,8 +18,8 @@ object ImageLoaderHolder {
         // the loader built first.
         if (imageLoader != null) return imageLoader!!
         // Precedence is an explicitly set factory, then an application context that implements
-        // ImageLoaderFactory, then c_2.a(context).
-        return (factory?.createImageLoader() ?: (context.applicationContext as? ImageLoaderFactory)?.createImageLoader() ?: c_2.a(context)).also {
+        // ImageLoaderFactory, then ImageLoader(context).
+        return (factory?.createImageLoader() ?: (context.applicationContext as? ImageLoaderFactory)?.createImageLoader() ?: ImageLoader(context)).also {
             // The factory is dropped once its loader exists, so it is never asked a second time.
             factory = null
             imageLoader = it

@@ -22,7 +22,7 @@ fun TextView.removeStrikeThrough() {
 }
 
 fun TextView.setHtmlWithLinks(html: String?) {
-    text = html?.fromHtml()
+    text = html?.fromHtml2()
     // Without LinkMovementMethod, link spans are drawn but do not respond to taps.
     movementMethod = LinkMovementMethod.getInstance()
 }

@@ -40,7 +40,7 @@ fun View.getStringById(id: Int): String {
 
 fun View.getFormattedString(
     id: Int,
-    vararg formatArgs: Any,
+    vararg formatArgs: Any?,
 ): String {
     return context.getString(id, *formatArgs)
 }

@@ -16,7 +16,7 @@ fun View.setVisibleOrGone(
 inline fun <T> View.bindOrHide(
     obj: T?,
     hiddenVisibility: Int = View.GONE,
-    block: (View.(T) -> Unit)? = null
+    noinline block: (View.(T) -> Unit)? = null
 ) {
     // block binds the data before the view is shown; a null block just shows the view.
     if (obj != null) {

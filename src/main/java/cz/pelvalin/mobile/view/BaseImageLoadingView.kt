@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import b4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import coil.size.Scale
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import cz.pelvalin.flow.rossmann.ui.components.image.BinboxImageSize
 import image.url.parseImageUrl
 import imageloading.ImageLoaderHolder
 import nk.R
-import w4.ErrorResult
-import w4.ImageRequest
-import w4.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * View that is able to asynchronously load an image from image url given as a parameter and

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import app.extensions.getFormattedString
 import app.extensions.getStringById
 import emptystate.EmptyStateView
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import resources.R
 
 /**
@@ -82,7 +82,7 @@ class StateLayout @JvmOverloads constructor(
                     icon = getResourceId(R.styleable.StateLayout_emptyIcon, 0).let {
                         // A resource id of 0 means the attribute is absent, so no icon is set.
                         if (it == 0) null
-                        else a_2.b(context, it)
+                        else AppCompatResources.getDrawable(context, it)
                     },
                     title = getString(R.styleable.StateLayout_emptyTitle),
                     description = getString(R.styleable.StateLayout_emptyDescription),
@@ -93,7 +93,7 @@ class StateLayout @JvmOverloads constructor(
             updateErrorView(
                     icon = getResourceId(R.styleable.StateLayout_errorIcon, 0).let {
                         if (it == 0) null
-                        else a_2.b(context, it)
+                        else AppCompatResources.getDrawable(context, it)
                     },
                     title = getString(R.styleable.StateLayout_errorTitle),
                     description = getString(R.styleable.StateLayout_errorDescription),
@@ -166,20 +166,20 @@ class StateLayout @JvmOverloads constructor(
      */
     private fun updateEmptyView(icon: Drawable?, title: String?, description: String?, actionText: String?) {
         emptyView.isVisible = false
-        emptyView.setIcon(icon)
-        emptyView.setTitle(title)
-        emptyView.setDescription(description)
-        emptyView.setActionText(actionText)
+        emptyView.icon = icon
+        emptyView.title = title
+        emptyView.description = description
+        emptyView.actionText = actionText
     }
 
     private fun updateErrorView(icon: Drawable?, title: String?, description: String?, actionText: String?, negativeText: String?, neutralText: String?) {
         errorView.isVisible = false
-        errorView.setIcon(icon)
-        errorView.setTitle(title)
-        errorView.setDescription(description)
-        errorView.setActionText(actionText)
-        errorView.setNeutralText(neutralText)
-        errorView.setNegativeText(negativeText)
+        errorView.icon = icon
+        errorView.title = title
+        errorView.description = description
+        errorView.actionText = actionText
+        errorView.neutralText = neutralText
+        errorView.negativeText = negativeText
     }
 
     private fun getContentView(): View? {
@@ -188,9 +188,9 @@ class StateLayout @JvmOverloads constructor(
 
     private fun updateLoadingView(title: String?, description: String?, backgroundColor: Int?) {
         loadingView.isVisible = false
-        loadingView.setTitle(title)
-        loadingView.setDescription(description)
-        loadingView.setBackgroundColor(backgroundColor)
+        loadingView.title = title
+        loadingView.description = description
+        loadingView.backgroundColor = backgroundColor
     }
 
     // region builder methods error
@@ -203,7 +203,7 @@ class StateLayout @JvmOverloads constructor(
      * state.
      */
     fun setErrorIcon(icon: Drawable?) = this.apply {
-        errorView.setIcon(icon)
+        errorView.icon = icon
     }
 
     fun setErrorNegativeButtonClickListener(onClickListener: OnClickListener) = this.apply {
@@ -214,7 +214,7 @@ class StateLayout @JvmOverloads constructor(
         setErrorNegativeText(getStringById(resId))
 
     fun setErrorNegativeText(value: String?) = this.apply {
-        errorView.setNegativeText(value)
+        errorView.negativeText = value
     }
 
     fun setErrorNeutralButtonClickListener(onClickListener: OnClickListener) = this.apply {
@@ -225,7 +225,7 @@ class StateLayout @JvmOverloads constructor(
         setErrorNeutralText(getStringById(resId))
 
     fun setErrorNeutralText(value: String?) = this.apply {
-        errorView.setNeutralText(value)
+        errorView.neutralText = value
     }
 
     fun setErrorTitleResource(resId: Int) =
@@ -235,7 +235,7 @@ class StateLayout @JvmOverloads constructor(
         setErrorTitle(getFormattedString(resId, *formatArgs))
 
     fun setErrorTitle(value: String?) = this.apply {
-        errorView.setTitle(value)
+        errorView.title = value
     }
 
     // endregion
@@ -246,14 +246,14 @@ class StateLayout @JvmOverloads constructor(
         setLoadingDescription(getStringById(resId))
 
     fun setLoadingDescription(value: String?) = this.apply {
-        loadingView.setDescription(value)
+        loadingView.description = value
     }
 
     fun setLoadingTitleResource(resId: Int) =
         setLoadingTitle(getStringById(resId))
 
     fun setLoadingTitle(value: String?) = this.apply {
-        loadingView.setTitle(value)
+        loadingView.title = value
     }
 
     // endregion
@@ -287,7 +287,7 @@ class StateLayout @JvmOverloads constructor(
         setEmptyActionText(resId?.let { getStringById(it) })
 
     fun setEmptyActionText(value: String?) = this.apply {
-        emptyView.setActionText(value)
+        emptyView.actionText = value
     }
 
     fun setEmptyDescriptionFormatted(@StringRes resId: Int, vararg formatArgs: Any?) =
@@ -297,11 +297,11 @@ class StateLayout @JvmOverloads constructor(
         setEmptyDescription(resId?.let { getStringById(it) })
 
     fun setEmptyDescription(value: String?) = this.apply {
-        emptyView.setDescription(value)
+        emptyView.description = value
     }
 
     fun setEmptyIcon(icon: Drawable?) = this.apply {
-        emptyView.setIcon(icon)
+        emptyView.icon = icon
     }
 
     fun setEmptyIconResource(@DrawableRes resId: Int?) = this.apply {
@@ -319,7 +319,7 @@ class StateLayout @JvmOverloads constructor(
         setEmptyTitle(resId?.let { getStringById(it) })
 
     fun setEmptyTitle(value: String?) = this.apply {
-        emptyView.setTitle(value)
+        emptyView.title = value
     }
     // endregion
 
@@ -363,7 +363,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     fun setErrorActionDrawablePosition(position: ErrorView.DrawablePosition) = this.apply {
-        errorView.setActionDrawablePosition(position)
+        errorView.actionDrawablePosition = position
     }
 
     fun setErrorActionClickListener(listener: OnClickListener) = this.apply {
@@ -374,7 +374,7 @@ class StateLayout @JvmOverloads constructor(
         setErrorActionText(getStringById(resId))
 
     fun setErrorActionText(value: String?) = this.apply {
-        errorView.setActionText(value)
+        errorView.actionText = value
     }
 
     fun setErrorDescriptionResource(@StringRes resId: Int) =
@@ -384,7 +384,7 @@ class StateLayout @JvmOverloads constructor(
         setErrorDescription(getFormattedString(resId, *formatArgs))
 
     fun setErrorDescription(value: String?) = this.apply {
-        errorView.setDescription(value)
+        errorView.description = value
     }
 
 }
