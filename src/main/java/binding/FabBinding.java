@@ -17,13 +17,13 @@ import resources.ViewIds;
 public final class FabBinding implements ViewBinding {
     private final View rootView;
 
-    public final View divider;
+    public final View badge;
 
     public final FloatingActionButton fab;
 
-    private FabBinding(View rootView, View divider, FloatingActionButton fab) {
+    private FabBinding(View rootView, View badge, FloatingActionButton fab) {
         this.rootView = rootView;
-        this.divider = divider;
+        this.badge = badge;
         this.fab = fab;
     }
 

@@ -39,7 +39,7 @@ public final class CouponsListBinding implements ViewBinding {
   public final cz.pelvalin.mobile.rossmann.views.CouponsHeaderView couponsHeader;
 
   @NonNull
-  public final AppCompatTextView emptyView;
+  public final AppCompatTextView vEmptyView;
 
   @NonNull
   public final NonPoolEpoxyRecyclerView recyclerView;
@@ -51,7 +51,7 @@ public final class CouponsListBinding implements ViewBinding {
       @NonNull RootLinearLayoutBinding infoBlockEmpty,
       @NonNull ContainerLinearLayoutBinding infoBlockMore, @NonNull AppBarLayout appBarLayout,
       @NonNull CoordinatorLayout coordinator, @NonNull CouponsHeaderView couponsHeader,
-      @NonNull AppCompatTextView emptyView, @NonNull NonPoolEpoxyRecyclerView recyclerView,
+      @NonNull AppCompatTextView vEmptyView, @NonNull NonPoolEpoxyRecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.infoBlockEmpty = infoBlockEmpty;
@@ -59,7 +59,7 @@ public final class CouponsListBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.coordinator = coordinator;
     this.couponsHeader = couponsHeader;
-    this.emptyView = emptyView;
+    this.vEmptyView = vEmptyView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
@@ -110,8 +110,8 @@ public final class CouponsListBinding implements ViewBinding {
       }
 
       id = R.id.vEmptyView;
-      AppCompatTextView emptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      AppCompatTextView vEmptyView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (vEmptyView == null) {
         break missingId;
       }
 
@@ -128,7 +128,7 @@ public final class CouponsListBinding implements ViewBinding {
       }
 
       return new CouponsListBinding((CoordinatorLayout) rootView, _infoBlockEmpty, _infoBlockMore,
-          appBarLayout, coordinator, couponsHeader, emptyView, recyclerView, swipeRefresh);
+          appBarLayout, coordinator, couponsHeader, vEmptyView, recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,32 +28,32 @@ public final class EmailFormBinding implements ViewBinding {
 
     public final TextView description;
 
-    public final TextInputEditText email;
+    public final TextInputEditText vEmail;
 
-    public final ErrorView emailError;
+    public final ErrorView vEmailError;
 
     public final TextInputLayout emailLayout;
 
     public final AppCompatImageView logo;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar vProgressBar;
 
     public final MaterialButton sendButton;
 
     public final TextView title;
 
     private EmailFormBinding(ScrollView rootView, MaterialButton backButton, TextView description,
-                             TextInputEditText email, ErrorView emailError, TextInputLayout emailLayout,
-                             AppCompatImageView logo, ProgressBar progressBar, MaterialButton sendButton,
+                             TextInputEditText vEmail, ErrorView vEmailError, TextInputLayout emailLayout,
+                             AppCompatImageView logo, ProgressBar vProgressBar, MaterialButton sendButton,
                              TextView title) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.description = description;
-        this.email = email;
-        this.emailError = emailError;
+        this.vEmail = vEmail;
+        this.vEmailError = vEmailError;
         this.emailLayout = emailLayout;
         this.logo = logo;
-        this.progressBar = progressBar;
+        this.vProgressBar = vProgressBar;
         this.sendButton = sendButton;
         this.title = title;
     }
@@ -84,16 +84,16 @@ public final class EmailFormBinding implements ViewBinding {
             }
 
             id = R.ViewIds.vEmail;
-            TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
-            if (email == null) {
+            TextInputEditText vEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            if (vEmail == null) {
                 break missingId;
             }
 
             // The error view is a separate required child from the input layout; both must be
             // present.
             id = R.ViewIds.vEmailError;
-            ErrorView emailError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-            if (emailError == null) {
+            ErrorView vEmailError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+            if (vEmailError == null) {
                 break missingId;
             }
 
@@ -110,8 +110,8 @@ public final class EmailFormBinding implements ViewBinding {
             }
 
             id = R.ViewIds.vProgressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            ProgressBar vProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (vProgressBar == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class EmailFormBinding implements ViewBinding {
             }
 
             // The root must be a ScrollView, or the cast throws ClassCastException.
-            return new EmailFormBinding((ScrollView) rootView, backButton, description, email, emailError,
-                    emailLayout, logo, progressBar, sendButton, title);
+            return new EmailFormBinding((ScrollView) rootView, backButton, description, vEmail, vEmailError,
+                    emailLayout, logo, vProgressBar, sendButton, title);
         }
         // id holds the ID that failed, so the message names the missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class LoginBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ClientCardView clientCard;
+  public final ClientCardView vClientCard;
 
   @NonNull
   public final AppCompatEditText dummyFocusRequester;
@@ -42,10 +42,10 @@ public final class LoginBinding implements ViewBinding {
   public final TextInputLayout emailInputLayout;
 
   @NonNull
-  public final ErrorView emailInvalidError;
+  public final ErrorView vEmailInvalidError;
 
   @NonNull
-  public final ErrorView emailRequiredError;
+  public final ErrorView vEmailRequiredError;
 
   @NonNull
   public final Guideline endGuide;
@@ -63,19 +63,19 @@ public final class LoginBinding implements ViewBinding {
   public final TextInputEditText password;
 
   @NonNull
-  public final ErrorView passwordError;
+  public final ErrorView vPasswordError;
 
   @NonNull
   public final TextInputLayout passwordInputLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar vProgressBar;
 
   @NonNull
-  public final MaterialButton registerButton;
+  public final MaterialButton vRegisterButton;
 
   @NonNull
-  public final TextView registerText;
+  public final TextView vRegisterText;
 
   @NonNull
   public final MaterialButton resetPasswordButton;
@@ -83,33 +83,33 @@ public final class LoginBinding implements ViewBinding {
   @NonNull
   public final Guideline startGuide;
 
-  private LoginBinding(@NonNull ScrollView rootView, @NonNull ClientCardView clientCard,
+  private LoginBinding(@NonNull ScrollView rootView, @NonNull ClientCardView vClientCard,
       @NonNull AppCompatEditText dummyFocusRequester, @NonNull TextInputEditText email,
-      @NonNull TextInputLayout emailInputLayout, @NonNull ErrorView emailInvalidError,
-      @NonNull ErrorView emailRequiredError, @NonNull Guideline endGuide,
+      @NonNull TextInputLayout emailInputLayout, @NonNull ErrorView vEmailInvalidError,
+      @NonNull ErrorView vEmailRequiredError, @NonNull Guideline endGuide,
       @NonNull MaterialButton loginButton, @NonNull TextView loginTitle,
       @NonNull AppCompatImageView logo, @NonNull TextInputEditText password,
-      @NonNull ErrorView passwordError, @NonNull TextInputLayout passwordInputLayout,
-      @NonNull ProgressBar progressBar, @NonNull MaterialButton registerButton,
-      @NonNull TextView registerText, @NonNull MaterialButton resetPasswordButton,
+      @NonNull ErrorView vPasswordError, @NonNull TextInputLayout passwordInputLayout,
+      @NonNull ProgressBar vProgressBar, @NonNull MaterialButton vRegisterButton,
+      @NonNull TextView vRegisterText, @NonNull MaterialButton resetPasswordButton,
       @NonNull Guideline startGuide) {
     this.rootView = rootView;
-    this.clientCard = clientCard;
+    this.vClientCard = vClientCard;
     this.dummyFocusRequester = dummyFocusRequester;
     this.email = email;
     this.emailInputLayout = emailInputLayout;
-    this.emailInvalidError = emailInvalidError;
-    this.emailRequiredError = emailRequiredError;
+    this.vEmailInvalidError = vEmailInvalidError;
+    this.vEmailRequiredError = vEmailRequiredError;
     this.endGuide = endGuide;
     this.loginButton = loginButton;
     this.loginTitle = loginTitle;
     this.logo = logo;
     this.password = password;
-    this.passwordError = passwordError;
+    this.vPasswordError = vPasswordError;
     this.passwordInputLayout = passwordInputLayout;
-    this.progressBar = progressBar;
-    this.registerButton = registerButton;
-    this.registerText = registerText;
+    this.vProgressBar = vProgressBar;
+    this.vRegisterButton = vRegisterButton;
+    this.vRegisterText = vRegisterText;
     this.resetPasswordButton = resetPasswordButton;
     this.startGuide = startGuide;
   }
@@ -136,8 +136,8 @@ public final class LoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.vClientCard;
-      ClientCardView clientCard = (ClientCardView) ViewBindings.findChildViewById(rootView, id);
-      if (clientCard == null) {
+      ClientCardView vClientCard = (ClientCardView) ViewBindings.findChildViewById(rootView, id);
+      if (vClientCard == null) {
         break missingId;
       }
 
@@ -162,14 +162,14 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vEmailInvalidError;
-      ErrorView emailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (emailInvalidError == null) {
+      ErrorView vEmailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (vEmailInvalidError == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailRequiredError;
-      ErrorView emailRequiredError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (emailRequiredError == null) {
+      ErrorView vEmailRequiredError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (vEmailRequiredError == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vPasswordError;
-      ErrorView passwordError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (passwordError == null) {
+      ErrorView vPasswordError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (vPasswordError == null) {
         break missingId;
       }
 
@@ -216,20 +216,20 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar vProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (vProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegisterButton;
-      MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (registerButton == null) {
+      MaterialButton vRegisterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (vRegisterButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vRegisterText;
-      TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (registerText == null) {
+      TextView vRegisterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (vRegisterText == null) {
         break missingId;
       }
 
@@ -248,10 +248,10 @@ public final class LoginBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is not a ScrollView. It runs only after
       // every child has been found, so a missing child is always reported before a wrong root
       // type.
-      return new LoginBinding((ScrollView) rootView, clientCard, dummyFocusRequester, email,
-          emailInputLayout, emailInvalidError, emailRequiredError, endGuide, loginButton,
-          loginTitle, logo, password, passwordError, passwordInputLayout, progressBar,
-          registerButton, registerText, resetPasswordButton, startGuide);
+      return new LoginBinding((ScrollView) rootView, vClientCard, dummyFocusRequester, email,
+          emailInputLayout, vEmailInvalidError, vEmailRequiredError, endGuide, loginButton,
+          loginTitle, logo, password, vPasswordError, passwordInputLayout, vProgressBar,
+          vRegisterButton, vRegisterText, resetPasswordButton, startGuide);
     }
     // Reached only through a break. The message carries the full resource name of the missing ID.
     // Callers that want to handle this case must catch NullPointerException.

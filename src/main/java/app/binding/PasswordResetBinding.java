@@ -34,13 +34,13 @@ public final class PasswordResetBinding implements ViewBinding {
   public final TextInputEditText passwordInput;
 
   @NonNull
-  public final ErrorView passwordError;
+  public final ErrorView vPasswordError;
 
   @NonNull
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar vProgressBar;
 
   @NonNull
   public final MaterialButton sendButton;
@@ -50,17 +50,17 @@ public final class PasswordResetBinding implements ViewBinding {
 
   private PasswordResetBinding(@NonNull ScrollView rootView, @NonNull MaterialButton backButton,
       @NonNull TextView description, @NonNull AppCompatImageView logo,
-      @NonNull TextInputEditText passwordInput, @NonNull ErrorView passwordError,
-      @NonNull TextInputLayout passwordLayout, @NonNull ProgressBar progressBar,
+      @NonNull TextInputEditText passwordInput, @NonNull ErrorView vPasswordError,
+      @NonNull TextInputLayout passwordLayout, @NonNull ProgressBar vProgressBar,
       @NonNull MaterialButton sendButton, @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.description = description;
     this.logo = logo;
     this.passwordInput = passwordInput;
-    this.passwordError = passwordError;
+    this.vPasswordError = vPasswordError;
     this.passwordLayout = passwordLayout;
-    this.progressBar = progressBar;
+    this.vProgressBar = vProgressBar;
     this.sendButton = sendButton;
     this.title = title;
   }
@@ -100,8 +100,8 @@ public final class PasswordResetBinding implements ViewBinding {
       }
 
       id = R.id.vPasswordError;
-      ErrorView passwordError = ViewBindings.findChildViewById(rootView, id);
-      if (passwordError == null) {
+      ErrorView vPasswordError = ViewBindings.findChildViewById(rootView, id);
+      if (vPasswordError == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class PasswordResetBinding implements ViewBinding {
       }
 
       id = R.id.vProgressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar vProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (vProgressBar == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class PasswordResetBinding implements ViewBinding {
       }
 
       return new PasswordResetBinding((ScrollView) rootView, backButton, description, logo,
-          passwordInput, passwordError, passwordLayout, progressBar, sendButton, title);
+          passwordInput, vPasswordError, passwordLayout, vProgressBar, sendButton, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

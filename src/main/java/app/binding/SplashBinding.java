@@ -23,16 +23,16 @@ public final class SplashBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView vBackgroundImage;
 
   @NonNull
   public final AppCompatImageView logo;
 
   @NonNull
-  public final Group splashAgainGroup;
+  public final Group vSplashAgainGroup;
 
   @NonNull
-  public final Group splashNewGroup;
+  public final Group vSplashNewGroup;
 
   @NonNull
   public final TextView splashTextAgain;
@@ -43,15 +43,15 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final TextView splashTitleNew;
 
-  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
-      @NonNull AppCompatImageView logo, @NonNull Group splashAgainGroup,
-      @NonNull Group splashNewGroup, @NonNull TextView splashTextAgain,
+  private SplashBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView vBackgroundImage,
+      @NonNull AppCompatImageView logo, @NonNull Group vSplashAgainGroup,
+      @NonNull Group vSplashNewGroup, @NonNull TextView splashTextAgain,
       @NonNull TextView splashTextNew, @NonNull TextView splashTitleNew) {
     this.rootView = rootView;
-    this.backgroundImage = backgroundImage;
+    this.vBackgroundImage = vBackgroundImage;
     this.logo = logo;
-    this.splashAgainGroup = splashAgainGroup;
-    this.splashNewGroup = splashNewGroup;
+    this.vSplashAgainGroup = vSplashAgainGroup;
+    this.vSplashNewGroup = vSplashNewGroup;
     this.splashTextAgain = splashTextAgain;
     this.splashTextNew = splashTextNew;
     this.splashTitleNew = splashTitleNew;
@@ -72,8 +72,8 @@ public final class SplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.vBackgroundImage;
-      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (backgroundImage == null) {
+      ImageView vBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (vBackgroundImage == null) {
         break missingId;
       }
 
@@ -84,14 +84,14 @@ public final class SplashBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vSplashAgainGroup;
-      Group splashAgainGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (splashAgainGroup == null) {
+      Group vSplashAgainGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (vSplashAgainGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.vSplashNewGroup;
-      Group splashNewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (splashNewGroup == null) {
+      Group vSplashNewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (vSplashNewGroup == null) {
         break missingId;
       }
 
@@ -115,8 +115,8 @@ public final class SplashBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout. It is reached only when
       // all seven children exist.
-      return new SplashBinding((ConstraintLayout) rootView, backgroundImage, logo, splashAgainGroup,
-          splashNewGroup, splashTextAgain, splashTextNew, splashTitleNew);
+      return new SplashBinding((ConstraintLayout) rootView, vBackgroundImage, logo, vSplashAgainGroup,
+          vSplashNewGroup, splashTextAgain, splashTextNew, splashTitleNew);
     }
     // The name comes back in the package:type/entry form that Resources.getResourceName returns.
     String missingId = rootView.getResources().getResourceName(id);

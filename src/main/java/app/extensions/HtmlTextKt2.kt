@@ -35,7 +35,7 @@ fun String.fromHtmlWithCss(
     val css = assets.open(cssFile).bufferedReader(Charsets.UTF_8).use { it.readText() }
     // The typefaces are passed by position: paragraph, list, heading, emphasis. Each may be null.
     return HtmlSpanner(paragraphTypeface, listTypeface, headingTypeface, emphasisTypeface)
-        .fromHtml(html, css)
+        .fromHtmlWithCss(html, css)
 }
 
 /**

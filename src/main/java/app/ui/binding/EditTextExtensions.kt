@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 fun EditText.addTextChangedCallback(
     cb: (String) -> Unit
@@ -23,12 +24,12 @@ fun EditText.addTextChangedCallback(
 
 fun EditText.applyMask(mask: String) =
     addTextChangedListener(
-        qd.a_2(
+        MaskedTextChangedListener(
             mask,
             this,
-            object : qd.a_2.b_2 {
+            object : MaskedTextChangedListener.ValueListener {
                 // The result is ignored, so the mask only formats the input.
-                override fun a(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+                override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
                 }
             }
         )

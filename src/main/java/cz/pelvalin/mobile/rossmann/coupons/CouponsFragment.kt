@@ -22,7 +22,7 @@ import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotionStateEnum
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CouponsViewModel
-import cz.pelvalin.mobile.rossmann.databinding.FragmentCouponsBinding
+import app.binding.CouponsListBinding as FragmentCouponsBinding
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 import ui.base.NavigableToolbarFragment

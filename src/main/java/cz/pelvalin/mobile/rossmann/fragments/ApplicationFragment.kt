@@ -38,7 +38,7 @@ import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.architecture.FlowObserver
 import cz.pelvalin.mobile.rossmann.club.models.DialogMessage
-import cz.pelvalin.mobile.rossmann.databinding.FragmentApplicationBinding
+import app.binding.MainBinding as FragmentApplicationBinding
 import cz.pelvalin.mobile.rossmann.deeplinks.findRootMenuId
 import cz.pelvalin.mobile.rossmann.deeplinks.productDialogIds
 import cz.pelvalin.mobile.rossmann.viewmodels.ApplicationViewModel

@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.club.models.InputCheck
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import databinding.DialogChangeEmailBinding
+import app.binding.EmailFormBinding as DialogChangeEmailBinding
 import app.error.ToastErrorHandler
 import app.result.Result
 import viewmodels.EmailViewModel

@@ -15,7 +15,7 @@ import app.social.SocialLinks
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.SocialExternalLink
-import cz.pelvalin.mobile.rossmann.databinding.FragmentContentInfoBinding
+import app.binding.SettingsBinding as FragmentContentInfoBinding
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 
 import ui.base.ToolbarFragment

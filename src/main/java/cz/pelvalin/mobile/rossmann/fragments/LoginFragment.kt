@@ -17,7 +17,7 @@ import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.ValidationError
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.club.viewmodels.LoginViewModel
-import cz.pelvalin.mobile.rossmann.databinding.FragmentLoginBinding
+import app.binding.LoginBinding as FragmentLoginBinding
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.error.ToastErrorHandler

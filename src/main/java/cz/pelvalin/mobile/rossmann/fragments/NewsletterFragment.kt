@@ -15,7 +15,7 @@ import cz.pelvalin.mobile.rossmann.utils.webview.AnalyticsWebInterface
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import md.NewsletterFragmentArgs
-import yb.FragmentNewsletterBinding
+import app.ui.binding2.WebScreenBinding as FragmentNewsletterBinding
 
 class NewsletterFragment : Fragment(R.layout.fragment_newsletter) {
     private val binding by viewBinding(FragmentNewsletterBinding::bind)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsHub
-import cz.pelvalin.mobile.rossmann.databinding.FragmentRegistrationSuccessfulBinding
+import app.binding.EmailSentBinding as FragmentRegistrationSuccessfulBinding
 import ui.base.ToolbarFragment
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import cz.pelvalin.mobile.rossmann.databinding.DialogRemoveClientBinding
+import app.binding.PasswordResetBinding as DialogRemoveClientBinding
 import app.error.ToastErrorHandler
 import result.RequestResult
 import ui.base.DialogBaseFragment

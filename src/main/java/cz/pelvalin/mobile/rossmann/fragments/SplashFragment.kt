@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsHub
-import cz.pelvalin.mobile.rossmann.databinding.FragmentSplashBinding
+import app.binding.SplashBinding as FragmentSplashBinding
 import app.storage.AppPreferences
 import app.ui.binding.setVisibleOrGone
 import analytics2.ScreenNames

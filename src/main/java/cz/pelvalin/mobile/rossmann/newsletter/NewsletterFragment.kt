@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import args.NewsletterArgs
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentNewsletterBinding
+import app.ui.binding2.WebScreenBinding as FragmentNewsletterBinding
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import kotlinx.coroutines.launch

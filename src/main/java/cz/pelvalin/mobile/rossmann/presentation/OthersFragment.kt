@@ -10,7 +10,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOthersBinding
+import app.ui.binding2.WebScreenBinding as FragmentOthersBinding
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import deeplink.deeplinkProvider

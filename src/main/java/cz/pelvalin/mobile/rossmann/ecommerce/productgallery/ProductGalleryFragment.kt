@@ -16,7 +16,7 @@ import resources.DimenRes
 import resources.DrawableRes
 import resources.ModelLayoutRes
 import navigation.Navigation
-import databinding.FragmentProductGalleryBinding
+import app.binding4.PagerHeaderBinding as FragmentProductGalleryBinding
 
 class ProductGalleryFragment : Fragment(ModelLayoutRes.productGallery) {
 

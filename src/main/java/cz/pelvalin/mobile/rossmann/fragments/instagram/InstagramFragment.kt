@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHub
-import databinding.FragmentInstagramBinding
+import app.binding.SmartListBinding as FragmentInstagramBinding
 import app.result.Result
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.R

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsHub
-import cz.pelvalin.mobile.rossmann.databinding.FragmentOnboardingBinding
+import app.binding.OnboardingBinding as FragmentOnboardingBinding
 import deeplink.startAction
 import app.loginprompt.LoginPromptAdapter
 import app.loginprompt.OnboardingFragmentArgs

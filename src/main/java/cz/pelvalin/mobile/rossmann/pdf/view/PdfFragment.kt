@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import ui.base.NavigableToolbarFragment
 import com.pdfview.subsamplincscaleimageview.decoder.SkiaPooledImageRegionDecoder
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.databinding.FragmentPdfBinding
+import app.binding.PdfViewBinding as FragmentPdfBinding
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.pdf.viewmodel.PdfViewModel
 import dd.b_2

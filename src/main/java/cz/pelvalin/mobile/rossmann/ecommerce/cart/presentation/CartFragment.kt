@@ -19,7 +19,7 @@ import app.cart.detail.EmptyCartDetailVo
 import app.checkout.PaymentGatewayData
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy.CartController
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentCartBinding
+import app.binding4.OverlayListBinding as FragmentCartBinding
 import cz.pelvalin.mobile.rossmann.orders.model.CartMessageSeverity
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.rossmann.orders.model.filterBySeverity

@@ -12,7 +12,7 @@ import cz.pelvalin.mobile.viewbinding.viewBinding
 import ke.ProductsFilterFragmentArgs
 import ke.ProductsFilterFragmentDirections
 import ke.ProductsFilterViewModel
-import md.FragmentProductsFilterBinding
+import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ub.parentSheet

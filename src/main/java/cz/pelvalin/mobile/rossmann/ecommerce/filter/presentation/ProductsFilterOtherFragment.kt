@@ -11,7 +11,7 @@ import cz.pelvalin.mobile.viewbinding.viewBinding
 import db.setupWithNavController
 import ke.OthersModel
 import ke.ProductsFilterOtherFragmentArgs
-import md.FragmentProductsFilterBinding
+import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import wc.R

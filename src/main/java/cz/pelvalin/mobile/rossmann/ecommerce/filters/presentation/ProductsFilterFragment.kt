@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.fragment.app.Fragment
 import cz.pelvalin.mobile.rossmann.EventBus
 import cz.pelvalin.mobile.rossmann.filter.R
-import cz.pelvalin.mobile.rossmann.filter.databinding.FragmentProductsFilterBinding
+import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.ProductsFilterSheetFragment
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy.FiltersController
 import cz.pelvalin.mobile.view.state.StateLayout

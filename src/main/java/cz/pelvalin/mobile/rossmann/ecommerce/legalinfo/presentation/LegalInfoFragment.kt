@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cz.pelvalin.mobile.extensions.setupNavigation
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import databinding.FragmentLegalInfoBinding
+import app.ui.binding2.WebScreenBinding as FragmentLegalInfoBinding
 import navigation.findBottomSheet
 import telsator.DrawableIds
 import telsator.LayoutIds

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOthersBinding
+import app.ui.binding2.WebScreenBinding as FragmentOthersBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import navigation.openFeature
 

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.pelvalin.mobile.rossmann.EventBus
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentProductDetailBinding
+import app.binding4.OverlayListBinding as FragmentProductDetailBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.productdetail.presentation.epoxy.DetailController
 import cz.pelvalin.mobile.rossmann.ecommerce.productdetail.presentation.model.ProductDetail
 import cz.pelvalin.mobile.rossmann.ecommerce.productdetail.presentation.model.VariantVo

@@ -15,7 +15,7 @@ import bottomsheet.findBottomSheet
 
 import com.airbnb.epoxy.DiffResult
 
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductDetailBinding
+import app.binding4.OverlayListBinding as FragmentProductDetailBinding
 import cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy.DetailController
 import app.product.ProductDetail
 import cz.pelvalin.mobile.rossmann.products.detail.presentation.model.VariantVo

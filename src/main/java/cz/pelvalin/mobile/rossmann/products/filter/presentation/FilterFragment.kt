@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.BaseFragment
 import app.util.ViewState
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductsFilterBinding
+import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy.FiltersController
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding

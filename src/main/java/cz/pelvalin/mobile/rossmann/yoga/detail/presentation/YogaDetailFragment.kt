@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import args.YogaDetailArgs
 import cz.pelvalin.mobile.rossmann.club.yoga.R
-import cz.pelvalin.mobile.rossmann.club.yoga.databinding.FragmentYogaDetailBinding
+import app.ui.binding2.ToolbarRecyclerBinding as FragmentYogaDetailBinding
 import cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy.YogaDetailController
 import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.view.state.StateLayout

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentSelectDeliveryBinding
+import app.ui.binding2.RecyclerStateBinding as FragmentSelectDeliveryBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.presentation.epoxy.DeliveryOptionsController
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryService

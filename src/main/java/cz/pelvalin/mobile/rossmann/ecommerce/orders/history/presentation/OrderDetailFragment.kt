@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOrderDetailBinding
+import app.ui.binding2.ToolbarRecyclerBinding as FragmentOrderDetailBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.discounts.presentation.DiscountsVo
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.domain.BuyAgain
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderDetailController

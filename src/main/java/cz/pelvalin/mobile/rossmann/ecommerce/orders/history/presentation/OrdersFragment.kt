@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOrdersBinding
+import app.ui.binding2.ToolbarRecyclerBinding as FragmentOrdersBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrdersController
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.view.state.StateLayout

@@ -9,7 +9,7 @@ import app.util.ViewState
 import com.pdfview.subsamplincscaleimageview.decoder.SkiaPooledImageRegionDecoder
 import cz.pelvalin.mobile.extensions.setupNavigation
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentInvoiceBinding
+import app.ui.binding2.PdfBinding as FragmentInvoiceBinding
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import invoice.args.InvoiceFragmentArgs

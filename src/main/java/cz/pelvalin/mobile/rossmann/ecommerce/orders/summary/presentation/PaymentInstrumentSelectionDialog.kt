@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import navigation.setResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import cz.pelvalin.mobile.rossmann.ui.databinding.FragmentPaymentSheetBinding
+import binding.RadioSettingsBinding as FragmentPaymentSheetBinding
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import nk.LayoutIds
 import nk.ViewIds
