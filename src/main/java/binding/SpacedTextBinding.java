@@ -16,18 +16,18 @@ import resources.ViewIds;
 public final class SpacedTextBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final AppCompatTextView firstText;
+    public final AppCompatTextView textTitle;
 
-    public final AppCompatTextView secondText;
+    public final AppCompatTextView textSubtitle;
 
-    public final Space space;
+    public final Space spaceTop;
 
     private SpacedTextBinding(LinearLayout rootView, AppCompatTextView text1,
-            AppCompatTextView text2, Space space) {
+            AppCompatTextView text2, Space spaceTop) {
         this.rootView = rootView;
-        this.firstText = text1;
-        this.secondText = text2;
-        this.space = space;
+        this.textTitle = text1;
+        this.textSubtitle = text2;
+        this.spaceTop = spaceTop;
     }
 
     @Override
@@ -40,15 +40,15 @@ public final class SpacedTextBinding implements ViewBinding {
         // The lookup order is space, caption, text. firstText comes from caption and secondText
         // from text. The first missing view stops the chain and its ID is reported.
         id = ViewIds.space;
-        Space space = (Space) ViewBindings.findChildViewById(rootView, id);
-        if(space != null) {
+        Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
+        if(spaceTop != null) {
             id = ViewIds.caption;
             AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if(text1 != null) {
                 id = ViewIds.text;
                 AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if(text2 != null) {
-                    return new SpacedTextBinding((LinearLayout) rootView, text1, text2, space);
+                    return new SpacedTextBinding((LinearLayout) rootView, text1, text2, spaceTop);
                 }
 
             }

@@ -3,7 +3,6 @@ package app.error
 import android.content.Context
 import android.widget.Toast
 import cz.pelvalin.mobile.rossmann.R
-import errors.ErrorCallback
 
 /**
  * Provides user-friendly information about encountered errors to be displayed in [Toast]s.

@@ -19,7 +19,7 @@ open class FullHeightBottomSheetDialog : BottomSheetDialog {
 
     @SuppressLint("VisibleForTests", "RestrictedApi")
     private fun expandToFullHeight() {
-        behavior.i0()
+        behavior.disableShapeAnimations()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ open class FullHeightBottomSheetDialog : BottomSheetDialog {
         findViewById<View>(ViewIds.designBottomSheet)?.layoutParams?.height =
             ViewGroup.LayoutParams.MATCH_PARENT
         // Uses the system display height in pixels, not this window's size.
-        behavior.M0(Resources.getSystem().displayMetrics.heightPixels)
+        behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
     }
 
     @SuppressLint("VisibleForTests")

@@ -34,18 +34,18 @@ abstract class ActionSheetDialogFragment: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<CenterTitleToolbar>(ViewIds.toolbar).also {
+        view.requireViewById<CenterTitleToolbar>(ViewIds.toolbar).also {
             it.title = title
-            it.setNavigationOnClickListener { Z1() }
+            it.setNavigationOnClickListener { dismiss() }
         }
 
-        view.findViewById<TextView>(ViewIds.cancelButton).setOnClickListener {
-            Z1()
+        view.requireViewById<TextView>(ViewIds.cancelButton).setOnClickListener {
+            dismiss()
         }
 
         // actions.size is read once here, so changing actions after the view is created does not
         // change the row count.
-        view.findViewById<RecyclerView>(ViewIds.actionList).adapter = ActionAdapter(
+        view.requireViewById<RecyclerView>(ViewIds.actionList).adapter = ActionAdapter(
             actions.size,
             ::bindAction,
             ::onAction,
@@ -64,7 +64,7 @@ abstract class ActionSheetDialogFragment: BottomSheetDialogFragment() {
             holder.row.label = labelProvider(position)
         }
 
-        override fun f() = itemCount
+        override fun getItemCount() = itemCount
 
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): ActionViewHolder {
             val row = LayoutInflater
@@ -75,7 +75,7 @@ abstract class ActionSheetDialogFragment: BottomSheetDialogFragment() {
             // time, because recycled holders show different rows.
             return ActionViewHolder(row).also { holder ->
                 holder.row.setOnClickListener {
-                    actionListener(holder.l())
+                    actionListener(holder.adapterPosition)
                 }
             }
         }

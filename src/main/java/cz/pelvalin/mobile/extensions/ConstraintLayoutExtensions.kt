@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintSet
  */
 fun ConstraintLayout.editConstraints(edit: ConstraintSet.() -> Unit) {
     ConstraintSet().also {
-        it.f(this)
+        it.clone(this)
         it.edit()
-        it.c(this)
+        it.applyTo(this)
     }
 }
 
@@ -21,6 +21,6 @@ fun ConstraintLayout.setDimensionRatio(view: View, widthRatio: Int, heightRatio:
     if (view.parent != this) throw IllegalStateException("View must be child of the constraint layout")
     editConstraints {
         // For example, widthRatio 16 and heightRatio 9 give "16:9".
-        u(view.id, "$widthRatio:$heightRatio")
+        setDimensionRatio(view.id, "$widthRatio:$heightRatio")
     }
 }

@@ -11,8 +11,8 @@ fun Toolbar.setupWithNavController(
     controller: NavController,
     navigationIconResId: Int = DrawableResources.navigationIcon,
 ) {
-    val appBarConfiguration = AppBarConfiguration.Builder(controller.H())
-        .c(null)
+    val appBarConfiguration = AppBarConfiguration.Builder(controller.graph)
+        .setOpenableLayout(null)
         .setFallbackOnNavigateUpListener { false }
         .build()
 

@@ -74,9 +74,9 @@ class SmartListWrapperView @JvmOverloads constructor(
             // whenever the id at position 0 differs, including a list becoming empty or non-empty.
             postDelayed({
                 if (getFirstItemId() != firstItemId) {
-                    recyclerView?.B1(0)
+                    recyclerView?.scrollToPosition(0)
                 }
-            }, recyclerView?.itemAnimator?.l() ?: 0L)
+            }, recyclerView?.itemAnimator?.moveDuration ?: 0L)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ui.base.DialogBaseFragment
-import callbacks.ErrorCallback
+import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
 import cz.pelvalin.mobile.rossmann.club.models.InputCheck

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
 import ui.base.ToolbarFragment
-import callbacks.ErrorCallback
+import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import spinners.DaySpinnerAdapter
 import spinners.MonthSpinnerAdapter

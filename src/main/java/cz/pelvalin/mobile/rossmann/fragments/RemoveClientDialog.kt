@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.club.models.ClubState
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import errors.ErrorCallback
+import app.error.ErrorCallback
 import viewmodels.PasswordViewModel
 
 /**

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsHub
 import cz.pelvalin.mobile.rossmann.databinding.FragmentResetPasswordBinding
 import app.error.ToastErrorHandler
-import errors.ErrorCallback
+import app.error.ErrorCallback
 import app.result.Result
 import app.ui.binding.addTextChangedCallback
 import app.ui.binding.setVisibleOrGone

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.club.utils.errors
 
-import errorhandling.ErrorCallback
+import app.error.ErrorCallback
 
 object ErrorResolver {
 
