@@ -19,9 +19,9 @@ import resources.ViewIds;
 public final class TwoIconsTextBinding implements ViewBinding {
     private final View rootView;
 
-    public final AppCompatImageView firstIcon;
+    public final AppCompatImageView informationClose;
 
-    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView informationMessage;
 
     public final AppCompatImageView secondIcon;
 
@@ -34,8 +34,8 @@ public final class TwoIconsTextBinding implements ViewBinding {
     private TwoIconsTextBinding(View rootView, AppCompatImageView img1, AppCompatImageView img2,
             AppCompatTextView text1, AppCompatTextView text2) {
         this.rootView = rootView;
-        this.firstIcon = img1;
-        this.firstLabel = text1;
+        this.informationClose = img1;
+        this.informationMessage = text1;
         this.secondIcon = img2;
         this.secondLabel = text2;
     }

@@ -14,7 +14,7 @@ abstract class ScopedFragment(layoutId: Int = 0) : Fragment(layoutId), AndroidSc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The scope is only assigned here, so reading it before onCreate throws.
-        scope = getFragmentScope(this@ScopedFragment)
+        scope = getFragmentScope()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
