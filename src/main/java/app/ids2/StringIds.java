@@ -1,6 +1,6 @@
 package app.ids2;
 
-public final class StringIds {
+public final class StringIds extends cz.pelvalin.mobile.rossmann.R.string {
    /**
     * Assigned in the static block, so callers read it at runtime; it is never inlined.
     */

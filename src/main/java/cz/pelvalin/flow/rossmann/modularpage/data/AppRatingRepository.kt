@@ -3,7 +3,7 @@ package cz.pelvalin.flow.rossmann.modularpage.data
 import android.os.Build
 import cz.pelvalin.flow.rossmann.modularpage.data.entity.AppRatingDTO
 import cz.pelvalin.flow.rossmann.modularpage.domain.AppRatingSource
-import cz.pelvalin.flow.rossmann.modularpage.model.Resource
+import resource.Resource
 import cz.pelvalin.flow.rossmann.modularpage.model.UserRatingResult
 
 internal class AppRatingRepository(

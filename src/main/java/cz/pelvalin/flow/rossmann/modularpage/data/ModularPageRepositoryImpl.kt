@@ -8,7 +8,7 @@ import cz.pelvalin.flow.rossmann.modularpage.model.ModularPageContentFull
 import cz.pelvalin.flow.rossmann.modularpage.model.ModularPageContentPartial
 import cz.pelvalin.flow.rossmann.modularpage.model.ModularPageDestination
 import cz.pelvalin.flow.rossmann.modularpage.model.ModularPageTab
-import cz.pelvalin.flow.rossmann.modularpage.model.Resource
+import resource.Resource
 import cz.pelvalin.mobile.rossmann.club.utils.SharedPrefs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
