@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.utils.FirebaseUtils
 import cz.pelvalin.mobile.rossmann.databinding.FragmentContentAboutAppBinding

@@ -2,8 +2,8 @@ package cz.pelvalin.mobile.rossmann.activities
 
 import androidx.fragment.app.Fragment
 import cz.pelvalin.mobile.rossmann.fragments.NoDataFragment
-import host.ActivityLauncher
-import host.BaseFragmentActivity
+import app.base.ActivityNavigator as ActivityLauncher
+import app.base.BaseActivity as BaseFragmentActivity
 
 class NoDataActivity : BaseFragmentActivity() {
     /**

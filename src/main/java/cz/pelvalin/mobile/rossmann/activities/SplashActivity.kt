@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.ActivityLauncher
-import base.BaseActivity
+import app.base.ActivityNavigator as ActivityLauncher
+import app.base.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import fragments.SplashFragment
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 
-import base.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 
 import events.EventDispatcher
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.CsrRecapitulationData
 import databinding.FragmentCsrSummaryBinding

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject
 import nb.CarouselPromotionDetailViewModel
-import nd.BaseFragment
+import ui.base.BaseFragment
 import sf.CampaignRatioView
 import tb.FragmentCsrThanksBinding
 

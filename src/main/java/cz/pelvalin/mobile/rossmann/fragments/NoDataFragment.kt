@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import jd.setVisible
 import nb.NoDataViewModel
-import nd.BaseFragment
+import ui.base.BaseFragment
 import rb.Resource
 import sd.LoginNavigation
 import tb.FragmentContentOfflineBinding

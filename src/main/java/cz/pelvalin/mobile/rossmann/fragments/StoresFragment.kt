@@ -53,7 +53,7 @@ import intents.IntentUtils
 
 import navargs.StoresFragmentArgs
 
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 
 import decorations.DividerDecoration
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.productgallery
 
-import sheet.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import resources.LayoutRes
 
 /**

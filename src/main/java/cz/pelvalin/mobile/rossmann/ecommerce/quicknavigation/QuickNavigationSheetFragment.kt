@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.quicknavigation
 
-import base.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 
 /**

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearSmoothScroller
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.adapters.BabyArticleAdapter
 import cz.pelvalin.mobile.rossmann.adapters.BabyArticleCategoryAdapter

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import ui.base.BaseFragment
 import cz.pelvalin.mobile.rossmann.analytics.Events.NewRegistration
 import cz.pelvalin.mobile.rossmann.analytics.Events.Settings
 import cz.pelvalin.mobile.rossmann.analytics.model.AnalyticsSettings

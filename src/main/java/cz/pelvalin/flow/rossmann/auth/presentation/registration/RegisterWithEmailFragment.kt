@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import ui.base.BaseFragment
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.AuthenticationMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel

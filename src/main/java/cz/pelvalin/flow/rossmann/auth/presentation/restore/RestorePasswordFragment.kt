@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import ui.base.BaseFragment
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import model.RestorePasswordResult
 import navigation.NavigationHelper

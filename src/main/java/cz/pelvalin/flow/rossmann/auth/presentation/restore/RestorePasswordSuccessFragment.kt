@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.fragment.navArgs
 import arguments.RestorePasswordSuccessFragmentArgs
-import base.BaseFragment
+import ui.base.BaseFragment
 import core.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.AuthenticationMethod

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import ui.base.BaseFragment
 import cz.pelvalin.flow.rossmann.auth.domain.AuthSsoProvider
 import cz.pelvalin.mobile.rossmann.analytics.Events.NewRegistration
 import cz.pelvalin.mobile.rossmann.club.customer.presentation.CardDetailFragment

@@ -1,7 +1,7 @@
 package cz.pelvalin.flow.rossmann.auth.presentation.signpost
 
 import nav.NavigationOptions
-import sheet.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 
 /**
  * Sheet host for this screen, using ROOT navigation options.

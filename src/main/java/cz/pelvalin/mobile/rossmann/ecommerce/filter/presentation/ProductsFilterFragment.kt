@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bb.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import cz.pelvalin.mobile.rossmann.ecommerce.filter.presentation.epoxy.FiltersController
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import ke.ProductsFilterFragmentArgs

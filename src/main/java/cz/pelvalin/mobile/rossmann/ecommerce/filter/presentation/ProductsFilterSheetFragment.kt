@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.filter.presentation
 
-import bb.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import wc.R
 
 /**

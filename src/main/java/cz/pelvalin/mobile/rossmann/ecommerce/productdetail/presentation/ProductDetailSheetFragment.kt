@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.productdetail.presentation
 
-import base.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import resources.IdRes
 import resources.LayoutRes
 

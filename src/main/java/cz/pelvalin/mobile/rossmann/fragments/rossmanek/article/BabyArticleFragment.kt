@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.activities.OfflineActivity
 import cz.pelvalin.mobile.rossmann.utils.webview.AnalyticsWebInterface
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import babyarticle.BabyArticleViewModel
 import cz.pelvalin.mobile.rossmann.databinding.FragmentTabWebviewBinding
 

@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
 import dateformat.DateUtils
 import promotion.CarouselPromotionDetailViewModel
-import base.BaseFragment2
+import ui.base.ToolbarFragment as BaseFragment2
 import cz.pelvalin.mobile.rossmann.databinding.FragmentBabyArticleLockBinding
 
 class BabyArticleLockFragment :

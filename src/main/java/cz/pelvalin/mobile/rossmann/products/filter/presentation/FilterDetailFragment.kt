@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 
-import base.BaseFragment
+import ui.base.BaseFragment
 
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
 import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductsFilterDetailBinding

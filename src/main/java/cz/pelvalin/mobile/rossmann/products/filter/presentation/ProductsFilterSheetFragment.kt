@@ -6,7 +6,7 @@ import content.FilterSheetContent
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 import fragment.setParcelableResult
 import kotlinx.parcelize.Parcelize
-import sheet.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 
 /**
  * Filter sheet that reports a Result under REQUEST_KEY: Accepted with the chosen parameters, or

@@ -27,7 +27,7 @@ import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption.ClickAndCollectWithStore
-import base.BaseFragment
+import ui.base.BaseFragment
 import keyboard.KeyboardObserver
 import app.util.KeyboardUtils
 import app.util.ViewState

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsHub
 import storedetail.StoreDetailFragmentArgs
 import banner.addBanner
-import base.BaseFragment
+import ui.base.BaseFragment
 import bottomsheet.findBottomSheet
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.CartBottomActionView
