@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import cz.pelvalin.mobile.rossmann.databinding.DialogRemoveClientBinding
+import app.binding.PasswordResetBinding as DialogRemoveClientBinding
 import app.error.ToastErrorHandler
 import result.RequestResult
 import ui.base.DialogBaseFragment
@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.club.models.ClubState
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import errors.ErrorCallback
+import app.error.ErrorCallback
 import viewmodels.PasswordViewModel
 
 /**

@@ -6,13 +6,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bb.BaseSheetFragment
+import app.ui.sheet.BaseNavSheetFragment as BaseSheetFragment
 import cz.pelvalin.mobile.rossmann.ecommerce.filter.presentation.epoxy.FiltersController
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import ke.ProductsFilterFragmentArgs
 import ke.ProductsFilterFragmentDirections
 import ke.ProductsFilterViewModel
-import md.FragmentProductsFilterBinding
+import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ub.parentSheet
