@@ -2,7 +2,7 @@ package filter
 
 import filter.ParameterValue.Range
 import filter.ParameterValue.Simple
-import util.formatDecimal
+import app.util.formatDecimal
 
 /**
  * A Range drops its own key and writes under nameMin and nameMax instead.

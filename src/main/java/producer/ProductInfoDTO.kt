@@ -1,7 +1,7 @@
 package producer
 
 import cz.pelvalin.flow.eef.client.enum_.ProductType
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 import app.dto.AvailabilityInfoDTO
 import rating.RatingInfoDTO
 import app.dto2.OtherIdDTO

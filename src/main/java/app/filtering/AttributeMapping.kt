@@ -9,12 +9,12 @@ import app.search2.ValueBucket
  */
 fun ValueBucket<Double>.toDoubleItem(parentTitleKey: String?): FilterValue<Double> = FilterValue(
     title = title,
-    parentTitle = parentTitleKey?.let { parameters?.get<String>(it) },
+    note = parentTitleKey?.let { parameters?.get<String>(it) },
     value = value ?: 0.0,
     count = count.toInt(),
     iconUrl = parameters?.get<String>("iconUrl"),
     iconPlaceholder = parameters?.get<String>("iconPlaceholder"),
-    isPrivateBrand = tags?.contains("PRIVATE_BRAND") == true,
+    privateBrand = tags?.contains("PRIVATE_BRAND") == true,
     groupingId = parameters?.get("groupingId"),
 )
 
@@ -23,11 +23,11 @@ fun ValueBucket<Double>.toDoubleItem(parentTitleKey: String?): FilterValue<Doubl
  */
 fun ValueBucket<String>.toStringItem(parentTitleKey: String?) = FilterValue(
     title = title,
-    parentTitle = parentTitleKey?.let { parameters?.get<String>(it) },
+    note = parentTitleKey?.let { parameters?.get<String>(it) },
     value = value?: "",
     count = count.toInt(),
     iconUrl = parameters?.get<String>("iconUrl"),
     iconPlaceholder = parameters?.get<String>("iconPlaceholder"),
-    isPrivateBrand = tags?.contains("PRIVATE_BRAND") == true,
+    privateBrand = tags?.contains("PRIVATE_BRAND") == true,
     groupingId = parameters?.get<String>("groupingId"),
 )

@@ -6,9 +6,9 @@ import cz.pelvalin.mobile.rossmann.shopapi.search.FilterDescriptionDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilteringAttrGroupDTO
 
 fun FilterDescriptionDTO.toFilterDescription(): FilterDescription {
-    val attributeList = mapAttributeGroups(filters)
+    val attributeList = mapAttributeGroups(attrGroups)
     return FilterDescription(
-        sortings = LinkConverter.toNamedLinks(sorting),
+        sorting = sorting.toNamedLinks(),
         filters = attributeList
     )
 }
@@ -23,7 +23,7 @@ private fun mapAttributeGroups(
     val attributeList = mutableListOf<Attribute<*>>()
     filters?.forEach { group ->
         group.attributes?.let { attributes ->
-            attributeList += attributes.mapNotNull { toFilterAttribute(it) }
+            attributeList += attributes.mapNotNull { it.toFilterAttribute() }
         }
     }
     return attributeList

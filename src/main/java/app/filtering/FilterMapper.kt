@@ -1,13 +1,13 @@
 package app.filtering
 
-import cz.pelvalin.flow.eef.client.prod.BooleanFilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.ChoiceFilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.DateFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.BoolFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.EnumFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.UnknownFilteringAttributeDTO
 import cz.pelvalin.flow.eef.client.prod.FilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.RangeFilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.SliderFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.DoubleFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.IntFilteringAttributeDTO
 import cz.pelvalin.flow.eef.client.prod.StringFilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.ToggleFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.MultiFilteringAttributeDTO
 import filter.Attribute
 import filter.EnumAttribute
 import filter.MultiAttribute
@@ -31,45 +31,45 @@ fun FilteringAttributeDTO.toFilterAttribute(): Attribute<*>? {
             MultiAttribute(
                 title = title,
                 unit = definition?.unit,
-                key = name,
-                namePlural = caption?.nameMin,
-                nameSingular = caption?.nameMax,
+                name = name,
+                nameMin = boundaries?.nameMin,
+                nameMax = boundaries?.nameMax,
                 values = values?.map { it.toStringItem(getParentTitleKey()) } ?: emptyList(),
-                incomplete = complete == false,
+                complete = overrun != true,
             )
         }
 
-        is ChoiceFilteringAttributeDTO -> {
+        is EnumFilteringAttributeDTO -> {
             val title = definition?.title ?: return null
             val name = name ?: return null
             EnumAttribute(
                 title = title,
                 unit = definition?.unit,
-                key = name,
-                namePlural = caption?.nameMin,
-                nameSingular = caption?.nameMax,
+                name = name,
+                nameMin = boundaries?.nameMin,
+                nameMax = boundaries?.nameMax,
                 values = values?.map { it.toStringItem(getParentTitleKey()) } ?: emptyList(),
-                incomplete = complete == false,
+                complete = overrun != true,
             )
         }
 
-        is RangeFilteringAttributeDTO -> {
+        is DoubleFilteringAttributeDTO -> {
             val title = definition?.title ?: return null
             val name = name ?: return null
             NumAttribute(
                 title = title,
                 unit = definition?.unit,
-                key = name,
-                namePlural = caption?.nameMin,
-                nameSingular = caption?.nameMax,
+                name = name,
+                nameMin = boundaries?.nameMin,
+                nameMax = boundaries?.nameMax,
                 values = values?.map { it.toDoubleItem(getParentTitleKey()) } ?: emptyList(),
-                incomplete = complete == false,
+                complete = overrun != true,
             )
         }
 
-        is BooleanFilteringAttributeDTO -> null
-        is DateFilteringAttributeDTO -> null
-        is SliderFilteringAttributeDTO -> null
-        is ToggleFilteringAttributeDTO -> null
+        is BoolFilteringAttributeDTO -> null
+        is UnknownFilteringAttributeDTO -> null
+        is IntFilteringAttributeDTO -> null
+        is MultiFilteringAttributeDTO -> null
     }
 }

@@ -2,7 +2,7 @@ package app.filtering
 
 import filter.AppliedFilterParameters
 import filter.FilterDescription
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterParam
+import filter.ParameterValue as FilterParam
 import filter.NumAttribute
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 
@@ -42,7 +42,7 @@ private fun buildParams(
     // already put. Attributes with no matching parameter are left out.
     parameters.forEach { (name, value) ->
         val key = rangeParamsMap.filter {
-            it.value.valueFromParamName == name || it.value.valueToParamName == name
+            it.value.nameMin == name || it.value.nameMax == name
         }
         val attrName = key.keys.firstOrNull()
         val attr = key.values.firstOrNull()
@@ -50,11 +50,11 @@ private fun buildParams(
         if (key.isEmpty()) {
             put(name, FilterParam.Simple(value))
         } else {
-            if (attr?.valueFromParamName == name) {
+            if (attr?.nameMin == name) {
                 // Only the first value is used, and it must parse as a Double.
-                rangeParamsMap[attrName]?.currentMin = value.first().toDouble()
-            } else if (attr?.valueToParamName == name) {
-                rangeParamsMap[attrName]?.currentMax = value.first().toDouble()
+                rangeParamsMap[attrName]?.valueMin = value.first().toDouble()
+            } else if (attr?.nameMax == name) {
+                rangeParamsMap[attrName]?.valueMax = value.first().toDouble()
             }
             put(attrName!!, rangeParamsMap[attrName] as FilterParam)
         }
@@ -84,9 +84,9 @@ internal fun NumAttribute.getFirstSelectedValue() =
 private fun indexAttributesByName(list: List<NumAttribute>) = list.associate { attribute ->
     if (list.isEmpty()) error("No NumAttribute parameters found. ")
     attribute.name to FilterParam.Range(
-        valueFromParamName = attribute.nameMin.orEmpty(),
-        valueToParamName = attribute.nameMax.orEmpty(),
-        currentMin = attribute.getFirstSelectedValue(),
-        currentMax = attribute.getLastSelectedValue(),
+        nameMin = attribute.nameMin.orEmpty(),
+        nameMax = attribute.nameMax.orEmpty(),
+        valueMin = attribute.getFirstSelectedValue(),
+        valueMax = attribute.getLastSelectedValue(),
     )
 }

@@ -1,7 +1,7 @@
 package app.filtering
 
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterParam
-import cz.pelvalin.mobile.rossmann.products.filter.model.toValueLists
+import filter.ParameterValue as FilterParam
+import filter.toValueLists
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO.FilteringOptions
 import cz.pelvalin.mobile.rossmann.shopapi.search.PaginationParametersDTO

@@ -2,7 +2,7 @@ package app.filtering
 
 import filter.FilterData
 import filter.FilterParameters
-import cz.pelvalin.mobile.rossmann.products.filter.model.toValueLists
+import filter.toValueLists
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO.FilteringOptions
 import cz.pelvalin.mobile.rossmann.shopapi.search.FulltextResultDTO

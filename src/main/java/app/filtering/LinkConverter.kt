@@ -10,7 +10,7 @@ internal fun SortingOptionDto.toNamedLink(): SortingOption? {
     val optName = name ?: return null
     val optTitle = title ?: return null
 
-    return SortingOption(title = optTitle, code = optName.code ?: return null)
+    return SortingOption(title = optTitle, name = optName.code ?: return null)
 }
 
 /**

@@ -48,12 +48,12 @@ private fun buildActions(relatedDtos: List<RelatedDTO>): List<Marker.Action> {
             // Only relations tagged PROMOTION and carrying at least one type name can become
             // actions.
             it.tags?.contains("PROMOTION") == true
-                && !it.types.isNullOrEmpty()
+                && !it.roles.isNullOrEmpty()
         }
         .mapNotNull {
             val types = Marker.Action.Type.values()
             // first type name that is a known action type
-            val typeName = it.types?.firstOrNull { value ->
+            val typeName = it.roles?.firstOrNull { value ->
                 types.contains(
                     try {
                         Marker.Action.Type.valueOf(value)
@@ -74,7 +74,7 @@ private fun buildActions(relatedDtos: List<RelatedDTO>): List<Marker.Action> {
                 }
             } ?: return@mapNotNull null
             // Null when the extension is missing. The action is still produced.
-            val value = it.extensions?.getString("STICKER_CONTENT")
+            val value = it.properties?.getString("STICKER_CONTENT")
             Marker.Action(type, value, it.description)
         }
 }
@@ -93,19 +93,19 @@ private fun buildAlerts(labels: List<LabelInfoDTO>) =
             val dtoTitle = it.title ?: return@mapNotNull null
             Marker.Caution(
                 id = dtoId,
-                sticker = it
+                stickerIcon = it
                     .attachments
                     ?.firstOrNull { item ->
                         item.types?.any { type -> type == "IMAGELIST" } ?: false
                     }
                     ?.url ?: "",
-                icon = it
+                labelIcon = it
                     .attachments
                     ?.firstOrNull { item ->
                         item.types?.any { type -> type == "IMAGEMAIN" } ?: false
                     }
                     ?.url ?: "",
-                label = dtoTitle
+                title = dtoTitle
             )
         }
 
@@ -115,8 +115,8 @@ private fun buildCustomMarkers(tags: List<String>) =
         if (tags.contains("PRIVATE_BRAND"))
             add(
                 Marker.Custom(
-                    key = "PRIVATE_BRAND",
-                    displayAs = Marker.Custom.Type.PRIVATE_BRAND
+                    id = "PRIVATE_BRAND",
+                    type = Marker.Custom.Type.PRIVATE_BRAND
                 )
             )
     }
@@ -155,14 +155,14 @@ private fun buildPriorities(labels: List<LabelInfoDTO>) =
             // passed through.
             Marker.Priority(
                 id = it.id ?: return@mapNotNull null,
-                sticker = it.attachments?.find { item ->
+                stickerIcon = it.attachments?.find { item ->
                     item.types?.any { type -> type == "IMAGELIST" } ?: false
                 }?.url
                     ?: "",
-                icon = it.attachments?.find { item ->
+                labelIcon = it.attachments?.find { item ->
                     item.types?.any { type -> type == "IMAGEMAIN" } ?: false
                 }?.url ?: "",
-                label = it.title
+                title = it.title
             )
         }
 
@@ -174,15 +174,15 @@ private fun buildDefaults(labels: List<LabelInfoDTO>): List<Marker> =
             val dtoTitle = it.title ?: return@mapNotNull null
             Marker.Standard(
                 id = dtoId,
-                sticker = it
+                stickerIcon = it
                     .attachments
                     ?.find { item -> item.types?.any { type -> type == "IMAGELIST" } ?: false }
                     ?.url ?: "",
-                icon = it
+                labelIcon = it
                     .attachments
                     ?.find { item -> item.types?.any { type -> type == "IMAGEMAIN" } ?: false }
                     ?.url ?: "",
-                label = dtoTitle
+                title = dtoTitle
             )
         }
 
@@ -194,18 +194,18 @@ private fun buildWarnings(labels: List<LabelInfoDTO>) =
             val dtoTitle = it.title ?: return@mapNotNull null
             Marker.Warning(
                 id = dtoId,
-                sticker = it
+                stickerIcon = it
                     .attachments
                     ?.firstOrNull { item ->
                         item.types?.any { type -> type == "IMAGELIST" } ?: false
                     }
                     ?.url ?: "",
-                icon = it
+                labelIcon = it
                     .attachments
                     ?.firstOrNull { item ->
                         item.types?.any { type -> type == "IMAGEMAIN" } ?: false
                     }
                     ?.url ?: "",
-                label = dtoTitle
+                title = dtoTitle
             )
         }

@@ -1,7 +1,7 @@
 package app.listing
 
 import filter.FilterData
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ItemsObserver(
     private val repository: ProductRepository
@@ -9,7 +9,7 @@ class ItemsObserver(
     /**
      * Returns the repository's stream as is; emitted values may be null.
      */
-    fun observeItems(): a_2<FilterData?> {
+    fun observeItems(): StateFlow<FilterData?> {
         return repository.observeItems()
     }
 }

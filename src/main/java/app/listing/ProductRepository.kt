@@ -4,14 +4,14 @@ import app.util.AsyncResult
 import filter.Attribute
 import filter.FilterData
 import filter.FilterParameters
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each listing wrapper class forwards exactly one of these calls, with no extra logic.
  */
 interface ProductRepository {
 
-    fun observeItems(): a_2<FilterData?>
+    fun observeItems(): StateFlow<FilterData?>
 
     fun getFilterParameters(): FilterParameters
 

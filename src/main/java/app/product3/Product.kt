@@ -35,7 +35,7 @@ data class Product(
     val userSegment: String?,
     val youtubeVideoCode: String?,
 ) {
-    companion object
+    companion object {}
 
     /**
      * titleAlt, unitPriceWithoutVat, priceVat, lowestPriceIncVat, amount, cartMaxQuantity,

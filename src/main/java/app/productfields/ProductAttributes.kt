@@ -1,7 +1,7 @@
 package app.productfields
 
 import app.dto2.JsonObjectWrapper
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 import kotlinx.datetime.Instant
 
 /**

@@ -1,12 +1,12 @@
 package app.search
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface BooleanQueryProvider {
 
     /**
      * Each query string is observed as its own stream of Boolean values.
      */
-    fun observeBoolean(query: String): Flow2<Boolean>
+    fun observeBoolean(query: String): Flow<Boolean>
 
 }

@@ -9,7 +9,7 @@ import store3.StoreOpeningHours
  * Returns null when storeId is missing, so stores without an id are never mapped.
  */
 fun StoreInfoDTO.toStoreModel(): StoreInfo? {
-    val id = this.storeId ?: return null
+    val id = this.id ?: return null
 
     val coordinatesModel = this.gps?.let {
         // A gps object with a missing latitude or longitude still yields coordinates, using 0.0
@@ -20,16 +20,16 @@ fun StoreInfoDTO.toStoreModel(): StoreInfo? {
     // Only phones tagged INTERNAL are kept, and entries without a value are dropped.
     val internalTelephoneNumbers = this.contacts?.phones
         ?.filter { it.tags?.contains("INTERNAL") == true }
-        ?.mapNotNull { it.value }
+        ?.mapNotNull { it.phone }
         ?: emptyList()
 
     val allOpeningHours = this.openingHours?.map { openingHourDTO ->
         StoreOpeningHours(
             dayOfWeek = openingHourDTO.dayOfWeek,
-            dayOfWeekTo = openingHourDTO.dayOfWeekTo,
+            dayOfWeek2 = openingHourDTO.dayOfWeekEnd,
             openFrom = openingHourDTO.openFrom,
             openTo = openingHourDTO.openTo,
-            description = openingHourDTO.description,
+            description = openingHourDTO.desc,
             exactDate = openingHourDTO.exactDate
         )
     } ?: emptyList()
@@ -41,22 +41,22 @@ fun StoreInfoDTO.toStoreModel(): StoreInfo? {
     // Blank street, city or zip become null, and a missing availabilityStatus reads as false. The
     // type is matched by constant name, so valueOf throws if no constant has that name.
     return StoreInfo(
-        storeId = id,
+        id = id,
         title = this.title,
         titleAlt = this.titleAlt,
         titleShort = this.titleShort,
-        coordinatesModel = coordinatesModel,
+        gps = coordinatesModel,
         distance = this.distance,
-        address = this.address?.street?.takeIf { s -> s.isNotBlank() },
+        street = this.address?.street?.takeIf { s -> s.isNotBlank() },
         city = this.address?.city?.takeIf { s -> s.isNotBlank() },
-        zipCode = this.address?.zip?.takeIf { s -> s.isNotBlank() },
-        internalTelephoneNumbers = internalTelephoneNumbers,
+        zip = this.address?.zip?.takeIf { s -> s.isNotBlank() },
+        phones = internalTelephoneNumbers,
         openingHours = openingHours,
-        openingHoursExceptions = openingHoursExceptions,
-        description = this.description,
+        exceptions = openingHoursExceptions,
+        description = this.desc,
         missingProductsCount = this.properties?.getInt("missingProductsCount"),
         type = this.type?.let { cz.pelvalin.mobile.rossmann.store.model.StoreType.valueOf(it.name) },
-        availability = this.properties?.getBoolean("availabilityStatus") ?: false,
+        availabilityStatus = this.properties?.getBoolean("availabilityStatus") ?: false,
         availabilityDescription = this.properties?.getString("availabilityDescription")
     )
 }

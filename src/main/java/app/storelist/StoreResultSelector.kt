@@ -3,7 +3,7 @@ package app.storelist
 import app.store.StoreState
 import cz.pelvalin.mobile.rossmann.ecommerce.store.list.domain.ObserveListOfStoresResult
 import cz.pelvalin.mobile.rossmann.ecommerce.store.list.domain.ObserveSearchStoresResult
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 class StoreResultSelector(
         private val observeSearchStoresResult: ObserveSearchStoresResult,
@@ -15,7 +15,7 @@ class StoreResultSelector(
      * Picks the search or list stream. onlyAvailable is passed through unchanged, so both streams
      * apply the same filter.
      */
-    fun select(isSearch: Boolean, onlyAvailable: Boolean): Flow2<StoreState> =
+    fun select(isSearch: Boolean, onlyAvailable: Boolean): Flow<StoreState> =
             if (isSearch)
                 observeSearchStoresResult(onlyAvailable)
             else

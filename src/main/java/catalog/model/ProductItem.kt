@@ -1,7 +1,7 @@
 package catalog.model
 
 import app.sticker.Sticker
-import cz.pelvalin.rossmann.catalog.ui.product.Shown
+import cz.pelvalin.mobile.view.shelf.Shown
 
 data class ProductItem(
     val id: String,

@@ -9,7 +9,7 @@ import store3.StoreInfo
  */
 interface ItemRepository {
 
-    val itemsPager: fo.a_2<PartialList<StoreInfo>>
+    val itemsPager: kotlinx.coroutines.flow.StateFlow<PartialList<StoreInfo>>
 
     suspend fun getItem(id: String): AsyncResult<StoreInfo>
 

@@ -10,11 +10,11 @@ import cz.pelvalin.mobile.rossmann.orders.model.Order
  */
 fun Order.toDiscountsVo() = DiscountsVo(
     discounts = this.discounts.mapNotNull {
-        it.parameters.description?.let { description ->
+        it.parameters.clpeDescription?.let { description ->
             it.discountUsed?.let { discountUsed ->
                 DiscountVo(
                     description = description,
-                    amount = discountUsed.toFloat(),
+                    value = discountUsed.toFloat(),
                 )
             }
         }

@@ -1,6 +1,6 @@
 package user.mapping
 
-import app.store2.StoreMapper
+import app.store2.toStoreModel
 import cz.pelvalin.mobile.rossmann.shopapi.common.FullAddressDTO
 import cz.pelvalin.mobile.rossmann.shopapi.common.PersonTypeDTO
 import cz.pelvalin.mobile.rossmann.shopapi.user.EmailAddressDTO
@@ -16,13 +16,13 @@ import user.profile.UserPreferences
  */
 fun FullAddressDTO.toDomainAddress(): Address2 {
     return Address2(
-        id = id,
+        id = itemId,
         firstName = firstName,
         lastName = lastName,
-        address = street,
+        street = street,
         city = city,
         zip = zip,
-        personType = null,
+        email = null,
         phone = phone
     )
 }
@@ -39,10 +39,10 @@ fun EmailAddressDTO.toDomainEmail(): EmailAddress {
  */
 fun Address2.toFullAddressDto(): FullAddressDTO {
     return FullAddressDTO(
-        id = id,
+        itemId = id,
         firstName = firstName,
         lastName = lastName,
-        street = address,
+        street = street,
         city = city,
         zip = zip,
         personType = PersonTypeDTO.NATURAL,
@@ -66,12 +66,12 @@ fun UserPreferencesDTO.toDomainPreferences(): UserPreferences {
     // and stores the mapper returns null for are dropped.
     val deliveryService = services?.firstNotNullOfOrNull { it.toUserAddress() }
     return UserPreferences(
-        stores = stores?.mapNotNull { StoreMapper.toStoreModel(it) },
+        stores = stores?.mapNotNull { it.toStoreModel() },
         deliveryService = deliveryService,
-        billingAddressHdId = parameters?.get("billingAddressHD"),
-        deliveryAddressHdId = parameters?.get("deliveryAddressHD"),
+        billingAddressHD = parameters?.get("billingAddressHD"),
+        deliveryAddressHD = parameters?.get("deliveryAddressHD"),
         userCommentHD = parameters?.get("userCommentHD"),
-        deliveryEmailHdId = parameters?.get("deliveryEmailHD"),
-        billingEmailHdId = parameters?.get("billingEmailHD")
+        deliveryEmailHD = parameters?.get("deliveryEmailHD"),
+        billingEmailHD = parameters?.get("billingEmailHD")
     )
 }

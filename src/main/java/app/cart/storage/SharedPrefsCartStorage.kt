@@ -4,13 +4,13 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.order.mapper.CartStore
 import app.pricing.Cart
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SharedPrefsCartStorage(private val preferences: SharedPreferences) : CartStore {
 
     private val mutableCart = MutableStateFlow<Cart?>(null)
-    override val cart: a_2<Cart?> = mutableCart
+    override val cart: StateFlow<Cart?> = mutableCart
     private var cachedCartId: String? = null
     private var cachedAccessToken: String? = null
 

@@ -4,15 +4,15 @@ import app.pricing.Cart
 import app.pricing.OnlinePayment
 import cz.pelvalin.mobile.rossmann.orders.model.RedirectMethod
 import cz.pelvalin.mobile.rossmann.shopapi.order.CartDTO
-import cz.pelvalin.mobile.rossmann.user.mapping.toUserAddress
+import user.mapping.toUserAddress
 
 fun CartDTO.toCart(): Cart {
-    val cartOrder = order?.let { OrderMapper.toOrder(it) }
+    val cartOrder = order?.let { it.toOrder() }
     // Deliveries whose service maps to no address are dropped.
-    val deliveries = possibleDeliveries.mapNotNull { toUserAddress(it.service)?.toDeliveryOption() }
+    val deliveries = possibleDeliveries.mapNotNull { it.service.toUserAddress()?.toDeliveryOption() }
     val cartmessages = messages.map { it.toCartMessage() }
     // Payments that cannot be mapped are dropped.
-    val cartpayments = possiblePayments.mapNotNull { OrderPaymentInfoMapper.toPaymentInfo(it) }
+    val cartpayments = possiblePayments.mapNotNull { it.toPaymentInfo() }
     // Only the first online payment is kept. The redirect method is matched by enum name, and
     // valueOf throws if no name matches.
     val cartOnlinePayment = onlinePayments.firstOrNull()?.
@@ -24,11 +24,11 @@ fun CartDTO.toCart(): Cart {
     }
 
     return Cart(
-        token = id,
-        authToken = currentAuthToken,
+        id = id,
+        authToken = authToken,
         order = cartOrder,
         possibleDeliveries = deliveries,
-        cartMessages = cartmessages,
+        messages = cartmessages,
         possiblePayments = cartpayments,
         onlinePayment = cartOnlinePayment
     )

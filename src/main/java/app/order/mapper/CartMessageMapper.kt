@@ -11,7 +11,7 @@ import cz.pelvalin.mobile.rossmann.shopapi.order.CartMessageDTO
 fun CartMessageDTO.toCartMessage() = CartMessage(
     severity = this.severity?.let { CartMessageSeverity.valueOf(it.name) }
         ?: CartMessageSeverity.INFO,
-    text = message ?: "",
+    message = message ?: "",
     targetId = targetId,
     messageCode = messageCode
 )

@@ -1,7 +1,7 @@
 package app.order.mapper
 
 import app.pricing.Cart
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Store for [Cart] instance, also providing a flow of the optional cart instance.
@@ -11,7 +11,7 @@ interface CartStore {
     /**
      * The value is nullable, so collectors must handle the state with no cart.
      */
-    val cartState: a_2<Cart?>
+    val cartState: StateFlow<Cart?>
 
     fun hasCart(): Boolean
     fun getCartToken(): String?

@@ -15,36 +15,31 @@ class DeliveryAddressMapper {
      */
     private fun mapInvoiceAddress(form: AddressForm): FullAddressDTO {
         return form.billingAddress
-            ?.takeIf { it.isNotEmpty() }
+            ?.takeIf { !it.isComplete() }
             ?.let {
                 FullAddressDTO(
                     firstName = it.firstName,
                     lastName = it.lastName,
-                    type = PersonTypeDTO.NATURAL,
-                    houseNumberAndStreet = it.street,
+                    personType = PersonTypeDTO.NATURAL,
+                    street = it.street,
                     city = it.city,
                     zip = it.zip,
                     phone = it.phone,
-                    contactKey = null,
                     country = null,
-                    orientationNumber = null,
-                    state = null,
-                    company = null,
-                    email = null
+                    region = null,
+                    companyName = null,
                 )
             } ?: FullAddressDTO(
-                contactKey = "SAME_AS_DELIVERY_ADDRESS",
+                itemId = "SAME_AS_DELIVERY_ADDRESS",
                 firstName = null,
                 city = null,
-                company = null,
+                companyName = null,
                 country = null,
-                email = null,
-                houseNumberAndStreet = null,
+                street = null,
                 lastName = null,
-                orientationNumber = null,
                 phone = null,
-                state = null,
-                type = null,
+                region = null,
+                personType = null,
                 zip = null
             )
     }
@@ -68,17 +63,14 @@ class DeliveryAddressMapper {
         return FullAddressDTO(
             firstName = form.deliveryAddress.firstName,
             lastName = form.deliveryAddress.lastName,
-            type = PersonTypeDTO.NATURAL,
-            houseNumberAndStreet = form.deliveryAddress.street,
+            personType = PersonTypeDTO.NATURAL,
+            street = form.deliveryAddress.street,
             city = form.deliveryAddress.city,
             zip = form.deliveryAddress.zip,
             phone = form.deliveryAddress.phone,
-            contactKey = null,
             country = null,
-            orientationNumber = null,
-            state = null,
-            company = null,
-            email = null
+            region = null,
+            companyName = null,
         )
     }
 
@@ -96,11 +88,10 @@ class DeliveryAddressMapper {
      */
     fun toDeliveryAddressDto(input: AddressForm): DeliveryAddressDTO {
         return DeliveryAddressDTO(
-            billingAddress = mapDeliveryAddress(input),
-            invoiceAddress = mapInvoiceAddress(input),
-            paymentAddress = null,
+            deliveryAddress = mapDeliveryAddress(input),
+            billingAddress = mapInvoiceAddress(input),
             contacts = mapContacts(input),
-            customerNote = input.note
+            userComment = input.note
 
         )
     }

@@ -10,12 +10,12 @@ import cz.pelvalin.mobile.rossmann.shopapi.order.OrderItemDTO
  */
 fun OrderItemDTO.toOrderItem(): OrderItem {
     return OrderItem(
-        itemId = itemId,
+        id = itemId,
         product = product.toProduct(),
         quantity = quantity,
-        unitPriceTotal = unitPrice.total?.toFloat() ?: 0f,
-        priceTotal = priceTotal.total?.toFloat() ?: 0f,
-        unitPriceTotalVatExclusive = unitPrice.getVatExclusive(),
-        appliedDiscount = discounts?.map { it.toAppliedDiscount() } ?: emptyList(),
+        unitPrice = unitPrice.total?.toFloat() ?: 0f,
+        totalPrice = priceTotal.total?.toFloat() ?: 0f,
+        unitPriceWithoutVat = unitPrice.getVatExclusive(),
+        discounts = discounts?.map { it.toAppliedDiscount() } ?: emptyList(),
     )
 }

@@ -12,11 +12,11 @@ fun OrderPaymentInfoDTO.toPaymentInfo(): OrderPaymentInfo? {
     // via mapNotNull. Type and state use enum valueOf without a guard, so an unmatched name
     // throws.
     return OrderPaymentInfo(
-        itemId = this.itemId,
+        id = this.itemId,
         serviceId = this.service.id ?: return null,
         type = this.type?.let { OrderPaymentType.valueOf(it.name) },
         state = OrderPaymentState.valueOf(this.state.name),
-        instrument = this.parameters
+        paymentInstrument = this.parameters
             ?.getString("instrument")
             ?.let {
                 // An unsupported instrument name becomes null instead of failing the payment.

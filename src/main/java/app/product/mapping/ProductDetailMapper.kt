@@ -2,13 +2,13 @@ package app.product.mapping
 
 import cz.pelvalin.mobile.rossmann.products.model.PriceType
 import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductDetailDTO
-import app.filtering.ProductMarkers
-import productfields.getLowestPriceIncVat
-import productfields.getMaxPriceIncVat
-import productfields.getPricePerAmount
-import productfields.getPriceType
-import productfields.getUserSegment
-import productfields.getVatExclusive
+import app.filtering.productMarkers
+import app.productfields.getLowestPriceIncVat
+import app.productfields.getMaxPriceIncVat
+import app.productfields.getPricePerAmount
+import app.productfields.getPriceType
+import app.productfields.getUserSegment
+import app.productfields.getVatExclusive
 import app.product3.ProductDetail
 
 /**
@@ -24,7 +24,7 @@ fun isPrivateBrand(input: ProductDetailDTO): Boolean =
 private fun collectVariants(dto: ProductDetailDTO): List<ProductDetail> =
     dto.related
         .filter { rel ->
-            rel.type == "PRODUCT" && rel.entity != null && rel.relation?.types?.contains("VARIANT") == true
+            rel.type == "PRODUCT" && rel.entity != null && rel.relation?.roles?.contains("VARIANT") == true
         }
         .map { rel -> checkNotNull(rel.entity).toProductDetail() }
 
@@ -35,23 +35,23 @@ fun ProductDetailDTO.toProductDetail(): ProductDetail {
         id = product.id,
         erpId = product.erpId,
         title = product.title.orEmpty(),
-        titleAlt = product.properties?.getString("amount"),
-        titlePrefix = product.titleAlt,
+        amount = product.properties?.getString("amount"),
+        titleAlt = product.titleAlt,
         variantColor = product.properties?.getString("variantColor"),
-        manufacturer = product.producer?.titleShort,
-        manufacturerImageUrl = product.producer?.attachments?.firstOrNull()?.url,
+        producerName = product.producer?.titleShort,
+        producerIcon = product.producer?.attachments?.firstOrNull()?.url,
         about = product.article,
         // only attachments marked as image or gallery are shown as product images
         images = product.attachments
             .filter { it.types?.any { t -> t == "IMAGE" || t == "GALLERY" } == true }
             .mapNotNull { it.url },
-        productMarkers = ProductMarkers.productMarkers(product),
+        markers = product.productMarkers(),
         variants = collectVariants(product),
         descriptions = product.toDescriptions(),
         availability = product.availability?.availQuantity,
-        retailPriceWithVat = product.price?.priceVat?.toFloat() ?: 0f,
-        retailPriceWithoutVat = product.price?.getVatExclusive(),
-        retailPriceFrom = product.price?.getMaxPriceIncVat(),
+        price = product.price?.priceVat?.toFloat() ?: 0f,
+        unitPriceWithoutVat = product.price?.getVatExclusive(),
+        priceMax = product.price?.getMaxPriceIncVat(),
         priceType = product.price?.getPriceType()?.let {
             // An unknown price type name makes valueOf throw. Here that becomes null, and null or
             // a missing price type ends as PriceType.UNDEFINED.
@@ -63,11 +63,11 @@ fun ProductDetailDTO.toProductDetail(): ProductDetail {
                 null
             }
         } ?: PriceType.UNDEFINED,
-        pricePerUnit = product.price?.getPricePerAmount(),
-        priceNormal = product.price?.getLowestPriceIncVat(),
-        wholesalePriceWithoutVat = product.price?.priceWithoutVat?.toFloat(),
+        pricePerAmount = product.price?.getPricePerAmount(),
+        lowestPriceIncVat = product.price?.getLowestPriceIncVat(),
+        priceVat = product.price?.priceWithoutVat?.toFloat(),
         isPrivateBrand = isPrivateBrand(product),
-        pricesForUsers = product.price?.getUserSegment(),
+        userSegment = product.price?.getUserSegment(),
         categories = product.categories.mapNotNull { it.toCategoryInfo() },
         tags = product.tags,
     )

@@ -2,13 +2,13 @@ package app.product.mapping
 
 import cz.pelvalin.mobile.rossmann.products.model.ProductType
 import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductDTO
-import app.filtering.ProductMarkers
-import productfields.getLowestPriceIncVat
-import productfields.getMaxPriceIncVat
-import productfields.getPricePerAmount
-import productfields.getRossmanekPrice
-import productfields.getUserSegment
-import productfields.getVatExclusive
+import app.filtering.productMarkers
+import app.productfields.getLowestPriceIncVat
+import app.productfields.getMaxPriceIncVat
+import app.productfields.getPricePerAmount
+import app.productfields.getSpecialPrice
+import app.productfields.getUserSegment
+import app.productfields.getVatExclusive
 import app.product3.Product
 
 /**
@@ -32,31 +32,31 @@ fun ProductDTO.toProduct(): Product {
         titleAlt = dto.titleAlt,
         erpId = dto.erpId,
         // category ids are the grouping ids carrying the "CAT-" prefix
-        productCategories = dto.groupingIds
+        categoryErpIds = dto.groupingIds
             .filter { it.startsWith("CAT-") }
             .map { it.substring(4) }
             .toTypedArray(),
-        title = dto.title.orEmpty(),
-        titlePrefix = dto.properties?.getString("amount"),
-        priceFrom = dto.price?.getMaxPriceIncVat() ?: 0f,
-        priceWithVat = dto.price?.priceVat?.toFloat() ?: 0f,
-        priceWithoutVat = dto.price?.getVatExclusive(),
-        wholesalePriceWithoutVat = dto.price?.priceMin?.toFloat(),
+        name = dto.title.orEmpty(),
+        volume = dto.properties?.getString("amount"),
+        priceMax = dto.price?.getMaxPriceIncVat() ?: 0f,
+        priceMin = dto.price?.priceVat?.toFloat() ?: 0f,
+        unitPriceWithoutVat = dto.price?.getVatExclusive(),
+        priceVat = dto.price?.priceMin?.toFloat(),
         imageUrl = dto.attachments.firstOrNull()?.url,
         tags = dto.tags,
         type = dto.type?.let { ProductType.valueOf(it.name) },
         perex = dto.perex,
-        manufacturer = dto.producer?.titleShort,
-        productMarkers = ProductMarkers.productMarkers(dto),
+        producerName = dto.producer?.titleShort,
+        markers = dto.productMarkers(),
         availability = dto.availability?.availQuantity,
-        pricePerUnit = dto.price?.getPricePerAmount(),
-        priceNormal = dto.price?.getLowestPriceIncVat(),
-        rossmanekPrice = dto.price?.getRossmanekPrice(),
+        pricePerAmount = dto.price?.getPricePerAmount(),
+        lowestPriceIncVat = dto.price?.getLowestPriceIncVat(),
+        rossmanekPrice = dto.price?.getSpecialPrice(),
         isPrivateBrand = isPrivateBrand(dto),
-        volume = dto.properties?.getString("amount"),
+        amount = dto.properties?.getString("amount"),
         cartMaxQuantity = dto.properties?.getInt("cartMaxQuantity"),
-        categories = dto.categories.mapNotNull { it.toCategoryInfo() },
-        pricesForUsers = dto.price?.getUserSegment(),
+        productCategories = dto.categories.mapNotNull { it.toCategoryInfo() },
+        userSegment = dto.price?.getUserSegment(),
         youtubeVideoCode = dto.properties?.getString("youtubeVideoCode"),
     )
 }

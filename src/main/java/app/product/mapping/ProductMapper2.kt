@@ -1,11 +1,11 @@
 package app.product.mapping
 
-import app.filtering.ProductMarkers
+import app.filtering.relatedMarkers
 import app.product3.Product
 import app.productfields.getLowestPriceIncVat
 import app.productfields.getMaxPriceIncVat
 import app.productfields.getPricePerAmount
-import app.productfields.getLoyaltyPrice
+import app.productfields.getSpecialPrice
 import app.productfields.getUserSegment
 import app.productfields.getVatExclusive
 import cz.pelvalin.mobile.rossmann.products.model.ProductType
@@ -26,39 +26,39 @@ fun ProductInfoDTO.toProduct(): Product? {
     val erpId = this.erpId ?: return null
 
     val productPrice = this.price
-    val maxPrice = productPrice?.let { getMaxPriceIncVat(it) }
+    val maxPrice = productPrice?.let { it.getMaxPriceIncVat() }
     val minPrice = productPrice?.priceVatMin?.toFloat()
-    val vatExclusive = productPrice?.let { getVatExclusive(it) }
+    val vatExclusive = productPrice?.let { it.getVatExclusive() }
     val vat = productPrice?.priceVat?.toFloat()
 
     // With no price, max and min prices fall back to 0f, but the other price fields stay null.
     return Product(
         id = id,
-        codeDm = this.titleAlt,
-        remoteId = erpId,
+        titleAlt = this.titleAlt,
+        erpId = erpId,
         // Grouping ids prefixed with "CAT-" carry the category ids
-        categoryIds = this.groupingIds.orEmpty().filter { it.startsWith("CAT-") }.map { it.substring(4) }.toTypedArray(),
+        categoryErpIds = this.groupingIds.orEmpty().filter { it.startsWith("CAT-") }.map { it.substring(4) }.toTypedArray(),
         name = this.title.orEmpty(),
-        amount = this.properties?.getString("amount"),
-        priceVatMax = maxPrice ?: 0f,
-        priceVatMin = minPrice ?: 0f,
-        priceVatExclusive = vatExclusive,
+        volume = this.properties?.getString("amount"),
+        priceMax = maxPrice ?: 0f,
+        priceMin = minPrice ?: 0f,
+        unitPriceWithoutVat = vatExclusive,
         priceVat = vat,
         imageUrl = this.attachments?.firstOrNull()?.url,
         tags = this.tags,
-        _productType = this.type?.let { ProductType.valueOf(it.name) },
+        type = this.type?.let { ProductType.valueOf(it.name) },
         perex = this.perex,
         producerName = this.producer?.title,
-        markers = ProductMarkers.relatedMarkers(this),
-        availQuantity = this.availability?.availQuantity,
-        pricePerAmount = productPrice?.let { getPricePerAmount(it) },
-        priceLowestIncVat = productPrice?.let { getLowestPriceIncVat(it) },
-        loyaltyPrice = productPrice?.let { getLoyaltyPrice(it) },
-        hasPrivateBrand = hasPrivateBrand(this),
-        originalAmount = this.properties?.getString("amount"),
+        markers = relatedMarkers(),
+        availability = this.availability?.availQuantity,
+        pricePerAmount = productPrice?.let { it.getPricePerAmount() },
+        lowestPriceIncVat = productPrice?.let { it.getLowestPriceIncVat() },
+        rossmanekPrice = productPrice?.let { it.getSpecialPrice() },
+        isPrivateBrand = hasPrivateBrand(this),
+        amount = this.properties?.getString("amount"),
         cartMaxQuantity = this.properties?.getInt("cartMaxQuantity"),
-        categories = this.categories.orEmpty().mapNotNull { it.toCategoryInfo() },
-        segment = productPrice?.let { getUserSegment(it) },
+        productCategories = this.categories.orEmpty().mapNotNull { it.toCategoryInfo() },
+        userSegment = productPrice?.let { it.getUserSegment() },
         youtubeVideoCode = this.properties?.getString("youtubeVideoCode")
     )
 }

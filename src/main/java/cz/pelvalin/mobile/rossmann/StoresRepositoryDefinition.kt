@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann
 
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import cz.pelvalin.mobile.rossmann.store.data.StoresRepositoryImpl
 import data.loaders.ItemRepository
 import org.koin.core.parameter.ParametersHolder
@@ -18,13 +18,13 @@ class StoresRepositoryDefinition : (Scope, ParametersHolder) -> ItemRepository {
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): ItemRepository {
-        // The single storeId becomes a one-element list. l0_2.b() is evaluated again for every
+        // The single storeId becomes a one-element list. Dispatchers.IO is evaluated again for every
         // instance built.
         val storeId: String = p.elementAt(0, String::class)
         return StoresRepositoryImpl(
             listOf(storeId),
             get(),
-            l0_2.b()
+            Dispatchers.IO
         )
     }
 }

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann
 
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import cz.pelvalin.mobile.rossmann.store.data.StoresSearchRepositoryImpl
 import data.loaders.ItemListRepository
 import org.koin.core.parameter.ParametersHolder
@@ -15,12 +15,12 @@ class StoresSearchRepositoryDefinition : (Scope, ParametersHolder) -> ItemListRe
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): ItemListRepository {
-        // storeId at index 0 is required and becomes a one-element list. l0_2.b() is called again
+        // storeId at index 0 is required and becomes a one-element list. Dispatchers.IO is called again
         // each time a repository is created.
         val storeId: String = p.elementAt(0, String::class)
         return StoresSearchRepositoryImpl(
             listOf(storeId),
             get(),
-            l0_2.b())
+            Dispatchers.IO)
     }
 }

@@ -2,14 +2,14 @@ package cz.pelvalin.mobile.rossmann.products.data
 
 import app.product2.ProductSource
 import app.product2.findByErpId
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.withContext
 import app.filtering.FilterParametersBuilder
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.PaginationParametersDTO
 import filter.FilterParameters
-import fo.MutableStateFlow
-import fo.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import gk.CatalogApi
 import app.product3.Category
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,7 +24,7 @@ import app.util.AsyncResult
 class CategoryRepository(
     private val categoryErpId: String,
     private val catalogApi: CatalogApi,
-    private val dispatcher: CoroutineDispatcher = l0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) :
     ProductSource {
 
@@ -33,7 +33,7 @@ class CategoryRepository(
      * NEXT_PAGE_ERROR failure without calling the API.
      */
     private val mutableState: MutableStateFlow<Category?> = kotlinx.coroutines.flow.MutableStateFlow(null)
-    private val state: a_2<Category?> = mutableState
+    private val state: StateFlow<Category?> = mutableState
 
     private var sortOrder: String? = null
 
@@ -151,5 +151,5 @@ class CategoryRepository(
         }
     }
 
-    override fun observeSelected(): a_2<Category?> = state
+    override fun observeSelected(): StateFlow<Category?> = state
 }

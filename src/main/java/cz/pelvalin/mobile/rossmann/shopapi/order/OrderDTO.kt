@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import cz.pelvalin.mobile.rossmann.shopapi.common.FullAddressDTO
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 import kotlinx.serialization.Serializable
 import kotlinx.datetime.Instant as DateTime
 import kotlinx.datetime.serializers.InstantIso8601Serializer as DateTimeSerializer

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.shopapi.order
 
 import kotlinx.serialization.Serializable
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 import producer.ProductInfoDTO
 
 /**

@@ -4,7 +4,7 @@ import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductDTO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.dto2.JsonObjectWrapper
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 
 /**
  * A missing "discounts" decodes as an empty list, but an explicit JSON null stays null; JSON key

@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.shopapi.prod
 import app.dto.AvailabilityInfoDTO
 import app.dto2.JsonObjectWrapper
 import cz.pelvalin.flow.eef.client.enum_.ProductType
-import cz.pelvalin.mobile.rossmann.shopapi.price.PriceDTO as Price
+import app.price.Price
 import kotlinx.serialization.Serializable
 import label.LabelInfoDTO
 import producer.ProdCategoryInfoDTO

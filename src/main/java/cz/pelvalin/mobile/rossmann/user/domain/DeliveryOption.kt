@@ -10,7 +10,7 @@ import user.profile.AddressForm
 sealed class DeliveryOption {
     /**
      * Each subclass narrows this to its matching service type, so a ClickAndCollectWithStore
-     * always wraps a ClickAndCollect. storeName below yields the chosen store's id, and null for
+     * always wraps a ClickAndCollectService. storeName below yields the chosen store's id, and null for
      * other options or when no store is selected.
      */
     abstract val deliveryService: DeliveryService
@@ -25,7 +25,7 @@ sealed class DeliveryOption {
      * Click-And-Collect: order and pickup in a given store
      */
     data class ClickAndCollectWithStore(
-        override val deliveryService: DeliveryService.ClickAndCollect,
+        override val deliveryService: DeliveryService.ClickAndCollectService,
         val rossmannStore: StoreInfo?
     ) : DeliveryOption()
 
@@ -33,7 +33,7 @@ sealed class DeliveryOption {
      * Pickup order in a given pickup location
      */
     data class PickUpDeliveryWithStore(
-        override val deliveryService: DeliveryService.PickUpDelivery,
+        override val deliveryService: DeliveryService.PickUpService,
         val pickUpPoint: StoreInfo?
     ) : DeliveryOption()
 
@@ -41,7 +41,7 @@ sealed class DeliveryOption {
      * Home delivery to a customer defined by [AddressForm]
      */
     data class HomeDeliveryWithAddress(
-        override val deliveryService: DeliveryService.HomeDelivery,
+        override val deliveryService: DeliveryService.HomeDeliveryService,
         val address: AddressForm?
     ) : DeliveryOption()
 }

@@ -36,28 +36,28 @@ sealed class DeliveryService {
      */
     val storeType: StoreType
         get() = when (this) {
-            is ClickAndCollect -> StoreType.SHOP
-            is PickUpDelivery -> StoreType.PICKUP
-            is HomeDelivery -> StoreType.DEPOT
+            is ClickAndCollectService -> StoreType.SHOP
+            is PickUpService -> StoreType.PICKUP
+            is HomeDeliveryService -> StoreType.DEPOT
         }
 
     /**
      * Converts to [DeliveryOption] with last chosen user specific value.
      */
-    fun toDeliveryServiceWithDetail(
-        store: StoreInfo? = null,
-        address: AddressForm? = null
+    fun toDeliveryOption(
+        stores: StoreInfo? = null,
+        addressForm: AddressForm? = null
     ): DeliveryOption =
         when (this) {
-            is ClickAndCollect -> createWithStore(store)
-            is PickUpDelivery -> createWithStore(store)
-            is HomeDelivery -> createWithAddress(address)
+            is ClickAndCollectService -> createWithStore(stores)
+            is PickUpService -> createWithStore(stores)
+            is HomeDeliveryService -> createWithAddress(addressForm)
         }
 
     /**
      * Click-And-Collect: order and pickup in a store
      */
-    data class ClickAndCollect(
+    data class ClickAndCollectService(
         override val id: String,
         override val mainIconUrl: String?,
         override val title: String,
@@ -80,7 +80,7 @@ sealed class DeliveryService {
     /**
      * Pickup order in a pickup location
      */
-    data class PickUpDelivery(
+    data class PickUpService(
         override val id: String,
         override val mainIconUrl: String?,
         override val title: String,
@@ -103,7 +103,7 @@ sealed class DeliveryService {
     /**
      * Home delivery
      */
-    data class HomeDelivery(
+    data class HomeDeliveryService(
         override val id: String,
         override val mainIconUrl: String?,
         override val title: String,

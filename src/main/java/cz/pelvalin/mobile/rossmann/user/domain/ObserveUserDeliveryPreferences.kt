@@ -38,7 +38,7 @@ class ObserveUserDeliveryPreferences(
                     )
                 }
             }?.let { services ->
-                DeliveryPreferences(userDetail?.selectedService, services)
+                DeliveryPreferences(userDetail?.getSelectedService(), services)
             }
         }
     }

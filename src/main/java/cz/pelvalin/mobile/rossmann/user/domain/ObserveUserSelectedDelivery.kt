@@ -20,8 +20,8 @@ class ObserveUserSelectedDelivery(
             .distinctUntilChanged()
             .map { profile ->
                 profile?.run {
-                    when (val service = selectedService) {
-                        is HomeDeliveryService -> with(this) { deliveryOption }
+                    when (val service = getSelectedService()) {
+                        is HomeDeliveryService -> with(this) { getDeliveryOption() }
 
                         // The store id is taken from the matching service in the current delivery methods
                         is ClickAndCollectService -> {
