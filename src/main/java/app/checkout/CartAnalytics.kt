@@ -6,9 +6,9 @@ import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.orders.domain.toItemWithQuantity
 import kotlin.math.absoluteValue
 
-fun trackQuantityChange(diff: Long, item: OrderItem) {
+fun trackQuantityChange(diff: Int, item: OrderItem) {
     // The event quantity is the size of the change, so diff −2 reports 2 items.
-    val items = listOf(item.toItemWithQuantity(diff.absoluteValue))
+    val items = listOf(item.toItemWithQuantity(diff.absoluteValue.toLong()))
     val price = item.getItemPrice()
     // diff 0 matches no branch, so no event is sent.
     when {

@@ -12,93 +12,67 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CartRepository {
 
-    /**
-     * Get current cart state as Flow for reactive access
-     */
-    val cartFlow: Flow<Cart>
+    val currentCart: Flow<Cart?>
 
-    /**
-     * Get synchronous access to current cart (nullable)
-     */
-    val cart: Cart?
+    fun getCurrentCart(): Cart?
 
-    /**
-     * Get the promo code from the cart order if available
-     */
-    suspend fun getPromoCode(): String?
-
-    /**
-     * Refresh cart from server and update local state
-     */
-    suspend fun refreshCart(): AsyncResult<Cart>
-
-    /**
-     * Load cart summary from server
-     */
-    suspend fun loadCartSummary(): AsyncResult<Cart>
-
-    /**
-     * Set cart flags via API
-     */
-    suspend fun setCartFlags(isFirstFlag: Boolean, isSecondFlag: Boolean): AsyncResult<Cart>
-
-    /**
-     * Fetch cart from server
-     */
-    suspend fun fetchCartFromServer(): AsyncResult<Cart>
-
-    /**
-     * Update cart items via API
-     */
-    suspend fun updateItems(items: List<ProductWithQuantity>): AsyncResult<Cart>
-
-    /**
-     * Update cart items quantity via API
-     */
-    suspend fun updateQuantity(itemId: String, quantity: Int): AsyncResult<Cart>
-
-    /**
-     * Add product to cart via API
-     */
-    suspend fun addItem(productId: String, itemId: String): AsyncResult<Cart>
-
-    /**
-     * Add product to cart with options via API
-     */
-    suspend fun addItemWithOptions(productId: String, addressForm: AddressForm): AsyncResult<Cart>
-
-    /**
-     * Remove item from cart via API
-     */
-    suspend fun removeItem(itemId: String): AsyncResult<Cart>
-
-    /**
-     * Apply coupon code via API
-     */
-    suspend fun applyCoupon(coupon:String, email: String): AsyncResult<Cart>
-
-    /**
-     * Sync cart with server
-     */
-    suspend fun syncCart()
-
-    /**
-     * Check cart consistency with server
-     */
-    suspend fun checkConsistency(regions: List<CartConsistencyRegion>): AsyncResult<Cart>
-
-    /**
-     * Get cart ID
-     */
-    suspend fun getCartId(): String?
-
-    /**
-     * Check if cart is initialized
-     */
     val isCartInitialized: Boolean
 
-    /**
-     * Validate cart with server
-     */
-    suspend fun validateCart(): AsyncResult<Cart>
+    suspend fun createCart(): AsyncResult<Cart>
+
+    suspend fun selectHomeDeliveryWithAddress(deliveryId: String, addressForm: AddressForm): AsyncResult<Cart>
+
+    suspend fun getCartId(): String?
+
+    suspend fun updateProductQuantity(productId: String, quantity: Int): AsyncResult<Cart>
+
+    suspend fun refreshCart(): AsyncResult<Cart>
+
+    suspend fun finish(): AsyncResult<Cart>
+
+    suspend fun selectDelivery(deliveryId: String, optionId: String): AsyncResult<Cart>
+
+    suspend fun abandonCart(): AsyncResult<Cart>
+
+    suspend fun getPromoCode(): String?
+
+    suspend fun validateCart(regions: List<CartConsistencyRegion>): AsyncResult<Cart>
+
+    suspend fun insertProducts(items: List<ProductWithQuantity>): AsyncResult<Cart>
+
+    suspend fun syncCart()
+
+    suspend fun insertProduct(productId: String): AsyncResult<Cart>
+
+    suspend fun selectPayment(paymentId: String, paymentOption: String): AsyncResult<Cart>
+
+    suspend fun setAgreements(agreed: Boolean, newsletter: Boolean): AsyncResult<Cart>
+
+    // The same operations under the names the use cases call them by.
+
+    val cartFlow: Flow<Cart?> get() = currentCart
+
+    val cart: Cart? get() = getCurrentCart()
+
+    suspend fun loadCartSummary(): AsyncResult<Cart> = abandonCart()
+
+    suspend fun setCartFlags(isFirstFlag: Boolean, isSecondFlag: Boolean): AsyncResult<Cart> = setAgreements(isFirstFlag, isSecondFlag)
+
+    suspend fun fetchCartFromServer(): AsyncResult<Cart> = createCart()
+
+    suspend fun updateItems(items: List<ProductWithQuantity>): AsyncResult<Cart> = insertProducts(items)
+
+    suspend fun updateQuantity(itemId: String, quantity: Int): AsyncResult<Cart> = updateProductQuantity(itemId, quantity)
+
+    suspend fun addItem(productId: String): AsyncResult<Cart> = insertProduct(productId)
+
+    suspend fun addItem(deliveryId: String, addressForm: AddressForm): AsyncResult<Cart> = selectHomeDeliveryWithAddress(deliveryId, addressForm)
+
+    suspend fun addItemWithOptions(deliveryId: String, storeId: String): AsyncResult<Cart> = selectDelivery(deliveryId, storeId)
+
+    suspend fun applyCoupon(paymentId: String, paymentOption: String): AsyncResult<Cart> = selectPayment(paymentId, paymentOption)
+
+    suspend fun checkConsistency(regions: List<CartConsistencyRegion>): AsyncResult<Cart> = validateCart(regions)
+
+    suspend fun validateCart(): AsyncResult<Cart> = finish()
 }

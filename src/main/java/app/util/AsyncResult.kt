@@ -1,7 +1,7 @@
 package app.util
 
-sealed class AsyncResult<T> {
-    data class Success<T>(override val value: T) : AsyncResult<T>() {
+sealed class AsyncResult<out T> {
+    data class Success<out T>(override val value: T) : AsyncResult<T>() {
         override val data: T get() = value
 
         override fun unwrap(): T {
@@ -10,14 +10,14 @@ sealed class AsyncResult<T> {
     }
 
     // soft errors with an optional message
-    data class Failure<T>(val message: String?, override val value: T?) : AsyncResult<T>() {
+    data class Failure<out T>(val message: String?, override val value: T?) : AsyncResult<T>() {
         override fun unwrap(): T? {
             return value
         }
     }
 
     // standard exceptions
-    data class Error<T>(val throwable: Throwable, override val value: T?) : AsyncResult<T>() {
+    data class Error<out T>(val throwable: Throwable, override val value: T?) : AsyncResult<T>() {
         override fun unwrap(): T? {
             return value
         }

@@ -1,6 +1,6 @@
 package user.mapping
 
-import app.api.BaseApi
+import api.BaseApi
 import app.util.AsyncResult
 import cz.pelvalin.mobile.rossmann.shopapi.user.UserPreferencesDTO
 import cz.pelvalin.mobile.rossmann.user.data.SetSelectedDeliveryMethodRequestBodyDTO

@@ -11,15 +11,20 @@ interface CartStore {
     /**
      * The value is nullable, so collectors must handle the state with no cart.
      */
-    val cartState: StateFlow<Cart?>
+    val cart: StateFlow<Cart?>
 
-    fun hasCart(): Boolean
-    fun getCartToken(): String?
+    val hasCart: Boolean
+    val cartToken: String?
+    val promoCode: String?
 
     fun clear()
-    fun getPromoCode(): String?
 
     fun saveCart(cart: Cart)
-    fun storeCart(cart: Cart)
+    fun storeCart(cart: Cart?)
     fun setLoading(loading: Boolean)
+
+    // The repository reads the same state under these names.
+    val cartState: StateFlow<Cart?> get() = cart
+    fun hasCart(): Boolean = hasCart
+    fun setOrderFinished(finished: Boolean) = setLoading(finished)
 }

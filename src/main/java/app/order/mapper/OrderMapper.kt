@@ -60,7 +60,7 @@ fun OrderDTO.toOrder(): Order {
 /**
  * hasInvoice is true only when tags exist and contain HAS_INVOICE, so null tags give false.
  */
-fun OrderDTO.toOrderDetail(): OrderInfo {
+fun OrderDTO.toOrderInfo(): OrderInfo {
     return OrderInfo(
         order = toOrder(),
         handoverPin = properties?.getString("handoverPin"),

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.orders.data
 
-import api.ShopApi
+import api.CartApi
 import app.checkout.CartRepository
 import cz.pelvalin.mobile.rossmann.orders.model.CartConsistencyRegion
 import cz.pelvalin.mobile.rossmann.shopapi.order.CartConsistencyRegionDTO
@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.order.mapper.CartStore
 import app.order.mapper.DeliveryAddressMapper
-import mapper.toCart
+import app.order.mapper.toCart
 import app.pricing.Cart
 import app.pricing.ProductWithQuantity
 import user.profile.AddressForm
@@ -25,7 +25,7 @@ import app.util.AsyncResult
  * each cart DTO have to be mapped to local model.
  */
 internal class CartRepositoryImpl(
-    private val api: ShopApi,
+    private val api: CartApi,
     private val localStorage: CartStore,
     private val addressMapper: DeliveryAddressMapper,
     private val dispatcher: CoroutineDispatcher,
@@ -107,7 +107,7 @@ internal class CartRepositoryImpl(
     /**
      * Reads the cart token from local storage; it is null when no cart is stored.
      */
-    override suspend fun getCartId(): String? = localStorage.getCartToken()
+    override suspend fun getCartId(): String? = localStorage.cartToken
 
     override suspend fun updateProductQuantity(productId: String, quantity: Int): AsyncResult<Cart> = withContext(dispatcher) {
         val uid = getPromoCode()
@@ -213,7 +213,7 @@ internal class CartRepositoryImpl(
      * Every cart request sends this value as the uid, so a null or blank promo code makes them all
      * fail locally.
      */
-    override suspend fun getPromoCode(): String? = localStorage.getPromoCode()
+    override suspend fun getPromoCode(): String? = localStorage.promoCode
 
     override suspend fun validateCart(regions: List<CartConsistencyRegion>): AsyncResult<Cart> = withContext(dispatcher) {
         val uid = getPromoCode()

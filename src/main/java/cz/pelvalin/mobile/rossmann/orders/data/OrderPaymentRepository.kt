@@ -5,7 +5,7 @@ import app.checkout.PaymentRedirectRepository
 import app.checkout.UriString
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapper.toCart
+import app.order.mapper.toCart
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -64,9 +64,9 @@ class OrderPaymentRepository(
 
         // Each result variant maps to Cart, and partial data is kept on failure or error.
         when (val result = cartApi.createCart(expand, includeData, skipData)) {
-            is AsyncResult.Success -> AsyncResult.success(toCart(result.data))
-            is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.let { toCart(it) })
-            is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.let { toCart(it) })
+            is AsyncResult.Success -> AsyncResult.success(result.data.toCart())
+            is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.toCart())
+            is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.toCart())
         }
     }
 }

@@ -110,7 +110,7 @@ internal class OrdersRepository(
 
     override suspend fun cancel(orderId: String): AsyncResult<OrderInfo> =
         withContext(dispatcher) {
-            when (val result = api.getOrder(orderId)) {
+            when (val result = api.cancelOrder(orderId)) {
                 is AsyncResult.Success -> AsyncResult.success(result.data.toOrderInfo())
                 is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.toOrderInfo())
                 is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.toOrderInfo())

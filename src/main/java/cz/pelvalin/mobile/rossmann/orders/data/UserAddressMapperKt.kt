@@ -21,7 +21,7 @@ private fun <T> List<T>.firstNonBlank(selector: (T) -> String?): String? {
 /**
  * A non-null DTO phone is used even if blank; the phones list is consulted only when it is null.
  */
-internal fun FullAddressDTO.toAddress(emails: List<Email>?, phones: List<Phone>?) = runIfAny(
+internal fun FullAddressDTO.toAddress(emails: List<Email>?, phones: List<Phone>?) = runIfAny(booleanArrayOf(
     firstName != null,
     lastName != null,
     street != null,
@@ -29,7 +29,7 @@ internal fun FullAddressDTO.toAddress(emails: List<Email>?, phones: List<Phone>?
     zip != null,
     phone != null || phones?.firstNonBlank { it.phone } != null,
     emails?.firstNonBlank { it.email } != null
-) {
+)) {
     // A phone or email found nowhere becomes an empty string, not null.
     Address2(
         firstName = firstName,

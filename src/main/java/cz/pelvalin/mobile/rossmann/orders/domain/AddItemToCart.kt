@@ -65,7 +65,7 @@ class AddItemToCart(
                     setSelectedDeliveryFromLocalStorage.restoreSelectedDelivery(cart)
                 }
 
-                AsyncResult.failure(message = message, data = cart)
+                AsyncResult.failure(message = message, value = cart)
             }
 
             is AsyncResult.Error -> {
@@ -85,7 +85,7 @@ class AddItemToCart(
                     setSelectedDeliveryFromLocalStorage.restoreSelectedDelivery(cart)
                 }
 
-                AsyncResult.error(throwable = throwable, data = cart)
+                AsyncResult.error(throwable = throwable, value = cart)
             }
         }
     }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.orders.domain
 
 import app.checkout.CartFetcher
 import app.checkout.CartRepository
-import pricing.Cart
+import app.pricing.Cart
 import app.util.AsyncResult
 
 class EnsureCart(
@@ -14,6 +14,8 @@ class EnsureCart(
      * createCart is called only when isCartCreated() is false. Otherwise the repository's cart is
      * returned, or refreshed if it holds none.
      */
+    suspend fun ensureCart(): AsyncResult<Cart> = invoke()
+
     suspend operator fun invoke(): AsyncResult<Cart> {
         return if (isCartCreated()) {
             // Use the cart held by the repository, reload it only when there is none.

@@ -24,6 +24,8 @@ class SetSelectedDeliveryFromLocalStorage(
         return order.selectedDeliveryService is HomeDeliveryService && order.deliveryAddress == null
     }
 
+    suspend fun restoreSelectedDelivery(cart: Cart) = invoke(cart)
+
     suspend operator fun invoke(cart: Cart) {
         // A complete existing selection is never overwritten.
         if (cart.order?.selectedDeliveryService == null || needsDeliveryRestore(cart)) {

@@ -6,8 +6,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import jf.Address
-import jf.AddressForm
+import user.profile.Address2 as Address
+import user.profile.AddressForm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -32,7 +32,7 @@ class AddressLocalStorageImpl(
 
         // An invalid delivery address makes the whole form null, even when billing data, the note
         // or the flags are stored.
-        if (!delivery.isValid()) return null
+        if (!delivery.isEmpty()) return null
 
         // Flags never written read as false, so billing is ignored until its checkbox has been
         // stored as true.
@@ -48,16 +48,16 @@ class AddressLocalStorageImpl(
                 billingZipKey,
                 billingPhoneKey,
                 billingEmailKey
-            ).takeIf { it.isValid() }
+            ).takeIf { it.isEmpty() }
         else
             null
 
         // The stored note is returned even when its checkbox is off; it is null only when no note
         // was saved.
         return AddressForm(
-            delivery = delivery,
-            deliveryNote = this[noteKey],
-            noteIsSelected = isNoteSelected,
+            deliveryAddress = delivery,
+            note = this[noteKey],
+            noteChecked = isNoteSelected,
             billingAddress = billing
         )
     }

@@ -124,10 +124,10 @@ data class Order(
         stores = deliveryStore,
         addressForm = deliveryAddress?.let {
             AddressForm(
-                address = it,
-                billing = billingAddress,
-                deliveryNote = userComment,
-                selected = !userComment.isNullOrBlank()
+                deliveryAddress = it,
+                billingAddress = billingAddress,
+                note = userComment,
+                noteChecked = !userComment.isNullOrBlank()
             )
         }
     )
@@ -138,11 +138,11 @@ data class Order(
      */
     fun allItemsInStock(): Boolean {
         return physicalItems.all {
-            val statusAvailable = it.product.stockQuantity
+            val statusAvailable = it.product.availability
             val itemQuantity = it.quantity
             (statusAvailable == null
                     || statusAvailable != 0
-                    ) && itemQuantity <= (it.product.stockQuantity ?: 0)
+                    ) && itemQuantity <= (it.product.availability ?: 0)
         }
     }
 }

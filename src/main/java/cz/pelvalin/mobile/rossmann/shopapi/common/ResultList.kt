@@ -9,6 +9,9 @@ open class ResultList<T>(
     open val overrun: Boolean = false,
     open val result: List<T>? = null
 ) {
+    // More results exist than this page holds.
+    val hasMore: Boolean get() = overrun
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Element type is erased, so any ResultList, subclasses included, with matching fields
