@@ -11,7 +11,7 @@ class ObserveProductsUseCase(
      * Observes ProductLocalSource, unlike ObserveSelectedProductUseCase, which observes
      * ProductSource.
      */
-    fun observe(): Flow<Category> {
+    fun observe(): Flow<Category?> {
         return repository.observeProducts()
     }
 }

@@ -6,17 +6,13 @@ import filter.FilterParameters
 import kotlinx.coroutines.flow.Flow
 
 interface ProductLocalSource {
+    fun getStoreId(): String
+    fun observeProducts(): Flow<Category?>
+    fun saveProduct(category: Category, sortKey: String?)
+    suspend fun loadNextPage(): AsyncResult<Category>
+    suspend fun refresh(filter: FilterParameters?, sortKey: String?): AsyncResult<Category>
 
-    val storeId: String
-
-    fun observeProducts(): Flow<Category>
-
-    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category>
-
-    suspend fun loadCurrent(): AsyncResult<Category>
-
-    /**
-     * saveProduct takes its own storeId, which need not equal the storeId property.
-     */
-    fun saveProduct(product: Category, storeId: String)
+    // The same operations under the names the use cases call them by.
+    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category> = refresh(filter, erpId)
+    suspend fun loadCurrent(): AsyncResult<Category> = loadNextPage()
 }

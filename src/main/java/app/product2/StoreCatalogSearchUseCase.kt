@@ -16,7 +16,7 @@ class StoreCatalogSearchUseCase(
         return repository.searchProducts(
             erpId = product,
             filter = FilterParameters.create(
-                tags = null,
+                sorting = null,
                 parameters = mapOf(
                     "searchInWholeCatalog" to ParameterValue.Simple(
                         listOf("true")

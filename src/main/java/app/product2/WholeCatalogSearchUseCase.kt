@@ -15,7 +15,7 @@ class WholeCatalogSearchUseCase(
         return repository.searchProducts(
             erpId = product,
             filter = FilterParameters.create(
-                tags = null,
+                sorting = null,
                 parameters = mapOf(
                     "searchInWholeCatalog" to ParameterValue.Simple(
                         listOf("true")

@@ -2,6 +2,7 @@ package data.loaders
 
 import app.util.AsyncResult
 import app.util.PartialList
+import kotlinx.coroutines.flow.Flow
 import store3.StoreInfo
 
 /**
@@ -9,15 +10,29 @@ import store3.StoreInfo
  */
 interface ItemRepository {
 
-    val itemsPager: kotlinx.coroutines.flow.StateFlow<PartialList<StoreInfo>>
+    fun getItemsPager(): Flow<PartialList<StoreInfo>>
 
-    suspend fun getItem(id: String): AsyncResult<StoreInfo>
+    suspend fun getStoreDetail(id: String): AsyncResult<StoreInfo?>
 
-    suspend fun searchItems(
-        query: String?,
-        sort: String?,
-        limit: Int?
+    suspend fun getStoreListing(
+        geoHash: String?,
+        cartAuthToken: String?,
+        paginationLimit: Int?
     ): AsyncResult<PartialList<StoreInfo>>
 
-    suspend fun getItems(): AsyncResult<PartialList<StoreInfo>>
+    suspend fun loadStoreListingNextPage(): AsyncResult<PartialList<StoreInfo>>
+
+    // The same operations under the names the use cases call them by.
+
+    val itemsPager: Flow<PartialList<StoreInfo>> get() = getItemsPager()
+
+    suspend fun getItem(id: String): AsyncResult<StoreInfo?> = getStoreDetail(id)
+
+    suspend fun searchItems(
+        geoHash: String?,
+        cartAuthToken: String?,
+        limit: Int?
+    ): AsyncResult<PartialList<StoreInfo>> = getStoreListing(geoHash, cartAuthToken, limit)
+
+    suspend fun getItems(): AsyncResult<PartialList<StoreInfo>> = loadStoreListingNextPage()
 }

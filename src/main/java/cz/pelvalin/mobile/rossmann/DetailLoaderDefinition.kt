@@ -12,7 +12,7 @@ object DetailLoaderDefinition : (Scope, ParametersHolder) -> DetailLoader {
         // delivery service as this loader.
         val (deliveryServiceId: String) = params
         return DetailLoader(
-            itemRepository = scope.get<ItemListRepository>(parameters = { parametersOf(deliveryServiceId) })
+            repository = scope.get<ItemListRepository>(parameters = { parametersOf(deliveryServiceId) })
         )
     }
 }

@@ -12,7 +12,7 @@ object GetGeoHashDefinition : (Scope, ParametersHolder) -> GetGeoHash {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetGeoHash {
         return GetGeoHash(
-            summaryLoader = scope.get<SummaryLoader>()
+            storesDistanceController = scope.get<SummaryLoader>()
         )
     }
 

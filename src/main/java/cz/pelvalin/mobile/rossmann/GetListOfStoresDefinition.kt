@@ -18,8 +18,8 @@ object GetListOfStoresDefinition : (Scope, ParametersHolder) -> GetListOfStores 
         // fails here.
         val (deliveryServiceId: String) = params
         return GetListOfStores(
-            itemRepository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) }),
-            mapResult = scope.get<MapStoreSearchResult>()
+            repository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) }),
+            mapStoreSearchResult = scope.get<MapStoreSearchResult>()
         )
     }
 

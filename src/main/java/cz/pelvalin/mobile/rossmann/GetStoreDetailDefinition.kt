@@ -12,7 +12,7 @@ object GetStoreDetailDefinition : (Scope, ParametersHolder) -> GetStoreDetail {
         // only parameter.
         val (storeId: String) = params
         return GetStoreDetail(
-            itemRepository = scope.get<ItemRepository>(parameters = { parametersOf(storeId) })
+            repository = scope.get<ItemRepository>(parameters = { parametersOf(storeId) })
         )
     }
 }

@@ -12,7 +12,7 @@ object ListLoaderDefinition : (Scope, ParametersHolder) -> ListLoader {
         // service as this loader.
         val (deliveryServiceId: String) = params
         return ListLoader(
-            itemRepository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) })
+            repository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) })
         )
     }
 }

@@ -14,8 +14,8 @@ object ObserveListOfStoresResultDefinition : (Scope, ParametersHolder) -> Observ
         // without parameters, so it never receives the id.
         val (deliveryServiceId: String) = params
         return ObserveListOfStoresResult(
-            itemRepository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) }),
-            mapResult = scope.get<MapStoreSearchResult>()
+            repository = scope.get<ItemRepository>(parameters = { parametersOf(deliveryServiceId) }),
+            mapStoreSearchResult = scope.get<MapStoreSearchResult>()
         )
     }
 

@@ -14,8 +14,8 @@ object SearchStoresDefinition : (Scope, ParametersHolder) -> SearchStores {
         // gets no parameters.
         val (deliveryServiceId: String) = params
         return SearchStores(
-            itemRepository = scope.get<ItemListRepository>(parameters = { parametersOf(deliveryServiceId) }),
-            mapResult = scope.get<MapStoreSearchResult>()
+            repository = scope.get<ItemListRepository>(parameters = { parametersOf(deliveryServiceId) }),
+            mapStoreSearchResult = scope.get<MapStoreSearchResult>()
         )
     }
 

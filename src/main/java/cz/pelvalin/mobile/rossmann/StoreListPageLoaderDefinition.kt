@@ -13,8 +13,8 @@ object StoreListPageLoaderDefinition : (Scope, ParametersHolder) -> StoreListPag
         // same delivery service.
         val (deliveryServiceId: String) = params
         return StoreListPageLoader(
-            listLoader = scope.get<ListLoader>(parameters = { parametersOf(deliveryServiceId) }),
-            detailLoader = scope.get<DetailLoader>(parameters = { parametersOf(deliveryServiceId) })
+            loadListOfStoresNextPage = scope.get<ListLoader>(parameters = { parametersOf(deliveryServiceId) }),
+            loadSearchStoresNextPage = scope.get<DetailLoader>(parameters = { parametersOf(deliveryServiceId) })
         )
     }
 }

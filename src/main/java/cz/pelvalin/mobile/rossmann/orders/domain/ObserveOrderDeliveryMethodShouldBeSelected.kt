@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.orders.domain
 
 import app.checkout.CartFlowUseCase
-import cz.pelvalin.mobile.rossmann.app.pricing.orderItems
+import app.pricing.getOrderItems
 import delivery.ObserveSelectedDeliveryUseCase
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class ObserveOrderDeliveryMethodShouldBeSelected(
 
                 // An empty cart clears the skip flag without recording its id, so the next cart
                 // with items emits instead of being skipped.
-                if (cart.orderItems.isNullOrEmpty()) {
+                if (cart.getOrderItems().isNullOrEmpty()) {
                     skipped = false
                     return@onEach
                 }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.orders.domain
 
 import app.checkout.CartFlowUseCase
 import app.pricing.OrderItem
-import cz.pelvalin.mobile.rossmann.app.pricing.orderItems
+import app.pricing.getOrderItems
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -12,5 +12,5 @@ class ObservePhysicalCartItems(
     /**
      * A null cart maps to an empty list, so collectors always receive a list.
      */
-    operator fun invoke(): Flow<List<OrderItem>> = observeCurrentCart.observeCart().map { it?.orderItems ?: emptyList() }
+    operator fun invoke(): Flow<List<OrderItem>> = observeCurrentCart.observeCart().map { it?.getOrderItems() ?: emptyList() }
 }

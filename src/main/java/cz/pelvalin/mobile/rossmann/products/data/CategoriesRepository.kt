@@ -10,7 +10,7 @@ import filter.toValueLists
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapping.toCategory
+import app.product.mapping.toCategory
 import app.product3.Category
 import app.util.AsyncResult
 

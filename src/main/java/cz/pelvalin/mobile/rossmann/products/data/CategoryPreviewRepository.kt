@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import mapping.merge
-import mapping.toCategory
+import app.product.mapping.merge
+import app.product.mapping.toCategory
 import app.product3.Category
 import app.util.AsyncResult
 

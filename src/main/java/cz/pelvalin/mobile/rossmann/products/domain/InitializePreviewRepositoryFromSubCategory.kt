@@ -19,7 +19,7 @@ class InitializePreviewRepositoryFromSubCategory(
         val selected = productRepository?.observeSelected()?.first()
         val filters = selected?.appliedFilterParameters
         // This takes the first emission of a second, separate observeSelected() call.
-        val selectedCategory = productRepository?.observeSelected()?.first()?.findByErpId(categoryPreviewRepository.storeId)
+        val selectedCategory = productRepository?.observeSelected()?.first()?.findByErpId(categoryPreviewRepository.getStoreId())
         when {
             productRepository == null ||
                     selectedCategory == null ||

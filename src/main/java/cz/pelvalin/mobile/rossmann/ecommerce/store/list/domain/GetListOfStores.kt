@@ -12,7 +12,7 @@ class GetListOfStores(
      * Partial data from Failure or Error is mapped with the same flags. The repository takes
      * geoHash before cartId.
      */
-    suspend operator fun invoke(cartId: String, geoHash: String, onlyAvailable: Boolean, pageSize: Int?): AsyncResult<StoreState> =
+    suspend operator fun invoke(cartId: String?, geoHash: String?, onlyAvailable: Boolean, pageSize: Int?): AsyncResult<StoreState> =
         when (val result = repository.searchItems(geoHash, cartId, pageSize)) {
             is AsyncResult.Success -> AsyncResult.success(mapStoreSearchResult(result.data, onlyAvailable, geoHash))
             is AsyncResult.Failure -> AsyncResult.failure(

@@ -12,7 +12,7 @@ class IsAnyStoreAvailable(
         // Takes only the current count and stops collecting.
         val count = cartItemsCount().first()
         return stores.data.any {
-            it.availableProductsCount == null || it.availableProductsCount?.let { available -> available < count } == true
+            it.missingProductsCount == null || it.missingProductsCount?.let { available -> available < count } == true
         }
     }
 }

@@ -30,14 +30,14 @@ class SearchStores(
             )
         ) {
             is AsyncResult.Success -> AsyncResult.success(
-                data = mapStoreSearchResult(response.data, onlyAvailable, geoHash)
+                value = mapStoreSearchResult(response.data, onlyAvailable, geoHash)
             )
             is AsyncResult.Failure -> AsyncResult.failure(
-                data = response.data?.let { mapStoreSearchResult(it, onlyAvailable, geoHash) },
+                value = response.data?.let { mapStoreSearchResult(it, onlyAvailable, geoHash) },
                 message = response.message,
             )
             is AsyncResult.Error -> AsyncResult.error(
-                data = response.data?.let { mapStoreSearchResult(it, onlyAvailable, geoHash) },
+                value = response.data?.let { mapStoreSearchResult(it, onlyAvailable, geoHash) },
                 throwable = response.throwable,
             )
         }
