@@ -10,7 +10,7 @@ import store3.StoreInfo
  */
 interface ItemRepository {
 
-    fun getItemsPager(): Flow<PartialList<StoreInfo>>
+    val itemsPager: Flow<PartialList<StoreInfo>>
 
     suspend fun getStoreDetail(id: String): AsyncResult<StoreInfo?>
 
@@ -23,8 +23,6 @@ interface ItemRepository {
     suspend fun loadStoreListingNextPage(): AsyncResult<PartialList<StoreInfo>>
 
     // The same operations under the names the use cases call them by.
-
-    val itemsPager: Flow<PartialList<StoreInfo>> get() = getItemsPager()
 
     suspend fun getItem(id: String): AsyncResult<StoreInfo?> = getStoreDetail(id)
 

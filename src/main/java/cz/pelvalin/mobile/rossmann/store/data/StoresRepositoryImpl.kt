@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import mapper.toStoreModel
+import app.store2.toStoreModel
 import store3.StoreInfo
 import data.loaders.ItemRepository
 import app.util.AsyncResult
@@ -48,7 +48,7 @@ class StoresRepositoryImpl internal constructor(
     private val listingState = MutableStateFlow(StoreListingWithContinuation())
     private val listingFlow: Flow<PartialList<StoreInfo>> = listingState.map { it.stores }
 
-    override fun getItemsPager(): Flow<PartialList<StoreInfo>> {
+    override val itemsPager: Flow<PartialList<StoreInfo>> get() {
         return listingFlow
     }
 
@@ -58,9 +58,9 @@ class StoresRepositoryImpl internal constructor(
     override suspend fun getStoreDetail(id: String): AsyncResult<StoreInfo?> {
         return api.fetchStoreInfo(id).let { result ->
             when (result) {
-                is AsyncResult.Success -> AsyncResult.success(toStoreModel(result.value))
-                is AsyncResult.Failure -> AsyncResult.failure(result.message, result.value?.let(::toStoreModel))
-                is AsyncResult.Error -> AsyncResult.error(result.throwable, result.value?.let(::toStoreModel))
+                is AsyncResult.Success -> AsyncResult.success(result.value.toStoreModel())
+                is AsyncResult.Failure -> AsyncResult.failure(result.message, result.value?.let { it.toStoreModel() })
+                is AsyncResult.Error -> AsyncResult.error(result.throwable, result.value?.let { it.toStoreModel() })
             }
         }
     }
@@ -84,7 +84,7 @@ class StoresRepositoryImpl internal constructor(
             geoHash = geoHash
         )
         val value = result.value
-        val storeInfos = value?.result?.mapNotNull(::toStoreModel) ?: emptyList()
+        val storeInfos = value?.result?.mapNotNull { it.toStoreModel() } ?: emptyList()
         val continuationNew = value?.filterParameters?.pagination?.continuation
         val storesPartialList = PartialList(
             storeInfos,
@@ -132,7 +132,7 @@ class StoresRepositoryImpl internal constructor(
         suspend fun handleValue(value: FulltextResultDTO<StoreInfoDTO>): Pair<List<StoreInfo>, String?> {
             val continuation = value.filterParameters?.pagination?.continuation
             val itemsData = if (before.continuation != continuation) {
-                value.result?.mapNotNull(::toStoreModel) ?: emptyList()
+                value.result?.mapNotNull { it.toStoreModel() } ?: emptyList()
             } else emptyList()
             // A null continuation marks the listing as finished, so a repeated continuation also
             // ends paging rather than requesting the same page again.

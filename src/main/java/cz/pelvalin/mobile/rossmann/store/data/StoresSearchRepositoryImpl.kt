@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import mapper.toStoreModel
+import app.store2.toStoreModel
 import store3.StoreInfo
 import data.loaders.ItemListRepository
 import app.util.AsyncResult
