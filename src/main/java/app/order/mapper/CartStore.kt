@@ -1,7 +1,7 @@
 package app.order.mapper
 
 import app.pricing.Cart
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Store for [Cart] instance, also providing a flow of the optional cart instance.
@@ -11,15 +11,20 @@ interface CartStore {
     /**
      * The value is nullable, so collectors must handle the state with no cart.
      */
-    val cartState: a_2<Cart?>
+    val cart: StateFlow<Cart?>
 
-    fun hasCart(): Boolean
-    fun getCartToken(): String?
+    val hasCart: Boolean
+    val cartToken: String?
+    val promoCode: String?
 
     fun clear()
-    fun getPromoCode(): String?
 
     fun saveCart(cart: Cart)
-    fun storeCart(cart: Cart)
+    fun storeCart(cart: Cart?)
     fun setLoading(loading: Boolean)
+
+    // The repository reads the same state under these names.
+    val cartState: StateFlow<Cart?> get() = cart
+    fun hasCart(): Boolean = hasCart
+    fun setOrderFinished(finished: Boolean) = setLoading(finished)
 }

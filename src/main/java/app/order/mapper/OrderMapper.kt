@@ -37,22 +37,22 @@ fun OrderDTO.toOrder(): Order {
         orderNumber = orderNumber,
         priceTotal = pricePayment,
         priceTotalVatExclusive = priceSummary?.getVatExclusive() ?: pricePayment,
-        priceGoodsOriginalSummary = priceSummary?.getGoodsSummary() ?: 0f,
-        priceGoodsSummary = priceSummary?.getOriginalGoodsSummary() ?: 0f,
-        priceDeliverySummary = priceSummary?.getDeliverySummary() ?: 0f,
-        pricePaymentSummary = priceSummary?.getPaymentSummary() ?: 0f,
-        priceDiscountSummary = properties?.getFloat("totalDiscounts") ?: 0f,
-        priceVatSummary = priceSummary?.vat?.toFloat(),
+        priceGoodsOriginal = priceSummary?.getOriginalGoodsSummary() ?: 0f,
+        priceGoods = priceSummary?.getGoodsSummary() ?: 0f,
+        priceDelivery = priceSummary?.getDeliverySummary() ?: 0f,
+        pricePayment = priceSummary?.getPaymentSummary() ?: 0f,
+        totalDiscount = properties?.getFloat("totalDiscounts") ?: 0f,
+        vatCharge = priceSummary?.vat?.toFloat(),
         items = items.map { it.toOrderItem() },
-        delivery = deliveries.firstOrNull()?.service?.toUserAddress(),
+        selectedDeliveryService = deliveries.firstOrNull()?.service?.toUserAddress(),
         deliveryStore = deliveries.firstOrNull()?.store?.toStoreModel(),
         billingAddress = billingAddress?.toAddress(emails, phones),
         deliveryAddress = deliveryAddress?.toAddress(emails, phones),
-        customerNote = userComment,
-        payment = payments.mapNotNull { it.toPaymentInfo() },
+        userComment = userComment,
+        payments = payments.mapNotNull { it.toPaymentInfo() },
         earnedPoints = properties?.getInt("earnedPoints") ?: 0,
-        consumedPoints = properties?.getInt("redeemedPoints") ?: 0,
-        appliedDiscounts = discounts.map { it.toAppliedDiscount() },
+        redeemedPoints = properties?.getInt("redeemedPoints") ?: 0,
+        discounts = discounts.map { it.toAppliedDiscount() },
         published = published
     )
 }
@@ -60,13 +60,13 @@ fun OrderDTO.toOrder(): Order {
 /**
  * hasInvoice is true only when tags exist and contain HAS_INVOICE, so null tags give false.
  */
-fun OrderDTO.toOrderDetail(): OrderInfo {
+fun OrderDTO.toOrderInfo(): OrderInfo {
     return OrderInfo(
         order = toOrder(),
         handoverPin = properties?.getString("handoverPin"),
         cartId = properties?.getString("orderCartId"),
-        cartAccessToken = properties?.getString("orderCartAccessToken"),
-        timeDeliverySent = properties?.decode("deliveredTS"),
+        cartAuthToken = properties?.getString("orderCartAccessToken"),
+        deliveredTimeStamp = properties?.decode("deliveredTS"),
         itemsQuantity = properties?.getInt("itemsQuantity"),
         hasInvoice = tags?.contains("HAS_INVOICE") == true,
         // Properties are read only as plain values, never as lists, so no track URLs are taken over
