@@ -94,7 +94,7 @@ class Router<T>(
     class RouterBuilder<T> {
         val definitions = mutableListOf<PathDefinition<T>>()
 
-        fun path(pattern: String, processor: (Result) -> T): RouterBuilder<T> {
+        fun path(pattern: String, processor: Result.() -> T): RouterBuilder<T> {
 
             require(pattern.isNotBlank())
 
@@ -104,12 +104,12 @@ class Router<T>(
         }
 
 
-        internal fun paths(patterns: List<String>, processor: (Result) -> T) {
+        internal fun paths(patterns: List<String>, processor: Result.() -> T) {
             patterns.forEach {
                 path(it, processor)
             }
         }
     }
 
-    data class Result(val url: Uri, val pathVariables: Map<String, String>, val queryVariables: Map<String, List<String>>)
+    data class Result(val uri: Uri, val pathVariables: Map<String, String>, val queryVariables: Map<String, List<String>>)
 }

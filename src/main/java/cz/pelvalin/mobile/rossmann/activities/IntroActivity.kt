@@ -29,10 +29,10 @@ class IntroActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowInsetsControllerCompat(window, window.decorView).d(false)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false)
 
         binding.navHost.getFragment<NavHostFragment>().also { host ->
-            val navGraph = host.navController.navInflater.inflate(R.navigation.navigation_intro)
+            val navGraph = host.navController.navInflater.inflate(R.xml.navigation_intro)
             // The start destination depends on a suspending lookup, so the graph is attached only
             // after it resolves.
             lifecycleScope.launch {
@@ -48,14 +48,14 @@ class IntroActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         when (intent?.action) {
             "cz.pelvalin.mobile.rossmann.onboarding.finished" -> {
                 // This forwards the URI this activity was launched with, not the new intent's
                 // data.
-                MainActivity.launch(this, this.intent.data, clearTop = true)
+                MainActivity.launch(this, this.intent.data, clearTask = true)
             }
         }
     }

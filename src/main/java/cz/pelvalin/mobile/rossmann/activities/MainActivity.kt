@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import pushnotifications.PushMessageHelper
+import pushnotifications.PushMessageHandler as PushMessageHelper
 import settings.GetSettingUseCase
 import app.storage.AppPreferences
 
@@ -40,8 +40,8 @@ class MainActivity : BaseActivity() {
             ?: throw IllegalArgumentException("Required value was null.")
 
     private fun continueToAppOrLogin() {
-        lifecycleScope.f {
-            if (!AppPreferences.isLoggedIn()) {
+        lifecycleScope.launchWhenStarted {
+            if (!AppPreferences.isLoggedIn) {
                 IntroActivity.launch(this@MainActivity, intent.data)
             } else if (loginStateProvider.execute()) {
                 IntroActivity.launch(this@MainActivity, intent.data)
@@ -54,9 +54,9 @@ class MainActivity : BaseActivity() {
                     "KEY_DEEPLINK" to deepEnlink,
                 )
                 supportFragmentManager.beginTransaction()
-                    .o(R.id.fragment_container, appliaction)
-                    .r(appliaction)
-                    .h()
+                    .replace(R.id.fragment_container, appliaction)
+                    .setPrimaryNavigationFragment(appliaction)
+                    .commit()
             }
         }
     }
@@ -79,17 +79,17 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             hotfixFcmToken()
         }
 
         setContentView(R.layout.activity_main)
         intent?.let(::trackNotificationOpen)
 
-        WindowInsetsControllerCompat(window, window.decorView).d(true)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(true)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         Log.d("RBi", "intnet: ${intent.dataString}")
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
         // setIntent is never called, so `intent` elsewhere stays the launching one. Only a shown
         // ApplicationFragment receives new links.
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        if (fragment is ApplicationFragment) fragment.handleAppLink(intent)
+        if (fragment is ApplicationFragment) fragment.onAppLink(intent)
     }
 
     override fun onStart() {
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
         }
         if (currentFragment is SplashFragment) {
             // The splash is held for 2000 ms, then routing runs.
-            splashJob = lifecycleScope.f {
+            splashJob = lifecycleScope.launchWhenStarted {
                 delay(2000L)
                 continueToAppOrLogin()
             }

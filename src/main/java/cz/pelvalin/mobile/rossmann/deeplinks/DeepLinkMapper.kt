@@ -5,10 +5,10 @@ import android.net.Uri
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import app.deeplink.DeeplinkProvider
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.actions.Router
-import cz.pelvalin.mobile.rossmann.actions.RouterFactory
+import cz.pelvalin.mobile.rossmann.actions.createRouter
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 
 val allowedHosts: List<String> = listOf(
@@ -36,11 +36,11 @@ fun Fragment.findRootMenuId(appLink: Uri): Int? = rootMenuIds
 
 fun createAppLinkRouter(
     context: Context,
-    onPathNotFound: (Uri) -> Uri = { it.buildUpon().scheme("navigation").authority("app.drugstore.example").build() }
-): Router<Uri> {
-    val provider = context.deeplinkProvider
+    onPathNotFound: (Uri) -> Uri? = { it.buildUpon().scheme("navigation").authority("app.drugstore.example").build() }
+): Router<Uri?> {
+    val provider = context.deeplinkProvider()
     
-    return RouterFactory.createRouter(allowedHosts, onPathNotFound) {
+    return createRouter(allowedHosts, onPathNotFound) {
         
         // Cesty s prefixem /hlavni se převedou na statickou doménu bez tohoto prefixu
         path("/hlavni/leafletblob/*") {
@@ -105,7 +105,7 @@ fun createAppLinkRouter(
             provider.articleNativeLink(uri)
         }
         path("/trendy-a-inspirace/*") {
-            val util = NativeAppWebViewClient.toDeeplinkString(uri).toUri()
+            val util = NativeAppWebViewClient.toNativeAppUrl(uri).toUri()
             provider.articleNativeLink(util)
         }
         
@@ -116,7 +116,7 @@ fun createAppLinkRouter(
             provider.shareArticle(uri)
         }
         path("/vernostni-programy/rossmanek/{article}") {
-            val util = NativeAppWebViewClient.toDeeplinkString(uri).toUri()
+            val util = NativeAppWebViewClient.toNativeAppUrl(uri).toUri()
             provider.shareArticle(util)
         }
         
@@ -142,6 +142,6 @@ private fun routePublitasOrPath(provider: DeeplinkProvider, uri: Uri): Uri {
     return if (publitasUrl != null) {
         provider.newsletter(publitasUrl, null)
     } else {
-        provider.newsletter(uri.toString())
+        provider.newsletter(uri.toString(), null)
     }
 }

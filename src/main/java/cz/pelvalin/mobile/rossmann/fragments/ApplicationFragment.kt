@@ -38,13 +38,13 @@ import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.architecture.FlowObserver
 import cz.pelvalin.mobile.rossmann.club.models.DialogMessage
-import cz.pelvalin.mobile.rossmann.databinding.FragmentApplicationBinding
+import app.binding.MainBinding
 import cz.pelvalin.mobile.rossmann.deeplinks.findRootMenuId
 import cz.pelvalin.mobile.rossmann.deeplinks.productDialogIds
 import cz.pelvalin.mobile.rossmann.viewmodels.ApplicationViewModel
 import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import ui.dialogs.ConfirmDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,16 +52,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.storage.AppPreferences
 import pushnotifications.PushMessageHandler
-import runner.BlockRunner
-import time.ClockProvider
-import tutorial.launch
+import kotlinx.datetime.Clock
 
 class ApplicationFragment :
     Fragment(R.layout.fragment_application) {
 
     companion object
 
-    private val binding by fragmentViewBinding(FragmentApplicationBinding::bind)
+    private val binding by fragmentViewBinding(MainBinding::bind)
     private var navigationBadgeView: View? = null
 
     private val viewModel: ApplicationViewModel by viewModel()
@@ -72,7 +70,7 @@ class ApplicationFragment :
             ::handleNotificationResult,
         )
 
-    private val deepLinkActions: Router<Uri> by inject()
+    private val deepLinkActions: Router<Uri?> by inject()
 
     /**
      * The NavHostFragment is looked up on every access, so this only works once the child
@@ -134,7 +132,7 @@ class ApplicationFragment :
     override fun onStop() {
         super.onStop()
         // The current time is stored as text each time the fragment stops.
-        AppPreferences.appPrefsClockSet(ClockProvider.now().toString())
+        AppPreferences.applicationStopTime = Clock.System.now().toString()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,9 +144,9 @@ class ApplicationFragment :
             viewModel.clearCartIfFinished()
         }
 
-        if (AppPreferences.shouldShowTutorial()) {
+        if (AppPreferences.shouldShowTutorial) {
             // The flag is cleared before launching, so the tutorial is shown at most once.
-            AppPreferences.setShouldShowTutorial(false)
+            AppPreferences.shouldShowTutorial = false
             TutorialPopupActivity.launch(requireContext(), null)
         }
 
@@ -297,7 +295,7 @@ class ApplicationFragment :
     fun observeViewModel() {
         viewModel.clubOffers.observe(viewLifecycleOwner,
             Observer {
-                BlockRunner.execute {
+                run {
                     it?.body?.forEach { body -> showMessageDialog(body) }
                 }
             })
@@ -321,7 +319,7 @@ class ApplicationFragment :
         viewModel.orderDeliveryMethodSelected.observe(viewLifecycleOwner) {
             if (it) {
                 ConfirmDialog.showConfirmDialog(requireContext()) {
-                    navController.navigate(deeplinkProvider().appOrderMethodChange())
+                    navController.navigate(deeplinkProvider().internalDeliverySelect())
                 }
             }
         }
@@ -472,7 +470,7 @@ class ApplicationFragment :
         controller.navigate(deeplinkUri, createNavOptions().build())
     }
 
-    private fun handleCartClick(binding: FragmentApplicationBinding, view: View) {
+    private fun handleCartClick(binding: MainBinding, view: View) {
         if (binding.bottomNavigation.selectedItemId != R.id.cart_root) {
             binding.bottomNavigation.selectedItemId = R.id.cart_root
         } else {
@@ -516,7 +514,7 @@ class ApplicationFragment :
 
             // Outside deeplink
             intent.data?.let { handleDeepLink(it, true) } ?: run {
-                PushMessageHandler.getPushMessageUrl(intent)?.let {
+                PushMessageHandler.getUrl(intent)?.let {
                     handleDeepLink(
                         deeplink = Uri.parse(it),
                         openProductDialog = true,

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsHub
-import cz.pelvalin.mobile.rossmann.databinding.FragmentSplashBinding
+import app.binding.SplashBinding
 import app.storage.AppPreferences
-import extensions.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import analytics2.ScreenNames
 import analytics2.UserProperties
 import coil.Coil
@@ -19,12 +19,12 @@ import cz.pelvalin.mobile.window.bindSystemBarsToLifecycle
 import ui.base.ToolbarFragment
 import viewmodels.SettingsViewModel
 
-class SplashFragment : ToolbarFragment<SettingsViewModel, FragmentSplashBinding>(FragmentSplashBinding::bind) {
+class SplashFragment : ToolbarFragment<SettingsViewModel, SplashBinding>(SplashBinding::bind) {
 
     /**
      * A second binding of the same layout, used for every view access in this fragment.
      */
-    private val splashBinding by fragmentViewBinding(FragmentSplashBinding::bind)
+    private val splashBinding by fragmentViewBinding(SplashBinding::bind)
 
     override val viewModelClass: Class<SettingsViewModel>
         get() = SettingsViewModel::class.java
@@ -51,21 +51,21 @@ class SplashFragment : ToolbarFragment<SettingsViewModel, FragmentSplashBinding>
         AnalyticsHub.trackUserProperty(UserProperties.createEnvironmentProperty("production"))
 
         // Only one group is made visible. The other keeps whatever visibility the layout gives it.
-        if (AppPreferences.isLoggedIn) splashBinding.vSplashAgainGroup.setVisibleOrGone(true)
-        else splashBinding.vSplashNewGroup.setVisibleOrGone(true)
+        if (AppPreferences.isLoggedIn) splashBinding.splashAgainGroup.setVisibleOrGone(true)
+        else splashBinding.splashNewGroup.setVisibleOrGone(true)
 
         observeData()
     }
 
     private fun observeData() {
-        viewModel.storedValue.observe(viewLifecycleOwner) {
+        viewModel.getStoredValue().observe(viewLifecycleOwner) {
             // A null stored value falls back to the default text.
             splashBinding.splashTextAgain.text = it ?: getString(R.string.splash_text_again)
         }
-        viewModel.storedPath.observe(viewLifecycleOwner) {
+        viewModel.getStoredPath().observe(viewLifecycleOwner) {
             // With a null path no request is made and the layout's own background stays.
             it?.let {
-                val backgroundImage = splashBinding.vBackgroundImage
+                val backgroundImage = splashBinding.backgroundImage
                 Coil.imageLoader(backgroundImage.context).enqueue(
                     ImageRequest.Builder(backgroundImage.context).data(it).target(backgroundImage).build()
                 )

@@ -71,7 +71,7 @@ class NativeAppWebViewClient(
             // Without a context nothing can be opened, so the load is only blocked. A routed
             // deeplink goes to in-app navigation. Allowed hosts the router can't map, and all
             // other urls, open externally through ACTION_VIEW.
-            createAppLinkRouter(webView?.context ?: return true) { null }.route(url)?.let { deeplinkUrl ->
+            createAppLinkRouter(webView?.context ?: return true) { null }.resolve(url)?.let { deeplinkUrl ->
                 deeplinkNavigation(NavDeepLinkRequest(deeplinkUrl, null, null))
                 return true
             }

@@ -1,0 +1,244 @@
+// Stand-in for the Android device in the start command: starts the app's activities as the system
+// would (launcher and deep-link intents resolved from the manifest, task flags, singleTop/singleTask),
+// plays user actions and reports what the screen shows. Runs inside a Robolectric test.
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+class Device(private val out: (String) -> Unit = ::println) {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the app as the launcher does, or through a link as the browser does. */
+    fun launch(uri: String? = null) {
+        val intent = if (uri == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        settle()
+    }
+
+    fun open(uri: String) = launch(uri)
+
+    /** Moves the clock on by [seconds], letting background work (the stub server's answers) come in. */
+    fun wait(seconds: Double) {
+        repeat((seconds * 10).toInt().coerceAtLeast(1)) { step(100) }
+        settle()
+    }
+
+    fun back() {
+        (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
+        settle()
+    }
+
+    /** Taps the view or Compose node showing [target] (text, `@id/name` or content description). */
+    fun tap(target: String) {
+        val view = findView(target)
+        if (view != null) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+        } else {
+            val node = findNode(target) ?: error("nothing to tap: $target")
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("not clickable: $target")
+        }
+        settle()
+    }
+
+    /** Types [text] into the field named by [target] (`@id/name`, hint, label or current text). */
+    fun type(target: String, text: String) {
+        val view = findView(target) { it is EditText || it is TextInputLayout }
+        when (view) {
+            is TextInputLayout -> view.editText!!.setText(text)
+            is EditText -> view.setText(text)
+            else -> {
+                val node = findNode(target) { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    ?: error("no field: $target")
+                node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            }
+        }
+        settle()
+    }
+
+    /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
+    fun settle() {
+        repeat(30) {
+            step(16)
+            followStarts()
+        }
+    }
+
+    private fun step(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        Thread.sleep(15)
+    }
+
+    private fun followStarts() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            start(intent)
+        }
+        stack.filter { it.get().isFinishing || it.get().isDestroyed }.forEach { finished ->
+            stack.remove(finished)
+            if (!finished.get().isDestroyed) finished.pause().stop().destroy()
+            stack.lastOrNull()?.let { if (!it.get().isDestroyed) it.restart().resume() }
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val info = resolve(intent) ?: return out("[outside the app] $intent")
+        val existing = stack.lastOrNull { it.get().javaClass.name == info.name }
+        val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        if (clearTask) {
+            stack.reversed().forEach { it.pause().stop().destroy() }
+            stack.clear()
+        } else if (existing != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
+                    intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+                    (existing == stack.last() && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
+                            intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)))) {
+            while (stack.last() != existing) stack.removeAt(stack.lastIndex).pause().stop().destroy()
+            existing.pause().newIntent(intent).resume()
+            return
+        }
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup()
+    }
+
+    private fun resolve(intent: Intent): ActivityInfo? {
+        val pm = app.packageManager
+        intent.component?.let { return pm.getActivityInfo(it, PackageManager.GET_META_DATA) }
+        return pm.queryIntentActivities(intent, 0).firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo
+    }
+
+    // --- looking at the screen ---
+
+    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    private fun viewLabels(v: View): List<String> = listOfNotNull(
+        (v as? TextView)?.text?.toString(), (v as? TextView)?.hint?.toString(),
+        (v as? TextInputLayout)?.hint?.toString(), v.contentDescription?.toString(),
+    ).filter { it.isNotBlank() }
+
+    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? {
+        val all = roots().reversed().flatMap { views(it).toList() }.filter(accept)
+        if (target.startsWith("@id/")) return all.firstOrNull { idName(it) == target.removePrefix("@id/") }
+        return all.firstOrNull { v -> viewLabels(v).any { it == target } }
+            ?: all.firstOrNull { v -> viewLabels(v).any { it.contains(target, ignoreCase = true) } }
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { r ->
+        views(r).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }.toList()
+    }
+
+    private fun flatten(n: SemanticsNode): Sequence<SemanticsNode> = sequence { yield(n); n.children.forEach { yieldAll(flatten(it)) } }
+
+    private fun nodeLabels(n: SemanticsNode): List<String> = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).filter { it.isNotBlank() }
+
+    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
+        val all = nodes().filter(accept)
+        return all.firstOrNull { n -> nodeLabels(n).any { it == target } }
+            ?: all.firstOrNull { n -> nodeLabels(n).any { it.contains(target, ignoreCase = true) } }
+    }
+
+    /** Current navigation destinations of every NavHost in the top activity. */
+    fun destinations(): List<String> {
+        fun walk(f: Fragment): List<String> = (if (f is NavHostFragment) listOfNotNull(f.navController.currentDestination?.let {
+            runCatching { app.resources.getResourceEntryName(it.id) }.getOrDefault(it.displayName)
+        }) else emptyList()) + f.childFragmentManager.fragments.flatMap(::walk)
+        return (top as? FragmentActivity)?.supportFragmentManager?.fragments?.flatMap(::walk).orEmpty()
+    }
+
+    private fun rootTexts(r: View): List<String> = (views(r).filter { it is TextView || it is TextInputLayout }.flatMap { viewLabels(it) } +
+            views(r).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode).flatMap(::nodeLabels) }).distinct().toList()
+
+    /** Texts the user sees: Views and Compose nodes, dialogs and sheets last. */
+    fun texts(): List<String> = roots().flatMap(::rootTexts).distinct()
+
+    fun print() {
+        out("== screen: ${top?.javaClass?.simpleName ?: "(no activity)"}  destination: ${destinations().joinToString(" > ").ifEmpty { "-" }}")
+        roots().forEachIndexed { i, r -> out("   ${if (i == 0) "texts" else "dialog/sheet"}: ${rootTexts(r).joinToString(" | ")}") }
+        ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
+    }
+
+    /** Saves what the screen shows (activity and dialogs drawn over it) as a PNG. */
+    fun shot(file: File) {
+        val rs = roots().ifEmpty { return out("(nothing to draw)") }
+        val base = rs.first()
+        val bmp = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        rs.forEach { r ->
+            canvas.save(); canvas.translate(((base.width - r.width) / 2f), ((base.height - r.height) / 2f)); r.draw(canvas); canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("   screenshot: ${file.path}")
+    }
+
+    /** Plays one line of a step file. */
+    fun run(line: String) {
+        val words = line.trim().split(Regex("\\s+"), limit = 2)
+        val arg = words.getOrNull(1).orEmpty()
+        when (words[0]) {
+            "launch" -> launch(arg.ifEmpty { null })
+            "open" -> open(arg)
+            "tap" -> tap(arg)
+            "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
+            "back" -> back()
+            "wait" -> wait(arg.toDouble())
+            "print" -> {}
+            "shot" -> shot(File(arg))
+            else -> error("unknown step: $line")
+        }
+    }
+
+    /** `"E-mail" jana@example.cz` or `@id/email jana@example.cz` */
+    private fun splitQuoted(arg: String): Pair<String, String> =
+        if (arg.startsWith("\"")) arg.substring(1).substringBefore('"') to arg.substring(1).substringAfter('"').trim()
+        else arg.substringBefore(' ') to arg.substringAfter(' ')
+}

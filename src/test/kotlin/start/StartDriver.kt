@@ -1,0 +1,39 @@
+package start
+
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README, "Start the program"): starts the app as Android does, with the backend
+ * stand-in running, and plays the step file named by -Dsteps, printing the screen after each step.
+ * Not part of the plain test run (its name matches none of surefire's test patterns); run it with
+ * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>]`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class StartDriver {
+    companion object {
+        @JvmStatic @BeforeClass fun backend() { startBackend() }
+    }
+
+    @Test
+    fun play() {
+        val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }
+            ?.let { p -> listOf(File(p), File("..", p)).firstOrNull { it.exists() } ?: error("no step file $p") }
+            ?.readLines().orEmpty().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        val device = Device()
+        val failed = mutableListOf<String>()
+        (listOf("launch " + System.getProperty("uri").orEmpty()) + steps).forEach { step ->
+            println("> $step")
+            try { device.run(step) } catch (e: Throwable) { failed += step; println("!! $step: $e") }
+            device.print()
+        }
+        check(failed.isEmpty()) { "steps that failed: $failed" }
+    }
+}
