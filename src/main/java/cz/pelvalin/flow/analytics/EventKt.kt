@@ -14,6 +14,6 @@ fun buildEvent(name: String, builder: EventBuilder.() -> Unit = {}): Event {
     // The builder now holds the parameters set by the lambda.
     return Event(
         name = name,
-        parameters = myBuilder.build()
+        parameters = myBuilder.parameters
     )
 }

@@ -1,13 +1,13 @@
 package cz.pelvalin.mobile.rossmann.analytics
 
-import analytics.Event
+import app.analytics.Event
 import app.analytics.EventBuilder
-import analytics.putOptionalArray
-import analytics.putOptionalDouble
-import analytics.putOptionalInt
-import analytics.putOptionalLong
-import analytics.putOptionalString
-import analytics2.booleanToLong
+import app.analytics.putOptionalArray
+import app.analytics.putOptionalDouble
+import app.analytics.putOptionalInt
+import app.analytics.putOptionalLong
+import app.analytics.putOptionalString
+import analytics2.toLong
 import cz.pelvalin.mobile.rossmann.analytics.model.CartEventParams
 import cz.pelvalin.mobile.rossmann.analytics.model.Item
 import cz.pelvalin.mobile.rossmann.analytics.model.PurchaseEventParams
@@ -30,7 +30,7 @@ object Events {
         fun BottomMenuTap(itemName: String): Event {
             // The trailing block fills the event's parameters. Calls without a block, such as
             // geoblocked, create an event that has only a name.
-            return cz.pelvalin.flow.analytics.Event("bottom_menu_tap") {
+            return cz.pelvalin.flow.analytics.buildEvent("bottom_menu_tap") {
                 putString("menu_item_name", itemName)
             }
         }
@@ -39,26 +39,26 @@ object Events {
          * @param errorMessage: Text of error message displayed in app
          */
         fun Error(errorMessage: String): Event {
-            return cz.pelvalin.flow.analytics.Event("error") {
+            return cz.pelvalin.flow.analytics.buildEvent("error") {
                 putString("message", errorMessage)
             }
         }
 
-        fun geoblocked(): Event = cz.pelvalin.flow.analytics.Event("geoblocked")
+        fun geoblocked(): Event = cz.pelvalin.flow.analytics.buildEvent("geoblocked")
 
 
         /**
          * Ke sledování otevření push notifikací
          */
         fun notificationOpened(): Event {
-            return cz.pelvalin.flow.analytics.Event("notification_opened")
+            return cz.pelvalin.flow.analytics.buildEvent("notification_opened")
         }
 
         /**
          * Ke sledování doručení push notifikací
          */
         fun notificationReceived(): Event {
-            return cz.pelvalin.flow.analytics.Event("notification_received")
+            return cz.pelvalin.flow.analytics.buildEvent("notification_received")
         }
     }
 
@@ -70,10 +70,10 @@ object Events {
          * screen param: coupons
          */
         fun cardTap(): Event {
-            return cz.pelvalin.flow.analytics.Event("card_tap")
+            return cz.pelvalin.flow.analytics.buildEvent("card_tap")
         }
         fun continueButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("continue_button")
+            return cz.pelvalin.flow.analytics.buildEvent("continue_button")
         }
 
         /**
@@ -85,7 +85,7 @@ object Events {
          * @param from: Current screen name
          */
         fun CouponActivated(couponId: Int?, from: String): Event {
-            return cz.pelvalin.flow.analytics.Event("coupon_activated") {
+            return cz.pelvalin.flow.analytics.buildEvent("coupon_activated") {
                 // The coupon ID is written under the key "coupon_name". CouponDeactivated and
                 // CouponDetailTap use the same key, so keep the three in step.
                 putOptionalInt("coupon_name", couponId)
@@ -99,7 +99,7 @@ object Events {
          * screen param: coupon_detail
          */
         fun CouponBannerTap(target: String): Event {
-            return cz.pelvalin.flow.analytics.Event("coupon_banner_tap") {
+            return cz.pelvalin.flow.analytics.buildEvent("coupon_banner_tap") {
                 putString("target", target)
             }
         }
@@ -113,7 +113,7 @@ object Events {
          * @param from: Current screen name
          */
         fun CouponDeactivated(couponId: Int?, from: String): Event {
-            return cz.pelvalin.flow.analytics.Event("coupon_deactivated") {
+            return cz.pelvalin.flow.analytics.buildEvent("coupon_deactivated") {
                 putOptionalInt("coupon_name", couponId)
                 putString("from", from)
             }
@@ -129,14 +129,14 @@ object Events {
          * @param enoughPoints: true if member has enough points, false otherwise
          */
         fun CouponDetailTap(couponId: Int?, active: Boolean?, enoughPoints: Boolean): Event {
-            return cz.pelvalin.flow.analytics.Event("coupon_detail_tap") {
+            return cz.pelvalin.flow.analytics.buildEvent("coupon_detail_tap") {
                 putOptionalInt("coupon_name", couponId)
                 // A null active is reported as "inactive", the same as false; only true gives
                 // "active".
                 putString("coupon_status", if (active == true) "active" else "inactive")
                 // The boolean is sent as a Long produced by booleanToLong, not as a string or
                 // boolean parameter.
-                putLong("enough_points", enoughPoints.booleanToLong())
+                putLong("enough_points", enoughPoints.toLong())
             }
         }
     }
@@ -151,7 +151,7 @@ object Events {
          * @param message: Optional error message
          */
         fun ForgottenPassword(success: Boolean, message: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("forgotten_password") {
+            return cz.pelvalin.flow.analytics.buildEvent("forgotten_password") {
                 // The status string comes from Status values; a null message is handed to
                 // putOptionalString rather than replaced.
                 putString("status", if (success) Status.SUCCESS.value else Status.FAILURE.value)
@@ -160,12 +160,12 @@ object Events {
         }
 
         fun forgottenPasswordTap(): Event {
-            return cz.pelvalin.flow.analytics.Event("forgotten_password_tap")
+            return cz.pelvalin.flow.analytics.buildEvent("forgotten_password_tap")
         }
 
 
         fun logOut(): Event {
-            return cz.pelvalin.flow.analytics.Event("log_out")
+            return cz.pelvalin.flow.analytics.buildEvent("log_out")
         }
 
 
@@ -178,7 +178,7 @@ object Events {
          * @param message: Optional failure message
          */
         fun Login(success: Boolean, message: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("login") {
+            return cz.pelvalin.flow.analytics.buildEvent("login") {
                 // Same status and message keys as ForgottenPassword.
                 putString("status", if (success) Status.SUCCESS.value else Status.FAILURE.value)
                 putOptionalString("message", message)
@@ -193,7 +193,7 @@ object Events {
          * @param name: Name of imput field
          */
         fun RegistrationInteraction(name: String): Event {
-            return cz.pelvalin.flow.analytics.Event("registration_interaction") {
+            return cz.pelvalin.flow.analytics.buildEvent("registration_interaction") {
                 putString("field", name)
             }
         }
@@ -206,14 +206,14 @@ object Events {
          * @param reason: Reason why user refused to continue in registration.
          */
         fun RegistrationRefused(reason: String): Event {
-            return cz.pelvalin.flow.analytics.Event("registration_refused_reason") {
+            return cz.pelvalin.flow.analytics.buildEvent("registration_refused_reason") {
                 // The reason is sent under the key "checkbox".
                 putString("checkbox", reason)
             }
         }
 
         fun RegistrationRefusedDetail(detail: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("registration_refused_reason_other_detail") {
+            return cz.pelvalin.flow.analytics.buildEvent("registration_refused_reason_other_detail") {
                 // The detail is sent under "field", the same key RegistrationInteraction uses for
                 // the input name.
                 putOptionalString("field", detail)
@@ -226,7 +226,7 @@ object Events {
          * screen: /customer-management/rossmannek/pokracovat-osoba-dite
          */
         fun RossmanekGender(gender: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("rossmanek_gender") {
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_gender") {
                 putOptionalString("gender", gender)
             }
         }
@@ -237,7 +237,7 @@ object Events {
          * screen/rossmanek/pokracovat-osoba-dite
          */
         fun rossmanekMore(): Event {
-            return cz.pelvalin.flow.analytics.Event("rossmanek_more")
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_more")
         }
 
 
@@ -247,7 +247,7 @@ object Events {
          * screen: /customer-management/rossmanek/pokracovat
          */
         fun rossmanekNextChild(): Event {
-            return cz.pelvalin.flow.analytics.Event("rossmanek_next_child")
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_next_child")
         }
 
         /**
@@ -256,7 +256,7 @@ object Events {
          * screen: /customer-management/rossmannek/vitejte
          */
         fun rossmanekRegistrationButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("rossmanek_registration_button")
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_registration_button")
         }
 
         /**
@@ -267,14 +267,14 @@ object Events {
         fun rossmanekRegistered(): Event {
             // The event name string is used exactly as written. Changing its spelling emits a
             // different event name.
-            return cz.pelvalin.flow.analytics.Event("rossmanek_registred")
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_registred")
         }
 
         /**
          * Same event name as Onboarding.signUpButton.
          */
         fun signUpButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("sign_up_button")
+            return cz.pelvalin.flow.analytics.buildEvent("sign_up_button")
         }
 
         /**
@@ -283,7 +283,7 @@ object Events {
          * screen param: customer_management
          */
         fun signUpOkButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("sign_up_ok_button")
+            return cz.pelvalin.flow.analytics.buildEvent("sign_up_ok_button")
         }
 
         /**
@@ -294,7 +294,7 @@ object Events {
         fun signedUp(): Event {
             // The event name string is used exactly as written. Changing its spelling emits a
             // different event name.
-            return cz.pelvalin.flow.analytics.Event("sign_uped")
+            return cz.pelvalin.flow.analytics.buildEvent("sign_uped")
         }
 
         /**
@@ -303,7 +303,7 @@ object Events {
          * screen param: customer_management
          */
         fun understand(): Event {
-            return cz.pelvalin.flow.analytics.Event("understand")
+            return cz.pelvalin.flow.analytics.buildEvent("understand")
         }
 
 
@@ -321,7 +321,7 @@ object Events {
                 // Shared by addShippingInfo, beginCheckout and viewCart. Purchase writes the same
                 // keys plus tax, shipping and transaction_id, so a key renamed here must be
                 // renamed there too.
-                return cz.pelvalin.flow.analytics.Event(name) {
+                return cz.pelvalin.flow.analytics.buildEvent(name) {
                     // A null items list stays null. An empty list maps to an empty list, so the
                     // two cases reach putOptionalArray differently.
                     putOptionalArray("items", params.items?.map { it.toParameters() })
@@ -350,7 +350,7 @@ object Events {
             fun Purchase(parameters: PurchaseEventParams): Event {
                 // Repeats every cart key from cartEvent rather than calling it, because
                 // PurchaseEventParams is a different type from CartEventParams.
-                return cz.pelvalin.flow.analytics.Event("purchase") {
+                return cz.pelvalin.flow.analytics.buildEvent("purchase") {
                     putOptionalArray("items", parameters.items?.map { it.toParameters() })
                     putOptionalString("currency", parameters.currency)
                     putOptionalDouble("value", parameters.value)
@@ -375,11 +375,11 @@ object Events {
              * todo: Correct values
              */
             fun PurchaseAttempt(value: Double?, consistent: Boolean?): Event {
-                return cz.pelvalin.flow.analytics.Event("purchase_attempt") {
+                return cz.pelvalin.flow.analytics.buildEvent("purchase_attempt") {
                     putOptionalDouble("value", value)
                     // The safe call makes a null consistent reach putOptionalLong as null instead
                     // of being converted.
-                    putOptionalLong("consistency_check_result", consistent?.booleanToLong())
+                    putOptionalLong("consistency_check_result", consistent?.toLong())
                 }
             }
             fun viewCart(parameters: CartEventParams): Event {
@@ -397,7 +397,7 @@ object Events {
              */
             private fun widgetFilterEvent(name: String, fill: (EventBuilder.() -> Unit)
             ): Event {
-                return cz.pelvalin.flow.analytics.Event(name) {
+                return cz.pelvalin.flow.analytics.buildEvent(name) {
                     putString("filter_type", "widget")
                     fill(this)
                 }
@@ -431,7 +431,7 @@ object Events {
              * Uživatel aktivuje ve widgetu tlačítko filtr.
              */
             fun filterImpression(): Event {
-                return cz.pelvalin.flow.analytics.Event("filter_impression")
+                return cz.pelvalin.flow.analytics.buildEvent("filter_impression")
             }
 
             /**
@@ -464,13 +464,13 @@ object Events {
              * TODO: Landed on page using applied filter
              */
             fun filterTap(): Event {
-                return cz.pelvalin.flow.analytics.Event("filter_tap")
+                return cz.pelvalin.flow.analytics.buildEvent("filter_tap")
             }
         }
 
         object Fulltext {
             fun ViewSearchResults(searchTerm: String, resultsNumber: Long, plus: Boolean): Event {
-                return cz.pelvalin.flow.analytics.Event("view_search_results") {
+                return cz.pelvalin.flow.analytics.buildEvent("view_search_results") {
                     putString("search_term", searchTerm)
                     // Sent as a string so that the "+" suffix fits: 50 results with plus true
                     // gives "50+", with plus false gives "50".
@@ -487,7 +487,7 @@ object Events {
              */
             private fun cartEvent(name: String, items: List<Item.WithQuantity>?, currency: String?, value: Double?
             ): Event {
-                return cz.pelvalin.flow.analytics.Event(name) {
+                return cz.pelvalin.flow.analytics.buildEvent(name) {
                     putOptionalArray("items", items?.map { it.toParameters() })
                     putOptionalString("currency", currency)
                     putOptionalDouble("value", value)
@@ -513,7 +513,7 @@ object Events {
              * Simple.toParameters writes.
              */
             fun ViewItem(items: List<Item.Simple>?, currency: String?, value: Double?): Event {
-                return cz.pelvalin.flow.analytics.Event("view_item") {
+                return cz.pelvalin.flow.analytics.buildEvent("view_item") {
                     putOptionalArray("items", items?.map { it.toParameters() })
                     putOptionalString("currency", currency)
                     putOptionalDouble("value", value)
@@ -528,7 +528,7 @@ object Events {
 
             private fun itemEvent(name: String, itemId: String, position: Int, itemName: String, creativeName: String
             ): Event {
-                return cz.pelvalin.flow.analytics.Event(name) {
+                return cz.pelvalin.flow.analytics.buildEvent(name) {
                     putString("item_id", itemId)
                     putString("item_name", itemName)
                     putString("creative_name", creativeName)
@@ -548,7 +548,7 @@ object Events {
              * @param position     slot, na kterym se carousel nachazi
              */
             fun Display(carouselName: String, position: Int): Event {
-                return cz.pelvalin.flow.analytics.Event("carousel_products_view") {
+                return cz.pelvalin.flow.analytics.buildEvent("carousel_products_view") {
                     putString("creative_name", carouselName)
                     // Unlike itemEvent, the position is sent unchanged and as an Int under
                     // carousel_slot, so the same carousel index reads one lower here than in
@@ -611,7 +611,7 @@ object Events {
             }
 
             private fun promotionEvent(name: String, creativeSlot: String, promotion: Promotion): Event {
-                return cz.pelvalin.flow.analytics.Event(name) {
+                return cz.pelvalin.flow.analytics.buildEvent(name) {
                     putString("promotion_name", promotion.promotionName)
                     putString("creative_slot", creativeSlot)
                     putOptionalString("creative_name", promotion.creativeName)
@@ -646,11 +646,11 @@ object Events {
          * (screen: /activity/rady-a-tipy)
          */
         fun infoTap(): Event {
-            return cz.pelvalin.flow.analytics.Event("info_tap")
+            return cz.pelvalin.flow.analytics.buildEvent("info_tap")
         }
 
         fun instagramPicTap(): Event {
-            return cz.pelvalin.flow.analytics.Event("instagram_pic_tap")
+            return cz.pelvalin.flow.analytics.buildEvent("instagram_pic_tap")
         }
 
 
@@ -658,14 +658,14 @@ object Events {
          * screen param: <element> (např. /profile/rady-a-tipy/<jmeno_sekce>)
          */
         fun SectionView(sectionViewOptions: SectionViewOptions): Event {
-            return cz.pelvalin.flow.analytics.Event("section_view") {
-                putString("section_name", sectionViewOptions.value)
+            return cz.pelvalin.flow.analytics.buildEvent("section_view") {
+                putString("section_name", sectionViewOptions.section)
             }
         }
 
         fun SocialExternalLinkTap(socialExternalLink: SocialExternalLink): Event {
-            return cz.pelvalin.flow.analytics.Event("social_external_link_tap") {
-                putString("social_network_name", socialExternalLink.value)
+            return cz.pelvalin.flow.analytics.buildEvent("social_external_link_tap") {
+                putString("social_network_name", socialExternalLink.title)
             }
         }
     }
@@ -686,7 +686,7 @@ object Events {
          * @param position pokud # > 1 - takže když je karousel viditelny, tak se odesila eventek o jednotlivych slajdech:
          */
         fun Carousel(position: Int): Event {
-            return cz.pelvalin.flow.analytics.Event("pre_registrations_carousel") {
+            return cz.pelvalin.flow.analytics.buildEvent("pre_registrations_carousel") {
                 putCarouselSlot(this, position)
             }
         }
@@ -699,14 +699,14 @@ object Events {
         fun signUpButton(): Event {
             // Same event name as Customer.signUpButton, so the two cannot be told apart by name
             // alone.
-            return cz.pelvalin.flow.analytics.Event("sign_up_button")
+            return cz.pelvalin.flow.analytics.buildEvent("sign_up_button")
         }
 
         /**
          * Uživatel klikne na preskočit carousel.
          */
         fun Skip(position: Int): Event {
-            return cz.pelvalin.flow.analytics.Event("tap_pre_registrations_skip") {
+            return cz.pelvalin.flow.analytics.buildEvent("tap_pre_registrations_skip") {
                 putCarouselSlot(this, position)
             }
         }
@@ -719,7 +719,7 @@ object Events {
          * screen param: my_profile `""customer""` Event scope: Screen
          */
         fun cancelMembershipButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("cancel_membership_button")
+            return cz.pelvalin.flow.analytics.buildEvent("cancel_membership_button")
         }
 
         /**
@@ -728,7 +728,7 @@ object Events {
          * screen param: my_profile `""settings""` Event scope: Screen
          */
         fun changeEmailButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("change_email_button")
+            return cz.pelvalin.flow.analytics.buildEvent("change_email_button")
         }
 
         /**
@@ -737,7 +737,7 @@ object Events {
          * screen param: my_profile `""settings""` Event scope: Screen
          */
         fun changePasswordButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("change_password_button")
+            return cz.pelvalin.flow.analytics.buildEvent("change_password_button")
         }
 
         /**
@@ -745,7 +745,7 @@ object Events {
          * screen param: settings
          */
         fun newsletterSignUp(): Event {
-            return cz.pelvalin.flow.analytics.Event("newsletters_sign_up")
+            return cz.pelvalin.flow.analytics.buildEvent("newsletters_sign_up")
         }
 
         /**
@@ -754,15 +754,15 @@ object Events {
          * screen param: my-profile.settings
          */
         fun Notifications(on: Boolean): Event {
-            return cz.pelvalin.flow.analytics.Event("notifications_setting") {
+            return cz.pelvalin.flow.analytics.buildEvent("notifications_setting") {
                 // The parameter key repeats the event name; the flag is sent as a Long via
                 // booleanToLong.
-                putLong("notifications_setting", on.booleanToLong())
+                putLong("notifications_setting", on.toLong())
             }
         }
 
         fun notificationsOn(): Event {
-            return cz.pelvalin.flow.analytics.Event("notifications_on")
+            return cz.pelvalin.flow.analytics.buildEvent("notifications_on")
         }
 
         /**
@@ -771,7 +771,7 @@ object Events {
          * screen param: my_profile customer
          */
         fun rossmanekCancelMembership(): Event {
-            return cz.pelvalin.flow.analytics.Event("rossmanek_cancel_membership")
+            return cz.pelvalin.flow.analytics.buildEvent("rossmanek_cancel_membership")
         }
 
         /**
@@ -780,7 +780,7 @@ object Events {
          * screen param: my_profile
          */
         fun saveSettingButton():Event{
-            return cz.pelvalin.flow.analytics.Event("save_setting_button")
+            return cz.pelvalin.flow.analytics.buildEvent("save_setting_button")
         }
 
         /**
@@ -788,7 +788,7 @@ object Events {
          * screen param: my_profile
          */
         fun signOutButton(): Event {
-            return cz.pelvalin.flow.analytics.Event("sign_out_button")
+            return cz.pelvalin.flow.analytics.buildEvent("sign_out_button")
         }
     }
 
@@ -798,7 +798,7 @@ object Events {
          * Kliknutí na tlačítko "Zavolat".
          */
         fun CallButton(shopName: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("call_button") {
+            return cz.pelvalin.flow.analytics.buildEvent("call_button") {
                 putOptionalString("shop_name", shopName)
             }
         }
@@ -807,7 +807,7 @@ object Events {
          * Kliknutí na tlačítko "Navigovat".
          */
         fun NavigateButton(shopName: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("navigate_button") {
+            return cz.pelvalin.flow.analytics.buildEvent("navigate_button") {
                 putOptionalString("shop_name", shopName)
             }
         }
@@ -820,7 +820,7 @@ object Events {
          * @param searchedPhrase Hledaná fráze
          */
         fun Search(searchedPhrase: String): Event {
-            return cz.pelvalin.flow.analytics.Event("search") {
+            return cz.pelvalin.flow.analytics.buildEvent("search") {
                 putString("searched_phrase", searchedPhrase)
             }
         }
@@ -829,7 +829,7 @@ object Events {
          * Kliknutí na "Více informací" u vybraného obchodu.
          */
         fun ShopDetailTap(shopName: String?): Event {
-            return cz.pelvalin.flow.analytics.Event("shop_detail_tap") {
+            return cz.pelvalin.flow.analytics.buildEvent("shop_detail_tap") {
                 putOptionalString("shop_name", shopName)
             }
         }
@@ -838,7 +838,7 @@ object Events {
     object Yoga {
 
         private fun youtubeVideoEvent(name: String, title: String?, url: String?): Event {
-            return cz.pelvalin.flow.analytics.Event(name) {
+            return cz.pelvalin.flow.analytics.buildEvent(name) {
                 // The provider is fixed to "youtube" for both video events. Title and URL are
                 // passed to putOptionalString even when null.
                 putString("video_provider", "youtube")

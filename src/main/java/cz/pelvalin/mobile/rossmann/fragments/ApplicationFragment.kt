@@ -480,7 +480,7 @@ class ApplicationFragment :
 
     private fun handleNotificationResult(isAllowed: Boolean) {
         AnalyticsHub.trackEvent(
-            Events.Settings.notificationsSetting(isAllowed)
+            Events.Settings.Notifications(isAllowed)
         )
     }
 
@@ -496,7 +496,7 @@ class ApplicationFragment :
             }
 
         AnalyticsHub.trackEvent(
-            Events.Appliction.bottomMenuTap(fieldValue)
+            Events.Appliction.BottomMenuTap(fieldValue)
         )
     }
 

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.analytics.model
 
 import app.analytics.EventBuilder
-import app.analytics.EventValue.ParametersValue
+import app.analytics.EventValue.Parameters
 import app.analytics.putOptionalString
 
 /**
@@ -56,7 +56,7 @@ sealed class Item {
          * The base parameters are written first, then quantity. For price 49.9 and quantity 2, the
          * result holds price=49.9 and quantity=2, because price is never multiplied by quantity.
          */
-        fun toParameters() = ParametersValue {
+        fun toParameters() = Parameters {
             addParameters()
             putLong("quantity", quantity)
         }
@@ -83,6 +83,6 @@ sealed class Item {
         /**
          * Same keys as WithQuantity, but without quantity.
          */
-        fun toParameters() = ParametersValue { addParameters() }
+        fun toParameters() = Parameters { addParameters() }
     }
 }
