@@ -10,7 +10,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import controllers.NotificationsController
+import cg.NotificationsController
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.activities.MainActivity
 import pushnotifications.PushMessageHandler
@@ -68,9 +68,9 @@ class PushNotificationHandler : PushMessageHandler, NotificationsController {
         }
     }
 
-    override fun handleMessage(context: Context, data: Map<String, String>?) {
+    override fun handleMessage(context: Context, data: Map<String, String>) {
         // A null or invalid payload is dropped without showing anything.
-        if (data == null || !PushMessageHandler.isValid(data)) {
+        if (data == null || !PushMessageHandler.containsAllReservedKeys(data)) {
             return
         }
 
@@ -88,7 +88,7 @@ class PushNotificationHandler : PushMessageHandler, NotificationsController {
         // A missing or blank url opens the main screen. Otherwise the url goes to whatever app
         // handles ACTION_VIEW.
         if (urlString.isNullOrBlank()) {
-            intent = MainActivity.createIntent(context)
+            intent = MainActivity.createNotificationIntent(context)
         } else {
             intent = Intent(
                 Intent.ACTION_VIEW,
