@@ -1,9 +1,18 @@
 package stub.server
 
-/** Every part's endpoints: each part fills its own slot (slots are apart, so merges don't collide). */
+// Each part fills its own two slots (an import and a call); the slots are apart, so merges don't collide.
+import stub.server.club.installAccounts
+// (import slot: account)
+// (import slot: club)
+// (import slot: content)
+import stub.server.catalog.installCatalog
+// (import slot: cart)
+// (import slot: orders)
+
+/** Every part's endpoints. */
 fun StubServer.installAll(): StubServer = apply {
     // accounts, OAuth, client profile
-    stub.server.club.installAccounts()
+    installAccounts()
     // sign-in, registration, account
     // (slot: account)
     // club home, card, coupons, points, charity
@@ -11,7 +20,7 @@ fun StubServer.installAll(): StubServer = apply {
     // club content, stores, app services
     // (slot: content)
     // shop catalog and search
-    stub.server.catalog.installCatalog()
+    installCatalog()
     // cart, delivery, checkout, payment
     // (slot: cart)
     // orders and invoices
