@@ -15,7 +15,7 @@ class StoresRepositoryDefinition : (Scope, ParametersHolder) -> ItemRepository {
         val definition = StoresRepositoryDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): ItemRepository = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): ItemRepository {
         // The single storeId becomes a one-element list. Dispatchers.IO is evaluated again for every

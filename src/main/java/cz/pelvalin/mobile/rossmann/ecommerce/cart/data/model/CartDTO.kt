@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * and the other lists to empty.
  */
 @Serializable
-data class CartDTO(
+internal data class CartDTO(
     val id: String,
     @SerialName("currentAuthToken")
     val authToken: String,

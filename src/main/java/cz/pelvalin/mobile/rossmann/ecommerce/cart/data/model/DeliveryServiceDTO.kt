@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id and erpId must be present; missing other fields decode as null.
  */
 @Serializable
-data class DeliveryServiceDTO(
+internal data class DeliveryServiceDTO(
     val id: String,
     val erpId: String,
     val price: PriceDTO? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so JSON missing any fails decoding.
  */
 @Serializable
-data class OrderDeliveryOptionDTO(
+internal data class OrderDeliveryOptionDTO(
     val selectable: Boolean,
     val service: DeliveryServiceDTO,
     val servicePrice: PriceDTO

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent discounts decode to an empty list; an explicit JSON null stays null.
  */
 @Serializable
-data class OrderItemDTO(
+internal data class OrderItemDTO(
     val itemId: String,
     val product: ProductDTO,
     val quantity: Int,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing state decodes as UNSETTLED; type and service must be present.
  */
 @Serializable
-data class OrderPaymentInfoDTO(
+internal data class OrderPaymentInfoDTO(
     val type: OrderPaymentType,
     val itemId: String = "",
     val state: OrderPaymentState = OrderPaymentState.UNSETTLED,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ENUM")
-class FilterAttributesEnumDTO(
+internal class FilterAttributesEnumDTO(
     override val definition: FilterDefinitionDTO,
     override val name: String,
     val values: List<FilterValueDTO<String>>,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("MULTI")
-class FilterAttributesMultiDTO(
+internal class FilterAttributesMultiDTO(
     override val definition: FilterDefinitionDTO,
     override val name: String,
     val values: List<FilterValueDTO<String>>,

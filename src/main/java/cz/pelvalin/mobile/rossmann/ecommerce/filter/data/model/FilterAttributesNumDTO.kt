@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("NUM")
-class FilterAttributesNumDTO(
+internal class FilterAttributesNumDTO(
     override val definition: FilterDefinitionDTO,
     override val name: String,
     val values: List<FilterValueDTO<Float>>,

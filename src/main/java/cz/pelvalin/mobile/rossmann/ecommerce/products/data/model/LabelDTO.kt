@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The private type is still required when decoding; attachments may be missing.
  */
 @Serializable
-data class LabelDTO(
+internal data class LabelDTO(
     val id: String,
     private val type: String,
     val title: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing attachments field becomes an empty list; title stays required.
  */
 @Serializable
-data class ProducerDTO(
+internal data class ProducerDTO(
     val title: String,
     val attachments: List<AttachmentsDTO> = listOf()
 )

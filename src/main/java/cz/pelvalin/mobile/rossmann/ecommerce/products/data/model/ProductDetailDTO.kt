@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so responses missing any key still decode.
  */
 @Serializable
-data class ProductDetailDTO(
+internal data class ProductDetailDTO(
     val article: String? = null,
     val description: String? = null,
     val descriptionContent: String? = null,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * - [parameters]: filter parameters
  */
 @Serializable
-data class ProductsFilterDTO(
+internal data class ProductsFilterDTO(
     val products: ProductsResult,
     val description: FilterDescriptionDTO,
     val parameters: FilterParametersDTO

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a response missing any of these keys still decodes.
  */
 @Serializable
-data class SearchResultDTO(
+internal data class SearchResultDTO(
     val result: List<SearchResultEntityDTO>? = null,
     val totalSize: Long? = null,
     val query: String? = null,
