@@ -22,6 +22,16 @@ class Result<out T> private constructor(
     val isSuccess: Boolean
         get() = Factory.isSuccessStatus(status)
 
+    // Names the club screens read the status, body and cache flag by.
+    val code: Int
+        get() = status
+
+    val data: T?
+        get() = body
+
+    val isCached: Boolean
+        get() = cached == true
+
     companion object Factory {
 
         // Keeps status, message and cached unless overridden. The body is not carried over and
@@ -32,6 +42,10 @@ class Result<out T> private constructor(
 
         fun <T> create(status: Int, body: T? = null, message: String? = null, cached: Boolean? = null): Result<T> {
             return Result(status, body, message, cached)
+        }
+
+        fun <T> copyOf(original: Result<T>): Result<T> {
+            return create(original.status, original.body, original.message, original.cached)
         }
 
         fun <T> idle(): Result<T> {
@@ -122,6 +136,28 @@ class Result<out T> private constructor(
             }
         }
 
+    }
+
+    /**
+     * Observer the club screens use: an idle or loading result calls onLoading, a 2xx result
+     * onSuccess with its body, any other error status onError.
+     */
+    abstract class ResourceListener<T> : Observer<Result<T>> {
+
+        abstract fun onSuccess(data: T?)
+
+        open fun onError(code: Int, message: String?) {}
+
+        open fun onLoading() {}
+
+        override fun onChanged(value: Result<T>) {
+            when {
+                value.isSuccess -> onSuccess(value.body)
+                // -2 is the status loading() gives.
+                value.isIdle || value.status == -2 -> onLoading()
+                value.isError -> onError(value.status, value.message)
+            }
+        }
     }
 
 }

@@ -9,8 +9,15 @@ sealed class AsyncResult<out T> {
         }
     }
 
-    // soft errors with an optional message
-    data class Failure<out T>(val message: String?, override val value: T?) : AsyncResult<T>() {
+    // Failure is the only kind of Exception, so callers may test for either name.
+    sealed class Exception<out T> : AsyncResult<T>() {
+        abstract val throwable: Throwable
+    }
+
+    // soft errors with an optional message; a failure made from an exception keeps it as cause
+    data class Failure<out T>(val message: String?, override val value: T?, val cause: Throwable? = null) : Exception<T>() {
+        override val throwable: Throwable get() = cause ?: RuntimeException(message)
+
         override fun unwrap(): T? {
             return value
         }
@@ -18,6 +25,8 @@ sealed class AsyncResult<out T> {
 
     // standard exceptions
     data class Error<out T>(val throwable: Throwable, override val value: T?) : AsyncResult<T>() {
+        val message: String? get() = throwable.message
+
         override fun unwrap(): T? {
             return value
         }
@@ -46,5 +55,13 @@ sealed class AsyncResult<out T> {
             throwable: Throwable,
             value: T? = null,
         ): Error<T> = Error(throwable, value)
+
+        fun <T> error(message: String?, value: T? = null): Error<T> = Error(RuntimeException(message), value)
+
+        fun <T> exception(throwable: Throwable, value: T? = null): Failure<T> = Failure(throwable.message, value, throwable)
+
+        fun <T> failureWithData(message: String?, value: T?): Failure<T> = Failure(message, value)
+
+        fun <T> errorWithData(throwable: Throwable, value: T?): Error<T> = Error(throwable, value)
     }
 }

@@ -25,11 +25,23 @@ sealed class ViewState<out T> {
         val overrideActionText: Boolean = false
     ) : ViewState<T>()
 
-    object Empty : ViewState<Nothing>()
+    // Nothing loaded yet. Newer screens call it Loading; Empty is its only kind.
+    sealed class Loading : ViewState<Nothing>()
+
+    object Empty : Loading()
 
     // soft errors with an optional message
     data class Failure<T>(val message: String?, val value: T?) : ViewState<T>()
 
     // standard exceptions
     data class Error<T>(val throwable: Throwable, val value: T?) : ViewState<T>()
+
+    companion object {
+        // Names older view models build the states by.
+        fun <T> Content(value: T): ViewState<T> = Success(value)
+
+        fun <T> NoData(): ViewState<T> = SuccessEmpty()
+
+        fun <T> NoContent(): ViewState<T> = SuccessEmpty()
+    }
 }

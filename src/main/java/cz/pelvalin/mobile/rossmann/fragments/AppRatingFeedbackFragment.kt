@@ -10,7 +10,7 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.databinding.DialogAppRatingFeedbackBinding
 import nb.AppRatingFeedbackViewModel
 import nd.ViewModelFragment
-import rb.Resource
+import app.result.Result as Resource
 
 class AppRatingFeedbackFragment : ViewModelFragment<AppRatingFeedbackViewModel, DialogAppRatingFeedbackBinding>(DialogAppRatingFeedbackBinding::bind) {
 

@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.club.viewmodels.CsrDonateViewModel
 import cz.pelvalin.mobile.rossmann.databinding.FragmentCsrDonateBinding
 import login.openLogin
 import navigation.FragmentDirections
-import resource.Resource
+import app.result.Result as Resource
 
 /**
  * Fragment shows CSR projects.

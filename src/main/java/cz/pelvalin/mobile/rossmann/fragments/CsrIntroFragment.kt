@@ -15,7 +15,7 @@ import app.extensions.underline
 import login.LoginNavigation
 import models.CampaignData
 import navigation.CsrIntroFragmentDirections
-import resource.Resource
+import app.result.Result as Resource
 import utils.UrlOpener
 import viewmodels.CsrIntroViewModel
 

@@ -13,7 +13,7 @@ import extensions.loadImage
 import extensions.setHtmlText
 import login.LoginNavigation
 import navigation.CsrProjectDetailFragmentDirections
-import resource.Resource
+import app.result.Result as Resource
 import utils.UrlOpener
 import viewmodels.CsrProjectDetailViewModel
 

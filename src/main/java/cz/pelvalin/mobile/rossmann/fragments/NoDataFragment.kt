@@ -10,7 +10,7 @@ import cz.pelvalin.mobile.rossmann.club.models.Client
 import jd.setVisible
 import nb.NoDataViewModel
 import ui.base.BaseFragment
-import rb.Resource
+import app.result.Result as Resource
 import sd.LoginNavigation
 import tb.FragmentContentOfflineBinding
 

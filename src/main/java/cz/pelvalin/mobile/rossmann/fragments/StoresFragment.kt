@@ -62,7 +62,7 @@ import markers.StoreMarkerItem
 
 import offline.showOffline
 
-import resource.Resource
+import app.result.Result as Resource
 
 import session.handleInvalidSession
 

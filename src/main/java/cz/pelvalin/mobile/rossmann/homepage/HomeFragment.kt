@@ -38,7 +38,7 @@ import login.LoginNavigation
 import offline.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.NegativeRatingDialog
-import resource.Resource
+import app.result.Result as Resource
 import routes.RegistrationRoute
 import session.UserSession
 import touch.ClickTouchListener

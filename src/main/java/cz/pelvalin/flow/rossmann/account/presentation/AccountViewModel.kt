@@ -2,7 +2,7 @@ package cz.pelvalin.flow.rossmann.account.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import result.ApiResult
 import customer.RemoveCustomer
 import cz.pelvalin.mobile.rossmann.customer.domain.CustomerState
 import cz.pelvalin.mobile.rossmann.customer.domain.Logout

@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.club.utils.SharedPrefs
 import cz.pelvalin.mobile.rossmann.club.utils.user.UserRole
 import cz.pelvalin.mobile.rossmann.rest.api.data.UserStatus
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import api.AuthApi
 import api.DeviceIdApi

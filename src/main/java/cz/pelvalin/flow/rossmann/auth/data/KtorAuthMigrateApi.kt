@@ -3,7 +3,7 @@ package cz.pelvalin.flow.rossmann.auth.data
 import cz.pelvalin.mobile.rossmann.rest.api.data.AuthTokensDTO
 import cz.pelvalin.mobile.rossmann.rest.exception.ApiCallException
 
-import apiresult.ApiResult
+import result.ApiResult
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body

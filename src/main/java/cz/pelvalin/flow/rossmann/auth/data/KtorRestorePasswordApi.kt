@@ -1,7 +1,7 @@
 package cz.pelvalin.flow.rossmann.auth.data
 
 import cz.pelvalin.mobile.rossmann.rest.exception.ApiCallException
-import g8.ApiResult
+import result.ApiResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException

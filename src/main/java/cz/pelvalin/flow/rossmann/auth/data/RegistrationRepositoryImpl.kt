@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.auth.data
 
-import g8.ApiResult
+import result.ApiResult
 import j7.RegistrationApi
 import l7.RegistrationRepository
 import storage.TokenStorage

@@ -7,7 +7,7 @@ import usecases.SendRatingUseCase
 import modules.CarouselItem
 import modules.ProductsSection
 import user.ObserveUserRole
-import viewstate.ViewState
+import app.util.ViewState
 import product.Product
 import cz.pelvalin.flow.rossmann.modularpage.model.UserRatingResult
 import cz.pelvalin.mobile.rossmann.analytics.Events.Homepage.Promotions
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import rating.RatingEvents
-import outcome.Outcome
+import result.Outcome
 
 /**
  * Subclasses supply viewState and refresh; the init block calls refresh each time a non-null user

@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.rossmann.club.models.ActualCampaignResponse
 import cz.pelvalin.mobile.rossmann.club.models.CsrDonateRequest
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
-import cz.pelvalin.mobile.rossmann.common.utils.Resource
+import app.result.Result as Resource
 import livedata.MutableLiveDataBase
 import app.network.resource.SuccessLiveDataCallback
 

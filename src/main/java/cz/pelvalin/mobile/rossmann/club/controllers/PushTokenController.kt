@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import cz.pelvalin.mobile.rossmann.club.workmanager.DeletePushTokenWorker
 import cz.pelvalin.mobile.rossmann.club.workmanager.PostPushTokenWorker
 import cz.pelvalin.mobile.rossmann.club.workmanager.PushTokenWorker
-import cz.pelvalin.mobile.rossmann.common.utils.Resource
+import app.result.Result as Resource
 import livedata.MutableLiveDataBase
 
 class PushTokenController : MutableLiveDataBase() {

@@ -15,7 +15,7 @@ import cz.pelvalin.mobile.rossmann.club.models.LoadResult
 import cz.pelvalin.mobile.rossmann.club.models.PasswordConfirmRequest
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
-import cz.pelvalin.mobile.rossmann.common.utils.Resource
+import app.result.Result as Resource
 import app.database.AppDatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.ResourceLiveData
 import repository.BaseRepository
-import resource.Resource
+import app.result.Result as Resource
 import uk.b_2
 
 // repository for working with client's object

@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.club.rest.NetworkBoundResource
 import content.CarouselContent
 import content.ContentResponse
 import base.BaseRepository
-import resource.Resource
+import app.result.Result as Resource
 import retrofit2.Call
 import livedata.ResourceLiveData
 import storage.DatabaseProvider

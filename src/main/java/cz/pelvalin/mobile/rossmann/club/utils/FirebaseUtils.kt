@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.repositories.ClientRepository
 import org.joda.time.DateTime
-import resource.Resource
+import app.result.Result as Resource
 
 class FirebaseUtils(context: Context) {
 

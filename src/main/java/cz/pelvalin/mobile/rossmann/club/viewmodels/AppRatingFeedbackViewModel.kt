@@ -5,7 +5,7 @@ import cz.pelvalin.mobile.rossmann.club.models.AppRatingInput
 import store.AppStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resource.Resource
+import app.result.Result as Resource
 import viewmodel.BaseViewModel
 import livedata.SingleLiveEvent
 import rating.RatingSubmitter

@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionReposito
 import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionsRepository
 import app.forms.PromotionRepository
 import kotlinx.coroutines.launch
-import network.ApiResult
+import result.ApiResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.result.Result

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.customer.data
 
-import apiresult.ApiResult
+import result.ApiResult
 import clientdao.CustomerDao
 import customerapi.CustomerApi
 import customergroups.CustomerGroupInfo

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.customer.data
 
-import apiresult.ApiResult
+import result.ApiResult
 import customerapi.CustomerApi
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.rest.api.data.RemoveClientRequestBody

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import args.QuickNavigationFragmentArgs
-import common.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import cz.pelvalin.mobile.rossmann.EventBus
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentQuickNavigationBinding

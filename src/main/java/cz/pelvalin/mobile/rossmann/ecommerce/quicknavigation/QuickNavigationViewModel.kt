@@ -3,9 +3,9 @@ package cz.pelvalin.mobile.rossmann.ecommerce.quicknavigation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.ApiResult
+import result.ApiResult
 import common.ResourceLiveData
-import common.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import cz.pelvalin.mobile.rossmann.architecture.datastructure.TreeNode
 import cz.pelvalin.mobile.rossmann.ecommerce.products.domain.usecase.GetCategoriesTree
 import cz.pelvalin.mobile.rossmann.ecommerce.quicknavigation.model.CategoryData

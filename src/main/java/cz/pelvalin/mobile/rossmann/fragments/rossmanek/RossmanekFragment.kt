@@ -18,7 +18,7 @@ import cz.pelvalin.mobile.rossmann.club.utils.FirebaseUtils
 import databinding.FragmentRossmanekBinding
 import login.LoginNavigation
 import registration.RegistrationRoute
-import resource.Resource
+import app.result.Result as Resource
 import rossmanek.RossmanekArgs
 import rossmanek.RossmanekDirections
 import rossmanek.RossmanekViewModel

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.notifications.data
 
-import common.Resource
+import resource.Resource
 import notificationsdata.NotificationsApi
 import notificationsdata.toDTO
 import notificationsdata.toDomain

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.notifications.domain
 
 import android.content.Context
-import common.Resource
+import resource.Resource
 import firebasetoken.ShouldSendFirebaseToken
 import notificationsdomain.GetNotificationsSettings
 import notificationutils.areNotificationsEnabled

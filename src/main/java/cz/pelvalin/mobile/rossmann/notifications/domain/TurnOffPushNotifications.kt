@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.notifications.domain
 
-import common.Resource
+import resource.Resource
 import notificationsdomain.GetNotificationsSettings
 import notificationsdomain.SwitchNotifications
 

@@ -6,7 +6,7 @@ import clubcard.withErrorStatus
 import cz.pelvalin.mobile.rossmann.club.notifications.GenerateFcmToken
 import cz.pelvalin.mobile.rossmann.onboarding.model.RegistrationStatus
 import loginrequest.LoginRequest
-import outcome.Outcome
+import result.Outcome
 
 /**
  * The single fcmToken fetched first is used for both the card request and repository.login.

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.onboarding.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Resource
+import resource.Resource
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.utils.SharedPrefs
 import cz.pelvalin.mobile.rossmann.onboarding.domain.LoginAnonymousUser

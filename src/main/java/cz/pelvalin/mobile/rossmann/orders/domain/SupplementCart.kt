@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.orders.domain
 
-import common.ApiResult
+import result.ApiResult
 import model.Payment
 import repository.OrdersRepository
 

@@ -4,7 +4,7 @@ import he.ServicesApi
 import he.ServicesMapper
 import ie.ServicesRepository
 import re.Services
-import sa.ApiResult
+import result.ApiResult
 
 class ServicesRepositoryImpl(
     private val servicesApi: ServicesApi

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import preferences.AuthPreferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resource.Resource
+import app.result.Result as Resource
 import api.AuthApi
 import headers.AuthHeaders
 

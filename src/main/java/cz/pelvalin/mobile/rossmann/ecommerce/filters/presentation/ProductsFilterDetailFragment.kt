@@ -21,7 +21,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import strings.StringRes
-import ui.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class ProductsFilterDetailFragment :
     Fragment(R.layout.fragment_products_filter_detail),

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import pe.mapToEpoxyData
-import sa.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import ub.StringRes
 import va.navigatorOf
 import va.setResult

@@ -14,8 +14,8 @@ import me.DefaultFilterParameters
 import me.FilterData
 import me.FilterParameter
 import me.FilterParameters
-import sa.UiState
-import sa.toUiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
+import cz.pelvalin.mobile.rossmann.architecture.toUiState
 import yc.StoreIdMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

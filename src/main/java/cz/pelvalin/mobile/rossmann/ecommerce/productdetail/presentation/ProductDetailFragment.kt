@@ -28,7 +28,7 @@ import registration.registrationRoute
 import ui.DrawableRes
 import ui.ModelLayoutRes
 import ui.StringRes
-import uistate.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class ProductDetailFragment : Fragment(ModelLayoutRes.FRAGMENT_PRODUCT_DETAIL) {
 

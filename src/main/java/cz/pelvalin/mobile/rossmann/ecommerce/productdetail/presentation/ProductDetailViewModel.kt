@@ -25,9 +25,9 @@ import analytics.LogItemView
 import detailmapper.map
 import detailstate.ProductDetailState
 import catalog.Product
-import resource.ApiResult
+import result.ApiResult
 import resource.ResourceLiveData
-import resource.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class ProductDetailViewModel(
     private val savedState: SavedStateHandle,

@@ -52,7 +52,7 @@ import previewmodel.Product
 import routing.routeFactory
 import shop.ShopIdChangeObserver
 import snaplistener.SnapListener
-import uistate.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import java.util.Locale
 
 /**

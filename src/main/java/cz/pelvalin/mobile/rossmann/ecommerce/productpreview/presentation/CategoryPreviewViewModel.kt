@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import me.FilterParameters
 import pa.LogFilterImpressionUseCase
 import pa.LogFilterTapUseCase
-import sa.ApiResult
-import sa.UiState
+import result.ApiResult
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import uc.ProductItemsMapper
 import vc.CategoryPreviewData
 import yc.AvailabilityInfoMapper

@@ -44,7 +44,7 @@ import routes.RegistrationRoute
 
 import scrolling.attachTo
 
-import uistate.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 /**
  * Shows available products ordered by categories.

@@ -14,8 +14,8 @@ import catalog.LoadNextPage
 import catalog.ObserveCategory
 import catalog.RefreshCategory
 import categories.Category
-import common.ApiResult
-import common.UiState
+import result.ApiResult
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.domain.usecase.ObserveDeliveryPreferences
 import cz.pelvalin.mobile.rossmann.ecommerce.products.domain.usecase.GetPriceInfoEnabledConfigProperty
 import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems

@@ -4,7 +4,7 @@ import bd.SearchFulltext
 import bd.SearchResultState
 import cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.domain.usecase.GetStoreIdForAvailability
 import me.FilterParameters
-import sa.ApiResult
+import result.ApiResult
 
 /**
  * Runs a fulltext search with availability tied to the store that getStoreIdForAvailability

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 
 import me.defaultFilterParameters
 
-import sa.ApiResult
-import sa.UiState
+import result.ApiResult
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 import wc.PagedResult
 

@@ -39,7 +39,7 @@ import res.ModelLayoutRes
 import res.StringRes
 import search.SearchRoutes
 import ui.KeyboardUtils
-import ui.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 import io.ktor.client.plugins.ResponseException
 

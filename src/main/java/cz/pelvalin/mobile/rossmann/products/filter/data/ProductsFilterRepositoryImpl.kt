@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.products.filter.data
 
 import api.CatalogApi
-import common.ApiResult
+import result.ApiResult
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import domain.ProductsFilterRepository
 import kotlinx.coroutines.flow.MutableStateFlow

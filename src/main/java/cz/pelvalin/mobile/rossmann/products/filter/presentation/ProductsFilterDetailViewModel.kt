@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import common.ApiResult
-import common.UiState
+import result.ApiResult
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import cz.pelvalin.mobile.rossmann.products.filter.domain.GetFilterDetail
 import domain.SetFilterParametersUseCase
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -29,7 +29,7 @@ import deeplink.startAction
 import gd.g_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import state.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
 

@@ -17,7 +17,7 @@ import kotlin.LazyThreadSafetyMode
 import pe.OrderPaymentArgs
 import pe.OrderPaymentDirections
 import pe.OrderPaymentViewModel
-import rb.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 import te.PaymentRedirect
 import wc.R
 

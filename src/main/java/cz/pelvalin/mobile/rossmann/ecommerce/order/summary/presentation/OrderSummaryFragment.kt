@@ -35,7 +35,7 @@ import qe.OrderSummaryFragmentDirections
 import qe.OrderSummaryViewModel
 import re.DeliveryInfo
 import re.OrderSummaryData
-import rb.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class OrderSummaryFragment : Fragment(R.layout.fragment_order_summary) {
 

@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 import payments.PaymentResult
 import routing.RegistrationRoute
 import routing.Router
-import uistate.UiState
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class OrderPaymentFragment : Fragment(R.layout.fragment_order_payment) {
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import pa.LogPurchase
-import sa.ApiResult
-import sa.UiState
+import result.ApiResult
+import cz.pelvalin.mobile.rossmann.architecture.UiState
 
 class OrderPaymentViewModel(
     private val paymentData: OrderPaymentData,

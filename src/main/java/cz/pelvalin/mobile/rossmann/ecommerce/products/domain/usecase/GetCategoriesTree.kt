@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.ecommerce.products.domain.usecase
 import cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.domain.usecase.GetStoreIdForAvailability
 import ie.ProductRepository
 import re.Category
-import sa.ApiResult
+import result.ApiResult
 
 class GetCategoriesTree(
     private val repository: ProductRepository,
