@@ -1,6 +1,7 @@
 package analytics2
 
 import app.analytics.ScreenName
+import app.analytics.unwrap
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 
 /**

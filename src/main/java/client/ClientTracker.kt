@@ -11,6 +11,8 @@ class ClientTracker {
     /**
      * The user id comes from the card number, while the pseudo id property uses the client id.
      */
+    operator fun invoke(client: Client) = trackClient(client)
+
     fun trackClient(client: Client) {
         AnalyticsHub.setUserId(identity(client.cardNumber))
         AnalyticsHub.trackUserProperty(UserProperties.createUserPseudoIdProperty(client.id))

@@ -19,4 +19,14 @@ object AnalyticsHub : Tracker {
         fun setTracker(tracker: Tracker) {
             this.tracker = tracker
         }
+
+        // Names other callers use for the hub and its calls.
+        val instance: AnalyticsHub get() = this
+
+        fun track(event: Event) = trackEvent(event)
+
+        fun trackAction(event: Event) = trackEvent(event)
+
+        // The user id is derived from the card number, as for a loaded client.
+        fun setUserCardNumber(cardNumber: String?) = setUserId(identity(cardNumber))
 }

@@ -8,6 +8,8 @@ import app.analytics.putOptionalInt
 import app.analytics.putOptionalLong
 import app.analytics.putOptionalString
 import analytics2.toLong
+import cz.pelvalin.mobile.rossmann.analytics.model.AnalyticsSettings
+import cz.pelvalin.mobile.rossmann.analytics.model.AuthenticationMethod
 import cz.pelvalin.mobile.rossmann.analytics.model.CartEventParams
 import cz.pelvalin.mobile.rossmann.analytics.model.Item
 import cz.pelvalin.mobile.rossmann.analytics.model.PurchaseEventParams
@@ -45,6 +47,11 @@ object Events {
         }
 
         fun geoblocked(): Event = cz.pelvalin.flow.analytics.buildEvent("geoblocked")
+
+        // Names some callers use for this object and its error event.
+        val instance: Appliction get() = this
+
+        fun errorEvent(errorMessage: String): Event = Error(errorMessage)
 
 
         /**
@@ -84,7 +91,7 @@ object Events {
          * @param couponId: Internal ID of the coupon (from CRM)
          * @param from: Current screen name
          */
-        fun CouponActivated(couponId: Int?, from: String): Event {
+        fun couponActivated(couponId: Int?, from: String): Event {
             return cz.pelvalin.flow.analytics.buildEvent("coupon_activated") {
                 // The coupon ID is written under the key "coupon_name". CouponDeactivated and
                 // CouponDetailTap use the same key, so keep the three in step.
@@ -98,7 +105,7 @@ object Events {
          *
          * screen param: coupon_detail
          */
-        fun CouponBannerTap(target: String): Event {
+        fun couponBannerTap(target: String): Event {
             return cz.pelvalin.flow.analytics.buildEvent("coupon_banner_tap") {
                 putString("target", target)
             }
@@ -112,7 +119,7 @@ object Events {
          * @param couponId: Internal ID of the coupon (from CRM)
          * @param from: Current screen name
          */
-        fun CouponDeactivated(couponId: Int?, from: String): Event {
+        fun couponDeactivated(couponId: Int?, from: String): Event {
             return cz.pelvalin.flow.analytics.buildEvent("coupon_deactivated") {
                 putOptionalInt("coupon_name", couponId)
                 putString("from", from)
@@ -128,7 +135,7 @@ object Events {
          * @param active: Parsed as string.
          * @param enoughPoints: true if member has enough points, false otherwise
          */
-        fun CouponDetailTap(couponId: Int?, active: Boolean?, enoughPoints: Boolean): Event {
+        fun couponDetailTap(couponId: Int?, active: Boolean?, enoughPoints: Boolean): Event {
             return cz.pelvalin.flow.analytics.buildEvent("coupon_detail_tap") {
                 putOptionalInt("coupon_name", couponId)
                 // A null active is reported as "inactive", the same as false; only true gives
@@ -150,7 +157,7 @@ object Events {
          * @param success: Whether forgotten password set correctly or not
          * @param message: Optional error message
          */
-        fun ForgottenPassword(success: Boolean, message: String?): Event {
+        fun createForgottenPasswordEvent(success: Boolean, message: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("forgotten_password") {
                 // The status string comes from Status values; a null message is handed to
                 // putOptionalString rather than replaced.
@@ -177,7 +184,7 @@ object Events {
          * @param success: Whether login succeeded
          * @param message: Optional failure message
          */
-        fun Login(success: Boolean, message: String?): Event {
+        fun login(success: Boolean, message: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("login") {
                 // Same status and message keys as ForgottenPassword.
                 putString("status", if (success) Status.SUCCESS.value else Status.FAILURE.value)
@@ -192,7 +199,7 @@ object Events {
          *
          * @param name: Name of imput field
          */
-        fun RegistrationInteraction(name: String): Event {
+        fun registrationInteraction(name: String): Event {
             return cz.pelvalin.flow.analytics.buildEvent("registration_interaction") {
                 putString("field", name)
             }
@@ -225,7 +232,7 @@ object Events {
          *
          * screen: /customer-management/rossmannek/pokracovat-osoba-dite
          */
-        fun RossmanekGender(gender: String?): Event {
+        fun rossmanekGender(gender: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("rossmanek_gender") {
                 putOptionalString("gender", gender)
             }
@@ -347,7 +354,7 @@ object Events {
             /**
              * Tento event je logován v momentě dokončení objednávky.
              */
-            fun Purchase(parameters: PurchaseEventParams): Event {
+            fun purchase(parameters: PurchaseEventParams): Event {
                 // Repeats every cart key from cartEvent rather than calling it, because
                 // PurchaseEventParams is a different type from CartEventParams.
                 return cz.pelvalin.flow.analytics.buildEvent("purchase") {
@@ -374,7 +381,7 @@ object Events {
              *
              * todo: Correct values
              */
-            fun PurchaseAttempt(value: Double?, consistent: Boolean?): Event {
+            fun purchaseAttempt(value: Double?, consistent: Boolean?): Event {
                 return cz.pelvalin.flow.analytics.buildEvent("purchase_attempt") {
                     putOptionalDouble("value", value)
                     // The safe call makes a null consistent reach putOptionalLong as null instead
@@ -392,7 +399,7 @@ object Events {
 
             /**
              * Writes filter_type "widget" first and then runs the caller's block on the same
-             * builder. Applied, Category, Price and Sort go through here. filterImpression and
+             * builder. filterApplied, filterCategory, filterPrice and filterSort go through here. filterImpression and
              * filterTap build their events directly and carry no filter_type.
              */
             private fun widgetFilterEvent(name: String, fill: (EventBuilder.() -> Unit)
@@ -406,7 +413,7 @@ object Events {
             /**
              * Kliknutí na zobrazit filtr změní filtr a produkty.
              */
-            fun Applied(count: Int): Event {
+            fun filterApplied(count: Int): Event {
                 return widgetFilterEvent("filter_applied") {
                     // The result count is sent as an Int alongside filter_type "widget".
                     putInt("filter_results", count)
@@ -419,10 +426,10 @@ object Events {
              * TODO metadata: filter_category Název filtrovací podkategorie (""brand name, category name, offer name)
              * TODO metadata: filter_value Id produktu zvolené kategorie
              */
-            fun Category(category: String?, value: String?): Event {
+            fun filterCategory(name: String?, value: String?): Event {
                 return widgetFilterEvent("filter_category") {
                     // Both values may be null and are passed to putOptionalString.
-                    putOptionalString("filter_category", category)
+                    putOptionalString("filter_category", name)
                     putOptionalString("filter_value", value)
                 }
             }
@@ -434,15 +441,18 @@ object Events {
                 return cz.pelvalin.flow.analytics.buildEvent("filter_impression")
             }
 
+            // The filter button was tapped and the filter opens.
+            fun opened(): Event = filterImpression()
+
             /**
              * Uživatel posune řez cenového filtru.
              */
-            fun Price(min: Double, max: Double): Event {
+            fun filterPrice(priceMin: Double, priceMax: Double): Event {
                 return widgetFilterEvent("filter_price") {
                     // Both bounds are put as given. Nothing here checks that min is not greater
                     // than max.
-                    putDouble("price_min", min)
-                    putDouble("price_max", max)
+                    putDouble("price_min", priceMin)
+                    putDouble("price_max", priceMax)
                 }
             }
 
@@ -451,7 +461,7 @@ object Events {
              *
              * TODO metadata: sort_type STRING Id parametru sort
              */
-            fun Sort(name: String): Event {
+            fun filterSort(name: String): Event {
                 return widgetFilterEvent("filter_sort") {
                     // The sort name is required and is sent as given.
                     putString("sort_type", name)
@@ -469,7 +479,7 @@ object Events {
         }
 
         object Fulltext {
-            fun ViewSearchResults(searchTerm: String, resultsNumber: Long, plus: Boolean): Event {
+            fun viewSearchResults(searchTerm: String, resultsNumber: Long, plus: Boolean): Event {
                 return cz.pelvalin.flow.analytics.buildEvent("view_search_results") {
                     putString("search_term", searchTerm)
                     // Sent as a string so that the "+" suffix fits: 50 results with plus true
@@ -512,7 +522,7 @@ object Events {
              * Takes Item.Simple instead of Item.WithQuantity, so items here carry whatever
              * Simple.toParameters writes.
              */
-            fun ViewItem(items: List<Item.Simple>?, currency: String?, value: Double?): Event {
+            fun viewItem(items: List<Item.Simple>?, currency: String?, value: Double?): Event {
                 return cz.pelvalin.flow.analytics.buildEvent("view_item") {
                     putOptionalArray("items", items?.map { it.toParameters() })
                     putOptionalString("currency", currency)
@@ -547,7 +557,7 @@ object Events {
              * @param carouselName jméno carouselu, pro příklad typ v HTML kódu.
              * @param position     slot, na kterym se carousel nachazi
              */
-            fun Display(carouselName: String, position: Int): Event {
+            fun carouselDisplay(carouselName: String, position: Int): Event {
                 return cz.pelvalin.flow.analytics.buildEvent("carousel_products_view") {
                     putString("creative_name", carouselName)
                     // Unlike itemEvent, the position is sent unchanged and as an Int under
@@ -581,6 +591,15 @@ object Events {
             fun itemView(productErpId: String, position: Int, productName: String, carouselName: String): Event {
                 return itemEvent("carousel_item_view", productErpId, position, productName, carouselName)
             }
+
+            // Names the modular page's product row uses for the same events.
+            fun carouselImpression(carouselName: String, position: Int): Event = carouselDisplay(carouselName, position)
+
+            fun productImpression(productErpId: String, position: Int, productName: String, carouselName: String): Event =
+                itemView(productErpId, position, productName, carouselName)
+
+            fun productClick(productErpId: String, position: Int, productName: String, carouselName: String): Event =
+                itemTap(productErpId, position, productName, carouselName)
         }
 
         object Promotions {
@@ -635,6 +654,11 @@ object Events {
             fun viewPromotion(position: Int, params: Promotion): Event {
                 return promotionEvent("view_promotion", carouselCreativeName(position), params)
             }
+
+            // Names the modular page uses for the same events.
+            fun trackView(promotionIndex: Int, event: Promotion): Event = viewPromotion(promotionIndex, event)
+
+            fun trackClick(promotionIndex: Int, event: Promotion): Event = selectPromotion(promotionIndex, event)
         }
     }
 
@@ -657,15 +681,79 @@ object Events {
         /**
          * screen param: <element> (např. /profile/rady-a-tipy/<jmeno_sekce>)
          */
-        fun SectionView(sectionViewOptions: SectionViewOptions): Event {
+        fun sectionView(sectionViewOptions: SectionViewOptions): Event {
             return cz.pelvalin.flow.analytics.buildEvent("section_view") {
                 putString("section_name", sectionViewOptions.section)
             }
         }
 
-        fun SocialExternalLinkTap(socialExternalLink: SocialExternalLink): Event {
+        fun socialExternalLinkTap(socialExternalLink: SocialExternalLink): Event {
             return cz.pelvalin.flow.analytics.buildEvent("social_external_link_tap") {
                 putString("social_network_name", socialExternalLink.title)
+            }
+        }
+
+        /**
+         * Uživatel otevře informační sekci, pojmenovanou jejím analytickým názvem.
+         */
+        fun opened(sectionName: String): Event {
+            return cz.pelvalin.flow.analytics.buildEvent("section_view") {
+                putString("section_name", sectionName)
+            }
+        }
+    }
+
+    /**
+     * Registrace a přihlášení v novém přihlašovacím dialogu. Metoda se posílá jako "method",
+     * chybí-li, parametr se vynechá.
+     */
+    object NewRegistration {
+        private fun event(name: String, method: AuthenticationMethod? = null): Event {
+            return cz.pelvalin.flow.analytics.buildEvent(name) {
+                putOptionalString("method", method?.value)
+            }
+        }
+
+        fun from(method: AuthenticationMethod): Event = event("registration_from", method)
+
+        fun fromNullable(method: AuthenticationMethod?): Event = event("registration_from", method)
+
+        fun create(method: AuthenticationMethod? = null): Event = event("registration_create", method)
+
+        fun failed(): Event = event("registration_failed")
+
+        fun success(method: AuthenticationMethod): Event = event("registration_success", method)
+
+        fun login(method: AuthenticationMethod): Event = event("registration_login", method)
+
+        fun loginClick(): Event = event("registration_login_click")
+
+        fun callCenterClick(): Event = event("registration_call_center_click")
+
+        fun newRegistration(method: AuthenticationMethod): Event = event("new_registration", method)
+
+        fun newRegistrationFailed(method: AuthenticationMethod): Event = event("new_registration_failed", method)
+
+        fun newRegistrationSuccess(method: AuthenticationMethod): Event = event("new_registration_success", method)
+
+        fun newRegistrationAbort(): Event = event("new_registration_abort")
+
+        fun passwordForgotten(): Event = event("password_forgotten")
+
+        fun dialogShownFromProfile(): Event = event("login_dialog_shown_from_profile")
+
+        fun restorePasswordSubmit(): Event = event("restore_password_submit")
+
+        fun restorePasswordContinue(method: AuthenticationMethod): Event = event("restore_password_continue", method)
+
+        fun restorePasswordCallSupport(): Event = event("restore_password_call_support")
+
+        /**
+         * Dokončená registrace se stavem povolení notifikací.
+         */
+        fun registered(notifications: AnalyticsSettings): Event {
+            return cz.pelvalin.flow.analytics.buildEvent("registered") {
+                putString("notifications", notifications.value)
             }
         }
     }
@@ -685,7 +773,7 @@ object Events {
          *
          * @param position pokud # > 1 - takže když je karousel viditelny, tak se odesila eventek o jednotlivych slajdech:
          */
-        fun Carousel(position: Int): Event {
+        fun carouselEvent(position: Int): Event {
             return cz.pelvalin.flow.analytics.buildEvent("pre_registrations_carousel") {
                 putCarouselSlot(this, position)
             }
@@ -705,7 +793,7 @@ object Events {
         /**
          * Uživatel klikne na preskočit carousel.
          */
-        fun Skip(position: Int): Event {
+        fun skipEvent(position: Int): Event {
             return cz.pelvalin.flow.analytics.buildEvent("tap_pre_registrations_skip") {
                 putCarouselSlot(this, position)
             }
@@ -766,6 +854,25 @@ object Events {
         }
 
         /**
+         * Změna povolení notifikací v systémovém dialogu.
+         */
+        fun permissionChanged(granted: Boolean): Event = Notifications(granted)
+
+        /**
+         * Uživatel zapne upozornění na množství zboží.
+         */
+        fun informQuantityEnabled(): Event {
+            return cz.pelvalin.flow.analytics.buildEvent("inform_quantity_enabled")
+        }
+
+        /**
+         * Uživatel zapne upozornění na stav objednávky.
+         */
+        fun statusEnabled(): Event {
+            return cz.pelvalin.flow.analytics.buildEvent("status_enabled")
+        }
+
+        /**
          * Uživatel zruší své členství v pro rossmanka.
          *
          * screen param: my_profile customer
@@ -797,7 +904,7 @@ object Events {
         /**
          * Kliknutí na tlačítko "Zavolat".
          */
-        fun CallButton(shopName: String?): Event {
+        fun callButton(shopName: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("call_button") {
                 putOptionalString("shop_name", shopName)
             }
@@ -806,7 +913,7 @@ object Events {
         /**
          * Kliknutí na tlačítko "Navigovat".
          */
-        fun NavigateButton(shopName: String?): Event {
+        fun navigateButton(shopName: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("navigate_button") {
                 putOptionalString("shop_name", shopName)
             }
@@ -819,7 +926,7 @@ object Events {
          *
          * @param searchedPhrase Hledaná fráze
          */
-        fun Search(searchedPhrase: String): Event {
+        fun search(searchedPhrase: String): Event {
             return cz.pelvalin.flow.analytics.buildEvent("search") {
                 putString("searched_phrase", searchedPhrase)
             }
@@ -828,7 +935,7 @@ object Events {
         /**
          * Kliknutí na "Více informací" u vybraného obchodu.
          */
-        fun ShopDetailTap(shopName: String?): Event {
+        fun shopDetailTap(shopName: String?): Event {
             return cz.pelvalin.flow.analytics.buildEvent("shop_detail_tap") {
                 putOptionalString("shop_name", shopName)
             }

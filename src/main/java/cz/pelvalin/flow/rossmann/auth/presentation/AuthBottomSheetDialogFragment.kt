@@ -1,7 +1,7 @@
 package cz.pelvalin.flow.rossmann.auth.presentation
 
 import base.BaseBottomSheetFragment
-import tracking.Analytics
+import analytics.Analytics
 import res.NavTargets
 import res.StringIds
 import authsheet.AuthBottomSheetArgs

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHub
-import analytics.Event
+import app.analytics.Event
 import catalog.model.ProductItem
 import app.checkout.CartItemLookup
 import app.forms.DiscountPopupViewModel

@@ -1,7 +1,7 @@
 package cz.pelvalin.flow.rossmann.modularpage.presentation
 
 import tracking.AnalyticsEvent
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import usecases.DismissClsBanner
 import usecases.SendRatingUseCase
 import modules.CarouselItem

@@ -15,7 +15,7 @@ import navigation.deepLinks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.isNotificationPermissionGranted
 import permission.openAppSettings
-import tracking.Analytics
+import analytics.Analytics
 
 class NotificationSettingsFragment : ComposeFragment() {
 

@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.analytics.Events.Settings
 import cz.pelvalin.mobile.rossmann.analytics.model.AnalyticsSettings
 import localization.currentLocaleTag
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal class NotificationPermissionFragment : BaseFragment() {
 

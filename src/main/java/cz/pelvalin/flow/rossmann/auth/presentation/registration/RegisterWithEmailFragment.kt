@@ -12,7 +12,7 @@ import ui.base.BaseFragment
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.AuthenticationMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.Screens
+import events.Screens
 import state.Result
 import terms.showTermsAndConditions
 import terms.showTermsOfUse

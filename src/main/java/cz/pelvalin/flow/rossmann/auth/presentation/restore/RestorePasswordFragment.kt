@@ -11,7 +11,7 @@ import model.RestorePasswordResult
 import navigation.NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screens.Screen
-import tracking.Analytics
+import analytics.Analytics
 
 class RestorePasswordFragment : BaseFragment() {
     private val viewModel: RestorePasswordViewModel by viewModel()

@@ -10,7 +10,7 @@ import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.AuthenticationMethod
 import navigation.NavigationHelper
 import phone.PhoneDialer
-import tracking.Analytics
+import analytics.Analytics
 
 class RestorePasswordSuccessFragment : BaseFragment() {
     /**

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.SocialLoginItem
 import statusbar.StatusBarHelper
 import theme.AppTheme
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Entry screen for login and registration. It renders as a full screen when nobody is

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.pelvalin.flow.rossmann.core.theme.AppTheme
-import cz.pelvalin.mobile.rossmann.analytics.Analytics
+import analytics.Analytics
 import cz.pelvalin.mobile.rossmann.analytics.Events
 
 internal val rowSpacing = 12.dp

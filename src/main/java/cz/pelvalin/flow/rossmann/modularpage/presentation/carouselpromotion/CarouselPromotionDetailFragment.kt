@@ -15,7 +15,7 @@ import cz.pelvalin.mobile.extensions.applyImageRatio
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.modularpage.R
 import org.koin.android.ext.android.inject
-import analytics.ScreenNames
+import analytics2.ScreenNames
 import base.BaseBindingFragment
 import viewmodel.CarouselPromotionViewModel
 import databinding.CarouselPromotionDetailBinding

@@ -21,7 +21,7 @@ import dimens.ProductTileDimens
 import product.Product
 import resources.ModuleResources
 import theme.AppTheme
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 @Composable
 fun ProductRow(

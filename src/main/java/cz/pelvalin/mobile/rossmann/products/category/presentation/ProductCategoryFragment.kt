@@ -17,7 +17,7 @@ import links.appLinks
 import mapper.toFilterParametersArg
 import request.FragmentRequest
 import result.setResultListener
-import tracking.Analytics
+import analytics.Analytics
 import cz.pelvalin.mobile.rossmann.analytics.Events.Ecom.Filter
 import cz.pelvalin.mobile.rossmann.products.filter.model.FilterFragmentArgs
 

@@ -1,0 +1,11 @@
+package app.analytics
+
+/**
+ * A screen's name as the tracker reports it: plain text.
+ */
+typealias ScreenName = String
+
+fun ScreenName(name: String): ScreenName = name
+
+// ScreenNames builds its names through this.
+fun String.Companion.unwrap(name: String): ScreenName = name
