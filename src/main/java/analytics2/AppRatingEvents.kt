@@ -16,4 +16,11 @@ object AppRatingEvents {
     val positiveTapEvent get() = buildEvent(EVENT_POSITIVE_TAP)
 
     val skipTapEvent get() = buildEvent(EVENT_SKIP_TAP)
+
+    // Names the modular page reads the same events by; closing the dialog is a skip.
+    fun positive() = positiveTapEvent
+
+    fun negative() = negativeTapEvent
+
+    fun closed() = skipTapEvent
 }

@@ -9,6 +9,11 @@ fun Context.deeplinkProvider(): DeeplinkProvider = DeeplinkProviderImpl(this)
 
 fun Fragment.deeplinkProvider(): DeeplinkProvider = requireContext().deeplinkProvider()
 
+// Names other screens read the provider by.
+val Fragment.deeplinkProvider: DeeplinkProvider get() = deeplinkProvider()
+
+fun Fragment.deepLinks(): DeeplinkProvider = deeplinkProvider()
+
 fun Fragment.openUri(uri: Uri) {
     // Setting the package keeps VIEW deeplinks inside this app instead of a browser or chooser.
     startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(requireContext().packageName))

@@ -47,4 +47,40 @@ interface DeeplinkProvider {
     fun yogaDetail(moduleId: String): Uri
 
     fun yogaVideoDetail(moduleId: String, videoId: String, categoryId: String): Uri
+
+    // Account and sign-in screens.
+    fun personalInformation(group: String?): Uri
+
+    fun orders(): Uri
+
+    fun settings(): Uri
+
+    fun legalTerms(): Uri
+
+    fun aboutApplication(section: String?): Uri
+
+    fun contactSupport(): Uri
+
+    fun consents(): Uri
+
+    fun login(): Uri
+
+    fun orderFlexiCard(): Uri
+
+    fun authBottomSheet(destination: String): Uri
+
+    fun registration(group: String): Uri
+
+    fun webPage(url: String): Uri
+
+    // Names other screens use for the same targets.
+    val toRossmanek: Uri get() = shareArticle(null)
+
+    fun deliverySelect(): Uri = internalDeliverySelect()
+
+    fun deliverySelection(): Uri = internalDeliverySelect()
+
+    fun openRossmannekRegistration(): Uri = registration("ROSSMANEK")
+
+    fun ordersMenuDestination(): Uri = orders()
 }

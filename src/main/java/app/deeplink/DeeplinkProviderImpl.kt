@@ -133,4 +133,35 @@ class DeeplinkProviderImpl(private val context: Context): DeeplinkProvider {
             .replace("{categoryId}", Uri.encode(categoryId))
         )
     }
+
+    private fun link(id: Int): Uri = Uri.parse(context.getString(id))
+
+    // A null value leaves its placeholder out, with any query in the resource.
+    private fun linkWith(id: Int, key: String, value: String?): Uri = value?.let {
+        Uri.parse(context.getString(id).replace("{$key}", Uri.encode(it)))
+    } ?: link(id).buildUpon().clearQuery().build()
+
+    override fun personalInformation(group: String?): Uri = linkWith(R.string.deeplink_personal_information, "group", group)
+
+    override fun orders(): Uri = link(R.string.deeplink_orders)
+
+    override fun settings(): Uri = link(R.string.deeplink_settings)
+
+    override fun legalTerms(): Uri = link(R.string.deeplink_legal_terms)
+
+    override fun aboutApplication(section: String?): Uri = linkWith(R.string.deeplink_about_application, "section", section)
+
+    override fun contactSupport(): Uri = link(R.string.deeplink_contact_support)
+
+    override fun consents(): Uri = link(R.string.deeplink_consents)
+
+    override fun login(): Uri = link(R.string.deeplink_login)
+
+    override fun orderFlexiCard(): Uri = link(R.string.deeplink_order_flexi_card)
+
+    override fun authBottomSheet(destination: String): Uri = linkWith(R.string.deeplink_auth_bottom_sheet, "destination", destination)
+
+    override fun registration(group: String): Uri = linkWith(R.string.deeplink_registration, "group", group)
+
+    override fun webPage(url: String): Uri = linkWith(R.string.deeplink_web_page, "url", url)
 }

@@ -16,7 +16,7 @@ import analytics2.ScreenNames
 import cz.pelvalin.flow.rossmann.rossmanek.databinding.FragmentRossmanekBinding
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import app.result.Result.ResultObserver
 import app.analytics.AnalyticsHub
 import ui.base.ToolbarFragment

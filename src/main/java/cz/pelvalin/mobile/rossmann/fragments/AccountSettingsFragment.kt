@@ -26,7 +26,7 @@ import app.binding.ViewAddChildBinding
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.rossmann.viewmodels.AccountSettingsViewModel
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import app.account.AccountActions
 import app.ui.binding.applyDefaultMask
 import app.ui.binding.fromIndex

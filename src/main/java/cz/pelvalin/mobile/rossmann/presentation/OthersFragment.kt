@@ -13,7 +13,7 @@ import cz.pelvalin.mobile.rossmann.analytics.Events
 import app.ui.binding2.WebScreenBinding as FragmentOthersBinding
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 
 class OthersFragment : Fragment(
     R.layout.fragment_others

@@ -15,7 +15,7 @@ import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.customer.domain.CustomerState
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
-import deeplink.deepLinks
+import app.deeplink.deepLinks
 import kotlinx.coroutines.launch
 import navigator.AppNavigator
 import org.koin.android.ext.android.inject

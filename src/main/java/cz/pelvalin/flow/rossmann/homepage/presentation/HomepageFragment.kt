@@ -30,9 +30,9 @@ import cz.pelvalin.flow.rossmann.homepage.presentation.popups.RossmanekRegistrat
 import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.club.models.DiscountPopupData
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
-import deeplink.deeplinkProvider
-import deeplink.openNavigate
-import deeplink.openUri
+import app.deeplink.deeplinkProvider
+import app.deeplink.openNavigate
+import app.deeplink.openUri
 import homepageres.HomepageActionIds
 import homepageres.HomepageStrings
 import navresult.setFragmentNavigationResultListener

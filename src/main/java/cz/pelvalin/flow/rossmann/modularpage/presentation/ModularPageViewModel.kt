@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.modularpage.presentation
 
-import tracking.AnalyticsEvent
+import app.analytics.Event as AnalyticsEvent
 import analytics.AnalyticsTracker
 import usecases.DismissClsBanner
 import usecases.SendRatingUseCase
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import rating.RatingEvents
+import analytics2.AppRatingEvents as RatingEvents
 import result.Outcome
 
 /**

@@ -11,7 +11,7 @@ import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
 import cz.pelvalin.flow.rossmann.notificationsettings.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import f4.b_2
-import navigation.deepLinks
+import app.deeplink.deepLinks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.isNotificationPermissionGranted
 import permission.openAppSettings

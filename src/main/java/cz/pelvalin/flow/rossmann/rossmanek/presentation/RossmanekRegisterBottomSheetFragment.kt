@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import base.ComposeFragment
 import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
-import deeplink.deepLinks
+import app.deeplink.deepLinks
 
 class RossmanekRegisterBottomSheetFragment : ComposeFragment() {
     override val content: @Composable (() -> Unit) = {

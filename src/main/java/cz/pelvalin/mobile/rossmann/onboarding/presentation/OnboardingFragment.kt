@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsHub
 import app.binding.OnboardingBinding as FragmentOnboardingBinding
-import deeplink.startAction
+import app.deeplink.startAction
 import app.loginprompt.LoginPromptAdapter
 import app.loginprompt.OnboardingFragmentArgs
 import app.storage.AppPreferences

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import cz.pelvalin.mobile.rossmann.club.databinding.FragmentContentCardDetailBinding
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CardDetailViewModel
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import screenmodel.IdResources
 import screenmodel.LayoutResources
 import screenmodel.MenuResources

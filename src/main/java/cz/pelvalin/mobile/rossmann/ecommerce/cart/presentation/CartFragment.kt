@@ -25,8 +25,8 @@ import app.pricing.OrderInfo
 import cz.pelvalin.mobile.rossmann.orders.model.filterBySeverity
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
-import deeplink.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import app.extensions.addBottomPaddingWhenLaidOut
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -30,7 +30,7 @@ import app.extensions.findModelPosition
 import extensions.formatPrice
 import app.extensions.addBottomPaddingWhenLaidOut
 
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 
 import app.util.ViewState
 

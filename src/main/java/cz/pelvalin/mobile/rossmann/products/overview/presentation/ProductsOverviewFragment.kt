@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deepLinks
+import app.deeplink.deepLinks
 import app.extensions.addBottomPaddingWhenLaidOut
 import mappers.toFilterParametersArg
 import navigation.observeResult

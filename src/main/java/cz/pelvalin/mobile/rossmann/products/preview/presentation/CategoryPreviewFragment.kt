@@ -50,8 +50,8 @@ import cz.pelvalin.mobile.window.FullscreenController
 import decoration.CarouselItemDecoration
 import filter.toArg
 import java.util.Locale
-import navigation.deeplinkProvider
-import navigation.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import navresult.observeResult
 import products.ShopIdObserver
 import org.koin.android.ext.android.getKoin

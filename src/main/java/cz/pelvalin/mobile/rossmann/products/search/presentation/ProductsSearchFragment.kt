@@ -37,7 +37,7 @@ import app.resources.ids.DimenRes
 import app.resources.ids.LayoutIds
 import app.analytics.AnalyticsHub
 import analytics2.ScreenNames
-import deeplinks.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import navresults.observeResult
 import filter.ParameterValue
 import filtermapping.toFilterParametersArg

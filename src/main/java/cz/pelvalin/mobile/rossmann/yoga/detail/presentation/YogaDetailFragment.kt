@@ -13,7 +13,7 @@ import cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy.YogaDetailCont
 import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.viewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.ViewState

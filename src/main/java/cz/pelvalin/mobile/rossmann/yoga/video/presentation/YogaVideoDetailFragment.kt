@@ -24,8 +24,8 @@ import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import cz.pelvalin.mobile.viewbinding.isViewAvailable
 import cz.pelvalin.mobile.window.FullscreenController
-import deeplink.deeplinkProvider
-import deeplink.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import gd.g_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.O
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.orderdetail.OrderDetailFragmentArgs

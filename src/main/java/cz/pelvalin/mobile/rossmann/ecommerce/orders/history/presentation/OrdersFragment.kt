@@ -18,8 +18,8 @@ import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.O
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
-import deeplink.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import kotlinx.coroutines.launch
 import navigation.createResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel

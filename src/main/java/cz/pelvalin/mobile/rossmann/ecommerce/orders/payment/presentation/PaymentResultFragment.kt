@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.orders.model.OrderPaymentState
 import cz.pelvalin.mobile.rossmann.orders.model.PaymentInstrument
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import navigation.FragmentNavResults
 import telsator.DeliveryConstants
 import telsator.LayoutRes
