@@ -142,13 +142,13 @@ class Result<out T> private constructor(
      * Observer the club screens use: an idle or loading result calls onLoading, a 2xx result
      * onSuccess with its body, any other error status onError.
      */
-    abstract class ResourceListener<T> : Observer<Result<T>> {
+    interface ResourceListener<T> : Observer<Result<T>> {
 
-        abstract fun onSuccess(data: T?)
+        fun onSuccess(data: T?)
 
-        open fun onError(code: Int, message: String?) {}
+        fun onError(code: Int, message: String?) {}
 
-        open fun onLoading() {}
+        fun onLoading() {}
 
         override fun onChanged(value: Result<T>) {
             when {

@@ -267,7 +267,7 @@ class HomeFragment : Fragment(R.layout.fragment_homepage) {
     }
 
     private fun observeClientData() {
-        viewModel.client.observe(viewLifecycleOwner, object : Resource.ResourceListener<Client>() {
+        viewModel.client.observe(viewLifecycleOwner, object : Resource.ResourceListener<Client> {
             override fun onSuccess(client: Client?) {
                 // Analytics user properties are set only for a non-null client. The card is
                 // updated either way.
