@@ -20,10 +20,10 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         // preload data for view
-        AppPreferences.getSplashScreenLabel()?.let { updateLiveData(storedValue, it) }
+        AppPreferences.splashScreenLabel?.let { updateLiveData(storedValue, it) }
         // The stored image value only gates the load. The path always comes from
         // SplashImageStorage for this application.
-        AppPreferences.getSplashScreenImage()?.let {
+        AppPreferences.splashScreenImage?.let {
             updateLiveData(storedPath, SplashImageStorage.getImageFile(application).path)
         }
         store.reload()

@@ -92,7 +92,7 @@ class DiscountPopupViewModel : MutableLiveDataBase() {
         registeredPromotions.observeForever(promotionsObserver)
     }
 
-    override fun onCleared() {
+    fun onCleared() {
         registeredPromotions.removeObserver(promotionsObserver)
     }
 
@@ -125,7 +125,7 @@ class DiscountPopupViewModel : MutableLiveDataBase() {
             ?.mapNotNull { it.toPopupData() }
             ?.sortedWith(DiscountPopupTypeComparator())
 
-        discountPopups.n(popups)
+        discountPopups.value = popups
     }
 
     private fun RegisteredPromotion.toPopupData(): DiscountPopupData? {
