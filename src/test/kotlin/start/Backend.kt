@@ -1,5 +1,10 @@
 package start
 
+import app.storage.AppPreferences
+import cz.pelvalin.mobile.rossmann.di.backendUrl
+import cz.pelvalin.mobile.rossmann.rest.api.auth.KTorAuthApi
+import cz.pelvalin.mobile.rossmann.rest.basicAuthHttpClient
+import kotlinx.coroutines.runBlocking
 import stub.server.StubServer
 import stub.server.installAll
 
@@ -9,4 +14,12 @@ private var server: StubServer? = null
 fun startBackend(): StubServer = server ?: StubServer().installAll().start().also {
     server = it
     System.setProperty("backend.url", it.url)
+}
+
+/** Saves a session as the app's login does: the app's own OAuth client asks for tokens, AppPreferences keeps them. */
+fun seedSession(email: String, password: String) {
+    val http = basicAuthHttpClient(backendUrl("https://oauth.drugstore.example/"), "<client-id>", "<client-secret>", emptyList())
+    val tokens = runBlocking { KTorAuthApi(http, "<client-id>").getAccessToken(email, password) }.body ?: error("login refused: $email")
+    AppPreferences.setAccessToken(tokens.accessToken)
+    AppPreferences.setRefreshToken(tokens.refreshToken)
 }

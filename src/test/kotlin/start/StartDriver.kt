@@ -12,7 +12,8 @@ import java.io.File
  * The start command (README, "Start the program"): starts the app as Android does, with the backend
  * stand-in running, and plays the step file named by -Dsteps, printing the screen after each step.
  * Not part of the plain test run (its name matches none of surefire's test patterns); run it with
- * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>]`.
+ * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>] [-Dlogin=<e-mail>:<password>]`;
+ * -Dlogin saves that account's session before the start, as a past login would have.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ class StartDriver {
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }
             ?.let { p -> listOf(File(p), File("..", p)).firstOrNull { it.exists() } ?: error("no step file $p") }
             ?.readLines().orEmpty().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        System.getProperty("login").orEmpty().takeIf { it.contains(':') }?.let { seedSession(it.substringBefore(':'), it.substringAfter(':')) }
         val device = Device()
         val failed = mutableListOf<String>()
         (listOf("launch " + System.getProperty("uri").orEmpty()) + steps).forEach { step ->
