@@ -1,8 +1,28 @@
 package stub.server
 
+// Each part fills its own two slots (an import and a call); the slots are apart, so merges don't collide.
 import stub.server.club.installAccounts
+// (import slot: account)
+// (import slot: club)
+// (import slot: content)
+import stub.server.catalog.installCatalog
+// (import slot: cart)
+// (import slot: orders)
 
-/** Every part's endpoints; each part adds its install call here. */
+/** Every part's endpoints. */
 fun StubServer.installAll(): StubServer = apply {
+    // accounts, OAuth, client profile
     installAccounts()
+    // sign-in, registration, account
+    // (slot: account)
+    // club home, card, coupons, points, charity
+    // (slot: club)
+    // club content, stores, app services
+    // (slot: content)
+    // shop catalog and search
+    installCatalog()
+    // cart, delivery, checkout, payment
+    // (slot: cart)
+    // orders and invoices
+    // (slot: orders)
 }

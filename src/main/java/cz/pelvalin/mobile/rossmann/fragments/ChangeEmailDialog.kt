@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ui.base.DialogBaseFragment
-import callbacks.ErrorCallback
+import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
 import cz.pelvalin.mobile.rossmann.club.models.InputCheck
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import databinding.DialogChangeEmailBinding
+import app.binding.EmailFormBinding as DialogChangeEmailBinding
 import app.error.ToastErrorHandler
 import app.result.Result
 import viewmodels.EmailViewModel
