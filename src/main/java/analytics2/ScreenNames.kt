@@ -1,6 +1,6 @@
 package analytics2
 
-import app.analytics.ScreenName
+import app.analytics.Screen
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 
 /**
@@ -9,68 +9,68 @@ import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
  */
 object ScreenNames {
 
-    val homeScreenName get() = ScreenName.unwrap("Hlavní obrazovka")
-    val offlineModeName get() = ScreenName.unwrap("Offline mód")
+    val homeScreenName get() = Screen("Hlavní obrazovka").name
+    val offlineModeName get() = Screen("Offline mód").name
     /**
      * position is zero-based and shifted by one, so position 0 gives "Onboarding 1".
      */
-    fun getOnboardingName(position: Int) = ScreenName.unwrap("Onboarding ${position + 1}")
-    val orderSummaryName get() = ScreenName.unwrap("Shrnutí objednávky")
-    val passwordChangeName get() = ScreenName.unwrap("Změna hesla")
-    val privacyProtectionName get() = ScreenName.unwrap("Ochrana osobních údajů")
-    val couponDetailName get() = ScreenName.unwrap("Detail kupónu")
-    val registrationName get() = ScreenName.unwrap("Registrace")
-    val registrationAbortName get() = ScreenName.unwrap("Přerušení registrace")
-    val searchName get() = ScreenName.unwrap("Hledání")
-    val settingsName get() = ScreenName.unwrap("Nastavení")
+    fun getOnboardingName(position: Int) = Screen("Onboarding ${position + 1}").name
+    val orderSummaryName get() = Screen("Shrnutí objednávky").name
+    val passwordChangeName get() = Screen("Změna hesla").name
+    val privacyProtectionName get() = Screen("Ochrana osobních údajů").name
+    val couponDetailName get() = Screen("Detail kupónu").name
+    val registrationName get() = Screen("Registrace").name
+    val registrationAbortName get() = Screen("Přerušení registrace").name
+    val searchName get() = Screen("Hledání").name
+    val settingsName get() = Screen("Nastavení").name
     /**
      * Unlike the other labels, this one is lowercase.
      */
-    val splashName get() = ScreenName.unwrap("splash")
+    val splashName get() = Screen("splash").name
     /**
      * The label depends on deliveryServiceName.name, so each delivery service gets its own detail
      * screen name.
      */
     fun getDeliveryPointDetailName(deliveryServiceName: DeliveryServiceName) =
-        ScreenName.unwrap("Zobrazení detailu výdejního místa - ${deliveryServiceName.name}")
+        Screen("Zobrazení detailu výdejního místa - ${deliveryServiceName.name}").name
 
     /**
      * As above, one list screen name per deliveryServiceName.name.
      */
     fun getDeliveryPointsName(deliveryServiceName: DeliveryServiceName) =
-        ScreenName.unwrap("Výdejní místa - ${deliveryServiceName.name}")
+        Screen("Výdejní místa - ${deliveryServiceName.name}").name
 
-    val storesName get() = ScreenName.unwrap("Prodejny")
-    val termsAndConditionsName get() = ScreenName.unwrap("Obchodní podmínky")
-    val usageTermsName get() = ScreenName.unwrap("Podmínky užívání")
-    val tutorialName get() = ScreenName.unwrap("Tutorial")
-    val aboutAppName get() = ScreenName.unwrap("O aplikaci")
-    val notificationsName get() = ScreenName.unwrap("Upozornění")
-    val clubArticleDetailName get() = ScreenName.unwrap("Acmánek detail článku")
-    val clubArticleListName get() = ScreenName.unwrap("Acmánek seznam článků")
-    val clubLockedArticleDetailName get() = ScreenName.unwrap("Acmánek detail zamčeného článku")
-    val clubMembershipCancelName get() = ScreenName.unwrap("Zrušení členství Acmánek")
-    val membershipCancelName get() = ScreenName.unwrap("Zrušení členství Acme")
-    val monthlyDiscountDetailName get() = ScreenName.unwrap("Detail slevy měsíce")
-    val basketOverviewName get() = ScreenName.unwrap("Přehled košíku")
+    val storesName get() = Screen("Prodejny").name
+    val termsAndConditionsName get() = Screen("Obchodní podmínky").name
+    val usageTermsName get() = Screen("Podmínky užívání").name
+    val tutorialName get() = Screen("Tutorial").name
+    val aboutAppName get() = Screen("O aplikaci").name
+    val notificationsName get() = Screen("Upozornění").name
+    val clubArticleDetailName get() = Screen("Acmánek detail článku").name
+    val clubArticleListName get() = Screen("Acmánek seznam článků").name
+    val clubLockedArticleDetailName get() = Screen("Acmánek detail zamčeného článku").name
+    val clubMembershipCancelName get() = Screen("Zrušení členství Acmánek").name
+    val membershipCancelName get() = Screen("Zrušení členství Acme").name
+    val monthlyDiscountDetailName get() = Screen("Detail slevy měsíce").name
+    val basketOverviewName get() = Screen("Přehled košíku").name
     /**
      * The category string is used verbatim as the screen name, with no prefix.
      */
-    fun getCategoryName(category: String) = ScreenName.unwrap(category)
-    val customerCardName get() = ScreenName.unwrap("Zákaznická karta")
-    val contactName get() = ScreenName.unwrap("Kontakt")
-    val couponsName get() = ScreenName.unwrap("Kupóny")
-    val csrProjectListName get() = ScreenName.unwrap("CSR Seznam projektů")
-    val csrIntroName get() = ScreenName.unwrap("CSR intro")
-    val csrProjectDetailName get() = ScreenName.unwrap("CSR Detail projektu")
-    val csrSponsorshipName get() = ScreenName.unwrap("CSR Poděkování")
-    val popupDiscountName get() = ScreenName.unwrap("Popup sleva")
-    val doneName get() = ScreenName.unwrap("Hotovo")
-    val emailChangeName get() = ScreenName.unwrap("Změna emailu")
-    val passwordRecoveryName get() = ScreenName.unwrap("Obnovení hesla")
-    val faqName get() = ScreenName.unwrap("Často kladené dotazy")
-    val informationName get() = ScreenName.unwrap("Informace")
-    val inspirationName get() = ScreenName.unwrap("Inspirace")
-    val instagramName get() = ScreenName.unwrap("Instagram")
-    val loginName get() = ScreenName.unwrap("Přihlášení")
+    fun getCategoryName(category: String) = Screen(category).name
+    val customerCardName get() = Screen("Zákaznická karta").name
+    val contactName get() = Screen("Kontakt").name
+    val couponsName get() = Screen("Kupóny").name
+    val csrProjectListName get() = Screen("CSR Seznam projektů").name
+    val csrIntroName get() = Screen("CSR intro").name
+    val csrProjectDetailName get() = Screen("CSR Detail projektu").name
+    val csrSponsorshipName get() = Screen("CSR Poděkování").name
+    val popupDiscountName get() = Screen("Popup sleva").name
+    val doneName get() = Screen("Hotovo").name
+    val emailChangeName get() = Screen("Změna emailu").name
+    val passwordRecoveryName get() = Screen("Obnovení hesla").name
+    val faqName get() = Screen("Často kladené dotazy").name
+    val informationName get() = Screen("Informace").name
+    val inspirationName get() = Screen("Inspirace").name
+    val instagramName get() = Screen("Instagram").name
+    val loginName get() = Screen("Přihlášení").name
 }

@@ -20,11 +20,11 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
     init {
         // preload data for view
-        AppPreferences.splashScreenLabel?.let { updateLiveData(storedValue, it) }
+        AppPreferences.splashScreenLabel?.let { storedValue.setLiveValue(it) }
         // The stored image value only gates the load. The path always comes from
         // SplashImageStorage for this application.
         AppPreferences.splashScreenImage?.let {
-            updateLiveData(storedPath, SplashImageStorage.getImageFile(application).path)
+            storedPath.setLiveValue(SplashImageStorage.getImageFile(application).path)
         }
         store.reload()
     }

@@ -51,8 +51,8 @@ class SplashFragment : ToolbarFragment<SettingsViewModel, SplashBinding>(SplashB
         AnalyticsHub.trackUserProperty(UserProperties.createEnvironmentProperty("production"))
 
         // Only one group is made visible. The other keeps whatever visibility the layout gives it.
-        if (AppPreferences.isLoggedIn) splashBinding.splashAgainGroup.setVisibleOrGone(true)
-        else splashBinding.splashNewGroup.setVisibleOrGone(true)
+        if (AppPreferences.isLoggedIn) splashBinding.vSplashAgainGroup.setVisibleOrGone(true)
+        else splashBinding.vSplashNewGroup.setVisibleOrGone(true)
 
         observeData()
     }
@@ -65,7 +65,7 @@ class SplashFragment : ToolbarFragment<SettingsViewModel, SplashBinding>(SplashB
         viewModel.getStoredPath().observe(viewLifecycleOwner) {
             // With a null path no request is made and the layout's own background stays.
             it?.let {
-                val backgroundImage = splashBinding.backgroundImage
+                val backgroundImage = splashBinding.vBackgroundImage
                 Coil.imageLoader(backgroundImage.context).enqueue(
                     ImageRequest.Builder(backgroundImage.context).data(it).target(backgroundImage).build()
                 )

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.controllers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import cz.pelvalin.mobile.rossmann.club.workmanager.DeletePushTokenWorker
 import cz.pelvalin.mobile.rossmann.club.workmanager.PostPushTokenWorker
 import cz.pelvalin.mobile.rossmann.club.workmanager.PushTokenWorker
-import cz.pelvalin.mobile.rossmann.common.utils.Resource
+import app.result.Result as Resource
 import livedata.MutableLiveDataBase
 
 class PushTokenController : MutableLiveDataBase() {
@@ -30,10 +30,10 @@ class PushTokenController : MutableLiveDataBase() {
 
     init {
         val postTokenInfo = WorkManager.getInstance().getWorkInfosByTagLiveData(POST_TOKEN_TAG)
-        postTokenData = Transformations.map(postTokenInfo, ::transformWorkStatuses)
+        postTokenData = postTokenInfo.map(::transformWorkStatuses)
 
         val deleteTokenInfo = WorkManager.getInstance().getWorkInfosByTagLiveData(DELETE_TOKEN_TAG)
-        deleteTokenData = Transformations.map(deleteTokenInfo, ::transformWorkStatuses)
+        deleteTokenData = deleteTokenInfo.map(::transformWorkStatuses)
     }
 
     /**
@@ -72,7 +72,7 @@ class PushTokenController : MutableLiveDataBase() {
         val workRequest = OneTimeWorkRequest.Builder(DeletePushTokenWorker::class.java)
             .addTag(DELETE_TOKEN_TAG)
             .build()
-        workManager.g()
+        workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
 
@@ -99,7 +99,7 @@ class PushTokenController : MutableLiveDataBase() {
             .addTag(POST_TOKEN_TAG)
             .setConstraints(constraints)
             .build()
-        workManager.g()
+        workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
 }

@@ -36,7 +36,7 @@ fun isTokenOutdated() = AppPreferences.firebaseToken != Tasks.await(FirebaseMess
  * Switched to Main for the sync, as in the messaging service.
  */
 suspend fun fixFcmToken() = withContext(Dispatchers.Main) {
-    if (AppPreferences.isLoggedIn) PushTokenController().sync()
+    if (AppPreferences.isLoggedIn) PushTokenController().enqueuePostToken()
 }
 
 //endregion
