@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.controllers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
@@ -30,10 +30,10 @@ class PushTokenController : MutableLiveDataBase() {
 
     init {
         val postTokenInfo = WorkManager.getInstance().getWorkInfosByTagLiveData(POST_TOKEN_TAG)
-        postTokenData = Transformations.map(postTokenInfo, ::transformWorkStatuses)
+        postTokenData = postTokenInfo.map(::transformWorkStatuses)
 
         val deleteTokenInfo = WorkManager.getInstance().getWorkInfosByTagLiveData(DELETE_TOKEN_TAG)
-        deleteTokenData = Transformations.map(deleteTokenInfo, ::transformWorkStatuses)
+        deleteTokenData = deleteTokenInfo.map(::transformWorkStatuses)
     }
 
     /**
@@ -72,7 +72,7 @@ class PushTokenController : MutableLiveDataBase() {
         val workRequest = OneTimeWorkRequest.Builder(DeletePushTokenWorker::class.java)
             .addTag(DELETE_TOKEN_TAG)
             .build()
-        workManager.g()
+        workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
 
@@ -99,7 +99,7 @@ class PushTokenController : MutableLiveDataBase() {
             .addTag(POST_TOKEN_TAG)
             .setConstraints(constraints)
             .build()
-        workManager.g()
+        workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
 }
