@@ -4,7 +4,7 @@ package stub.server
 import stub.server.club.installAccounts
 // (import slot: account)
 // (import slot: club)
-// (import slot: content)
+import stub.server.content.installContent
 import stub.server.catalog.installCatalog
 // (import slot: cart)
 // (import slot: orders)
@@ -18,7 +18,7 @@ fun StubServer.installAll(): StubServer = apply {
     // club home, card, coupons, points, charity
     // (slot: club)
     // club content, stores, app services
-    // (slot: content)
+    installContent()
     // shop catalog and search
     installCatalog()
     // cart, delivery, checkout, payment

@@ -51,6 +51,8 @@ class StubServer(port: Int = 0) {
     private class Route(val method: String, val parts: List<String>, val handler: (Request) -> Response)
 
     private val routes = mutableListOf<Route>()
+    /** Run before the routes; the first non-null answer is sent instead (e.g. the geoblock switch). */
+    val filters = mutableListOf<(Request) -> Response?>()
     private val shared = mutableMapOf<String, Any>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
@@ -81,7 +83,8 @@ class StubServer(port: Int = 0) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
         val response = try {
-            routes.firstNotNullOfOrNull { route ->
+            val request = Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery), headers, body, emptyMap())
+            filters.firstNotNullOfOrNull { it(request) } ?: routes.firstNotNullOfOrNull { route ->
                 match(route, exchange.requestMethod, parts)?.let { params ->
                     route.handler(Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery), headers, body, params))
                 }
