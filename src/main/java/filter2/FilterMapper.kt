@@ -114,7 +114,7 @@ fun FilterValue<*>.toFilterItem(attrName: String, filterParameters: FilterParame
         value = value.toString(),
         groupingId = groupingId,
         icon = toIcon(),
-        flag = privateBrand,
+        flag = isPrivateBrand,
         isSelected = filterParameters?.parameters
             ?.any { (key, parameter) -> key == attrName && (parameter as ParameterValue.Simple).value.contains(value.toString()) }
             ?: false

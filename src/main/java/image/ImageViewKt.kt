@@ -1,8 +1,8 @@
 package image
 
 import android.widget.ImageView
-import imageloading.a_2
-import w4.f_2
+import coil.imageLoader
+import coil.request.ImageRequest
 
 fun ImageView.setImage(
 	img: ImageSource
@@ -12,9 +12,9 @@ fun ImageView.setImage(
 		setImageResource(img.resId)
 	} else if (img is UrlImage) {
 		val s = img.url
-		val imageLoader = a_2.a(context)
-		val builder = f_2.a_2(context).c(s).o(this)
-		builder.a(false)
-		imageLoader.c(builder.b())
+		val imageLoader = context.imageLoader
+		val builder = ImageRequest.Builder(context).data(s).target(this)
+		builder.allowHardware(false)
+		imageLoader.enqueue(builder.build())
 	}
 }

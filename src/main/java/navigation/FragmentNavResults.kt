@@ -56,8 +56,9 @@ fun <T> createResultObserver(key: String, callback: (T) -> Unit): NavResultObser
     NavResultObserver(key, callback)
 
 fun <T> Fragment.setParentResult(key: String, value: T) {
-    // Writes to the grandparent's navigation. This is a no-op when either parent is missing.
-    parentFragment?.parentFragment?.findNavController()?.currentBackStackEntry?.savedStateHandle?.set(key, value)
+    // Writes to the entry under the grandparent (the sheet) in its navigation, the screen that
+    // opened it. This is a no-op when either parent is missing.
+    parentFragment?.parentFragment?.findNavController()?.previousBackStackEntry?.savedStateHandle?.set(key, value)
 }
 
 fun <T> Fragment.setResult(key: String, value: T) {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 import java.io.Serializable
-import k3.f_2
+import androidx.navigation.NavArgs
 
 data class ProductsOverviewFragmentArgs(
   val erpId: String? = null,
   val filterParameters: FilterParametersArg? = null
-) : f_2 {
+) : NavArgs {
 
   companion object {
     @JvmStatic

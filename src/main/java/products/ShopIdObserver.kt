@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 class ShopIdObserver(
   private val emitInitial: Boolean,
-  private val onShopIdChanged: (String) -> Unit,
-) : Observer<String> {
+  private val onShopIdChanged: (String?) -> Unit,
+) : Observer<String?> {
 
   private var lastShopId: String? = null
   private var hasEmitted = false
@@ -13,7 +13,7 @@ class ShopIdObserver(
   /**
    * Defaults to skipping the first value.
    */
-  constructor(onShopIdChanged: (String) -> Unit) : this(
+  constructor(onShopIdChanged: (String?) -> Unit) : this(
     emitInitial = false,
     onShopIdChanged,
   )
@@ -23,7 +23,7 @@ class ShopIdObserver(
    * emitted because lastShopId is still null, then "B" is emitted. With emitInitial true: "A" is
    * emitted, "A" is skipped, "B" is emitted.
    */
-  override fun onChanged(shopId: String) {
+  override fun onChanged(shopId: String?) {
     if (hasEmitted || emitInitial) {
       if (lastShopId != shopId || !hasEmitted) {
         lastShopId = shopId

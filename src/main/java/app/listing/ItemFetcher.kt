@@ -9,7 +9,7 @@ class ItemFetcher(
     /**
      * Looks up by code without checking it; a success may still carry null.
      */
-    suspend fun fetchItem(code: String): AsyncResult<FilterData?> {
+    suspend fun fetchItem(code: String?): AsyncResult<FilterData?> {
         return repository.fetchItem(code)
     }
 }

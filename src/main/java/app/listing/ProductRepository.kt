@@ -22,5 +22,5 @@ interface ProductRepository {
      */
     suspend fun fetchPage(path: String): AsyncResult<Attribute<*>?>
 
-    suspend fun fetchItem(code: String): AsyncResult<FilterData?>
+    suspend fun fetchItem(code: String?): AsyncResult<FilterData?>
 }

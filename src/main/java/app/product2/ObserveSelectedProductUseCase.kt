@@ -10,7 +10,7 @@ class ObserveSelectedProductUseCase(
     /**
      * Exposes the ProductSource selection flow; the caller decides when to collect it.
      */
-    fun observeProduct(): Flow<Category> {
+    fun observeProduct(): Flow<Category?> {
         return productRepository.observeSelected()
     }
 }

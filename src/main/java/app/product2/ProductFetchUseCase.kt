@@ -12,7 +12,7 @@ class ProductFetchUseCase(
      * Delegates to ProductSource; ProductFetchLocalUseCase does the same against
      * ProductLocalSource.
      */
-    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category> {
+    suspend fun fetchProduct(filter: FilterParameters, erpId: String?): AsyncResult<Category> {
         return repository.fetchProduct(filter, erpId)
     }
 }

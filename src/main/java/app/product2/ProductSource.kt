@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProductSource {
 
-    val country: String
+    val country: String?
 
     /**
      * region also acts as an id: SelectedProductUseCase sends it to loadDefault instead of
@@ -15,11 +15,11 @@ interface ProductSource {
      */
     val region: String
 
-    fun observeSelected(): Flow<Category>
+    fun observeSelected(): Flow<Category?>
 
     suspend fun fetchById(id: String): AsyncResult<Category>
 
-    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category>
+    suspend fun fetchProduct(filter: FilterParameters, erpId: String?): AsyncResult<Category>
 
     suspend fun loadDefault(): AsyncResult<Category>
 }

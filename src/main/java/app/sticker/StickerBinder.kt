@@ -6,13 +6,13 @@ import cz.pelvalin.rossmann.catalog.ui.sticker.StickerView
 private fun bindText(view: StickerView, sticker: Sticker.Text) = with(view) {
     visibility = View.VISIBLE
     // Text stickers always get a background, whatever the sticker holds.
-    setHasBackground(true)
+    hasBackground = true
     setText(sticker.text)
 }
 
 private fun bindImage(view: StickerView, sticker: Sticker.Image): Unit = with(view) {
     visibility = View.VISIBLE
-    setHasBackground(sticker.hasBackground)
+    hasBackground = sticker.hasBackground
     // The URL is applied first and imageRes second, so when both are set the resource call comes
     // last.
     sticker.imageUrl?.let {

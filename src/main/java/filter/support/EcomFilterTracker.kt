@@ -16,12 +16,12 @@ private fun trackFilterTitles(data: FilterData?) {
     // event is sent per selected title, with a null name if nothing matches.
     parameters?.filter { (key, value) ->
         value is ParameterValue.Simple && key.contains("Titles")
-    }?.let(::toValueLists)?.forEach { (filterName, list) ->
+    }?.toValueLists()?.forEach { (filterName, list) ->
         val name = filterName.removeSuffix("Titles")
         list.forEach { filterTitle ->
             val filter = filterDescription?.filters?.firstOrNull { it.name?.contains(name) == true }
             AnalyticsHub.trackEvent(
-                Filter.filterCategory(name = filter?.title, value = filterTitle)
+                Filter.Category(category = filter?.title, value = filterTitle)
             )
         }
     }
@@ -31,21 +31,21 @@ private fun trackPriceFilter(parameters: Map<String, ParameterValue>) {
     // A missing price, or one that is not a Range, sends no event.
     val priceParameter = parameters["price"] as? ParameterValue.Range ?: return
     AnalyticsHub.trackEvent(
-        Filter.filterPrice(priceMin = priceParameter.valueMin, priceMax = priceParameter.valueMax)
+        Filter.Price(min = priceParameter.valueMin, max = priceParameter.valueMax)
     )
 }
 
 fun trackFilter(data: FilterData) {
     // The count is tracked only if the label parses as an Int, so "1 234" is skipped.
     data.totalCountLabel?.toIntOrNull()?.also { resultCount ->
-        AnalyticsHub.trackEvent(Filter.filterApplied(resultCount))
+        AnalyticsHub.trackEvent(Filter.Applied(resultCount))
     }
     trackFilterTitles(data)
     data.filterParameters?.sorting?.also {
         // Whenever any sorting is set, this reports the title of the first sorting entry in the
         // description.
         data.filterDescription?.sorting?.firstOrNull()?.title?.also { sortItemTitle ->
-            AnalyticsHub.trackEvent(Filter.filterSort(sortItemTitle))
+            AnalyticsHub.trackEvent(Filter.Sort(sortItemTitle))
         }
     }
     data.filterParameters?.parameters?.also { parameters ->

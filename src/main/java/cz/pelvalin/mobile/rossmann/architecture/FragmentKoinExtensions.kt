@@ -6,6 +6,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.scope.ScopeHandlerViewModel
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
 import org.koin.core.scope.Scope
 
 /**
@@ -31,8 +35,8 @@ private fun Fragment.createFragmentRetainedScope(): Scope {
     }
     // The view model lives in the fragment's own ViewModelStore, so it outlives configuration
     // changes together with the scope kept in it.
-    val scopeViewModel: gq.c_2 = createViewModelLazy(
-            viewModelClass = gq.c_2::class,
+    val scopeViewModel: ScopeHandlerViewModel = createViewModelLazy(
+            viewModelClass = ScopeHandlerViewModel::class,
             storeProducer = { owner.viewModelStore },
             extrasProducer = {
                 (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
@@ -45,8 +49,8 @@ private fun Fragment.createFragmentRetainedScope(): Scope {
     ).value
     // The value from a() is preferred. A new scope is built from this fragment only when it is
     // null.
-    val scope = scopeViewModel.a() ?: cq.b_2.a(this).c(kq.c_2.a(this), kq.c_2.b(this))
+    val scope = scopeViewModel.scope ?: getKoin().createScope(getScopeId(), getScopeName(), this)
     // This runs on every call, including when the scope was reused.
-    scopeViewModel.j(scope)
+    scopeViewModel.scope = scope
     return scope
 }

@@ -1,10 +1,10 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import catalog.CatalogApi
+import api.CatalogApi
 import cz.pelvalin.mobile.rossmann.products.filter.data.FulltextFilterRepository
 import cz.pelvalin.mobile.rossmann.products.filter.data.ProductsFilterRepository
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
-import fulltext.FulltextApi
+import api.FulltextApi
 import app.listing.ProductRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,14 +19,14 @@ object FilterRepositoryDefinition : (Scope, ParametersHolder) -> ProductReposito
         return when (args) {
             is FilterFragmentArgs.CategoryFilter -> ProductsFilterRepository(
                 args.categoryId ?: "X+ROOT",
-                args.parameters.toFilterGroup(),
+                args.filterParamsArg.toFilterGroup(),
                 scoped.get<CatalogApi>(),
             )
 
             is FilterFragmentArgs.FulltextFilter -> FulltextFilterRepository(
                 args.searchQuery,
-                args.parameters.toFilterGroup(),
-                args.isSearchInWholeCatalog,
+                args.filterParamsArg.toFilterGroup(),
+                args.searchInWholeCatalog,
                 scoped.get<FulltextApi>(),
             )
         }

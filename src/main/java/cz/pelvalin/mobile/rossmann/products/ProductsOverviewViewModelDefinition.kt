@@ -13,7 +13,7 @@ import app.product2.ObserveSelectedProductUseCase
 import app.product2.ProductFetchUseCase
 import app.product2.SelectedProductUseCase
 
-object ProductsOverviewViewModelDefinition : (Scope, ParametersHolder) -> ProductsOverviewViewModel {
+internal object ProductsOverviewViewModelDefinition : (Scope, ParametersHolder) -> ProductsOverviewViewModel {
     override fun invoke(viewModel: Scope, params: ParametersHolder): ProductsOverviewViewModel {
         val categoryId: String? = params.elementAt(0, String::class)
         // Index 0 holds the category id and index 1 the filter arguments. Callers must pass them

@@ -17,7 +17,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import jl.toBitmapDrawable
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.graphics.drawable.toDrawable
 import nk.R
 import binding.TextButtonBinding
 import app.extensions.vibrate
@@ -76,7 +77,7 @@ class CartButton @JvmOverloads constructor(
      */
     private val dragBackground: BitmapDrawable? =
         AppCompatResources.getDrawable(context, R.drawable.cartIcon)?.run {
-            toBitmapDrawable(context, dpToPixels())
+            toBitmap(dpToPixels(), dpToPixels()).toDrawable(context.resources)
         }
 
     @SuppressLint("MissingPermission")
@@ -148,7 +149,7 @@ class CartButton @JvmOverloads constructor(
         // Move the button by the bottom margin of its center button
         addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val bottomMargin =
-                (binding.centerFocusedButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+                (binding.button.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             // This reruns on every layout, so translationY follows the current bottom margin. It
             // is 0 when the params carry no margins.
             translationY = bottomMargin.toFloat()
@@ -174,7 +175,7 @@ class CartButton @JvmOverloads constructor(
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
-        binding.centerFocusedButton.setOnClickListener(listener)
+        binding.button.setOnClickListener(listener)
     }
 
     fun setOnDropListener(listener: ((dragPayload: String) -> Unit)?) {
@@ -187,8 +188,8 @@ class CartButton @JvmOverloads constructor(
         compoundDrawable: Drawable?,
         labelTextColor: Int? = R.color.textColor
     ) {
-        binding.centerFocusedButton.text = text
-        binding.centerFocusedButton.backgroundTintList = ColorStateList.valueOf(
+        binding.button.text = text
+        binding.button.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 context,
                 backgroundTintColor
@@ -196,7 +197,7 @@ class CartButton @JvmOverloads constructor(
         )
         // A null drawable keeps the previous top drawable instead of clearing it.
         if (compoundDrawable != null) {
-            binding.centerFocusedButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.button.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 compoundDrawable,
                 null,
@@ -204,7 +205,7 @@ class CartButton @JvmOverloads constructor(
             )
         }
         if (labelTextColor != null) {
-            binding.cartItems.setTextColor(
+            binding.label.setTextColor(
                 ContextCompat.getColor(
                     context,
                     labelTextColor
@@ -230,10 +231,10 @@ class CartButton @JvmOverloads constructor(
             ButtonState.OPENED -> applyStyle(idleText, R.color.idleColor, openedDrawable, R.color.openedColor)
         }
 
-        binding.cartItems.text = cartItems.toString()
+        binding.label.text = cartItems.toString()
         // The count shows only when it is positive and the state is IDLE or OPENED. It is hidden
         // during DRAG and ITEM_ADDED.
-        binding.cartItems.visibility =
+        binding.label.visibility =
             if (cartItems > 0 && (buttonState == ButtonState.IDLE || buttonState == ButtonState.OPENED)) {
                 View.VISIBLE
             } else {

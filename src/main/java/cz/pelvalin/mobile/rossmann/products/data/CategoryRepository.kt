@@ -3,14 +3,14 @@ package cz.pelvalin.mobile.rossmann.products.data
 import app.product2.ProductSource
 import app.product2.findByErpId
 import kotlinx.coroutines.Dispatchers
-import app.coroutines.withContext
+import kotlinx.coroutines.withContext
 import app.filtering.FilterParametersBuilder
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.PaginationParametersDTO
 import filter.FilterParameters
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import gk.CatalogApi
+import api.CatalogApi
 import app.product3.Category
 import kotlinx.coroutines.CoroutineDispatcher
 import app.product.mapping.mergeSubCategory
@@ -46,7 +46,7 @@ class CategoryRepository(
     override val country: String?
         get() = sortOrder
 
-    override suspend fun loadNextPage(): AsyncResult<Category> = withContext(dispatcher) {
+    override suspend fun loadDefault(): AsyncResult<Category> = withContext(dispatcher) {
         val state = mutableState.value
         // Filters and sorting come from the loaded tree, so next pages reuse those of the last
         // refresh.
@@ -63,13 +63,13 @@ class CategoryRepository(
                     sorting = appliedFilters?.sorting,
                     options = filteringOptions
                 ).setParameters(
-                    filterParameters = appliedFilters?.parameters ?: emptyMap()
+                    parameters = appliedFilters?.parameters ?: emptyMap()
                 ).build()
 
                 when (val result = catalogApi.loadCatalog(region, filters, country)) {
                     is AsyncResult.Success -> AsyncResult.success(result.data.toCategory())
-                    is AsyncResult.Error -> AsyncResult.error(result.message, result.data?.toCategory())
-                    is AsyncResult.Exception -> AsyncResult.exception(result.throwable, result.data?.toCategory())
+                    is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.toCategory())
+                    is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.toCategory())
                 }.also {
                     if (it is AsyncResult.Success) {
                         // The value is read again after the call rather than taken from the
@@ -86,7 +86,7 @@ class CategoryRepository(
     /**
      * Same as loadNextPage, but for the node with the given id and with DEFAULT filtering options.
      */
-    override suspend fun loadNextPageFor(id: String?): AsyncResult<Category> = withContext(dispatcher) {
+    override suspend fun fetchById(id: String): AsyncResult<Category> = withContext(dispatcher) {
         val state = mutableState.value
         val appliedFilters = state?.appliedFilterParameters
 
@@ -99,13 +99,13 @@ class CategoryRepository(
                     sorting = appliedFilters?.sorting,
                     options = filteringOptions
                 ).setParameters(
-                    filterParameters = appliedFilters?.parameters ?: emptyMap()
+                    parameters = appliedFilters?.parameters ?: emptyMap()
                 ).build()
 
                 when (val result = catalogApi.loadCatalog(id, filters, country)) {
                     is AsyncResult.Success -> AsyncResult.success(result.data.toCategory())
-                    is AsyncResult.Error -> AsyncResult.error(result.message, result.data?.toCategory())
-                    is AsyncResult.Exception -> AsyncResult.exception(result.throwable, result.data?.toCategory())
+                    is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.toCategory())
+                    is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.toCategory())
                 }.also {
                     if (it is AsyncResult.Success) {
                         mutableState.value = mutableState.value?.mergeSubCategory(it.data)
@@ -121,8 +121,8 @@ class CategoryRepository(
      * The sort order is stored before the request, so it stays in effect even when the request
      * fails.
      */
-    override suspend fun refresh(
-        filterParameters: FilterParameters?,
+    override suspend fun fetchProduct(
+        filterParameters: FilterParameters,
         sortOrder: String?
     ): AsyncResult<Category> = withContext(dispatcher) {
         // Remembered so that following page loads use the same value
@@ -136,13 +136,13 @@ class CategoryRepository(
             sorting = sorting,
             options = filteringOptions
         ).setParameters(
-            filterParameters = filterParameters?.parameters ?: emptyMap()
+            parameters = filterParameters?.parameters ?: emptyMap()
         ).build()
 
         when (val result = catalogApi.loadCatalog(region, filters, sortOrder)) {
             is AsyncResult.Success -> AsyncResult.success(result.data.toCategory())
-            is AsyncResult.Error -> AsyncResult.error(result.message, result.data?.toCategory())
-            is AsyncResult.Exception -> AsyncResult.exception(result.throwable, result.data?.toCategory())
+            is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.toCategory())
+            is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.toCategory())
         }.also {
             if (it is AsyncResult.Success) {
                 // Replaces the whole tree; on error or exception the previous tree is kept.

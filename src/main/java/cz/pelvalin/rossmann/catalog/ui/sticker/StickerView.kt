@@ -31,13 +31,13 @@ class StickerView @JvmOverloads constructor(
     }
 
     fun clearImage() {
-        binding.image.dispose()
+        binding.icon.dispose()
     }
 
     var hasBackground: Boolean
-        get() = binding.image.background != null
+        get() = binding.icon.background != null
         set(value) {
-            binding.image.background = if (value) {
+            binding.icon.background = if (value) {
                 ContextCompat.getDrawable(context, DrawableResources.stickerBackground)
             } else {
                 null
@@ -63,10 +63,10 @@ class StickerView @JvmOverloads constructor(
 
     fun setImage(src: Int) {
         // Cancel any pending Coil request first, or a late load could overwrite this resource.
-        binding.image.dispose()
-        binding.image.setImageResource(src)
+        binding.icon.dispose()
+        binding.icon.setImageResource(src)
         binding.label.text = null
-        binding.image.invalidate()
+        binding.icon.invalidate()
     }
 
     /**
@@ -75,14 +75,14 @@ class StickerView @JvmOverloads constructor(
      */
     fun setText(text: String?) {
         binding.label.text = text
-        binding.image.dispose()
-        binding.image.setImageDrawable(null)
+        binding.icon.dispose()
+        binding.icon.setImageDrawable(null)
     }
 
     fun setImage(uri: String) {
         binding.label.text = null
-        binding.image.dispose()
-        with(binding.image) {
+        binding.icon.dispose()
+        with(binding.icon) {
             context.imageLoader.enqueue(
                 ImageRequest.Builder(context)
                     .data(uri)
@@ -90,6 +90,6 @@ class StickerView @JvmOverloads constructor(
                     .build()
             )
         }
-        binding.image.invalidate()
+        binding.icon.invalidate()
     }
 }

@@ -2,17 +2,19 @@ package cz.pelvalin.mobile.rossmann.products.filter.data
 
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FulltextResultDTO
+import cz.pelvalin.mobile.rossmann.shopapi.search.SearchHitDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.SearchInputDTO
 import entity.EshopEntityType
 import filter.Attribute
 import filter.FilterData
 import filter.FilterParameters
 import filter.ParameterValue
-import fulltext.FulltextApi
+import api.FulltextApi
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapping.mapFilterParameters
-import mapping.mapFulltextResult
-import mapping.toFilterAttribute
+import kotlinx.coroutines.flow.StateFlow
+import app.filtering.toFilterParametersDTO
+import app.filtering.mapFulltextResult
+import app.filtering.toFilterAttribute
 import app.listing.ProductRepository
 import app.util.AsyncResult
 
@@ -22,7 +24,7 @@ import app.util.AsyncResult
  */
 class FulltextFilterRepository(
     private val searchQuery: String,
-    override var filterParameters: FilterParameters,
+    private var filterParameters: FilterParameters,
     private val searchInWholeCatalog: Boolean,
     private val api: FulltextApi,
 ) : ProductRepository {
@@ -31,26 +33,32 @@ class FulltextFilterRepository(
      * Holds empty FilterData until the first successful refresh. Failures and errors never
      * overwrite it.
      */
-    private val state = MutableStateFlow(FilterData("", null, null))
+    private val state = MutableStateFlow<FilterData?>(FilterData("", null, null))
 
-    override fun observeItems() = state
+    override fun observeItems(): StateFlow<FilterData?> = state
+
+    override fun getFilterParameters() = filterParameters
+
+    override fun setFilterParameters(filterParameters: FilterParameters) {
+        this.filterParameters = filterParameters
+    }
 
     /**
      * Sends an empty FilterParametersDTO, so the current filterParameters do not narrow the
      * attribute lookup. If the result cannot be converted, the call returns a Failure.
      */
-    override suspend fun getCompleteFilter(query: String): AsyncResult<Attribute<*>> =
+    override suspend fun fetchPage(query: String): AsyncResult<Attribute<*>?> =
         when (
-            val result = api.search(
+            val result = api.completeFilter(
                 SearchInputDTO(
-                    searchQuery = searchQuery,
-                    searchFor = listOf(EshopEntityType.product()),
+                    query = searchQuery,
+                    types = listOf(EshopEntityType.product),
                     FilterParametersDTO()
                 ),
                 query
             )
         ) {
-            is AsyncResult.Success -> toFilterAttribute(result.data)
+            is AsyncResult.Success -> result.data.toFilterAttribute()
                 ?.let { AsyncResult.success(it) }
                 ?: AsyncResult.failure("attribute cannot be converted")
             is AsyncResult.Failure -> AsyncResult.failure(result.message)
@@ -61,11 +69,11 @@ class FulltextFilterRepository(
      * Partial data on Failure or Error is mapped and returned to the caller but not published to
      * state.
      */
-    override suspend fun refreshFilterData(query: String): AsyncResult<FilterData> =
+    override suspend fun fetchItem(query: String?): AsyncResult<FilterData?> =
         when (val result = api.searchDetailed(buildSearchInput(), query, null, null)) {
             is AsyncResult.Success -> AsyncResult.success(mapFilterData(result.data))
-            is AsyncResult.Failure -> AsyncResult.failureWithData(result.message, result.data?.let { mapFilterData(it) })
-            is AsyncResult.Error -> AsyncResult.errorWithData(result.throwable, result.data?.let { mapFilterData(it) })
+            is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.let { mapFilterData(it) })
+            is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.let { mapFilterData(it) })
         }
             .also { if (it is AsyncResult.Success) state.value = it.data }
 
@@ -75,11 +83,11 @@ class FulltextFilterRepository(
      */
     fun buildSearchInput() =
         SearchInputDTO(
-            searchQuery = searchQuery,
-            searchFor = listOf(EshopEntityType.product()),
-            mapFilterParameters(
-                FilterParameters.of(
-                    sort = filterParameters.sorting,
+            query = searchQuery,
+            types = listOf(EshopEntityType.product),
+            filter = (
+                FilterParameters.create(
+                    sorting = filterParameters.sorting,
                     parameters = filterParameters.parameters.plus(
                         "searchInWholeCatalog" to ParameterValue.Simple(
                             listOf(
@@ -87,13 +95,13 @@ class FulltextFilterRepository(
                             )
                         )
                     ),
-                )
+                ).toFilterParametersDTO()
             ),
         )
 
     // Drops the "entityType" filter from the mapped filter description.
-    private fun mapFilterData(dto: FulltextResultDTO) =
-        mapFulltextResult(dto).let { data ->
+    private fun mapFilterData(dto: FulltextResultDTO<SearchHitDTO>) =
+        dto.mapFulltextResult().let { data ->
             data.copy(
                 filterDescription = data.filterDescription?.let { description ->
                     description.copy(

@@ -1,13 +1,14 @@
 package cz.pelvalin.mobile.rossmann.products.filter.data
 
-import catalog.CatalogApi
+import api.CatalogApi
 import filter.Attribute
 import filter.FilterData
 import filter.FilterParameters
 import kotlinx.coroutines.flow.MutableStateFlow
-import mapping.mapCategory
-import mapping.mapFilterParameters
-import mapping.toFilterAttribute
+import kotlinx.coroutines.flow.StateFlow
+import app.filtering.mapCategory
+import app.filtering.toFilterParametersDTO
+import app.filtering.toFilterAttribute
 import app.listing.ProductRepository
 import app.util.AsyncResult
 
@@ -17,29 +18,35 @@ import app.util.AsyncResult
  */
 class ProductsFilterRepository(
     private val categoryId: String?,
-    override var filterParameters: FilterParameters,
+    private var filterParameters: FilterParameters,
     private val catalogApi: CatalogApi,
 ) : ProductRepository {
 
     /**
      * Stays empty until a refresh succeeds. Failed refreshes leave the last good data in place.
      */
-    private val state = MutableStateFlow(FilterData("", null, null))
+    private val state = MutableStateFlow<FilterData?>(FilterData("", null, null))
 
-    override fun observeItems() = state
+    override fun observeItems(): StateFlow<FilterData?> = state
+
+    override fun getFilterParameters() = filterParameters
+
+    override fun setFilterParameters(filterParameters: FilterParameters) {
+        this.filterParameters = filterParameters
+    }
 
     /**
      * Passes the current filterParameters, so the attribute lookup reflects the active filters.
      */
-    override suspend fun getCompleteFilter(query: String): AsyncResult<Attribute<*>> =
+    override suspend fun fetchPage(query: String): AsyncResult<Attribute<*>?> =
         when (
             val result = catalogApi.fetchFilteringAttribute(
                 categoryId,
-                mapFilterParameters(filterParameters),
+                filterParameters.toFilterParametersDTO(),
                 query
             )
         ) {
-            is AsyncResult.Success -> toFilterAttribute(result.data)
+            is AsyncResult.Success -> result.data.toFilterAttribute()
                 ?.let { AsyncResult.success(it) }
                 ?: AsyncResult.failure("attribute cannot be converted")
             is AsyncResult.Failure -> AsyncResult.failure(result.message)
@@ -49,11 +56,11 @@ class ProductsFilterRepository(
     /**
      * Only Success updates state. Partial data from Failure or Error is returned but not kept.
      */
-    override suspend fun refreshFilterData(query: String): AsyncResult<FilterData> =
-        when (val result = catalogApi.fetchCategory(categoryId, mapFilterParameters(filterParameters), query)) {
-            is AsyncResult.Success -> AsyncResult.success(mapCategory(result.data))
-            is AsyncResult.Failure -> AsyncResult.failureWithData(result.message, result.data?.let { mapCategory(it) })
-            is AsyncResult.Error -> AsyncResult.errorWithData(result.throwable, result.data?.let { mapCategory(it) })
+    override suspend fun fetchItem(query: String?): AsyncResult<FilterData?> =
+        when (val result = catalogApi.fetchCategory(categoryId, filterParameters.toFilterParametersDTO(), query)) {
+            is AsyncResult.Success -> AsyncResult.success(result.data.mapCategory())
+            is AsyncResult.Failure -> AsyncResult.failure(result.message, result.data?.let { it.mapCategory() })
+            is AsyncResult.Error -> AsyncResult.error(result.throwable, result.data?.let { it.mapCategory() })
         }
             .also { if (it is AsyncResult.Success) state.value = it.data }
 }

@@ -12,18 +12,18 @@ class GetFilterDetail(
     private val loadCompleteFilter: PageFetcher
 ) {
 
-    suspend operator fun invoke(filterName: String): AsyncResult<Attribute<*>> {
+    suspend operator fun invoke(filterName: String): AsyncResult<Attribute<*>?> {
         // first() suspends until one FilterData is emitted and then stops collecting, so later
         // updates are ignored.
-        val filterData: FilterData = observeFilterData.observeItems().first()
-        val filterDetail = filterData.filterDescription?.filters?.find { it.name == filterName }
+        val filterData: FilterData? = observeFilterData.observeItems().first()
+        val filterDetail = filterData?.filterDescription?.filters?.find { it.name == filterName }
 
         // Use the cached filter only when it is already complete, otherwise load it in full
         return if (filterDetail?.isComplete == true) {
             AsyncResult.success(filterDetail)
         } else {
             // Also reached when the name is not found or no filter description exists.
-            loadCompleteFilter.fetchPage(filterName)
+            loadCompleteFilter.loadNextPage(filterName)
         }
     }
 

@@ -18,5 +18,5 @@ data class FilterParametersArg(
     val sorting: String? = null,
     val parameters: Map<String, @WriteWith<ParameterValueParcel> ParameterValue> = emptyMap()
 ) : Parcelable {
-    fun toFilterGroup() = FilterParameters.from(sorting, parameters)
+    fun toFilterGroup() = FilterParameters.create(sorting, parameters)
 }

@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 
-import ui.base.BaseFragment
+import app.util.ScopedFragment
 
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductsFilterDetailBinding
+import app.binding4.ListScreenBinding
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy.FilterDetailController
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -23,9 +23,9 @@ import org.koin.core.parameter.parametersOf
 
 import app.util.ViewState
 
-class FilterDetailFragment : BaseFragment(R.layout.fragment_products_filter_detail) {
+class FilterDetailFragment : ScopedFragment(R.layout.fragment_products_filter_detail) {
 
-    private val binding: FragmentProductsFilterDetailBinding by fragmentViewBinding(FragmentProductsFilterDetailBinding::bind)
+    private val binding: ListScreenBinding by fragmentViewBinding(ListScreenBinding::bind)
 
     private val navArgs: FilterDetailFragmentArgs by navArgs()
 
@@ -57,7 +57,7 @@ class FilterDetailFragment : BaseFragment(R.layout.fragment_products_filter_deta
 
         // Bound to the view lifecycle so a recreated view does not stack observers.
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            with(binding.stateFilters) {
+            with(binding.stateLayout) {
                 when (state) {
                     is ViewState.Empty -> setState(StateLayout.State.LOADING)
                     is ViewState.SuccessEmpty -> {
@@ -74,16 +74,16 @@ class FilterDetailFragment : BaseFragment(R.layout.fragment_products_filter_deta
 
                         val value = state.value
                         binding.toolbar.title = value.title
-                        controller.setData(value)
+                        controller.data = value
                     }
                     is ViewState.Failure -> {
                         setState(StateLayout.State.FAILURE)
-                        state.reason
+                        state.message
                         state.value
                     }
                     is ViewState.Error -> {
                         setState(StateLayout.State.ERROR)
-                        state.reason
+                        state.throwable
                         state.value
                         // The error action retries by reloading data in the view model.
                         setErrorTitleResource(R.string.error_title)

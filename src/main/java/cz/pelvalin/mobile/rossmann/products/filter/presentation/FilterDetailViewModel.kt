@@ -11,7 +11,7 @@ import filter.FilterParameters
 import filter.ParameterValue
 import filter2.FilterDetailVo
 import filter2.FilterItemVo
-import filter2.FilterMapper
+import filter2.toFilterItem
 import app.util.AsyncResult
 import app.util.ViewState
 import java.util.Comparator
@@ -51,10 +51,9 @@ internal class FilterDetailViewModel(
                     val values = mutableListOf<FilterItemVo>()
                     for (value in detailVo.values) {
                         values.add(
-                            FilterMapper.toFilterItem(
-                                source = value,
-                                filterName = detailVo.name,
-                                selected = filterParameters
+                            value.toFilterItem(
+                                attrName = detailVo.name,
+                                filterParameters = filterParameters
                             )
                         )
                     }

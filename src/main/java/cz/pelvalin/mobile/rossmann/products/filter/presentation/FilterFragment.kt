@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.BaseFragment
+import app.util.ScopedFragment
 import app.util.ViewState
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
 import app.binding4.ListWithButtonBinding as FragmentProductsFilterBinding
@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy.FiltersCon
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import filter.FilterData
-import filter.params.toParametersArg
+import mappers.toFilterParametersArg
 import filter.support.FilterListFragmentArgs
 import filter2.toFilterContent
 import navigation.findBottomSheet
@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
  * Filter list shown inside the filter bottom sheet. It reports its outcome to the parent under
  * "filterRequest" and then dismisses the sheet.
  */
-class FilterFragment : BaseFragment(R.layout.fragment_products_filter) {
+class FilterFragment : ScopedFragment(R.layout.fragment_products_filter) {
 
 	/***********************************************************************************************
 	 *
@@ -79,45 +79,45 @@ class FilterFragment : BaseFragment(R.layout.fragment_products_filter) {
 			// fragment's scope id, so it starts from the user's in-progress selection.
 			val controller = FiltersController(
 				context = requireContext(),
-				openDetailFilter = { newFilter ->
+				onItemClick = { newFilter ->
 					val args: FilterListFragmentArgs = args
 					val fragmentArgs = args.fragmentArgs
-					val fragmentFilterArgs = fragmentArgs.withParameters(viewModel.currentFilterParams.toParametersArg())
+					val fragmentFilterArgs = fragmentArgs.withParameters(viewModel.getCurrentFilterParams().toFilterParametersArg())
 					val action = FilterDirections.newAction(
 						scopeId = this@FilterFragment.getScopeId(),
 						fragmentArgs = fragmentFilterArgs,
-						filterName = newFilter.filterName,
-						filterTitle = newFilter.filterTitle,
-						isEnum = newFilter.isEnum,
-						grouped = newFilter.grouped,
+						filterName = newFilter.attrName,
+						filterTitle = newFilter.name,
+						isEnum = newFilter.multiSelect,
+						grouped = newFilter.hasGroupingIds,
 						showSearch = true,
 					)
 					findNavController().navigate(action)
 				},
-				onFilterSelected = viewModel::applyFilter,
-				onPriceFilterCommitted = viewModel::updatePriceRangeAndRefresh,
-				onFilterCleared = viewModel::clearFilter,
+				onSortingChange = viewModel::applyFilter,
+				onPriceRangeChange = viewModel::updatePriceRangeAndRefresh,
+				onClearOptionVoClick = viewModel::clearFilter,
 			)
 
 			recyclerView.setController(controller)
 
 			toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
 
-			submitButton.setOnClickListener { onSubmitClick(it) }
+			button.setOnClickListener { onSubmitClick(it) }
 			// Hidden until the first Success. Invisible rather than gone, so the button keeps its
 			// layout space.
-			submitButton.isInvisible = true
+			button.isInvisible = true
 
 			viewModel.filterLiveData.observe(viewLifecycleOwner) { viewState ->
 				val resetMenuItem = binding.toolbar.menu.findItem(R.id.reset)
 
-				with(binding.stateFilters) {
+				with(binding.stateLayout) {
 
 					when (viewState) {
 						is ViewState.Empty -> {
 							// Empty is shown as loading. Reset is visible but disabled so it
 							// cannot fire before any filters exist.
-							state = StateLayout.State.LOADING
+							setState(StateLayout.State.LOADING)
 
 							setLoadingTitleResource(R.string.loading_title)
 
@@ -125,37 +125,37 @@ class FilterFragment : BaseFragment(R.layout.fragment_products_filter) {
 							resetMenuItem.isEnabled = false
 						}
 						is ViewState.SuccessEmpty -> {
-							state = StateLayout.State.SUCCESS_EMPTY
-							if (viewState.isOverrideIcon) setEmptyIconResource(viewState.icon)
-							if (viewState.isOverrideTitle) setEmptyTitleResource(viewState.title)
-							if (viewState.isOverrideDescription) setEmptyDescriptionResource(viewState.description)
-							if (viewState.isOverrideActionText) setEmptyActionTextResource(viewState.actionText)
+							setState(StateLayout.State.SUCCESS_EMPTY)
+							if (viewState.overrideIcon) setEmptyIconResource(viewState.icon)
+							if (viewState.overrideTitle) setEmptyTitleResource(viewState.title)
+							if (viewState.overrideDescription) setEmptyDescriptionResource(viewState.description)
+							if (viewState.overrideActionText) setEmptyActionTextResource(viewState.actionText)
 						}
 						is ViewState.Success -> {
-							state = StateLayout.State.SUCCESS
+							setState(StateLayout.State.SUCCESS)
 
 							// A null value leaves the list as it was, while the price keys and the
 							// button title are still updated from the null value.
 							viewState.value?.let { filterData ->
-								controller.setData(filterData.toFilterContent())
+								controller.data = filterData.toFilterContent()
 							}
 
 							viewModel.extractPriceKeys(viewState.value)
 
-							binding.submitButton.text = buildTitle(viewState.value)
-							binding.submitButton.isVisible = true
+							binding.button.text = buildTitle(viewState.value)
+							binding.button.isVisible = true
 
 							resetMenuItem.isVisible = true
 							resetMenuItem.isEnabled = true
 						}
 						is ViewState.Failure -> {
-							state = StateLayout.State.FAILURE
+							setState(StateLayout.State.FAILURE)
 
 							val utilsFailureMessage = viewState.message
 							val utilsFailureValue = viewState.value
 						}
 						is ViewState.Error -> {
-							state = StateLayout.State.ERROR
+							setState(StateLayout.State.ERROR)
 
 							val throwable = viewState.throwable
 							val utilsErrorValue = viewState.value
@@ -198,7 +198,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_products_filter) {
 	private fun onSubmitClick(view: View) {
 		viewModel.trackSubmitButtonClick()
 		// Submitting sends the view model's current params, including changes not yet refreshed.
-		setParentResult("filterRequest", FilterSheetFragment.Accepted(viewModel.currentFilterParams.toParametersArg()))
+		setParentResult("filterRequest", FilterSheetFragment.Accepted(viewModel.getCurrentFilterParams().toFilterParametersArg()))
 		findBottomSheet().dismiss()
 	}
 

@@ -11,9 +11,9 @@ import navigation.setResult
 /**
  * Hosts the filter navigation graph. The parent reads a Result under "filterRequest".
  */
-class FilterSheetFragment : BaseNavSheetFragment(R.navigation.nav_filter) {
+class FilterSheetFragment : BaseNavSheetFragment(R.xml.nav_filter) {
 
-	companion object
+	companion object {}
 
 	/***********************************************************************************************
 	 *

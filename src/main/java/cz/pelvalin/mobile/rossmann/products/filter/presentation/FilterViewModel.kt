@@ -15,7 +15,7 @@ import filter.FilterData
 import filter.FilterParameters
 import filter.ParameterValue
 import filter.empty
-import filter.support.EcomFilterTracker
+import filter.support.trackFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -31,19 +31,19 @@ class FilterViewModel(
 ) : ViewModel() {
 
 
-    private val filterState = MutableStateFlow<ViewState<FilterData>>(ViewState.Empty)
+    private val filterState = MutableStateFlow<ViewState<FilterData?>>(ViewState.Empty)
 
     /**
      * Items are shown only after the latest refresh succeeds. While a refresh is running the state
      * is Empty, and a failure or error passes through with its own data, not the observed items.
      */
-    private val filterData: LiveData<ViewState<FilterData>> =
+    private val filterData: LiveData<ViewState<FilterData?>> =
         observeFilterData.observeItems()
             .combine(filterState) { success, refreshState ->
                 when (refreshState) {
                     is ViewState.Empty -> ViewState.Empty
-                    is ViewState.Error -> ViewState.Error(refreshState.throwable, refreshState.data)
-                    is ViewState.Failure -> ViewState.Failure(refreshState.message, refreshState.data)
+                    is ViewState.Error -> ViewState.Error(refreshState.throwable, refreshState.value)
+                    is ViewState.Failure -> ViewState.Failure(refreshState.message, refreshState.value)
                     is ViewState.Success, is ViewState.SuccessEmpty -> ViewState.Success(success)
                 }
             }
@@ -51,7 +51,7 @@ class FilterViewModel(
             .asLiveData(timeoutInMs = 1L)
 
 
-    val filterLiveData: LiveData<ViewState<FilterData>>
+    val filterLiveData: LiveData<ViewState<FilterData?>>
         get() = filterData
 
 
@@ -75,7 +75,7 @@ class FilterViewModel(
 
     fun trackSubmitButtonClick() {
         viewModelScope.launch {
-            EcomFilterTracker.trackFilter(observeFilterData.observeItems().first())
+            observeFilterData.observeItems().first()?.let(::trackFilter)
         }
     }
 
@@ -83,7 +83,7 @@ class FilterViewModel(
      * Null when no delivery is selected yet.
      */
     private suspend fun getCatalogStoreId(): String? =
-        observeSelectedDelivery.observe().first()?.storeName
+        observeSelectedDelivery().first()?.storeName
 
     fun updatePriceRangeAndRefresh(min: Int, max: Int) {
         changeAndRefresh {
@@ -96,8 +96,8 @@ class FilterViewModel(
                         ParameterValue.Range(
                             nameMin = priceMinKey,
                             nameMax = priceMaxKey,
-                            min = min.toDouble(),
-                            max = max.toDouble()
+                            valueMin = min.toDouble(),
+                            valueMax = max.toDouble()
                         )
                     } else error("Price range keys are empty.")
             else
@@ -106,11 +106,11 @@ class FilterViewModel(
                     ParameterValue.Range(
                         nameMin = (price as ParameterValue.Range).nameMin,
                         nameMax = price.nameMax,
-                        min = min.toDouble(),
-                        max = max.toDouble()
+                        valueMin = min.toDouble(),
+                        valueMax = max.toDouble()
                     )
                 )
-            FilterParameters.create(Sorting = currentParams.sorting, parameters = parametersMutableMap)
+            FilterParameters.create(sorting = currentParams.sorting, parameters = parametersMutableMap)
         }
     }
 
@@ -121,7 +121,7 @@ class FilterViewModel(
         val currentParams = getCurrentParams.loadFilterParameters()
         setFilterParameters.saveFilterParameters(
             FilterParameters.create(
-                Sorting = name,
+                sorting = name,
                 parameters = currentParams.parameters
             )
         )
@@ -132,7 +132,7 @@ class FilterViewModel(
             val currentParams = getCurrentParams.loadFilterParameters()
             val newParams = currentParams.parameters.toMutableMap()
             newParams.remove(filterName)
-            FilterParameters.create(Sorting = currentParams.sorting, parameters = newParams)
+            FilterParameters.create(sorting = currentParams.sorting, parameters = newParams)
         }
     }
 
@@ -173,7 +173,7 @@ class FilterViewModel(
 /**
  * Maps a fetch result to a view state; an empty list or a Unit value counts as an empty success.
  */
-private inline fun <reified T : Any> AsyncResult<T>.mapResultValueToViewState(): ViewState<T> =
+private inline fun <reified T> AsyncResult<T>.mapResultValueToViewState(): ViewState<T> =
     when (this) {
         is AsyncResult.Success -> when (T::class) {
             // A Unit result becomes SuccessEmpty, which the combined flow still shows as Success.

@@ -6,8 +6,8 @@ import app.resources.ids.ViewResourceIds
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 import java.io.Serializable
-import k3.a_2
-import k3.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Each function wraps its arguments in a private data class, so two results with equal arguments
@@ -24,11 +24,13 @@ class ProductsOverviewDirections {
             productId: String?,
             productErpId: String?,
             filterParameters: FilterParametersArg?
-        ): l_2 = OpenProductPreview(erpId, directProducts, scopeId, productId, productErpId, filterParameters)
+        ): NavDirections = OpenProductPreview(erpId, directProducts, scopeId, productId, productErpId, filterParameters)
 
-        fun openCategory(erpId: String?, filterParameters: FilterParametersArg?): l_2 = OpenCategory(erpId, filterParameters)
+        fun openCategory(erpId: String?, filterParameters: FilterParametersArg?): NavDirections = OpenCategory(erpId, filterParameters)
 
-        fun openProducts(): l_2 = a_2(ViewResourceIds.actionOpenProducts)
+        fun openSearch(): NavDirections = ActionOnlyNavDirections(ViewResourceIds.actionOpenSearch)
+
+        fun openProducts(): NavDirections = ActionOnlyNavDirections(ViewResourceIds.actionOpenProducts)
 
         /**
          * showResultsCount defaults to true, so callers pass it only to turn the count off.
@@ -36,9 +38,9 @@ class ProductsOverviewDirections {
         fun openFilters(
             fragmentArgs: FilterFragmentArgs,
             showResultsCount: Boolean = true
-        ): l_2 = OpenFilters(fragmentArgs, showResultsCount)
+        ): NavDirections = OpenFilters(fragmentArgs, showResultsCount)
 
-        fun openQuickNavigation(categoryErpId: String?): l_2 = OpenQuickNavigation(categoryErpId)
+        fun openQuickNavigation(categoryErpId: String?): NavDirections = OpenQuickNavigation(categoryErpId)
     }
 
     private data class OpenProductPreview(
@@ -48,11 +50,11 @@ class ProductsOverviewDirections {
         val productId: String?,
         val productErpId: String?,
         val filterParameters: FilterParametersArg?
-    ) : l_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = ViewResourceIds.actionOpenProductPreview
+        override val actionId: Int = ViewResourceIds.actionOpenProductPreview
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The nullable ids are always written, even when null, so every key is present in the
             // Bundle.
@@ -72,17 +74,16 @@ class ProductsOverviewDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class OpenCategory(
         val erpId: String? = null,
         val filterParameters: FilterParametersArg? = null
-    ) : l_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = ViewResourceIds.actionOpenCategory
+        override val actionId: Int = ViewResourceIds.actionOpenCategory
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("erpId", this.erpId)
             if (Parcelable::class.java.isAssignableFrom(FilterParametersArg::class.java)) {
@@ -93,17 +94,16 @@ class ProductsOverviewDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class OpenFilters(
         val fragmentArgs: FilterFragmentArgs,
         val showResultsCount: Boolean
-    ) : l_2 {
+    ) : NavDirections {
 
-        private val actionId: Int = ViewResourceIds.actionOpenFilters
+        override val actionId: Int = ViewResourceIds.actionOpenFilters
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // fragmentArgs is non-null, so the casts never meet null. A type that is neither
             // Parcelable nor Serializable throws here when the Bundle is built, instead of
@@ -120,24 +120,22 @@ class ProductsOverviewDirections {
             return result
         }
 
-        override fun b(): Int = actionId
     }
 
     private data class OpenQuickNavigation(
         val categoryErpId: String? = null
-    ) : l_2 {
+    ) : NavDirections {
 
         /**
          * categoryErpId defaults to null and is still written under its key.
          */
-        private val actionId: Int = ViewResourceIds.actionOpenQuickNavigation
+        override val actionId: Int = ViewResourceIds.actionOpenQuickNavigation
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("categoryErpId", this.categoryErpId)
             return result
         }
 
-        override fun b(): Int = actionId
     }
 }

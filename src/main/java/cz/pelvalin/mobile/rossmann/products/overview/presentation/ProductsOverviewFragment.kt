@@ -12,7 +12,7 @@ import app.analytics.AnalyticsHub
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductsOverviewBinding
+import app.binding4.FilterListBinding
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterSheetFragment
@@ -21,23 +21,22 @@ import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.view.navigation.CartButton
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deepLinks
+import app.deeplink.deeplinkProvider
 import app.extensions.addBottomPaddingWhenLaidOut
 import mappers.toFilterParametersArg
 import navigation.observeResult
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.parameter.parametersOf
-import products.ProductsOverviewArgs
+import products.ProductsOverviewFragmentArgs
 import products.ShopIdObserver
-import analytics2.ScreenNames
 import app.util.ScopedFragment
 import app.util.ViewState
 
 class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overview) {
 
-    private val binding by fragmentViewBinding(FragmentProductsOverviewBinding::bind)
+    private val binding by fragmentViewBinding(FilterListBinding::bind)
 
-    private val navArgs: ProductsOverviewArgs by navArgs()
+    private val navArgs: ProductsOverviewFragmentArgs by navArgs()
 
     // a missing category id stands for the root category
     private fun isCategorySelected(id: String): Boolean =
@@ -59,38 +58,38 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
         observeResult<Triple<String, String, Boolean>>(R.id.productsOverviewFragment, "key_selected_category") { (id, _, isLeafCategory) ->
             if (isLeafCategory) {
                 findNavController().navigate(
-                    ProductsOverviewFragmentDirections.openCategory(
-                        selectedErpId = id,
+                    ProductsOverviewDirections.openCategory(
+                        erpId = id,
                         filterParameters = FilterParametersArg()
                     )
                 )
             } else {
                 findNavController().navigate(
-                    ProductsOverviewFragmentDirections.openProductPreview(
-                        selectedErpId = id,
-                        isCategorySelected = isCategorySelected(id),
+                    ProductsOverviewDirections.openProductPreview(
+                        erpId = id,
+                        directProducts = isCategorySelected(id),
                         scopeId = null,
                         productId = "",
-                        productName = "",
+                        productErpId = "",
                         filterParameters = FilterParametersArg()
                     )
                 )
             }
         }
 
-        viewModel.selectedDelivery.observe(viewLifecycleOwner, Observer {
+        viewModel.selectedDeliveryValue.observe(viewLifecycleOwner, Observer {
             // The delivery info is hidden entirely while no delivery option is selected.
-            binding.deliveryInfo.isVisible = it != null
+            binding.deliveryInfoView.isVisible = it != null
             it?.also {
                 val isPickup = it is DeliveryOption.HomeDeliveryWithAddress || it is DeliveryOption.PickUpDeliveryWithStore
                 // A store name exists only for click-and-collect; every other option passes null.
-                val shopName = (it as? DeliveryOption.ClickAndCollectWithStore)?.rossmannStore?.name
-                binding.deliveryInfo.update(isPickup, shopName)
+                val shopName = (it as? DeliveryOption.ClickAndCollectWithStore)?.rossmannStore?.title
+                binding.deliveryInfoView.update(isPickup, shopName)
             }
         })
 
         // Each store id change reloads the overview so it matches the selected store.
-        viewModel.storeIdLiveData.observe(viewLifecycleOwner, shopIdViewObserver)
+        viewModel.storeId.observe(viewLifecycleOwner, shopIdViewObserver)
     }
 
     private fun observeShelves(controller: ProductsOverviewController) {
@@ -98,17 +97,17 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
         // when the title changes. It starts as "" rather than null, so a first title of "" sets
         // nothing and tracks nothing.
         var lastTitle: String? = ""
-        viewModel.uiState.observe(viewLifecycleOwner, Observer {
-            val isFilterShownPreUpdate = binding.filters.isVisible
+        viewModel.uiStateValue.observe(viewLifecycleOwner, Observer {
+            val isFilterShownPreUpdate = binding.filterButton.isVisible
 
             if (it is ViewState.Success) {
                 val overview = it.value
                 // The filters view shows as checked whenever the overview reports a non-default
                 // filter.
-                binding.filters.isChecked = !overview.defaultFilter
+                binding.filterButton.isChecked = !overview.defaultFilter
                 if (overview.title != lastTitle) {
-                    binding.toolbar.setTitle(overview.title, R.drawable.ic_arrow_drop_down)
-                    AnalyticsHub.trackScreen(ScreenNames.getRegistrationAbortName(overview.title))
+                    binding.toolbar.setTitleWithEndIcon(overview.title, R.drawable.ic_arrow_drop_down)
+                    AnalyticsHub.trackScreen(overview.title)
                     lastTitle = overview.title
                 }
             }
@@ -121,22 +120,22 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
             } else {
                 it
             }
-            binding.stateProducts.apply {
+            binding.stateLayout.apply {
                 when (contentState) {
-                    is ViewState.Loading -> {
+                    ViewState.Empty -> {
                         setState(StateLayout.State.LOADING)
                         // Clears the list while loading so shelves from the previous result are
                         // not shown under the loading state.
                         controller.setData(emptyList())
-                        binding.filters.isVisible = false
+                        binding.filterButton.isVisible = false
                     }
                     is ViewState.SuccessEmpty -> {
                         setState(StateLayout.State.SUCCESS_EMPTY)
-                        if (contentState.overrideTitle) setEmptyTitle(contentState.title)
-                        if (contentState.overrideDescription) setEmptyDescription(contentState.description)
-                        if (contentState.overrideIcon) setEmptyIcon(contentState.icon)
-                        if (contentState.overrideActionText) setEmptyActionText(contentState.actionText)
-                        binding.filters.isVisible = true
+                        if (contentState.overrideTitle) setEmptyTitleResource(contentState.title)
+                        if (contentState.overrideDescription) setEmptyDescriptionResource(contentState.description)
+                        if (contentState.overrideIcon) setEmptyIconResource(contentState.icon)
+                        if (contentState.overrideActionText) setEmptyActionTextResource(contentState.actionText)
+                        binding.filterButton.isVisible = true
 
                         // category can have no products, but has own title
                         if (!contentState.value?.title.isNullOrBlank()) {
@@ -145,25 +144,25 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
                                 contentState.value!!.title
                             )
                             setEmptyDescriptionResource(R.string.recomend_use_filter)
-                            binding.toolbar.setTitle(contentState.value!!.title, R.drawable.ic_arrow_drop_down)
+                            binding.toolbar.setTitleWithEndIcon(contentState.value!!.title, R.drawable.ic_arrow_drop_down)
                         }
                     }
 
                     is ViewState.Success -> {
                         setState(StateLayout.State.SUCCESS)
                         controller.setData(contentState.value.shelves)
-                        binding.filters.isVisible = true
+                        binding.filterButton.isVisible = true
                     }
 
                     is ViewState.Failure -> {
                         setState(StateLayout.State.FAILURE)
                         setErrorTitle(contentState.message)
-                        binding.filters.isVisible = false
+                        binding.filterButton.isVisible = false
                     }
 
                     is ViewState.Error -> {
                         setState(StateLayout.State.ERROR)
-                        binding.filters.isVisible = false
+                        binding.filterButton.isVisible = false
                         // The error action retries by refreshing with the current parameters.
                         setErrorTitleResource(R.string.product_list_default_title)
                             .setErrorDescriptionResource(R.string.components_coordinator_error_description)
@@ -175,7 +174,7 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
 
             // The filter impression is tracked once per hide-to-show change, not on every state
             // emission while the filters stay visible.
-            if (isFilterShownPreUpdate.not() && binding.filters.isVisible) {
+            if (isFilterShownPreUpdate.not() && binding.filterButton.isVisible) {
                 AnalyticsHub.trackEvent(Events.Ecom.Filter.filterImpression())
             }
         })
@@ -187,23 +186,23 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
         if (item.itemId != R.id.toolbar_menu_item) {
             throw IllegalStateException("Unknown item $item")
         }
-        findNavController().navigate(deepLinks().toolbarMenuItem())
+        findNavController().navigate(deeplinkProvider().accountSettings())
         return true
     }
 
     private fun routeToSearch() {
-        findNavController().navigate(ProductsOverviewFragmentDirections.openSearch())
+        findNavController().navigate(ProductsOverviewDirections.openSearch())
     }
 
     override fun onDestroyView() {
-        visibilityTracker.detach(binding.products)
+        visibilityTracker.detach(binding.recyclerView)
 
         // The epoxy controller is rebuilt with every view, so its state is parked in the view
         // model. That keeps it across view recreation, for example when returning from the back
         // stack.
         val bundle = Bundle()
         controller.onSaveInstanceState(bundle)
-        viewModel.controllerBundle = bundle
+        viewModel.saveControllerState(bundle)
         super.onDestroyView()
     }
 
@@ -218,7 +217,7 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
         }
         // The cleanable navigation icon appears only inside a category or under a producer filter.
         // On the unfiltered root screen the toolbar has no navigation icon.
-        val hasProducerFilter = navArgs.filterParameters?.sorting?.get("producer") != null
+        val hasProducerFilter = navArgs.filterParameters?.parameters?.get("producer") != null
         binding.toolbar.navigationIcon =
             if (navArgs.erpId != null || hasProducerFilter) {
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_bar_cleanable)
@@ -226,54 +225,54 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
                 null
             }
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
-        binding.toolbar.onTitleClickListener = {
+        binding.toolbar.setOnTitleClickListener {
             findNavController().navigate(
-                ProductsOverviewFragmentDirections.openQuickNavigation(navArgs.erpId)
+                ProductsOverviewDirections.openQuickNavigation(navArgs.erpId)
             )
         }
 
-        binding.products.also {
+        binding.recyclerView.also {
             visibilityTracker.attach(it)
             controller = ProductsOverviewController(
                 requireContext(),
-                cartButtonAction = { product, anchorView ->
-                    CartButton.popup(product.id, anchorView)
+                onLongItemClick = { product, anchorView ->
+                    CartButton.startDrag(product.id, anchorView)
                 },
-                productItemAction = { shelfItem, categoryId ->
+                onItemClick = { shelfItem, categoryId ->
                     findNavController().navigate(
-                        ProductsOverviewFragmentDirections.openProductPreview(
-                            selectedErpId = categoryId,
-                            isCategorySelected = isCategorySelected(categoryId),
-                            scopeId = scope?.g(),
+                        ProductsOverviewDirections.openProductPreview(
+                            erpId = categoryId,
+                            directProducts = isCategorySelected(categoryId),
+                            scopeId = scope.id,
                             productId = shelfItem.id,
-                            productName = shelfItem.name,
-                            filterParameters = viewModel.filterParameters.toFilterParametersArg()
+                            productErpId = shelfItem.erpId,
+                            filterParameters = viewModel.filterParametersValue.toFilterParametersArg()
                         )
                     )
                 },
-                categoryAction = { isLeaf, categoryErpId ->
+                onHeaderButtonClick = { isLeaf, categoryErpId ->
                     if (isLeaf) {
                         findNavController().navigate(
-                            ProductsOverviewFragmentDirections.openCategory(
-                                selectedErpId = categoryErpId,
-                                filterParameters = viewModel.filterParameters.toFilterParametersArg()
+                            ProductsOverviewDirections.openCategory(
+                                erpId = categoryErpId,
+                                filterParameters = viewModel.filterParametersValue.toFilterParametersArg()
                             )
                         )
                     } else {
                         findNavController().navigate(
-                            ProductsOverviewFragmentDirections.openProductPreview(
-                                selectedErpId = categoryErpId,
-                                isCategorySelected = isCategorySelected(categoryErpId),
-                                scopeId = scope?.g(),
+                            ProductsOverviewDirections.openProductPreview(
+                                erpId = categoryErpId,
+                                directProducts = isCategorySelected(categoryErpId),
+                                scopeId = scope.id,
                                 productId = "",
-                                productName = "",
-                                filterParameters = viewModel.filterParameters.toFilterParametersArg()
+                                productErpId = "",
+                                filterParameters = viewModel.filterParametersValue.toFilterParametersArg()
                             )
                         )
                     }
                 },
-                loadMore = viewModel::loadNextPageFor,
-                clickSearch = ::routeToSearch
+                onLoadMore = { viewModel.loadNextPageFor(it) },
+                onSearchClick = ::routeToSearch
             )
             // Restored before the adapter is attached and before observeShelves pushes data, so
             // the saved state applies to the first build.
@@ -282,32 +281,32 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
             observeShelves(controller)
         }
 
-        binding.deliveryInfo.setOnChangeClickListener {
-            findNavController().navigate(deepLinks().deliverySelection())
+        binding.deliveryInfoView.setOnChangeClickListener {
+            findNavController().navigate(deeplinkProvider().internalDeliverySelect())
         }
 
-        binding.filters.setOnFabClickListener {
+        binding.filterButton.setOnFabClickListener {
             // Built from the view model rather than navArgs, so the sheet opens with the filters
             // currently applied, including ones changed on this screen.
-            val filters = viewModel.filterParameters.toFilterParametersArg()
+            val filters = viewModel.filterParametersValue.toFilterParametersArg()
 
             AnalyticsHub.trackEvent(Events.Ecom.Filter.filterTap())
             findNavController().navigate(
-                ProductsOverviewFragmentDirections.openFilters(
-                    filterArgs = FilterFragmentArgs.CategoryFilter(
+                ProductsOverviewDirections.openFilters(
+                    fragmentArgs = FilterFragmentArgs.CategoryFilter(
                         categoryId = navArgs.erpId,
-                        remoteParameters = filters
+                        filterParamsArg = filters
                     )
                 )
             )
         }
         observeState()
-        binding.products.addBottomPaddingWhenLaidOut(binding.filters)
+        binding.recyclerView.addBottomPaddingWhenLaidOut(binding.filterButton)
         // Only an Accepted result reloads with the chosen filters. Any other result leaves the
         // current list untouched.
         observeResult<FilterSheetFragment.Result>(R.id.productsOverviewFragment, "filterRequest") { result ->
             if (result is FilterSheetFragment.Accepted) {
-                viewModel.refresh(result.parameters.filters)
+                viewModel.refresh(result.parameters.toFilterGroup())
             }
         }
     }

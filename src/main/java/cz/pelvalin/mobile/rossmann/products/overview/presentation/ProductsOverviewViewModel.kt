@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mapper.mapProducts
-import products.CategoryOverview
+import products.CategoryOverviewVo
 import app.util.AsyncResult
 import app.util.ViewState
 
@@ -43,7 +43,7 @@ internal class ProductsOverviewViewModel(
     observeSelectedDelivery: ObserveSelectedDelivery
 ) : ViewModel() {
 
-    private val selectedDelivery: Flow<DeliveryOption?> = observeSelectedDelivery.observe()
+    private val selectedDelivery: Flow<DeliveryOption?> = observeSelectedDelivery()
     private val selectedDeliveryLiveData: LiveData<DeliveryOption?> = selectedDelivery.asLiveData(timeoutInMs = 1L)
     /**
      * Emits only when the store name changes, not on every delivery update, and stops upstream 1
@@ -54,7 +54,7 @@ internal class ProductsOverviewViewModel(
 
     private var filterParameters: FilterParameters = initialFilterParameters
 
-    private val uiState: LiveData<ViewState<CategoryOverview>> = combine(observeCategory.observeSelectedProduct(),
+    private val uiState: LiveData<ViewState<CategoryOverviewVo>> = combine(observeCategory.observeProduct(),
             observePhysicalCartItems(),
             pageState
     ) { category, cartItems, pageState ->
@@ -69,7 +69,7 @@ internal class ProductsOverviewViewModel(
                 // True when there is no category or its filter parameters are default, so only
                 // non-default filters collapse the filter.
                 val filterExpanded = category?.appliedFilterParameters?.isDefault != false
-                ViewState.Success(CategoryOverview(name, items, filterExpanded))
+                ViewState.Success(CategoryOverviewVo(name, items, filterExpanded))
             }
             is ViewState.Error -> ViewState.Error(pageState.throwable, null)
             is ViewState.Failure -> ViewState.Failure(pageState.message, null)
@@ -97,7 +97,7 @@ internal class ProductsOverviewViewModel(
     val selectedDeliveryValue: LiveData<DeliveryOption?>
         get() = selectedDeliveryLiveData
 
-    val uiStateValue: LiveData<ViewState<CategoryOverview>>
+    val uiStateValue: LiveData<ViewState<CategoryOverviewVo>>
         get() = uiState
 
     fun loadNextPageFor(categoryId: String): Job = viewModelScope.launch {

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import binding.ProgressBinding
-import commonresources.LayoutIds
+import app.resources.ids.LayoutIds
 
 /**
  * Row with a progress indicator. loading defaults to true, so the indicator shows unless it is set
@@ -19,7 +19,7 @@ internal abstract class LoadingModel : EpoxyModelWithHolder<LoadingModel.Loading
     @EpoxyAttribute
     var loading = true
 
-    override fun getDefaultLayoutId(): Int = LayoutIds.loading
+    override fun getDefaultLayout(): Int = LayoutIds.loading
 
     class LoadingHolder : EpoxyHolder() {
         lateinit var binding: ProgressBinding
@@ -32,6 +32,6 @@ internal abstract class LoadingModel : EpoxyModelWithHolder<LoadingModel.Loading
 
     override fun bind(holder: LoadingHolder) {
         // isVisible set to false makes the view GONE, so the indicator takes no space.
-        holder.binding.progressIndicator.isVisible = loading
+        holder.binding.indicator.isVisible = loading
     }
 }

@@ -6,12 +6,12 @@ import app.coroutines.c0_2;
 
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import catalog.model.ProductItem;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chained setters for a product row. Each returns the builder so calls can be joined. The bound
@@ -24,15 +24,15 @@ public interface ProductItemModelBuilder {
 
     ProductItemModelBuilder setBoundListener(OnModelBoundListener<ProductItemModelBuilderImpl, ProductItemModel.ProductItemHolder> listener);
 
-    ProductItemModelBuilder setClickListener(p_2<? super ProductItem, ? super View, v_2> clickListener);
+    ProductItemModelBuilder setClickListener(Function2<? super ProductItem, ? super View, Unit> clickListener);
 
-    ProductItemModelBuilder setItemAction(l_2<? super ProductItem, v_2> listener);
+    ProductItemModelBuilder setItemAction(Function1<? super ProductItem, Unit> listener);
 
     ProductItemModelBuilder setScope(c0_2 scope);
 
-    ProductItemModelBuilder setPositionListener(p_2<? super ProductItem, ? super Integer, v_2> listener);
+    ProductItemModelBuilder setPositionListener(Function2<? super ProductItem, ? super Integer, Unit> listener);
 
-    ProductItemModelBuilder setItemListener(l_2<? super ProductItem, v_2> listener);
+    ProductItemModelBuilder setItemListener(Function1<? super ProductItem, Unit> listener);
 
     ProductItemModelBuilder setProductItem(ProductItem item);
 }

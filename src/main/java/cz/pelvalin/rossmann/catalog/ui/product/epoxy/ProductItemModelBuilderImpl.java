@@ -11,12 +11,12 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import catalog.model.ProductItem;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A product row model. Equality covers the item, the full-width flag and four callbacks, and only
@@ -127,14 +127,14 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
      * onItemClickListener.
      */
     @Override
-    public ProductItemModelBuilderImpl setClickListener(p_2<? super ProductItem, ? super View, v_2> listener) {
+    public ProductItemModelBuilderImpl setClickListener(Function2<? super ProductItem, ? super View, Unit> listener) {
         this.onMutation();
         this.onLongItemClickListener = listener;
         return this;
     }
 
     @Override
-    public ProductItemModelBuilderImpl setItemAction(l_2<? super ProductItem, v_2> listener) {
+    public ProductItemModelBuilderImpl setItemAction(Function1<? super ProductItem, Unit> listener) {
         this.onMutation();
         this.onItemClickListener = listener;
         return this;
@@ -156,14 +156,14 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
      * onAddToBasketClickListener.
      */
     @Override
-    public ProductItemModelBuilderImpl setPositionListener(p_2<? super ProductItem, ? super Integer, v_2> listener) {
+    public ProductItemModelBuilderImpl setPositionListener(Function2<? super ProductItem, ? super Integer, Unit> listener) {
         this.onMutation();
         this.onQuantityChangeListener = listener;
         return this;
     }
 
     @Override
-    public ProductItemModelBuilderImpl setItemListener(l_2<? super ProductItem, v_2> listener) {
+    public ProductItemModelBuilderImpl setItemListener(Function1<? super ProductItem, Unit> listener) {
         this.onMutation();
         this.onAddToBasketClickListener = listener;
         return this;

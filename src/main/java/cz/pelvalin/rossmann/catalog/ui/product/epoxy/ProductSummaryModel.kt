@@ -12,7 +12,7 @@ import productbindings.ProductSummaryBinding
 import catalog.model.ProductItem
 import productresources.ProductLayouts
 import productresources.ProductStrings
-import stickers.bind
+import app.sticker.bind
 
 @EpoxyModelClass
 internal abstract class ProductSummaryModel :
@@ -27,7 +27,7 @@ internal abstract class ProductSummaryModel :
     @EpoxyAttribute
     lateinit var onItemClickListener: (ProductItem) -> Unit
 
-    override fun getDefaultLayoutId(): Int = ProductLayouts.productSummary
+    override fun getDefaultLayout(): Int = ProductLayouts.productSummary
 
     /**
      * Clearing the sticker images here means a recycled holder never shows the previous product's

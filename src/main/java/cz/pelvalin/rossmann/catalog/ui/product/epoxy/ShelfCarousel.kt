@@ -6,7 +6,7 @@ import com.airbnb.epoxy.Carousel
 
 class ShelfCarousel(context: Context) : Carousel(context) {
 
-    override fun X1(): Boolean = false
+    override fun shouldShareViewPoolAcrossContext(): Boolean = false
 
     /**
      * With no snap helper, the shelf scrolls freely and does not settle on an item.

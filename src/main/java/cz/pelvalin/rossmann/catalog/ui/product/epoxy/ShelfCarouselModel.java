@@ -10,12 +10,12 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import java.util.BitSet;
 import java.util.List;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A horizontal shelf whose view is built in code and always spans the full row.
@@ -26,7 +26,7 @@ public class ShelfCarouselModel extends EpoxyModel<ShelfCarousel> implements Gen
     private OnModelBoundListener<ShelfCarouselModel, ShelfCarousel> boundListener;
     private OnModelVisibilityStateChangedListener<ShelfCarouselModel, ShelfCarousel> visibilityStateListener;
 
-    private a_2<v_2> shelfScrollListener = null;
+    private Function0<Unit> shelfScrollListener = null;
     private boolean isNestedScrollingEnabled_Boolean = false;
     private boolean hasFixedSize_Boolean = false;
     /**
@@ -48,7 +48,7 @@ public class ShelfCarouselModel extends EpoxyModel<ShelfCarousel> implements Gen
     private List<? extends EpoxyModel<?>> models_List;
 
     @Override
-    public ShelfCarouselModel setShelfScrollListener(a_2<v_2> shelfScrollListener) {
+    public ShelfCarouselModel setShelfScrollListener(Function0<Unit> shelfScrollListener) {
         this.onMutation();
         this.shelfScrollListener = shelfScrollListener;
         return this;

@@ -3,18 +3,18 @@ package cz.pelvalin.rossmann.catalog.ui.product.epoxy;
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyModel;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters for a product shelf. setModels is required and rejects null. setPadding replaces
  * any padding resource or dp value chosen before.
  */
 public interface ShelfCarouselModelBuilder {
-    ShelfCarouselModelBuilder setShelfScrollListener(a_2<v_2> shelfScrollListener);
+    ShelfCarouselModelBuilder setShelfScrollListener(Function0<Unit> shelfScrollListener);
 
     ShelfCarouselModelBuilder setItemId(CharSequence key);
 

@@ -9,12 +9,12 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import catalog.model.ProductItem;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A product summary card in a shelf. Equality covers the item, two click callbacks and only
@@ -29,7 +29,7 @@ public class ShelfItemModel extends ProductSummaryModel implements GeneratedMode
      * This is stored in onItemClickListener and compared with equals, so a new lambda on each
      * build rebinds the card.
      */
-    public ShelfItemModel setItemAction(l_2<? super ProductItem, v_2> listener) {
+    public ShelfItemModel setItemAction(Function1<? super ProductItem, Unit> listener) {
         this.onMutation();
         this.onItemClickListener = listener;
         return this;
@@ -38,7 +38,7 @@ public class ShelfItemModel extends ProductSummaryModel implements GeneratedMode
     /**
      * This is stored in onLongItemClickListener and also compared with equals.
      */
-    public ShelfItemModel setClickListener(p_2<? super ProductItem, ? super View, v_2> listener) {
+    public ShelfItemModel setClickListener(Function2<? super ProductItem, ? super View, Unit> listener) {
         this.onMutation();
         this.onLongItemClickListener = listener;
         return this;

@@ -23,84 +23,84 @@ public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel 
     if (boundListener != null) {
       boundListener.a(this, object, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void l1(x_2 holder, DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void Y1(DetailCollapsibleInfoModel.CollapsibleInfoHolder object) {
-    super.Y1(object);
+  public void unbind(DetailCollapsibleInfoModel.CollapsibleInfoHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected DetailCollapsibleInfoModel.CollapsibleInfoHolder d2(ViewParent parent) {
+  protected DetailCollapsibleInfoModel.CollapsibleInfoHolder createNewHolder(ViewParent parent) {
     // A new holder is made on every call, and parent is not used.
     return new DetailCollapsibleInfoModel.CollapsibleInfoHolder();
   }
 
   @Override
   public DetailCollapsibleInfoEpoxyModel title(String title) {
-    P1();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
   public DetailCollapsibleInfoEpoxyModel subtitle(String subtitle) {
-    P1();
+    onMutation();
     this.description = subtitle;
     return this;
   }
 
   @Override
   public DetailCollapsibleInfoEpoxyModel enabled(boolean isCollapsed) {
-    P1();
+    onMutation();
     this.expanded = isCollapsed;
     return this;
   }
 
   @Override
   public DetailCollapsibleInfoEpoxyModel onToggle(qn.l_2<? super Boolean, fn.v_2> clickListener) {
-    P1();
+    onMutation();
     super.setCollapseClickListener(clickListener);
     return this;
   }
 
   @Override
-  public DetailCollapsibleInfoEpoxyModel I1(long id) {
-    super.I1(id);
+  public DetailCollapsibleInfoEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public DetailCollapsibleInfoEpoxyModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void T1(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       DetailCollapsibleInfoModel.CollapsibleInfoHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
       visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
     }
-    super.T1(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
       DetailCollapsibleInfoModel.CollapsibleInfoHolder view) {
-    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
   }
 
   @Override
   public void v1(o_2 modelCollector) {
     super.v1(modelCollector);
-    w1(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override

@@ -23,21 +23,21 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
     if (boundListener != null) {
       boundListener.a(this, object, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void l1(x_2 holder, SimpleTextModel.SimpleTextHolder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void Y1(SimpleTextModel.SimpleTextHolder object) {
-    super.Y1(object);
+  public void unbind(SimpleTextModel.SimpleTextHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected SimpleTextModel.SimpleTextHolder d2(ViewParent parent) {
+  protected SimpleTextModel.SimpleTextHolder createNewHolder(ViewParent parent) {
     // A new holder is made on every call, and parent is not used.
     return new SimpleTextModel.SimpleTextHolder();
   }
@@ -46,42 +46,42 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
   public DetailDiscountConditionEpoxyModel description(String description) {
     // There is no null check here. In equals and hashCode, a null description equals only another
     // null and adds 0 to the hash.
-    P1();
+    onMutation();
     super.setDescription(description);
     return this;
   }
 
   @Override
-  public DetailDiscountConditionEpoxyModel I1(long id) {
-    super.I1(id);
+  public DetailDiscountConditionEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public DetailDiscountConditionEpoxyModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void T1(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       SimpleTextModel.SimpleTextHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
       visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
     }
-    super.T1(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
       SimpleTextModel.SimpleTextHolder view) {
-    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
   }
 
   @Override
   public void v1(o_2 modelCollector) {
     super.v1(modelCollector);
-    w1(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override

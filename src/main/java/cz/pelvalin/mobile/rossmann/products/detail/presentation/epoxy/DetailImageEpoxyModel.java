@@ -23,27 +23,27 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
     if (boundListener != null) {
       boundListener.a(this, object, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void l1(x_2 holder, DetailImageModel.ImageHolder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void Y1(DetailImageModel.ImageHolder object) {
-    super.Y1(object);
+  public void unbind(DetailImageModel.ImageHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected DetailImageModel.ImageHolder d2(ViewParent parent) {
+  protected DetailImageModel.ImageHolder createNewHolder(ViewParent parent) {
     // A new holder is made on every call, and parent is not used.
     return new DetailImageModel.ImageHolder();
   }
 
   public DetailImageEpoxyModel url(String url) {
-    P1();
+    onMutation();
     this.url = url;
     return this;
   }
@@ -53,7 +53,7 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
    * toString.
    */
   public DetailImageEpoxyModel index(int index) {
-    P1();
+    onMutation();
     super.setPosition(index);
     return this;
   }
@@ -63,41 +63,41 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
    * equal to the previous one makes the models differ.
    */
   public DetailImageEpoxyModel onClickListener(qn.l_2<? super Integer, fn.v_2> onClick) {
-    P1();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   @Override
-  public DetailImageEpoxyModel I1(long id) {
-    super.I1(id);
+  public DetailImageEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public DetailImageEpoxyModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void T1(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       DetailImageModel.ImageHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
       visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
     }
-    super.T1(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
       DetailImageModel.ImageHolder view) {
-    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
   }
 
   @Override
   public void v1(o_2 modelCollector) {
     super.v1(modelCollector);
-    w1(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override

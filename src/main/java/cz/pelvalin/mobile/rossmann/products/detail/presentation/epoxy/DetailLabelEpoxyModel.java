@@ -23,21 +23,21 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
     if (boundListener != null) {
       boundListener.a(this, object, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void l1(x_2 holder, LabelBadgeModel.LabelBadgeHolder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void Y1(LabelBadgeModel.LabelBadgeHolder object) {
-    super.Y1(object);
+  public void unbind(LabelBadgeModel.LabelBadgeHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected LabelBadgeModel.LabelBadgeHolder d2(ViewParent parent) {
+  protected LabelBadgeModel.LabelBadgeHolder createNewHolder(ViewParent parent) {
     // A new holder is made on every call, and parent is not used.
     return new LabelBadgeModel.LabelBadgeHolder();
   }
@@ -46,7 +46,7 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
    * Neither icon setter clears the other, so a model can hold both an iconUrl and an iconRes.
    */
   public DetailLabelEpoxyModel iconUrl(String iconUrl) {
-    P1();
+    onMutation();
     super.setIconUrl(iconUrl);
     return this;
   }
@@ -56,47 +56,47 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
    * compared with equals, not ==.
    */
   public DetailLabelEpoxyModel iconRes(Integer iconRes) {
-    P1();
+    onMutation();
     super.setIconRes(iconRes);
     return this;
   }
 
   public DetailLabelEpoxyModel title(String title) {
-    P1();
+    onMutation();
     super.setTitle(title);
     return this;
   }
 
   @Override
-  public DetailLabelEpoxyModel I1(long id) {
-    super.I1(id);
+  public DetailLabelEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public DetailLabelEpoxyModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void T1(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       LabelBadgeModel.LabelBadgeHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
       visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
     }
-    super.T1(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
       LabelBadgeModel.LabelBadgeHolder view) {
-    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
   }
 
   @Override
   public void v1(o_2 modelCollector) {
     super.v1(modelCollector);
-    w1(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override

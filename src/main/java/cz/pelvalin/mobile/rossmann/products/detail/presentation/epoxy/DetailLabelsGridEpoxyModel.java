@@ -69,12 +69,12 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
     if (boundListener != null) {
       boundListener.a(this, object, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void l1(x_2 holder, GridCarousel object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Only pushes the values that differ from the previously bound model.
@@ -140,8 +140,8 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  public void Y1(GridCarousel object) {
-    super.Y1(object);
+  public void unbind(GridCarousel object) {
+    super.unbind(object);
     object.M1();
   }
 
@@ -166,7 +166,7 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
 
   @Override
   public DetailLabelsGridEpoxyModel hasFixedSize(boolean hasFixedSize) {
-    P1();
+    onMutation();
     this.hasFixedSize_Boolean = hasFixedSize;
     return this;
   }
@@ -180,7 +180,7 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
     this.paddingRes_Int = 0;
     assignedFlags.clear(4);
     this.paddingDp_Int = -1;
-    P1();
+    onMutation();
     this.padding_Padding = padding;
     return this;
   }
@@ -192,20 +192,20 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
       throw new IllegalArgumentException("models cannot be null");
     }
     assignedFlags.set(6);
-    P1();
+    onMutation();
     this.models_List = models;
     return this;
   }
 
   @Override
-  public DetailLabelsGridEpoxyModel I1(long id) {
-    super.I1(id);
+  public DetailLabelsGridEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public DetailLabelsGridEpoxyModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
@@ -215,24 +215,24 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  public void T1(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       GridCarousel view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
       visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
     }
-    super.T1(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public void S1(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
       GridCarousel view) {
-    super.S1(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
+    super.onVisibilityChanged(heightFraction, widthFraction, visibleHeight, visibleWidth, view);
   }
 
   @Override
   public void v1(o_2 modelCollector) {
     super.v1(modelCollector);
-    w1(modelCollector);
+    addWithDebugValidation(modelCollector);
     // This runs after super and w1. A model whose models was never called fails here.
     if (!assignedFlags.get(6)) {
       throw new IllegalStateException("A value is required for setModels");

@@ -53,7 +53,7 @@ public class FilterChipsModel extends ChipGroupModel implements GeneratedModel<C
     }
 
     @Override
-    public FilterChipsModel onItemSelected(qn.l_2<? super String, fn.v_2> onItemSelected) {
+    public FilterChipsModel onItemSelected(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onItemSelected) {
         onMutation();
         // Written straight to the superclass field; the onMutation call above still guards it.
         super.checkListener = onItemSelected;

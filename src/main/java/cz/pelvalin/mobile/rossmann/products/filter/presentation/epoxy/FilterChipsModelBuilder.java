@@ -14,5 +14,5 @@ public interface FilterChipsModelBuilder {
 
     FilterChipsModelBuilder selectedItem(String selectedItem);
 
-    FilterChipsModelBuilder onItemSelected(qn.l_2<? super String, fn.v_2> onItemSelected);
+    FilterChipsModelBuilder onItemSelected(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onItemSelected);
 }

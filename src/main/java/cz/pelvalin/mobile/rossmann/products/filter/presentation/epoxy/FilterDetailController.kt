@@ -1,12 +1,10 @@
 package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy
 
 import android.content.Context
-import androidx.appcompat.content.res.AppCompatResources
 import app.resources.ids.DrawableRes
 import app.resources.ids.StringRes
 import app.util.removeDiacritics
 import com.airbnb.epoxy.AsyncEpoxyController
-import emptystate.EmptyViewModel
 import filter2.FilterDetailVo
 import filter2.FilterItemVo
 
@@ -50,23 +48,13 @@ class FilterDetailController(
     }
 
     private fun buildEmptyView(isFiltered: Boolean) {
-        val view = EmptyViewModel()
-        view.id("empty_view")
-        view.setTitle(
-            if (isFiltered) context.getString(StringRes.FILTERED_EMPTY_TITLE, inputText)
-            else context.getString(StringRes.EMPTY_TITLE)
-        )
-        view.setDescription(
-            if (isFiltered) context.getString(StringRes.FILTERED_EMPTY_DESCRIPTION)
-            else ""
-        )
-        view.setIcon(
-            AppCompatResources.getDrawable(
-                context,
-                DrawableRes.EMPTY_ICON
+        FilterHeaderModel().apply {
+            id("empty_view")
+            title(
+                if (isFiltered) context.getString(StringRes.FILTERED_EMPTY_TITLE, inputText)
+                else context.getString(StringRes.EMPTY_TITLE)
             )
-        )
-        add(view)
+        }.addTo(this)
     }
 
     private fun buildItems(hasIcons: Boolean, items: List<FilterItemVo>) {

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import filter2.PromotionDao;
+import filter2.FilterGroup;
 
 /**
  * Adds chained builder setters, bind-time state checks and value equality to SelectedFilterModel.
@@ -35,7 +35,7 @@ public class FilterDetailModel extends SelectedFilterModel implements GeneratedM
     }
 
     @Override
-    public FilterDetailModel onClick(qn.a_2<fn.v_2> onClick) {
+    public FilterDetailModel onClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
         onMutation();
         // onClick fills onClearClickListener, while onItemClick fills clickListener. Keep that
         // mapping when renaming either side.
@@ -44,14 +44,14 @@ public class FilterDetailModel extends SelectedFilterModel implements GeneratedM
     }
 
     @Override
-    public FilterDetailModel item(PromotionDao item) {
+    public FilterDetailModel item(FilterGroup item) {
         onMutation();
         super.item = item;
         return this;
     }
 
     @Override
-    public FilterDetailModel onItemClick(qn.l_2<? super PromotionDao, fn.v_2> onItemClick) {
+    public FilterDetailModel onItemClick(kotlin.jvm.functions.Function1<? super FilterGroup, kotlin.Unit> onItemClick) {
         onMutation();
         super.clickListener = onItemClick;
         return this;

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy;
 
-import filter2.PromotionDao;
+import filter2.FilterGroup;
 
 /**
  * Builder view of the selected filter model. Each setter returns the builder for chaining.
@@ -8,9 +8,9 @@ import filter2.PromotionDao;
 public interface FilterDetailModelBuilder {
     FilterDetailModelBuilder setIdCharSequence(CharSequence id);
 
-    FilterDetailModelBuilder onClick(qn.a_2<fn.v_2> onClick);
+    FilterDetailModelBuilder onClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick);
 
-    FilterDetailModelBuilder item(PromotionDao item);
+    FilterDetailModelBuilder item(FilterGroup item);
 
-    FilterDetailModelBuilder onItemClick(qn.l_2<? super PromotionDao, fn.v_2> onItemClick);
+    FilterDetailModelBuilder onItemClick(kotlin.jvm.functions.Function1<? super FilterGroup, kotlin.Unit> onItemClick);
 }

@@ -52,7 +52,7 @@ public class FilterDetailValuesModel extends FilterValueModel implements Generat
     }
 
     @Override
-    public FilterDetailValuesModel onCheckedChange(qn.p_2<? super String, ? super Boolean, fn.v_2> onCheckedChange) {
+    public FilterDetailValuesModel onCheckedChange(kotlin.jvm.functions.Function2<? super String, ? super Boolean, kotlin.Unit> onCheckedChange) {
         onMutation();
         // Stored in clickListener. onMutation above throws if the model was already added.
         super.clickListener = onCheckedChange;
@@ -113,7 +113,7 @@ public class FilterDetailValuesModel extends FilterValueModel implements Generat
             return false;
         }
         // Primitive boolean compared directly; it has no null case.
-        if (isChecked() != that.isChecked()) {
+        if (getChecked() != that.getChecked()) {
             return false;
         }
         if (item != null ? !item.equals(that.item) : that.item != null) {
@@ -135,7 +135,7 @@ public class FilterDetailValuesModel extends FilterValueModel implements Generat
         result = 31 * result + (visibilityListener != null ? 1 : 0);
         result = 31 * result + 0;
         // The checked flag contributes 1 or 0, keeping hashCode in line with equals.
-        result = 31 * result + (isChecked() ? 1 : 0);
+        result = 31 * result + (getChecked() ? 1 : 0);
         result = 31 * result + (item != null ? item.hashCode() : 0);
         result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
         return result;
@@ -144,7 +144,7 @@ public class FilterDetailValuesModel extends FilterValueModel implements Generat
     @Override
     public String toString() {
         return "FilterDetailValuesModel_{" +
-                "hasStartIcon=" + isChecked() +
+                "hasStartIcon=" + getChecked() +
                 ", item=" + item +
                 "}" + super.toString();
     }

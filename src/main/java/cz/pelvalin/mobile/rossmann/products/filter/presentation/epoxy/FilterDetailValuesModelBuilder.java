@@ -12,5 +12,5 @@ public interface FilterDetailValuesModelBuilder {
 
     FilterDetailValuesModelBuilder item(FilterItemVo item);
 
-    FilterDetailValuesModelBuilder onCheckedChange(qn.p_2<? super String, ? super Boolean, fn.v_2> onCheckedChange);
+    FilterDetailValuesModelBuilder onCheckedChange(kotlin.jvm.functions.Function2<? super String, ? super Boolean, kotlin.Unit> onCheckedChange);
 }

@@ -60,7 +60,7 @@ public class FilterHeaderModel extends TextModel
   }
 
   @Override
-  protected TextModel.TextHolder d2(ViewParent parent) {
+  protected TextModel.TextHolder createNewHolder(ViewParent parent) {
     return new TextModel.TextHolder();
   }
 
@@ -73,38 +73,38 @@ public class FilterHeaderModel extends TextModel
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder controller, TextModel.TextHolder holder, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public FilterHeaderModel I1(long id) {
-    super.I1(id);
+  public FilterHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FilterHeaderModel id(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, TextModel.TextHolder object) {
-    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void T1(int position, TextModel.TextHolder object) {
+  public void onVisibilityStateChanged(int position, TextModel.TextHolder object) {
     if (unboundListener != null) {
       unboundListener.onVisibilityStateChanged(this, object, position);
     }
-    super.T1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class FilterHeaderModel extends TextModel
    */
   @Override
   public FilterHeaderModel title(String text) {
-    P1();
+    onMutation();
     super.setText(text);
     return this;
   }
@@ -129,13 +129,13 @@ public class FilterHeaderModel extends TextModel
    * super.v1 runs before w1, and both get the same controller.
    */
   @Override
-  public void v1(EpoxyController controller) {
-    super.v1(controller);
-    w1(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void Y1(TextModel.TextHolder object) {
-    super.Y1(object);
+  public void unbind(TextModel.TextHolder object) {
+    super.unbind(object);
   }
 }

@@ -28,7 +28,7 @@ abstract class FilterValueModel : EpoxyModelWithHolder<FilterValueModel.FilterVa
      */
     override fun bind(holder: FilterValueHolder) = with(holder.binding) {
         title.text = item.title
-        setTextOrHide(note, item.note)
+        note.setTextOrHide(item.note)
 
         holder.bindTrailingIcon(item)
         holder.bindIcon(item, checked)

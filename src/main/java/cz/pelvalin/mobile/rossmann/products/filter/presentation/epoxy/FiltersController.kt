@@ -5,11 +5,11 @@ import app.resources.ids.StringRes
 import com.airbnb.epoxy.AsyncEpoxyController
 import filter2.FilterContent
 import filter2.PriceRange
-import filter2.PromotionDao
+import filter2.FilterGroup
 
 class FiltersController(
     private val context: Context,
-    private val onItemClick: (PromotionDao) -> Unit,
+    private val onItemClick: (FilterGroup) -> Unit,
     private val onSortingChange: (String) -> Unit,
     private val onPriceRangeChange: (Int, Int) -> Unit,
     private val onClearOptionVoClick: (String) -> Unit
@@ -62,11 +62,11 @@ class FiltersController(
         data.filters.forEach { item ->
             FilterDetailModel().apply {
                 // The filter title is the model id, so titles must be unique among filters.
-                id(item.title)
+                id(item.name)
                 item(item)
                 onItemClick { clickedItem -> this@FiltersController.onItemClick(clickedItem) }
                 // Clearing passes the filter code, not the title used as the id.
-                onClick { onClearOptionVoClick(item.code) }
+                onClick { onClearOptionVoClick(item.attrName) }
             }.addTo(this)
         }
     }

@@ -8,14 +8,14 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import filter2.RangeFilter;
+import filter2.PriceRange;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Row holding a RangeFilter and a callback with two Integer arguments. Both take part in equals
+ * Row holding a PriceRange and a callback with two Integer arguments. Both take part in equals
  * and hashCode, but toString shows only data.
  */
 public class RangeInputModel extends RangeInputViewModel
@@ -69,7 +69,7 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   @Override
-  protected RangeInputViewModel.RangeInputHolder d2(ViewParent parent) {
+  protected RangeInputViewModel.RangeInputHolder createNewHolder(ViewParent parent) {
     return new RangeInputViewModel.RangeInputHolder();
   }
 
@@ -77,8 +77,8 @@ public class RangeInputModel extends RangeInputViewModel
    * P1 runs before the field is written, on every call, even when the value is unchanged.
    */
   @Override
-  public RangeInputModel data(RangeFilter data) {
-    P1();
+  public RangeInputModel data(PriceRange data) {
+    onMutation();
     this.data = data;
     return this;
   }
@@ -88,24 +88,24 @@ public class RangeInputModel extends RangeInputViewModel
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder controller, RangeInputViewModel.RangeInputHolder holder,
       int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RangeInputModel I1(long id) {
-    super.I1(id);
+  public RangeInputModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RangeInputModel identify(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
@@ -121,26 +121,26 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   @Override
-  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, RangeInputViewModel.RangeInputHolder object) {
-    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(EpoxyController controller) {
-    super.v1(controller);
-    w1(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * The visibility listener is told before super.T1 runs.
    */
   @Override
-  public void T1(int position, RangeInputViewModel.RangeInputHolder object) {
+  public void onVisibilityStateChanged(int position, RangeInputViewModel.RangeInputHolder object) {
     if (unboundListener != null) {
       unboundListener.onVisibilityStateChanged(this, object, position);
     }
-    super.T1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
@@ -149,14 +149,14 @@ public class RangeInputModel extends RangeInputViewModel
    */
   @Override
   public RangeInputModel onRangeChanged(
-      p_2<? super Integer, ? super Integer, v_2> rangeChangeListener) {
-    P1();
+      Function2<? super Integer, ? super Integer, Unit> rangeChangeListener) {
+    onMutation();
     super.setRangeChangeListener(rangeChangeListener);
     return this;
   }
 
   @Override
-  public void Y1(RangeInputViewModel.RangeInputHolder object) {
-    super.Y1(object);
+  public void unbind(RangeInputViewModel.RangeInputHolder object) {
+    super.unbind(object);
   }
 }

@@ -1,20 +1,20 @@
 package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy;
 
-import filter2.RangeFilter;
+import filter2.PriceRange;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each setter returns the builder, so calls can be chained in one expression.
  */
 public interface RangeInputModelBuilder {
 
-  RangeInputModelBuilder data(RangeFilter data);
+  RangeInputModelBuilder data(PriceRange data);
 
   RangeInputModelBuilder onRangeChanged(
-      p_2<? super Integer, ? super Integer, v_2> rangeChangeListener);
+      Function2<? super Integer, ? super Integer, Unit> rangeChangeListener);
 
   RangeInputModelBuilder identify(CharSequence id);
 }

@@ -29,11 +29,11 @@ abstract class SearchFieldModel : EpoxyModelWithHolder<SearchFieldModel.SearchFi
     lateinit var onTextChanged: (String) -> Unit
 
     override fun bind(holder: SearchFieldHolder) = holder.binding.run {
-        searchText.isFocusableInTouchMode = true
+        input.isFocusableInTouchMode = true
 
         layout.placeholderText = placeholderText
 
-        searchText.addTextChangedListener(object : TextWatcher {
+        input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is passed on as an empty string, so the callback always gets a
                 // non-null value.
@@ -44,7 +44,7 @@ abstract class SearchFieldModel : EpoxyModelWithHolder<SearchFieldModel.SearchFi
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        searchText.setOnEditorActionListener { textView, actionId, _ ->
+        input.setOnEditorActionListener { textView, actionId, _ ->
             when (actionId) {
                 // Only the search action is consumed. Other actions return false so their default
                 // handling still runs.

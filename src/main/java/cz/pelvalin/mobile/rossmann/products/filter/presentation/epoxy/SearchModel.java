@@ -8,9 +8,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Search field row. Placeholder text and the onTextChanged callback both decide equality, but
@@ -68,7 +68,7 @@ public class SearchModel extends SearchFieldModel
   }
 
   @Override
-  protected SearchFieldModel.SearchFieldHolder d2(ViewParent parent) {
+  protected SearchFieldModel.SearchFieldHolder createNewHolder(ViewParent parent) {
     return new SearchFieldModel.SearchFieldHolder();
   }
 
@@ -77,18 +77,18 @@ public class SearchModel extends SearchFieldModel
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder controller, SearchFieldModel.SearchFieldHolder holder,
       int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchModel I1(long id) {
-    super.I1(id);
+  public SearchModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -105,38 +105,38 @@ public class SearchModel extends SearchFieldModel
 
   @Override
   public SearchModel identify(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void v1(EpoxyController controller) {
-    super.v1(controller);
-    w1(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * This writes the onTextChanged field directly after P1, without going through a setter.
    */
   @Override
-  public SearchModel onTextChanged2(l_2<? super String, v_2> onTextChanged) {
-    P1();
+  public SearchModel onTextChanged2(Function1<? super String, Unit> onTextChanged) {
+    onMutation();
     this.onTextChanged = onTextChanged;
     return this;
   }
 
   @Override
-  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, SearchFieldModel.SearchFieldHolder object) {
-    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void T1(int position, SearchFieldModel.SearchFieldHolder object) {
+  public void onVisibilityStateChanged(int position, SearchFieldModel.SearchFieldHolder object) {
     if (unboundListener != null) {
       unboundListener.onVisibilityStateChanged(this, object, position);
     }
-    super.T1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
@@ -144,13 +144,13 @@ public class SearchModel extends SearchFieldModel
    */
   @Override
   public SearchModel placeholder(String text) {
-    P1();
+    onMutation();
     super.setPlaceholderText(text);
     return this;
   }
 
   @Override
-  public void Y1(SearchFieldModel.SearchFieldHolder object) {
-    super.Y1(object);
+  public void unbind(SearchFieldModel.SearchFieldHolder object) {
+    super.unbind(object);
   }
 }

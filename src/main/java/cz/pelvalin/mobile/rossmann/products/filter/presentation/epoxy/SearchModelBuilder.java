@@ -1,15 +1,15 @@
 package cz.pelvalin.mobile.rossmann.products.filter.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Setters return the builder. The text callback takes a single String argument.
  */
 public interface SearchModelBuilder {
 
-  SearchModelBuilder onTextChanged2(l_2<? super String, v_2> onTextChanged);
+  SearchModelBuilder onTextChanged2(Function1<? super String, Unit> onTextChanged);
 
   SearchModelBuilder identify(CharSequence id);
 

@@ -46,10 +46,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
         with(binding) {
 
             // Whole-number steps match the toInt() reads in currentMin/currentMax.
-            slider.setStepSize(1f) // discrete slider
+            rangeSlider.setStepSize(1f) // discrete slider
             // Two values create the two thumbs. currentMin and currentMax read indices 0 and 1, so
             // exactly two are expected.
-            slider.setValues(0f, 0f) // both thumbs start at 0
+            rangeSlider.setValues(0f, 0f) // both thumbs start at 0
 
             // slider listener applying the range when the user releases the slider
             val sliderListener = RangeSliderListener(
@@ -59,10 +59,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
             )
             // Commits the range only when a thumb is released. The refs start null, so the first
             // release is compared against the input bounds.
-            slider.addOnSliderTouchListener(sliderListener)
+            rangeSlider.addOnSliderTouchListener(sliderListener)
 
             // slider listener for changing to text fields on slider changed
-            slider.addOnChangeListener { _, _, fromUser ->
+            rangeSlider.addOnChangeListener { _, _, fromUser ->
                 if (fromUser) {
                     // Programmatic setValues calls are ignored here. applyRangeValues rewrites the
                     // texts itself.
@@ -71,10 +71,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
             }
 
             // min value input listener
-            textInputFirst.onFocusChangeListener = MinFocusListener(textInputFirst, this@RangeInputView)
+            minInput.onFocusChangeListener = MinFocusListener(minInput, this@RangeInputView)
 
             // max value input focus listener
-            textInputLast.onFocusChangeListener = MaxFocusListener(textInputLast, this@RangeInputView)
+            maxInput.onFocusChangeListener = MaxFocusListener(maxInput, this@RangeInputView)
 
             // clear focus so the slider shows actual values on keyboard confirmation of the last active edit text field
             val editorActionListener = TextView.OnEditorActionListener { tv, actionId, event ->
@@ -83,8 +83,8 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
 
             // On IME Done, both inputs clear focus, which triggers MinFocusListener or
             // MaxFocusListener to validate and apply the text.
-            textInputFirst.setOnEditorActionListener(editorActionListener)
-            textInputLast.setOnEditorActionListener(editorActionListener)
+            minInput.setOnEditorActionListener(editorActionListener)
+            maxInput.setOnEditorActionListener(editorActionListener)
         }
     }
 
@@ -103,19 +103,19 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
 
     /** Currently selected lower bound of the range */
     val currentMin: Int
-        get() = binding.slider.values[0].toInt()
+        get() = binding.rangeSlider.values[0].toInt()
 
     /** Currently selected upper bound of the range */
     val currentMax: Int
-        get() = binding.slider.values[1].toInt()
+        get() = binding.rangeSlider.values[1].toInt()
 
     /** Min value of the input range for a slider */
     val inputMin: Int
-        get() = binding.slider.valueFrom.toInt()
+        get() = binding.rangeSlider.valueFrom.toInt()
 
     /** Max value of the input range for a slider */
     val inputMax: Int
-        get() = binding.slider.valueTo.toInt()
+        get() = binding.rangeSlider.valueTo.toInt()
 
     /**
      * Updates the slider state according to the selected range.
@@ -132,7 +132,7 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
     }
 
     /**
-     * Sets minimal and maximal allowed values for the slider.
+     * Sets minimal and maximal allowed values for the rangeSlider.
      *
      * @param min minimum allowed value
      * @param max maximum allowed value
@@ -141,8 +141,8 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
         // Strict: equal bounds are rejected. The current thumb values are not adjusted here.
         require(min < max)
         with(binding) {
-            slider.valueFrom = min.toFloat()
-            slider.valueTo = max.toFloat()
+            rangeSlider.valueFrom = min.toFloat()
+            rangeSlider.valueTo = max.toFloat()
         }
     }
 
@@ -150,10 +150,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
      * Unit text displayed next to both inputs.
      */
     var unit: CharSequence
-        get() = binding.textViewUnit1.text
+        get() = binding.minLabel.text
         set(value) {
             // Both labels show the same unit. The getter reads only the first one.
-            binding.textViewUnit1.text = value
+            binding.minLabel.text = value
             binding.maxLabel.text = value
         }
 
@@ -166,7 +166,7 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
     ) {
         with(binding) {
             // set the slider value according to new min & max
-            slider.setValues(min.toFloat(), max.toFloat())
+            rangeSlider.setValues(min.toFloat(), max.toFloat())
 
             // Overwrites whatever was typed with the applied values, so rejected or clamped input
             // is replaced.
@@ -183,8 +183,8 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
     // show min & max values in the text inputs
     private fun updateInputTexts(min: Int, max: Int) {
         with(binding) {
-            textInputFirst.setText(min.toString())
-            textInputLast.setText(max.toString())
+            minInput.setText(min.toString())
+            maxInput.setText(max.toString())
         }
     }
 

@@ -6,7 +6,7 @@ import catalog.model.ProductItem
 import catalog.model.Shelf
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
-import cz.pelvalin.rossmann.catalog.ui.product.Shown
+import cz.pelvalin.mobile.view.shelf.Shown
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ContinuationModel
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ShelfCarouselModel
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ShelfItemModel
@@ -43,7 +43,7 @@ class ProductsOverviewController(
     override fun buildModels() {
         val search = SearchButtonEpoxyModel()
         search.identify("search")
-        search.onItemClick(onSearchClick)
+        search.onSearchClick(onSearchClick)
         add(search)
         shelves.forEach { shelf ->
             val products = shelf.products.filter { !it.imageUrl.isNullOrEmpty() }
@@ -53,7 +53,7 @@ class ProductsOverviewController(
             val carouselModels = products.mapIndexed { index, item ->
                 val carouselModel = ShelfItemModel()
                     .setItemId("shelf_item_${shelf.erpId}_${item.id}")
-                    .setItem(item)
+                    .setProductItem(item)
                     .setItemAction {
                         onItemClick.invoke(it, shelf.erpId)
                     }
@@ -83,14 +83,14 @@ class ProductsOverviewController(
             header.identify("header_${shelf.erpId}_${shelf.name}")
             header.title(shelf.name)
             header.hasChild(shelf.hasChild)
-            header.onClick { onHeaderButtonClick.invoke(shelf.hasChild, shelf.erpId) }
+            header.onClick { onHeaderButtonClick.invoke(!shelf.hasChild, shelf.erpId) }
             add(header)
 
             val continuationModel = ContinuationModel()
             // The timestamp makes the description differ on every build, so this model never
             // equals the previous one and is rebound each time.
             continuationModel.setDescription("continuation${System.currentTimeMillis()}")
-            continuationModel.setHasNextPage(shelf.hasNextPage)
+            continuationModel.loading = shelf.hasNextPage
             val carousel = ShelfCarouselModel()
             carousel.setItemId("shelf_${shelf.erpId}_${shelf.name}")
             // Records the shelf the user last scrolled, which gates the load-more check above.

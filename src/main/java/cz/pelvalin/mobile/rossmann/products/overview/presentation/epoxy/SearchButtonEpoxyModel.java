@@ -8,19 +8,19 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Search button row. Apart from listener presence and super.equals, its only compared state is the
  * click callback.
  */
 public class SearchButtonEpoxyModel extends SearchButtonModel
-    implements GeneratedModel<SearchButtonModel.SearchButtonModelHolder>, SearchButtonModelBuilder {
-  private OnModelBoundListener<SearchButtonEpoxyModel, SearchButtonModel.SearchButtonModelHolder> boundListener;
+    implements GeneratedModel<SearchButtonModel.Holder>, SearchButtonModelBuilder {
+  private OnModelBoundListener<SearchButtonEpoxyModel, SearchButtonModel.Holder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<SearchButtonEpoxyModel, SearchButtonModel.SearchButtonModelHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<SearchButtonEpoxyModel, SearchButtonModel.Holder> unboundListener;
 
   @Override
   public boolean equals(Object o) {
@@ -42,7 +42,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
     }
     // A new callback object on each build makes the models unequal unless its type overrides
     // equals.
-    if (getOnClick() != null ? !getOnClick().equals(that.getOnClick()) : that.getOnClick() != null) {
+    if (getOnItemClick() != null ? !getOnItemClick().equals(that.getOnItemClick()) : that.getOnItemClick() != null) {
       return false;
     }
     return true;
@@ -57,38 +57,38 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
+    result = 31 * result + (getOnItemClick() != null ? getOnItemClick().hashCode() : 0);
     return result;
   }
 
   @Override
-  protected SearchButtonModel.SearchButtonModelHolder d2(ViewParent parent) {
-    return new SearchButtonModel.SearchButtonModelHolder();
+  protected SearchButtonModel.Holder createNewHolder(ViewParent parent) {
+    return new SearchButtonModel.Holder();
   }
 
   @Override
-  public void handlePostBind(SearchButtonModel.SearchButtonModelHolder holder, int position) {
+  public void handlePostBind(SearchButtonModel.Holder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, SearchButtonModel.SearchButtonModelHolder holder,
+  public void handlePreBind(EpoxyViewHolder controller, SearchButtonModel.Holder holder,
       int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchButtonEpoxyModel I1(long id) {
-    super.I1(id);
+  public SearchButtonEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchButtonEpoxyModel identify(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
@@ -107,37 +107,37 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
    * Stored through setOnClick after P1. equals reads it back through getOnClick.
    */
   @Override
-  public SearchButtonEpoxyModel onSearchClick(a_2<v_2> onClick) {
-    P1();
-    super.setOnClick(onClick);
+  public SearchButtonEpoxyModel onSearchClick(Function0<Unit> onClick) {
+    onMutation();
+    super.setOnItemClick(onClick);
     return this;
   }
 
   @Override
-  public void v1(EpoxyController controller) {
-    super.v1(controller);
-    w1(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, SearchButtonModel.SearchButtonModelHolder object) {
-    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, SearchButtonModel.Holder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   /**
    * The visibility listener is told before super.T1 runs.
    */
   @Override
-  public void T1(int position, SearchButtonModel.SearchButtonModelHolder object) {
+  public void onVisibilityStateChanged(int position, SearchButtonModel.Holder object) {
     if (unboundListener != null) {
       unboundListener.onVisibilityStateChanged(this, object, position);
     }
-    super.T1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void Y1(SearchButtonModel.SearchButtonModelHolder object) {
-    super.Y1(object);
+  public void unbind(SearchButtonModel.Holder object) {
+    super.unbind(object);
   }
 }

@@ -1,15 +1,15 @@
 package cz.pelvalin.mobile.rossmann.products.overview.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Both setters return the builder. The click callback is an a_2 of v_2.
+ * Both setters return the builder. The click callback is an Function0 of Unit.
  */
 public interface SearchButtonModelBuilder {
 
   SearchButtonModelBuilder identify(CharSequence id);
 
-  SearchButtonModelBuilder onSearchClick(a_2<v_2> onClick);
+  SearchButtonModelBuilder onSearchClick(Function0<Unit> onClick);
 }

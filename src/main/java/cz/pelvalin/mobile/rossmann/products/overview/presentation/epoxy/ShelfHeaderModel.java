@@ -8,40 +8,40 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toggle-button row for a shelf. The builder's hasChild flag is stored as the expanded state.
  */
 public class ShelfHeaderModel extends ToggleButtonModel
-    implements GeneratedModel<ToggleButtonModel.ToggleButtonModelHolder>, ShelfHeaderModelBuilder {
-  private OnModelBoundListener<ShelfHeaderModel, ToggleButtonModel.ToggleButtonModelHolder> boundListener;
+    implements GeneratedModel<ToggleButtonModel.Holder>, ShelfHeaderModelBuilder {
+  private OnModelBoundListener<ShelfHeaderModel, ToggleButtonModel.Holder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<ShelfHeaderModel, ToggleButtonModel.ToggleButtonModelHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<ShelfHeaderModel, ToggleButtonModel.Holder> unboundListener;
 
   /**
    * The visibility listener is told before super.T1 runs.
    */
   @Override
-  public void T1(int position, ToggleButtonModel.ToggleButtonModelHolder object) {
+  public void onVisibilityStateChanged(int position, ToggleButtonModel.Holder object) {
     if (unboundListener != null) {
       unboundListener.onVisibilityStateChanged(this, object, position);
     }
-    super.T1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
   public ShelfHeaderModel title(String title) {
-    P1();
+    onMutation();
     super.setText(title);
     return this;
   }
 
   @Override
-  public void Y1(ToggleButtonModel.ToggleButtonModelHolder object) {
-    super.Y1(object);
+  public void unbind(ToggleButtonModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
@@ -66,11 +66,11 @@ public class ShelfHeaderModel extends ToggleButtonModel
       return false;
     }
     // hasChild is compared here as isExpanded, so flipping it makes the row unequal.
-    if (isExpanded() != that.isExpanded()) {
+    if (getExpanded() != that.getExpanded()) {
       return false;
     }
-    // onClick is read as a field, while the title is read through getText.
-    if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
+    // clickListener is read as a field, while the title is read through getText.
+    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
       return false;
     }
     return true;
@@ -86,24 +86,24 @@ public class ShelfHeaderModel extends ToggleButtonModel
     // empty listener slot
     result = 31 * result;
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);
-    result = 31 * result + (isExpanded() ? 1 : 0);
-    result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
+    result = 31 * result + (getExpanded() ? 1 : 0);
+    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }
 
   /**
-   * Writes the onClick field directly, after P1, rather than through a setter.
+   * Writes the clickListener field directly, after P1, rather than through a setter.
    */
   @Override
-  public ShelfHeaderModel onClick(a_2<v_2> onClick) {
-    P1();
-    this.onClick = onClick;
+  public ShelfHeaderModel onClick(Function0<Unit> clickListener) {
+    onMutation();
+    setClickListener(clickListener);
     return this;
   }
 
   @Override
-  protected ToggleButtonModel.ToggleButtonModelHolder d2(ViewParent parent) {
-    return new ToggleButtonModel.ToggleButtonModelHolder();
+  protected ToggleButtonModel.Holder createNewHolder(ViewParent parent) {
+    return new ToggleButtonModel.Holder();
   }
 
   /**
@@ -113,7 +113,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   public String toString() {
     return "ShelfHeaderModel_{"
         + "title=" + getText()
-        + ", hasChild=" + isExpanded()
+        + ", hasChild=" + getExpanded()
         + "}"
         + super.toString();
   }
@@ -122,23 +122,23 @@ public class ShelfHeaderModel extends ToggleButtonModel
    * The bound listener runs before the Z1 call.
    */
   @Override
-  public void handlePostBind(ToggleButtonModel.ToggleButtonModelHolder holder, int position) {
+  public void handlePostBind(ToggleButtonModel.Holder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void v1(EpoxyController controller) {
-    super.v1(controller);
-    w1(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, ToggleButtonModel.ToggleButtonModelHolder holder,
+  public void handlePreBind(EpoxyViewHolder controller, ToggleButtonModel.Holder holder,
       int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -146,26 +146,26 @@ public class ShelfHeaderModel extends ToggleButtonModel
    */
   @Override
   public ShelfHeaderModel hasChild(boolean hasChild) {
-    P1();
+    onMutation();
     super.setExpanded(hasChild);
     return this;
   }
 
   @Override
-  public ShelfHeaderModel I1(long id) {
-    super.I1(id);
+  public ShelfHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ShelfHeaderModel identify(CharSequence id) {
-    super.J1(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public void S1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, ToggleButtonModel.ToggleButtonModelHolder object) {
-    super.S1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, ToggleButtonModel.Holder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 }

@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.products.overview.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Setters return the builder. hasChild takes a plain boolean.
@@ -13,7 +13,7 @@ public interface ShelfHeaderModelBuilder {
 
   ShelfHeaderModelBuilder title(String title);
 
-  ShelfHeaderModelBuilder onClick(a_2<v_2> onClick);
+  ShelfHeaderModelBuilder onClick(Function0<Unit> onClick);
 
   ShelfHeaderModelBuilder hasChild(boolean hasChild);
 }

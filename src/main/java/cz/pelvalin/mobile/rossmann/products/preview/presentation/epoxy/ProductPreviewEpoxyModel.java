@@ -43,9 +43,9 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
 
     @Override
     public ProductPreviewEpoxyModel setOnItemClickListener(p_2<? super String, ? super View, v_2> listener) {
-        // P1() is called before the field changes, the same order every setter in this class
+        // onMutation() is called before the field changes, the same order every setter in this class
         // follows.
-        P1();
+        onMutation();
         // The item click listener is kept in onLongClick and the selection listener in onClick.
         // equals and hashCode read them under those names.
         this.onLongClick = listener;
@@ -69,8 +69,8 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
     }
 
     @Override
-    public void Y1(ViewHolder viewHolder) {
-        super.Y1(viewHolder);
+    public void unbind(ViewHolder viewHolder) {
+        super.unbind(viewHolder);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
     }
 
     @Override
-    public void v1(EpoxyController controller) {
-        super.v1(controller);
-        this.w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     @Override
     public ProductPreviewEpoxyModel setProduct(ProductPreviewVo productPreviewVo) {
-        P1();
+        onMutation();
         // The value is stored through setProduct2, and getProduct() is what equals, hashCode and
         // toString read back.
         super.setProduct2(productPreviewVo);
@@ -159,14 +159,14 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
     }
     @Override
     public ProductPreviewEpoxyModel setOnModelBoundListener(OnModelBoundListener<ProductPreviewEpoxyModel, ProductPreviewModel.ViewHolder> listener) {
-        this.P1();
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
 
     @Override
     public ProductPreviewEpoxyModel setOnSelectionListener(l_2<? super String, v_2> listener) {
-        P1();
+        onMutation();
         this.onClick = listener;
         return this;
     }

@@ -54,8 +54,8 @@ public class CategoryChipEpoxyModel extends CategoryItemModel implements Generat
     }
 
     @Override
-    public void Y1(CategoryItemHolder categoryItemHolder) {
-        super.Y1(categoryItemHolder);
+    public void unbind(CategoryItemHolder categoryItemHolder) {
+        super.unbind(categoryItemHolder);
     }
 
     @Override
@@ -122,28 +122,28 @@ public class CategoryChipEpoxyModel extends CategoryItemModel implements Generat
     }
 
     @Override
-    public void v1(EpoxyController controller) {
-        super.v1(controller);
-        this.w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
     public CategoryChipEpoxyModel setOnModelBoundListener(OnModelBoundListener<CategoryChipEpoxyModel, CategoryItemModel.CategoryItemHolder> listener) {
-        this.P1();
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
 
     public CategoryChipEpoxyModel setOnCategoryClickListener(l_2<? super ProductCategory, v_2> listener) {
-        // P1() runs before the assignment. The click listener takes part in equals and hashCode.
-        P1();
+        // onMutation() runs before the assignment. The click listener takes part in equals and hashCode.
+        onMutation();
         this.onItemClickListener = listener;
         return this;
     }
 
     public CategoryChipEpoxyModel setCategory(ProductCategory category) {
-        // P1() runs before the category changes, since the category feeds equals, hashCode and
+        // onMutation() runs before the category changes, since the category feeds equals, hashCode and
         // toString.
-        this.P1();
+        this.onMutation();
         this.category = category;
         return this;
     }

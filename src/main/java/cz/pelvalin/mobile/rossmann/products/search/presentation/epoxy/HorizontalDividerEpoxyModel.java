@@ -49,8 +49,8 @@ public class HorizontalDividerEpoxyModel extends SectionHeaderModel implements G
     }
 
     @Override
-    public void Y1(SectionHeaderHolder sectionHeaderHolder) {
-        super.Y1(sectionHeaderHolder);
+    public void unbind(SectionHeaderHolder sectionHeaderHolder) {
+        super.unbind(sectionHeaderHolder);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class HorizontalDividerEpoxyModel extends SectionHeaderModel implements G
 
     @Override
     public HorizontalDividerEpoxyModel setOnModelBoundListener(OnModelBoundListener<HorizontalDividerEpoxyModel, SectionHeaderModel.SectionHeaderHolder> listener) {
-        // P1() runs before the assignment, since listener presence takes part in equals and
+        // onMutation() runs before the assignment, since listener presence takes part in equals and
         // hashCode.
-        this.P1();
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -121,9 +121,9 @@ public class HorizontalDividerEpoxyModel extends SectionHeaderModel implements G
     }
 
     @Override
-    public void v1(EpoxyController controller) {
-        super.v1(controller);
-        this.w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
 

@@ -53,8 +53,8 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
         }
 
         @Override
-        public void Y1(SearchHistoryItemHolder searchHistoryItemHolder) {
-                super.Y1(searchHistoryItemHolder);
+        public void unbind(SearchHistoryItemHolder searchHistoryItemHolder) {
+                super.unbind(searchHistoryItemHolder);
         }
 
         @Override
@@ -120,9 +120,9 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
 
         @Override
         public SearchHistoryItemEpoxyModel setOnTitleClickListener(l_2<? super String, v_2> listener) {
-            // P1() runs before the assignment. The listener is stored in onItemClickListener even
+            // onMutation() runs before the assignment. The listener is stored in onItemClickListener even
             // though the builder calls it a title click.
-            P1();
+            onMutation();
             this.onItemClickListener = listener;
             return this;
         }
@@ -133,9 +133,9 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
         }
 
         @Override
-        public void v1(EpoxyController controller) {
-                super.v1(controller);
-                this.w1(controller);
+        public void addTo(EpoxyController controller) {
+                super.addTo(controller);
+                this.addWithDebugValidation(controller);
         }
 
         @Override
@@ -148,8 +148,8 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
 
         @Override
         public SearchHistoryItemEpoxyModel setTitle(String title) {
-            // P1() runs before the title changes, because the title feeds equals and hashCode.
-            P1();
+            // onMutation() runs before the title changes, because the title feeds equals and hashCode.
+            onMutation();
             this.title = title;
             return this;
         }

@@ -49,8 +49,8 @@ public class SearchRecommendedHeaderEpoxyModel extends SkeletonItemModel impleme
     }
 
     @Override
-    public void Y1(SkeletonItemHolder skeletonItemHolder) {
-        super.Y1(skeletonItemHolder);
+    public void unbind(SkeletonItemHolder skeletonItemHolder) {
+        super.unbind(skeletonItemHolder);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SearchRecommendedHeaderEpoxyModel extends SkeletonItemModel impleme
     }
 
     @Override
-    public void v1(EpoxyController controller) {
-        super.v1(controller);
-        this.w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 }

@@ -49,8 +49,8 @@ public class ViewEmptySearchResultEpoxyModel extends SearchResultTitleModel impl
     }
 
     @Override
-    public void Y1(SearchResultTitleHolder searchResultTitleHolder) {
-        super.Y1(searchResultTitleHolder);
+    public void unbind(SearchResultTitleHolder searchResultTitleHolder) {
+        super.unbind(searchResultTitleHolder);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ViewEmptySearchResultEpoxyModel extends SearchResultTitleModel impl
 
     @Override
     public ViewEmptySearchResultEpoxyModel setQuery(String query) {
-        // P1() runs before the query changes, because the query feeds equals, hashCode and
+        // onMutation() runs before the query changes, because the query feeds equals, hashCode and
         // toString.
-        this.P1();
+        this.onMutation();
         this.query = query;
         return this;
     }
@@ -128,9 +128,9 @@ public class ViewEmptySearchResultEpoxyModel extends SearchResultTitleModel impl
     }
 
     @Override
-    public void v1(EpoxyController controller) {
-        super.v1(controller);
-        this.w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
     }
 
 
