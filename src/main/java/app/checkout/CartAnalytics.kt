@@ -14,7 +14,7 @@ fun trackQuantityChange(diff: Int, item: OrderItem) {
     when {
         diff > 0 -> AnalyticsHub.trackEvent(
             Events.Ecom.Products.addToCart(
-                products = items,
+                items = items,
                 currency = "CZK",
                 value = price
             )
@@ -22,7 +22,7 @@ fun trackQuantityChange(diff: Int, item: OrderItem) {
 
         diff < 0 -> AnalyticsHub.trackEvent(
             Events.Ecom.Products.removeFromCart(
-                products = items,
+                items = items,
                 currency = "CZK",
                 value = price
             )
@@ -40,7 +40,7 @@ internal fun OrderItem.getItemPrice(): Double? {
         if (unitPrice != null) {
             (unitPrice * quantity).toDouble()
         } else {
-            product.price?.toDouble()
+            product.priceMin.toDouble()
         }
         )?.absoluteValue
 }

@@ -16,9 +16,9 @@ class CartAnalyticsTracker(
         // Nothing is tracked when there is no current order. The event carries the VAT-exclusive
         // total and whether the update succeeded.
         getCurrentOrderUseCase.getCurrentOrder()?.let { order ->
-            AnalyticsHub.track(
-                Events.Ecom.Cart.purchaseAttempt(
-                    order.priceTotalVatExclusive,
+            AnalyticsHub.trackEvent(
+                Events.Ecom.Cart.PurchaseAttempt(
+                    order.priceTotalVatExclusive.toDouble(),
                     result is AsyncResult.Success
                 )
             )

@@ -21,7 +21,7 @@ class AbandonCart(
     private fun List<OrderItem>.totalValue(): Double =
             sumOf { item ->
                 val value: Double = item.unitPriceWithoutVat?.let { (it * item.quantity).toDouble() }
-                        ?: item.product.price
+                        ?: item.product.priceMin.toDouble()
 
                 // A negative amount adds as positive, so -50 counts as 50.
                 abs(value)
@@ -31,7 +31,7 @@ class AbandonCart(
             map { item ->
                 item.toItemWithQuantity(null)
             },
-            currencyCode = "CZK",
+            currency = "CZK",
             value = this.totalValue(),
     )
 

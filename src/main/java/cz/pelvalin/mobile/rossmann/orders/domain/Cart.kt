@@ -22,7 +22,7 @@ internal fun Order.toAnalyticsOrder() = CartEventParams(
     value = priceTotalVatExclusive.toDouble(),
     shippingTier = selectedDeliveryService?.let {
         // Null when no delivery service is selected or it maps to no name.
-        toDeliveryServiceName(it)?.name
+        it.toDeliveryServiceName().name
     },
     storeId = selectedDeliveryService?.getUserKey(),
     paymentMethod = "Card",
@@ -30,7 +30,7 @@ internal fun Order.toAnalyticsOrder() = CartEventParams(
 
 // Store id for click & collect, pick-up point id for pick-up delivery.
 private fun DeliveryService.getUserKey(): String? = when (this) {
-    is DeliveryService.ClickAndCollectService -> this.storeId
+    is DeliveryService.ClickAndCollectService -> this.rossmannStoreId
     is DeliveryService.PickUpService -> this.pickUpPointId
     else -> null
 }
@@ -42,13 +42,13 @@ private fun DeliveryService.getUserKey(): String? = when (this) {
 internal fun OrderItem.toItemWithQuantity(
     quantity: Long? = null,
 ) = Item.WithQuantity(
-    id = product.erpId,
-    name = product.name,
-    variant = joinWithColon(product.amount, product.titleAlt),
-    category = product.productCategories.filterNotNull().joinToString("/") { category -> category.title },
-    brand = product.producerName,
+    itemId = product.erpId,
+    itemName = product.name,
+    itemVariant = product.amount.joinWithColon(product.titleAlt),
+    itemCategory = product.productCategories.filterNotNull().joinToString("/") { category -> category.title },
+    itemBrand = product.producerName,
     price = (unitPriceWithoutVat ?: product.unitPriceWithoutVat ?: product.priceMin).toDouble(),
-    quantity = quantity ?: this.quantity,
+    quantity = quantity ?: this.quantity.toLong(),
 )
 
 /**
@@ -62,7 +62,7 @@ internal fun Order.toAnalyticsOrderWithFee() = PurchaseEventParams(
     currency = "CZK",
     value = priceTotalVatExclusive.toDouble(),
     shippingTier = selectedDeliveryService?.let {
-        toDeliveryServiceName(it)?.name
+        it.toDeliveryServiceName().name
     },
     storeId = selectedDeliveryService?.getUserKey(),
     paymentMethod = "Card",

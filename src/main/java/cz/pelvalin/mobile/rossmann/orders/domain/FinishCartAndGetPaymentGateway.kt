@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.orders.domain
 import app.checkout.CartRepository
 import app.checkout.PaymentGatewayData
 import app.checkout.RedirectUseCase
-import pricing.orDefault
+import app.pricing.orDefault
 import app.util.AsyncResult
 
 class FinishCartAndGetPaymentGateway(
@@ -24,14 +24,14 @@ class FinishCartAndGetPaymentGateway(
         }
         // Empty when the validated cart has no order, and that empty orderId is then carried into
         // the gateway data.
-        val orderId = cart.order?.orderId.orEmpty()
+        val orderId = cart.order?.id.orEmpty()
         // Without onlinePayment this returns a failure even though validation succeeded.
         return cart.onlinePayment
             ?.let { onlinePayment ->
-                val uriResult = getPaymentGateway.createRedirect(onlinePayment)
+                val uriResult = getPaymentGateway(onlinePayment)
                 // Only the first payment's instrument is used. orDefault() applies when there is
                 // no payment or instrument.
-                val instrument = cart.order?.payments?.firstOrNull()?.paymentInstrument.orDefault()
+                val instrument = orDefault(cart.order?.payments?.firstOrNull()?.paymentInstrument)
                 // On Failure or Error, any URI in data is still wrapped with the order id and
                 // instrument.
                 when (uriResult) {

@@ -1,12 +1,12 @@
 package cz.pelvalin.mobile.rossmann.orders.domain
 
 import app.checkout.CartRepository
-import checkout.trackQuantityChange
+import app.checkout.trackQuantityChange
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.pricing.Cart
 import app.pricing.ProductWithQuantity
-import pricing.findByProductId
+import app.pricing.findByProductId
 import app.util.AsyncResult
 
 class InsertProductsToCart(

@@ -6,5 +6,5 @@ class IsCartCreated(private val repository: CartRepository) {
     /**
      * A cart counts as created only when promoCode() returns non-null.
      */
-    suspend operator fun invoke() = repository.promoCode() != null
+    suspend operator fun invoke() = repository.getPromoCode() != null
 }

@@ -51,7 +51,7 @@ class ObserveOrderDeliveryMethodShouldBeSelected(
                 } else {
                     // Nothing selected gives true; home delivery gives true only when its address
                     // or deliveryAddress is null; any other option gives false.
-                    val value: Boolean = getUserDeliveryMethod.selectedDelivery()
+                    val value: Boolean = getUserDeliveryMethod.getSelectedDelivery()
                         ?.let { delivery ->
                             when (delivery) {
                                 is DeliveryOption.HomeDeliveryWithAddress -> delivery.address?.deliveryAddress == null

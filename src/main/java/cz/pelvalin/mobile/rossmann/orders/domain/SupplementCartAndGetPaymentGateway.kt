@@ -4,7 +4,7 @@ import app.checkout.PaymentGatewayData
 import app.checkout.PaymentRedirectRepository
 import app.checkout.RedirectUseCase
 import app.pricing.OrderInfo
-import app.pricing.PaymentInstruments
+import app.pricing.orDefault
 import app.util.AsyncResult
 
 class SupplementCartAndGetPaymentGateway(
@@ -24,17 +24,17 @@ class SupplementCartAndGetPaymentGateway(
         }
 
         // A cart without an order still yields gateway data, with an empty order ID.
-        val orderId = cart.order?.orderId ?: ""
+        val orderId = cart.order?.id ?: ""
         // A missing online payment is reported as a failure, not thrown, and no redirect is
         // requested.
         val onlinePayment = cart.onlinePayment ?: return AsyncResult.failure("online payment not found")
-        return when (val result = getPaymentGateway.createRedirect(onlinePayment)) {
+        return when (val result = getPaymentGateway(onlinePayment)) {
             is AsyncResult.Success ->
                 AsyncResult.success(
                     PaymentGatewayData(
                         orderId = orderId,
-                        paymentGateway = result.value.value,
-                        paymentInstrument = PaymentInstruments.resolve(cart.order?.payments?.firstOrNull()?.paymentInstrument),
+                        gatewayUri = result.value,
+                        instrument = orDefault(cart.order?.payments?.firstOrNull()?.paymentInstrument),
                     )
                 )
 
@@ -46,8 +46,8 @@ class SupplementCartAndGetPaymentGateway(
                         // same way as on success so the caller can use it with the message.
                         PaymentGatewayData(
                             orderId = orderId,
-                            paymentGateway = it.value,
-                            paymentInstrument = PaymentInstruments.resolve(cart.order?.payments?.firstOrNull()?.paymentInstrument),
+                            gatewayUri = it,
+                            instrument = orDefault(cart.order?.payments?.firstOrNull()?.paymentInstrument),
                         )
                     }
                 )
@@ -59,8 +59,8 @@ class SupplementCartAndGetPaymentGateway(
                         // As with failure, any gateway value carried by the error is kept.
                         PaymentGatewayData(
                             orderId = orderId,
-                            paymentGateway = it.value,
-                            paymentInstrument = PaymentInstruments.resolve(cart.order?.payments?.firstOrNull()?.paymentInstrument),
+                            gatewayUri = it,
+                            instrument = orDefault(cart.order?.payments?.firstOrNull()?.paymentInstrument),
                         )
                     }
                 )

@@ -2,13 +2,13 @@ package cz.pelvalin.mobile.rossmann.orders.domain
 
 import app.analytics.AnalyticsHub
 import app.checkout.CartRepository
-import checkout.getItemPrice
-import checkout.trackQuantityChange
+import app.checkout.getItemPrice
+import app.checkout.trackQuantityChange
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.pricing.Cart
-import pricing.findByOrderItemId
+import app.pricing.findByOrderItemId
 import app.util.AsyncResult
 
 class UpdateProductQuantity(

@@ -3,7 +3,7 @@
 package cz.pelvalin.mobile.rossmann.products.domain
 
 import cz.pelvalin.mobile.rossmann.analytics.model.Item
-import model.ProductDetail
+import app.product3.ProductDetail
 
 /**
  * For example, "a" and "b" give "a:b", null and "b" give "b", and two nulls give null.
@@ -14,10 +14,10 @@ fun String?.joinWithColon(second: String?): String? = when {
 }
 
 fun ProductDetail.toSimpleItem(): Item.Simple = Item.Simple(
-    id = erpId,
-    name = title,
-    position = amount.joinWithColon(titleAlt),
-    category = kotlin.collections.i_2.w0(categories).joinToString(separator = "/") { it.title },
-    brand = producerName,
-    price = unitPriceWithoutVat ?: price
+    itemId = erpId,
+    itemName = title,
+    itemVariant = amount.joinWithColon(titleAlt),
+    itemCategory = categories.filterNotNull().joinToString(separator = "/") { it.title },
+    itemBrand = producerName,
+    price = (unitPriceWithoutVat ?: price).toDouble()
 )
