@@ -6,6 +6,3 @@ package app.analytics
 typealias ScreenName = String
 
 fun ScreenName(name: String): ScreenName = name
-
-// ScreenNames builds its names through this.
-fun String.Companion.unwrap(name: String): ScreenName = name

@@ -381,7 +381,7 @@ object Events {
              *
              * todo: Correct values
              */
-            fun purchaseAttempt(value: Double?, consistent: Boolean?): Event {
+            fun PurchaseAttempt(value: Double?, consistent: Boolean?): Event {
                 return cz.pelvalin.flow.analytics.buildEvent("purchase_attempt") {
                     putOptionalDouble("value", value)
                     // The safe call makes a null consistent reach putOptionalLong as null instead
@@ -399,7 +399,7 @@ object Events {
 
             /**
              * Writes filter_type "widget" first and then runs the caller's block on the same
-             * builder. filterApplied, filterCategory, filterPrice and filterSort go through here. filterImpression and
+             * builder. Applied, Category, Price and Sort go through here. filterImpression and
              * filterTap build their events directly and carry no filter_type.
              */
             private fun widgetFilterEvent(name: String, fill: (EventBuilder.() -> Unit)
@@ -413,7 +413,7 @@ object Events {
             /**
              * Kliknutí na zobrazit filtr změní filtr a produkty.
              */
-            fun filterApplied(count: Int): Event {
+            fun Applied(count: Int): Event {
                 return widgetFilterEvent("filter_applied") {
                     // The result count is sent as an Int alongside filter_type "widget".
                     putInt("filter_results", count)
@@ -426,10 +426,10 @@ object Events {
              * TODO metadata: filter_category Název filtrovací podkategorie (""brand name, category name, offer name)
              * TODO metadata: filter_value Id produktu zvolené kategorie
              */
-            fun filterCategory(name: String?, value: String?): Event {
+            fun Category(category: String?, value: String?): Event {
                 return widgetFilterEvent("filter_category") {
                     // Both values may be null and are passed to putOptionalString.
-                    putOptionalString("filter_category", name)
+                    putOptionalString("filter_category", category)
                     putOptionalString("filter_value", value)
                 }
             }
@@ -447,12 +447,12 @@ object Events {
             /**
              * Uživatel posune řez cenového filtru.
              */
-            fun filterPrice(priceMin: Double, priceMax: Double): Event {
+            fun Price(min: Double, max: Double): Event {
                 return widgetFilterEvent("filter_price") {
                     // Both bounds are put as given. Nothing here checks that min is not greater
                     // than max.
-                    putDouble("price_min", priceMin)
-                    putDouble("price_max", priceMax)
+                    putDouble("price_min", min)
+                    putDouble("price_max", max)
                 }
             }
 
@@ -461,7 +461,7 @@ object Events {
              *
              * TODO metadata: sort_type STRING Id parametru sort
              */
-            fun filterSort(name: String): Event {
+            fun Sort(name: String): Event {
                 return widgetFilterEvent("filter_sort") {
                     // The sort name is required and is sent as given.
                     putString("sort_type", name)

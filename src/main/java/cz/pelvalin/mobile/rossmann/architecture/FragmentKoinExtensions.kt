@@ -50,9 +50,9 @@ private fun Fragment.createFragmentRetainedScope(): Scope {
                         ?: defaultViewModelProviderFactory
             }
     ).value
-    // The kept scope is preferred. A new scope is built from this fragment only when there is
-    // none.
-    val scope = scopeViewModel.scope ?: getKoin().createScope(getScopeId(), getScopeName())
+    // The value from a() is preferred. A new scope is built from this fragment only when it is
+    // null.
+    val scope = scopeViewModel.scope ?: getKoin().createScope(getScopeId(), getScopeName(), this)
     // This runs on every call, including when the scope was reused.
     scopeViewModel.scope = scope
     return scope
