@@ -14,6 +14,8 @@ fun LocalDateTime.formatLocalDateTimeWithPattern(pattern: String): String {
     return DateTimeFormatter.ofPattern(pattern).format(javaDateTime)
 }
 
+fun formatDateTime(dateTime: LocalDateTime, pattern: String): String = dateTime.formatLocalDateTimeWithPattern(pattern)
+
 fun Instant.formatDateWithPattern(pattern: String): String {
     val localDate = this.toLocalDateTime(TimeZone.currentSystemDefault()) // uses system timezone
     val javaDateTime = localDate.toJavaLocalDateTime()

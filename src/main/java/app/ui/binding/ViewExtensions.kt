@@ -27,6 +27,9 @@ inline fun <T> View.bindOrHide(
     }
 }
 
+// Shows the view and runs block with the value when there is one; hides it otherwise.
+inline fun <T> View.makeVisibleIfNotNull(value: T?, crossinline block: (T) -> Unit) = bindOrHide(value) { block(it) }
+
 fun View.setEnabledRecursively(
     isEnabled: Boolean
 ) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import coil.load
 import cz.pelvalin.flow.rossmann.rossmanek.databinding.FragmentBabyArticleLockBinding
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
-import extensions.formatDottedDate
+import app.extensions.formatDottedDate
 import ui.base.ToolbarFragment
 import viewmodels.BaseAppViewModel
 

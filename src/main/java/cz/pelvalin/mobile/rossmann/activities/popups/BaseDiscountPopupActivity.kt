@@ -25,7 +25,7 @@ import cz.pelvalin.mobile.rossmann.club.models.DiscountPopupData
 import cz.pelvalin.mobile.rossmann.databinding.ActivityBasePopupBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import ea.d_2
-import extensions.makeVisibleIfNotNull
+import app.ui.binding.makeVisibleIfNotNull
 import utils.Analytics
 
 /**

@@ -15,7 +15,7 @@ import java.util.Locale
 
 import extensions.formatDistance
 import extensions.makeVisibleIf
-import extensions.makeVisibleIfNotNull
+import app.ui.binding.makeVisibleIfNotNull
 
 import base.BaseViewHolder
 

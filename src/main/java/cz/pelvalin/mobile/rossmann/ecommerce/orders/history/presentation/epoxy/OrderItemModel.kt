@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.view.BaseImageLoadingView
 import app.ui.binding2.OrderCardBinding
-import extensions.formatDottedDateTime
+import app.extensions.formatDottedDateTime
 import app.extensions.formatNumber
 import app.pricing.OrderInfo
 import orderstate.toColor
