@@ -3,7 +3,7 @@ package app.extensions
 import android.content.res.AssetManager
 import android.graphics.Typeface
 import android.text.Spanned
-import app.htmltext.HtmlSpanner
+import net.nightwhistler.htmlspanner.HtmlSpanner
 
 /**
  * Module: HTML Text Utilities

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -89,15 +90,15 @@ abstract class ImageLoadingView<T: ViewBinding>(
         // The zoomable path loads the raw url without the size parameter and sets the drawable
         // through its own target.
         if (image is TouchImageView) {
-            ea.d.b(this)
+            Glide.with(this)
                 .load(url)
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(ImageLoadingViewTarget(callback, this))
         } else {
-            ea.d.b(this)
+            Glide.with(this)
                 .load(uriBuilder.build())
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                .B0(ImageLoadingViewRequestListener(callback, this))
+                .listener(ImageLoadingViewRequestListener(callback, this))
                 .into(image)
         }
     }
@@ -123,12 +124,12 @@ abstract class ImageLoadingView<T: ViewBinding>(
             view.image.setImageDrawable(resource)
         }
 
-        override fun h(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             callback?.invoke()
             view.progress.visibility = View.GONE
         }
 
-        override fun n(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
 
         }
 
@@ -136,7 +137,7 @@ abstract class ImageLoadingView<T: ViewBinding>(
 
     class ImageLoadingViewRequestListener(private val callback: (() -> Unit)?, private val view: ImageLoadingView<*>): RequestListener<Drawable> {
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback?.invoke()
             view.progress.visibility = View.GONE
             // Returning false lets Glide carry on with its normal failure handling on the target.
@@ -144,10 +145,10 @@ abstract class ImageLoadingView<T: ViewBinding>(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             view.progress.visibility = View.GONE

@@ -1,4 +1,4 @@
-package app.htmltext
+package net.nightwhistler.htmlspanner
 
 import android.graphics.Typeface
 import android.text.Spannable
@@ -9,9 +9,10 @@ import android.text.style.TypefaceSpan
 import androidx.core.text.HtmlCompat
 
 /**
- * Stand-in for the HtmlSpanner of the htmlspanner library, which no registry serves: the project's
- * copy (HtmlSpanner.java beside this file) needs the rest of that library (its tag handlers, style
- * wrappers, CSS parser and HTML cleaner) and stays out of the build. This one renders the HTML with
+ * Stand-in for the HtmlSpanner of the htmlspanner library (net.nightwhistler.htmlspanner), which no
+ * registry serves: the project's decompiled copy (app/htmltext/HtmlSpanner.java) needs the rest of
+ * that library (its tag handlers, style wrappers, CSS parser and HTML cleaner) and stays out of the
+ * build. This one renders the HTML with
  * the platform's Html, sets the normal typeface on the whole text and the bold, italic and
  * bold-italic typefaces on the matching styled runs. Stylesheet rules are not applied.
  */
