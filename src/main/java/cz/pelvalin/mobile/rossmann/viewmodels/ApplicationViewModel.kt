@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.viewmodels
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -46,12 +46,12 @@ class ApplicationViewModel(
     /**
      * A cached fetch and a refreshed fetch are both kept so init can compare them.
      */
-    private val cachedPromotions = registeredPromotionsRepository.fetchPromotions(null, refresh = false)
-    private val refreshedPromotions = registeredPromotionsRepository.fetchPromotions(null, refresh = true)
+    private val cachedPromotions = registeredPromotionsRepository.fetchPromotions(null, fetch = false)
+    private val refreshedPromotions = registeredPromotionsRepository.fetchPromotions(null, fetch = true)
     val orderDeliveryMethodSelected =
         observeOrderDeliveryMethodShouldBeSelected().asLiveData()
-    val physicalCartItemsCount = observePhysicalCartItemsCountChange.observe().asLiveData()
-    val promotionsAvailable = MutableLiveData<Boolean>()
+    val physicalCartItemsCount = observePhysicalCartItemsCountChange().asLiveData()
+    val promotionsAvailable = MediatorLiveData<Boolean>()
     var clubOffers = userController.dialogMessages
         private set
 
@@ -79,7 +79,7 @@ class ApplicationViewModel(
             refreshAnalyticsUserPropertiesUseCase.refresh()
         }
         // New promotions are available when a refreshed promotion is missing from the cached ones
-        addSources(promotionsAvailable, arrayOf(cachedPromotions, refreshedPromotions), true) {
+        promotionsAvailable.addSources(cachedPromotions, refreshedPromotions, waitForAll = true) {
             val cachedPromotions = cachedPromotions.value?.body
             val refreshedPromotions = refreshedPromotions.value?.body
             // Nothing is emitted until both bodies are loaded. Example: cached ids {1, 2} and
@@ -113,7 +113,7 @@ class ApplicationViewModel(
                         client.removeObserver(this)
                     }
                 })
-                val promotions = registeredPromotionsRepository.fetchPromotions(true, refresh = true)
+                val promotions = registeredPromotionsRepository.fetchPromotions(true, fetch = true)
                 promotions.observeForever(object : Observer<Any> {
                     override fun onChanged(t: Any) {
                         promotions.removeObserver(this)
@@ -130,7 +130,7 @@ class ApplicationViewModel(
 
     fun dropToCart(productId: String) {
         viewModelScope.launch {
-            val entry = getQuantityLimits.findEntryByProduct(productId)
+            val entry = getQuantityLimits(productId)
             // Limit-reached cases are checked first, so their message wins over the store-exceeded
             // one when both apply. A null entry passes every check and the item is added.
             if (entry?.isAtStoreLimit == true || entry?.isAtCartLimit == true || entry?.exceedsCartLimit == true) {
@@ -148,9 +148,9 @@ class ApplicationViewModel(
             }
 
             // Only an Error result produces a message; success adds silently.
-            when (val result = addItemToCart.addItem(productId)) {
+            when (val result = addItemToCart(productId)) {
                 is AsyncResult.Error -> {
-                    val error = result.error
+                    val error = result.throwable
                     val cart = result.unwrap()
                     val message = getApplication<App>().getString(R.string.error_title)
                     _cartDropMessage.send(message)

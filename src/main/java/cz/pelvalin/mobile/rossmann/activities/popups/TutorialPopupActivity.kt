@@ -12,14 +12,14 @@ import app.base.ActivityNavigator
 import app.base.BaseActivity
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import cz.pelvalin.mobile.rossmann.databinding.ActivityPopupTutorialBinding
+import app.binding.PopupTutorialBinding
 import cz.pelvalin.mobile.viewbinding.activityViewBinding
 
 class TutorialPopupActivity : BaseActivity() {
 
     companion object : ActivityNavigator(TutorialPopupActivity::class.java)
 
-    private val binding: ActivityPopupTutorialBinding by activityViewBinding(ActivityPopupTutorialBinding::inflate)
+    private val binding: PopupTutorialBinding by activityViewBinding(PopupTutorialBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,15 +29,15 @@ class TutorialPopupActivity : BaseActivity() {
         binding.toolbar.navigationIcon?.setTint(ContextCompat.getColor(this, R.color.white))
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(null)
+            setDisplayHomeAsUpEnabled(true)
+            title = null
         }
         /**
          * Content is laid out behind the system bars, so the layout must apply the window insets
          * itself.
          */
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        WindowInsetsControllerCompat(window, window.decorView).d(false)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -69,5 +69,5 @@ class TutorialPopupActivity : BaseActivity() {
         onBackPressed()
     }
 
-    override val screenName: String = ScreenNames.TUTORIAL
+    override val screenName: String = ScreenNames.tutorialName
 }
