@@ -14,10 +14,10 @@ class FirebaseTopicManager {
     }
 
     fun subscribeToTopics() {
-        topics.forEach { topic -> FirebaseMessaging.getInstance().H(topic) }
+        topics.forEach { topic -> FirebaseMessaging.getInstance().subscribeToTopic(topic) }
     }
 
     fun unsubscribeFromTopics() {
-        topics.forEach { topic -> FirebaseMessaging.getInstance().K(topic) }
+        topics.forEach { topic -> FirebaseMessaging.getInstance().unsubscribeFromTopic(topic) }
     }
 }

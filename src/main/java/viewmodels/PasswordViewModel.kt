@@ -25,7 +25,7 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
         if (password.isBlank()) {
             errors.add(ClubState.ActiveState.Ready)
         }
-        updateLiveData(passwordErrors, errors)
+        passwordErrors.setLiveValue(errors)
         // A null value counts as invalid.
         return passwordErrors.value?.isEmpty() == true
     }
@@ -35,12 +35,12 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getPasswordErrors(): LiveData<List<ClubState>> = passwordErrors
 
-    fun getResetResult(): SingleLiveEvent<Result<Void>> = userController.logoutState
+    fun getResetResult(): SingleLiveEvent<Result<Void?>> = userController.logoutState
 
     fun getDeleteResult(): SingleLiveEvent<Result<Void>> = userController.passwordState
 
     fun clearSession() {
-        userController.logout()
+        userController.logout(false)
     }
 
     fun changePassword(password: String) {

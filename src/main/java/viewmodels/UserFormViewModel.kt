@@ -31,7 +31,7 @@ class UserFormViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Errors and information about invalid parts of fields
      */
-    fun getFormErrors(): LiveData<List<ScreenState>> = formValidators.getErrors()
+    fun getFormErrors(): LiveData<List<ScreenState>> = formValidators.errors
 
     /**
      * Result of the form submission

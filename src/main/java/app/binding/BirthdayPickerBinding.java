@@ -20,33 +20,33 @@ public final class BirthdayPickerBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AppCompatSpinner dayPicker;
+  public final AppCompatSpinner vBirthdayDay;
 
   @NonNull
   public final FrameLayout dayLayout;
 
   @NonNull
-  public final AppCompatSpinner monthPicker;
+  public final AppCompatSpinner vBirthdayMonth;
 
   @NonNull
   public final FrameLayout monthLayout;
 
   @NonNull
-  public final AppCompatSpinner yearPicker;
+  public final AppCompatSpinner vBirthdayYear;
 
   @NonNull
   public final FrameLayout yearLayout;
 
-  private BirthdayPickerBinding(@NonNull View rootView, @NonNull AppCompatSpinner dayPicker,
-      @NonNull FrameLayout dayLayout, @NonNull AppCompatSpinner monthPicker,
-      @NonNull FrameLayout monthLayout, @NonNull AppCompatSpinner yearPicker,
+  private BirthdayPickerBinding(@NonNull View rootView, @NonNull AppCompatSpinner vBirthdayDay,
+      @NonNull FrameLayout dayLayout, @NonNull AppCompatSpinner vBirthdayMonth,
+      @NonNull FrameLayout monthLayout, @NonNull AppCompatSpinner vBirthdayYear,
       @NonNull FrameLayout yearLayout) {
     this.rootView = rootView;
-    this.dayPicker = dayPicker;
+    this.vBirthdayDay = vBirthdayDay;
     this.dayLayout = dayLayout;
-    this.monthPicker = monthPicker;
+    this.vBirthdayMonth = vBirthdayMonth;
     this.monthLayout = monthLayout;
-    this.yearPicker = yearPicker;
+    this.vBirthdayYear = vBirthdayYear;
     this.yearLayout = yearLayout;
   }
 
@@ -64,8 +64,8 @@ public final class BirthdayPickerBinding implements ViewBinding {
     // message names the first missing view in day, month, year order.
     missingId: {
       id = R.ViewIds.vBirthdayDay;
-      AppCompatSpinner dayPicker = ViewBindings.findChildViewById(rootView, id);
-      if (dayPicker == null) {
+      AppCompatSpinner vBirthdayDay = ViewBindings.findChildViewById(rootView, id);
+      if (vBirthdayDay == null) {
         break missingId;
       }
 
@@ -76,8 +76,8 @@ public final class BirthdayPickerBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vBirthdayMonth;
-      AppCompatSpinner monthPicker = ViewBindings.findChildViewById(rootView, id);
-      if (monthPicker == null) {
+      AppCompatSpinner vBirthdayMonth = ViewBindings.findChildViewById(rootView, id);
+      if (vBirthdayMonth == null) {
         break missingId;
       }
 
@@ -88,8 +88,8 @@ public final class BirthdayPickerBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vBirthdayYear;
-      AppCompatSpinner yearPicker = ViewBindings.findChildViewById(rootView, id);
-      if (yearPicker == null) {
+      AppCompatSpinner vBirthdayYear = ViewBindings.findChildViewById(rootView, id);
+      if (vBirthdayYear == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class BirthdayPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BirthdayPickerBinding(rootView, dayPicker, dayLayout, monthPicker, monthLayout,
-          yearPicker, yearLayout);
+      return new BirthdayPickerBinding(rootView, vBirthdayDay, dayLayout, vBirthdayMonth, monthLayout,
+          vBirthdayYear, yearLayout);
     }
     // ViewAddChildBinding.bind does not catch this exception, so a missing picker view surfaces
     // from there with a picker ID.

@@ -35,7 +35,7 @@ public final class ViewAddChildBinding implements ViewBinding {
   public final Guideline startGuide;
 
   @NonNull
-  public final ErrorView birthdayError;
+  public final ErrorView vBirthdayError;
 
   @NonNull
   public final TextView birthdayLabel;
@@ -50,13 +50,13 @@ public final class ViewAddChildBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ChildGenderSelector genderSelector;
+  public final ChildGenderSelector vKidGenderSelection;
 
   @NonNull
-  public final TextInputEditText kidNameInput;
+  public final TextInputEditText vKidName;
 
   @NonNull
-  public final ErrorView kidNameError;
+  public final ErrorView vKidNameError;
 
   @NonNull
   public final TextInputLayout kidNameLayout;
@@ -65,23 +65,23 @@ public final class ViewAddChildBinding implements ViewBinding {
   public final AppCompatImageView removeChildButton;
 
   private ViewAddChildBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline endGuide,
-      @NonNull Guideline startGuide, @NonNull ErrorView birthdayError,
+      @NonNull Guideline startGuide, @NonNull ErrorView vBirthdayError,
       @NonNull TextView birthdayLabel, @NonNull TextView birthdayPresentText,
       @NonNull BirthdayPickerBinding birthdayPicker, @NonNull ConstraintLayout rootLayout,
-      @NonNull ChildGenderSelector genderSelector, @NonNull TextInputEditText kidNameInput,
-      @NonNull ErrorView kidNameError, @NonNull TextInputLayout kidNameLayout,
+      @NonNull ChildGenderSelector vKidGenderSelection, @NonNull TextInputEditText vKidName,
+      @NonNull ErrorView vKidNameError, @NonNull TextInputLayout kidNameLayout,
       @NonNull AppCompatImageView removeChildButton) {
     this.rootView = rootView;
     this.endGuide = endGuide;
     this.startGuide = startGuide;
-    this.birthdayError = birthdayError;
+    this.vBirthdayError = vBirthdayError;
     this.birthdayLabel = birthdayLabel;
     this.birthdayPresentText = birthdayPresentText;
     this.birthdayPicker = birthdayPicker;
     this.rootLayout = rootLayout;
-    this.genderSelector = genderSelector;
-    this.kidNameInput = kidNameInput;
-    this.kidNameError = kidNameError;
+    this.vKidGenderSelection = vKidGenderSelection;
+    this.vKidName = vKidName;
+    this.vKidNameError = vKidNameError;
     this.kidNameLayout = kidNameLayout;
     this.removeChildButton = removeChildButton;
   }
@@ -128,8 +128,8 @@ public final class ViewAddChildBinding implements ViewBinding {
       }
 
       id = R.ViewIds.vBirthdayError;
-      ErrorView birthdayError = ViewBindings.findChildViewById(rootView, id);
-      if (birthdayError == null) {
+      ErrorView vBirthdayError = ViewBindings.findChildViewById(rootView, id);
+      if (vBirthdayError == null) {
         break missingId;
       }
 
@@ -159,20 +159,20 @@ public final class ViewAddChildBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.vKidGenderSelection;
-      ChildGenderSelector genderSelector = ViewBindings.findChildViewById(rootView, id);
-      if (genderSelector == null) {
+      ChildGenderSelector vKidGenderSelection = ViewBindings.findChildViewById(rootView, id);
+      if (vKidGenderSelection == null) {
         break missingId;
       }
 
       id = R.ViewIds.vKidName;
-      TextInputEditText kidNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (kidNameInput == null) {
+      TextInputEditText vKidName = ViewBindings.findChildViewById(rootView, id);
+      if (vKidName == null) {
         break missingId;
       }
 
       id = R.ViewIds.vKidNameError;
-      ErrorView kidNameError = ViewBindings.findChildViewById(rootView, id);
-      if (kidNameError == null) {
+      ErrorView vKidNameError = ViewBindings.findChildViewById(rootView, id);
+      if (vKidNameError == null) {
         break missingId;
       }
 
@@ -190,8 +190,8 @@ public final class ViewAddChildBinding implements ViewBinding {
 
       // rootView and rootLayout receive the same object.
       return new ViewAddChildBinding((ConstraintLayout) rootView, endGuide, startGuide,
-          birthdayError, birthdayLabel, birthdayPresentText, birthdayPicker, rootLayout,
-          genderSelector, kidNameInput, kidNameError, kidNameLayout, removeChildButton);
+          vBirthdayError, birthdayLabel, birthdayPresentText, birthdayPicker, rootLayout,
+          vKidGenderSelection, vKidName, vKidNameError, kidNameLayout, removeChildButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,24 +1,23 @@
 package app.forms
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
-import app.base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.util.removeDiacritics
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
-import mo.a_2
-import mo.c_2
-import mo.f_2
-import mo.g_2
-import mo.m_2
-import mo.n_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Validates a UserForm and publishes each failed rule as one ScreenState in errors. Child errors
  * carry the child's index, and an empty list means the form is valid.
  */
-class RegistrationValidator : BaseViewModel() {
+class RegistrationValidator : ViewModel() {
 
     companion object {
         const val MIN_PASSWORD_LENGTH = 8
@@ -55,8 +54,8 @@ class RegistrationValidator : BaseViewModel() {
     /**
      * Starts as an empty list so observers see no errors before the first validate call.
      */
-    val errors: LiveData<List<ScreenState>> =
-        b0_2<List<ScreenState>>().also { it.n(ArrayList()) }
+    val errors: MutableLiveData<List<ScreenState>> =
+        MutableLiveData<List<ScreenState>>().also { it.value = ArrayList() }
 
     fun validate(formData: UserForm): Boolean {
         val errorList = ArrayList<ScreenState>()
@@ -81,25 +80,24 @@ class RegistrationValidator : BaseViewModel() {
             if(birth.day == 0 || birth.month == 0 || birth.year == 0) {
                 errorList.add(ScreenState.ContentState.EmptyContent)
             } else {
-                val birthDate = g_2(birth.year, birth.month, birth.day)
+                val birthDate = LocalDate(birth.year, birth.month, birth.day)
                 // a birth date later than this limit is rejected
-                val latestBirthDate = n_2.b(
-                    f_2.b(a_2.a.a(), 16, c_2.Companion.c(), m_2.Companion.b()),
-                    m_2.Companion.b()).j()
+                val latestBirthDate = Clock.System.now().minus(16, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
+                    .toLocalDateTime(TimeZone.currentSystemDefault()).date
                 if(birthDate > latestBirthDate)
                     errorList.add(ScreenState.ContentState.ErrorContent)
             }
         }
         // address
         val address = formData.address
-        if(address?.street != null && address.street.length > 40)
+        if(address?.street != null && address.street!!.length > 40)
             errorList.add(ScreenState.ToggleState.ToggleOn)
-        if(address?.houseNumber != null && address.houseNumber.length > 10)
+        if(address?.houseNumber != null && address.houseNumber!!.length > 10)
             errorList.add(ScreenState.FilterState.FilterDefault)
-        if(address?.city != null && address.city.length > 30)
+        if(address?.city != null && address.city!!.length > 30)
             errorList.add(ScreenState.LoadingState.LoadingIdle)
         // An empty zip is accepted; only a non-empty zip must match ZIP_REGEX.
-        if(address?.zip != null && address.zip.isNotEmpty() && !ZIP_REGEX.matches(address.zip))
+        if(address?.zip != null && address.zip!!.isNotEmpty() && !ZIP_REGEX.matches(address.zip!!))
             errorList.add(ScreenState.ErrorState.ErrorDismissed)
         // phone
         val phone = formData.phone
@@ -124,20 +122,20 @@ class RegistrationValidator : BaseViewModel() {
                 if(child.birth.day == 0 || child.birth.month == 0 || child.birth.year == 0) {
                     errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
                 } else {
-                    val birthDate = g_2(child.birth.year, child.birth.month, child.birth.day)
+                    val birthDate = LocalDate(child.birth.year, child.birth.month, child.birth.day)
                     // The two branches reject opposite sides of the same reference value. UNKNOWN
                     // fails when the date is before it, and a known gender fails when the date is
                     // after it.
                     if(child.gender == GenderEnum.UNKNOWN &&
-                        birthDate < n_2.b(a_2.a.a(), m_2.Companion.b()).j())
+                        birthDate < Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
                         errorList.add(ScreenState.CountedState.CountedPage.CountedPageTwo(i))
                     else if(child.gender != GenderEnum.UNKNOWN) {
-                        if(birthDate > n_2.b(a_2.a.a(), m_2.Companion.b()).j())
+                        if(birthDate > Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
                             errorList.add(ScreenState.CountedState.CountedPage.CountedPageOne(i))
                         // a birth date earlier than this limit is rejected
                         val earliestBirthDate =
-                            n_2.b(f_2.b(a_2.a.a(), 73, c_2.Companion.b(), m_2.Companion.b()),
-                                m_2.Companion.b()).j()
+                            Clock.System.now().minus(73, DateTimeUnit.MONTH, TimeZone.currentSystemDefault())
+                                .toLocalDateTime(TimeZone.currentSystemDefault()).date
                         if(birthDate < earliestBirthDate)
                             errorList.add(ScreenState.CountedState.CountedPage.CountedPageFour(i))
                     }

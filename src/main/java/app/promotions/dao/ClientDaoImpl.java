@@ -258,12 +258,12 @@ public final class ClientDaoImpl implements ClientChildrenStore {
         }	else {
           stmt.bindLong(1, entity.getChildId());
         }
-        if (entity.getChildName() == null) {
+        if (entity.getName() == null) {
           stmt.bindNull(2);
         }	else {
-          stmt.bindString(2, entity.getChildName());
+          stmt.bindString(2, entity.getName());
         }
-        _tmp = enumConverter.fromGender(entity.getChildGender());
+        _tmp = enumConverter.fromGender(entity.getGender());
         if (_tmp == null) {
           stmt.bindNull(3);
         }	else {

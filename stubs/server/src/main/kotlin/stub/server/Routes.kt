@@ -2,7 +2,7 @@ package stub.server
 
 // Each part fills its own two slots (an import and a call); the slots are apart, so merges don't collide.
 import stub.server.club.installAccounts
-// (import slot: account)
+import stub.server.account.installAccountService
 // (import slot: club)
 import stub.server.content.installContent
 import stub.server.catalog.installCatalog
@@ -14,7 +14,7 @@ fun StubServer.installAll(): StubServer = apply {
     // accounts, OAuth, client profile
     installAccounts()
     // sign-in, registration, account
-    // (slot: account)
+    installAccountService()
     // club home, card, coupons, points, charity
     // (slot: club)
     // club content, stores, app services

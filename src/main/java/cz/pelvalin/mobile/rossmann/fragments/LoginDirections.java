@@ -9,8 +9,8 @@ import cz.pelvalin.mobile.rossmann.club.models.Client;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k3.a_2;
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class LoginDirections {
   public static ActionLoginFragmentToRegistrationFragment toRegistrationFragment(
@@ -18,22 +18,22 @@ public class LoginDirections {
     return new ActionLoginFragmentToRegistrationFragment(KEY_CLIENT);
   }
 
-  public static l_2 toResetPassword() {
-    return new a_2(R.id.action_loginFragment_to_resetPasswordFragment);
+  public static NavDirections toResetPassword() {
+    return new ActionOnlyNavDirections(R.id.action_loginFragment_to_resetPasswordFragment);
   }
 
-  public static class ActionLoginFragmentToRegistrationFragment implements l_2 {
+  public static class ActionLoginFragmentToRegistrationFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
-     * Unlike the info page action, null is accepted here. a() then writes a null parcelable.
+     * Unlike the info page action, null is accepted here. getArguments() then writes a null parcelable.
      */
     private ActionLoginFragmentToRegistrationFragment(Client KEY_CLIENT) {
       this.arguments.put("KEY_CLIENT", KEY_CLIENT);
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (this.arguments.containsKey("KEY_CLIENT")) {
         Client KEY_CLIENT = (Client) this.arguments.get("KEY_CLIENT");
@@ -52,7 +52,7 @@ public class LoginDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_loginFragment_to_registrationFragment;
     }
 
@@ -76,7 +76,7 @@ public class LoginDirections {
       if (getClient() != null ? !getClient().equals(that.getClient()) : that.getClient() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -87,13 +87,13 @@ public class LoginDirections {
       int result = 1;
       // A null client hashes as 0, giving 31*31 + id = 961 + id.
       result = 31 * result + (getClient() != null ? getClient().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionLoginFragmentToRegistrationFragment(actionId=" + b() + "){"
+      return "ActionLoginFragmentToRegistrationFragment(actionId=" + getActionId() + "){"
           + "KEYCLIENT=" + getClient()
           + "}";
     }

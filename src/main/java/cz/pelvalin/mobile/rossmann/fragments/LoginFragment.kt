@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.activities.MainActivity
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.club.customer.presentation.CardDetailFragment
 import cz.pelvalin.mobile.rossmann.club.models.Client
-import cz.pelvalin.mobile.rossmann.club.models.ValidationError
+import cz.pelvalin.mobile.rossmann.club.models.PromotionState
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.club.viewmodels.LoginViewModel
 import app.binding.LoginBinding as FragmentLoginBinding
@@ -22,7 +22,6 @@ import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.error.ToastErrorHandler
 import app.ui.binding.setVisibleOrGone
-import launchers.launch
 import app.result.Result
 import analytics2.ScreenNames
 import analytics2.UserProperties
@@ -62,20 +61,20 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
     private fun observeViewModel() {
         viewModel.loginEvent.observe(
             viewLifecycleOwner,
-            object : Result.Observer<Unit> {
+            object : Result.ResultObserver<Unit>() {
                 // Marks the user as signed and relaunches MainActivity with a reset back stack.
                 // The data URI of the current activity intent is passed on.
-                override fun onSuccess(value: Unit) {
-                    AnalyticsHub.trackUserProperty(UserProperties.userStatus("signed"))
-                    AnalyticsHub.trackEvent(Events.Customer.login(true, null))
+                override fun onSuccess(value: Unit?) {
+                    AnalyticsHub.trackUserProperty(UserProperties.createUserStatusProperty("signed"))
+                    AnalyticsHub.trackEvent(Events.Customer.Login(true, null))
                     loginBinding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
-                    MainActivity.launch(requireActivity(), requireActivity().intent.data, isToResetBackStack = true)
+                    MainActivity.launch(requireActivity(), requireActivity().intent.data, clearTask = true)
                 }
 
                 // The button is re-enabled so the user can retry. The message may be null, and it
                 // goes both to analytics and to the resolver.
                 override fun onError(code: Int, message: String?) {
-                    AnalyticsHub.trackEvent(Events.Customer.login(false, message))
+                    AnalyticsHub.trackEvent(Events.Customer.Login(false, message))
                     loginBinding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
                     loginBinding.loginButton.isEnabled = true
                     ErrorResolver.resolve(errorResolver, code, message)
@@ -93,7 +92,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
         // The registration screen is opened with the received client. The progress and button
         // state are reset first, because this screen stays on the back stack.
         viewModel.clientEvent.observe(viewLifecycleOwner) {
-            val action = LoginFragmentDirections.actionLoginFragmentToRegistrationFragment(it)
+            val action = LoginDirections.toRegistrationFragment(it)
             loginBinding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
             loginBinding.loginButton.isEnabled = true
             findNavController().navigate(action)
@@ -104,8 +103,8 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
         viewModel.validationErrors.observe(viewLifecycleOwner) { errors ->
             errorsViewHelper.resolveInputChecks(errors) { error ->
                 when (error) {
-                    is ValidationError.Email.Required -> loginBinding.vEmailRequiredError.setVisibleOrGone(true)
-                    is ValidationError.Password.Required -> loginBinding.vPasswordError.setVisibleOrGone(true)
+                    is PromotionState.PromotionActive.PromotionActiveNew -> loginBinding.vEmailRequiredError.setVisibleOrGone(true)
+                    is PromotionState.PromotionInactive.PromotionInactiveExpired -> loginBinding.vPasswordError.setVisibleOrGone(true)
                     else -> {}
                 }
             }
@@ -116,13 +115,13 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
         return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
-    override fun getViewModelClass(): Class<LoginViewModel> = LoginViewModel::class.java
+    override val viewModelClass: Class<LoginViewModel> = LoginViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including a return from the back stack. A successful login
         // later sets the status to signed.
-        AnalyticsHub.trackUserProperty(UserProperties.userStatus("anonymous"))
+        AnalyticsHub.trackUserProperty(UserProperties.createUserStatusProperty("anonymous"))
         /* AUTH ERROR HANDLING */
         errorsViewHelper.setupListeners()
 
@@ -152,7 +151,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
     private fun onRegisterClick(view: View) {
         AnalyticsHub.trackEvent(Events.Customer.signUpButton())
         // Null opens an empty registration, unlike the clientEvent path, which passes a client.
-        val action = LoginFragmentDirections.actionLoginFragmentToRegistrationFragment(null)
+        val action = LoginDirections.toRegistrationFragment(null)
         findNavController().navigate(action)
     }
 
@@ -163,13 +162,13 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
 
     private fun onForgotPasswordClick(view: View) {
         AnalyticsHub.trackEvent(Events.Customer.forgottenPasswordTap())
-        findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToResetPasswordFragment())
+        findNavController().navigate(LoginDirections.toResetPassword())
     }
 
     private fun onCardDetailClick(apiKey: String, view: View) {
         findNavController().navigate(
             R.id.action_loginFragment_to_cardDetail,
-            CardDetailFragment.newInstance(false, apiKey)
+            CardDetailFragment.newArguments(false, apiKey)
         )
     }
 
@@ -181,7 +180,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
 
         private fun showErrorDialog(message: String) {
             AnalyticsHub.trackEvent(
-                Events.Appliction.errorEvent(message)
+                Events.Appliction.Error(message)
             )
             // The dialog is shown through childFragmentManager, so it belongs to this fragment.
             FullScreenDialog

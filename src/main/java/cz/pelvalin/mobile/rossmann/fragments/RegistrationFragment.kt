@@ -176,35 +176,35 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
             Events.Customer.rossmanekGender(GenderEnum.fromIndex(childBinding.vKidGenderSelection.position)?.name)
         )
         bindFieldTracking(childBinding.vKidName, "dite_jmeno")
-        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayYear, "dite_datum")
-        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayMonth, "dite_datum")
-        bindFieldTracking(childBinding.vBirthdayValue.vBirthdayDay, "dite_datum")
+        bindFieldTracking(childBinding.birthdayPicker.vBirthdayYear, "dite_datum")
+        bindFieldTracking(childBinding.birthdayPicker.vBirthdayMonth, "dite_datum")
+        bindFieldTracking(childBinding.birthdayPicker.vBirthdayDay, "dite_datum")
 
-        childBinding.vBirthdayValue.vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
-        childBinding.vBirthdayValue.vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
+        childBinding.birthdayPicker.vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
+        childBinding.birthdayPicker.vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
         // For a new child, child?.gender is null, not UNKNOWN, so it gets the same year adapter as
         // a child with a known gender.
-        childBinding.vBirthdayValue.vBirthdayYear.adapter =
+        childBinding.birthdayPicker.vBirthdayYear.adapter =
             if (child?.gender == GenderEnum.UNKNOWN) YearsArrayAdapter(
                 requireContext(),
                 year,
                 ResourceValues.defaultSize
             ) else YearsArrayAdapter(requireContext(), ResourceValues.largeSize, year)
-        childBinding.vBirthdayValue.vBirthdayDay.onItemSelectedListener =
+        childBinding.birthdayPicker.vBirthdayDay.onItemSelectedListener =
             BirthdayDayListener(childBinding.vBirthdayError)
-        childBinding.vBirthdayValue.vBirthdayYear.onItemSelectedListener = BirthdayMonthListener(
-            childBinding.vBirthdayValue.vBirthdayMonth,
+        childBinding.birthdayPicker.vBirthdayYear.onItemSelectedListener = BirthdayMonthListener(
+            childBinding.birthdayPicker.vBirthdayMonth,
             childBinding.vBirthdayError
         )
-        childBinding.vBirthdayValue.vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
-            childBinding.vBirthdayValue.vBirthdayYear,
-            childBinding.vBirthdayValue.vBirthdayDay,
+        childBinding.birthdayPicker.vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
+            childBinding.birthdayPicker.vBirthdayYear,
+            childBinding.birthdayPicker.vBirthdayDay,
             childBinding.vBirthdayError,
             requireContext()
         )
-        childBinding.vBirthdayValue.vBirthdayDayLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
-        childBinding.vBirthdayValue.vBirthdayMonthLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
-        childBinding.vBirthdayValue.vBirthdayYearLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+        childBinding.birthdayPicker.dayLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+        childBinding.birthdayPicker.monthLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
+        childBinding.birthdayPicker.yearLayout.setBackgroundResource(R.drawable.bg_spinner_layout_white)
 
         childBinding.vKidName.setMaxLength(30)
 
@@ -218,19 +218,19 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
             child.birth?.let {
                 // Day and month are used directly as spinner positions, while the year is found by
                 // its text in the adapter.
-                childBinding.vBirthdayValue.vBirthdayDay.setSelection(it.day)
-                childBinding.vBirthdayValue.vBirthdayMonth.setSelection(it.month)
-                childBinding.vBirthdayValue.vBirthdayYear.setSelection((childBinding.vBirthdayValue.vBirthdayYear.adapter as YearsArrayAdapter).getPosition(it.year.toString()))
+                childBinding.birthdayPicker.vBirthdayDay.setSelection(it.day)
+                childBinding.birthdayPicker.vBirthdayMonth.setSelection(it.month)
+                childBinding.birthdayPicker.vBirthdayYear.setSelection((childBinding.birthdayPicker.vBirthdayYear.adapter as YearsArrayAdapter).getPosition(it.year.toString()))
             }
-            childBinding.vKidNameLayout.hint =
+            childBinding.kidNameLayout.hint =
                 if (child.gender != GenderEnum.UNKNOWN) getString(R.string.hint_name_required) else getString(R.string.hint_name)
         }
 
         // A remove button appears only when another child is already shown, so the first child
         // layout can never be removed.
         if (binding.vChildSection.getChildViews().isNotEmpty()) {
-            childBinding.vRemoveChild.setVisibleOrGone(true)
-            childBinding.vRemoveChild.setOnClickListener {
+            childBinding.removeChildButton.setVisibleOrGone(true)
+            childBinding.removeChildButton.setOnClickListener {
                 // The gender listener is dropped and the error views are unregistered before the
                 // view is removed, so the helper stops tracking views that are gone.
                 childBinding.vKidGenderSelection.setOnCheckedChangeListener(null)
@@ -250,14 +250,14 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
         // chosen year.
         childBinding.vKidGenderSelection.setOnCheckedChangeListener { index ->
             childBinding.vKidName.setText("")
-            childBinding.vBirthdayValue.vBirthdayDay.setSelection(0)
-            childBinding.vBirthdayValue.vBirthdayMonth.setSelection(0)
+            childBinding.birthdayPicker.vBirthdayDay.setSelection(0)
+            childBinding.birthdayPicker.vBirthdayMonth.setSelection(0)
             if (GenderEnum.fromIndex(index) == GenderEnum.UNKNOWN) {
-                childBinding.vBirthdayValue.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), year, ResourceValues.defaultSize)
-                childBinding.vKidNameLayout.hint = getString(R.string.hint_name)
+                childBinding.birthdayPicker.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), year, ResourceValues.defaultSize)
+                childBinding.kidNameLayout.hint = getString(R.string.hint_name)
             } else {
-                childBinding.vBirthdayValue.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), ResourceValues.largeSize, year)
-                childBinding.vKidNameLayout.hint = getString(R.string.hint_name_required)
+                childBinding.birthdayPicker.vBirthdayYear.adapter = YearsArrayAdapter(requireContext(), ResourceValues.largeSize, year)
+                childBinding.kidNameLayout.hint = getString(R.string.hint_name_required)
             }
         }
         childBinding.vKidNameError.onInputViewChange = {

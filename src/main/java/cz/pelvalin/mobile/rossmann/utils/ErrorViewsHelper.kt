@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.utils
 
 import android.view.View
-import binding.setVisibleOrGone
+import app.ui.binding.setVisibleOrGone
 import cz.pelvalin.mobile.rossmann.views.ErrorView
 
 class ErrorViewsHelper(vararg errorViews: ErrorView) {

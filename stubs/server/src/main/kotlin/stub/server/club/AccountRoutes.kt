@@ -28,7 +28,7 @@ class AccountStore(accounts: List<Account>) {
 
     private class Session(val account: Account, val refreshToken: String, val expiresAt: Long)
 
-    private val byName = accounts.associateBy { it.username.lowercase() }
+    private val byName = accounts.associateBy { it.username.lowercase() }.toMutableMap()
     private val sessions = mutableMapOf<String, Session>()
     private val refreshTokens = mutableMapOf<String, Account>()
 
@@ -37,6 +37,18 @@ class AccountStore(accounts: List<Account>) {
     fun find(username: String): Account? = byName[username.lowercase()]
 
     fun login(username: String, password: String): Account? = find(username)?.takeIf { it.password == password }
+
+    /** Adds a new member; false when the login name is taken. */
+    @Synchronized
+    fun add(account: Account): Boolean = byName.putIfAbsent(account.username.lowercase(), account) == null
+
+    /** Removes a member with every session of theirs. */
+    @Synchronized
+    fun remove(account: Account) {
+        byName.remove(account.username.lowercase())
+        sessions.values.removeIf { it.account == account }
+        refreshTokens.values.removeIf { it == account }
+    }
 
     /** A new access and refresh token pair in the OAuth token response shape. */
     @Synchronized

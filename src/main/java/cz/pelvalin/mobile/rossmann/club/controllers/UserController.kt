@@ -51,27 +51,27 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
     val dialogMessages: LiveData<Resource<List<DialogMessage>>> = MutableLiveData()
 
     fun confirmPassword(password: String) {
-        passwordState.n(Resource.idle())
+        passwordState.setValue(Resource.idle())
         val body = PasswordConfirmRequest(password)
         ApiClient.firstService.confirmPassword(body).enqueue(SuccessLiveDataCallback(passwordState))
     }
 
     fun requestEmail(email: String) {
-        emailRequestState.n(Resource.idle())
+        emailRequestState.setValue(Resource.idle())
         ApiClient.fifthService.requestEmail(EmailRequest(email)).enqueue(SuccessLiveDataCallback(emailRequestState))
     }
 
     fun saveClient(formData: UserForm, client: Client?) {
-        saveClientState.n(Resource.idle())
+        saveClientState.setValue(Resource.idle())
         val updateUserProfile = {
-            val newClient = UserForm.toClient(formData, client)
+            val newClient = UserForm.createClient(formData, client)
             ApiClient.firstService.updateClient(newClient)
                 .enqueue(SuccessLiveDataCallback(saveClientState))
         }
         // Notification preference changed: update it first, then save the profile either way
-        if (formData.notifications == true && !AppPreferences.hasNotificationsEnabled()) {
+        if (formData.notifications == true && !AppPreferences.isNotificationsEnabled) {
             setLoggedIn(true, updateUserProfile, updateUserProfile)
-        } else if (formData.notifications == false && AppPreferences.hasNotificationsEnabled()) {
+        } else if (formData.notifications == false && AppPreferences.isNotificationsEnabled) {
             setLoggedIn(false, updateUserProfile, updateUserProfile)
         } else {
             // Also reached when formData.notifications is null or already matches the stored flag.
@@ -84,7 +84,7 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
     fun setLoggedIn(to: Boolean, onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         // The flag is stored before the topic and token requests start, so it keeps the requested
         // value even if those requests later fail.
-        AppPreferences.setNotificationsEnabled(to)
+        AppPreferences.isNotificationsEnabled = to
         if (to) {
             FirebaseTopicManager().subscribeToTopics()
             pushTokenController.enqueuePostToken(onSuccess, onFailure)
@@ -100,17 +100,17 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
             // Both user tables are emptied on the IO dispatcher. Success is posted on Main only
             // after both deletes return.
             GlobalScope.launch(Dispatchers.IO) {
-                AppDatabaseHolder.database.userDao().deleteUser()
-                AppDatabaseHolder.database.userDao().deleteUserData()
+                AppDatabaseHolder.database.clientChildrenStore().reset()
+                AppDatabaseHolder.database.clientChildrenStore().clearErrors()
 
                 withContext(Dispatchers.Main) {
-                    logoutState.n(Resource.success())
+                    logoutState.setValue(Resource.success())
                 }
             }
         }
 
-        logoutState.l(Resource.idle())
-        if (AppPreferences.hasNotificationsEnabled()) {
+        logoutState.postValue(Resource.idle())
+        if (AppPreferences.isNotificationsEnabled) {
             // Local data is cleared only after the token deletion reports back, and on failure as
             // well as success, so logout always finishes.
             setLoggedIn(false, ::removeLocalData, ::removeLocalData)
@@ -120,41 +120,41 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
     }
 
     fun fetchClient() {
-        clientFetchState.n(Resource.idle())
-        ApiClient.firstService.getClient().enqueue(SuccessLiveDataCallback(clientFetchState))
+        clientFetchState.setValue(Resource.idle())
+        ApiClient.firstService.getClientDetails().enqueue(SuccessLiveDataCallback(clientFetchState))
     }
 
     fun changeEmail(email: String) {
-        emailChangeState.n(Resource.idle())
+        emailChangeState.setValue(Resource.idle())
         val req = EmailChangeRequest(email)
         ApiClient.firstService.changeEmail(req).enqueue(SuccessLiveDataCallback(emailChangeState))
     }
 
     fun changePassword(oldPassword: String, newPassword: String) {
-        passwordChangeState.n(Resource.idle())
+        passwordChangeState.setValue(Resource.idle())
         val req = ChangePasswordRequest(oldPassword, newPassword)
         ApiClient.firstService.changePassword(req).enqueue(SuccessLiveDataCallback(passwordChangeState))
     }
 
     fun loadDialogMessages() {
-        updateValue(dialogMessages, Resource.idle())
+        dialogMessages.setLiveValue(Resource.idle())
         ApiClient.firstService.getDialogMessages()
             .enqueue(SuccessLiveDataCallback(dialogMessages as MutableLiveData<Resource<List<DialogMessage>>>))
     }
 
     suspend fun login(mail: String, password: String) {
-        loginState.n(Resource.idle())
+        loginState.setValue(Resource.idle())
 
         // Only the login call runs on IO. Execution then resumes in the caller's context for the
         // preference writes and loginState.
         val response = withContext(Dispatchers.IO) {
-            authService.login(mail, password)
+            authService.getAccessToken(mail, password)
         }
 
         // A successful response with an empty body stores no tokens, but notifications are still
         // enabled and the push token is posted.
-        if (response.isSuccess()) {
-            response.body()?.let {
+        if (response.isSuccess) {
+            response.body?.let {
                 AppPreferences.setAccessToken(it.accessToken)
                 AppPreferences.setRefreshToken(it.refreshToken)
             }
@@ -162,24 +162,24 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
             // to finish.
             setLoggedIn(true)
         }
-        loginState.n(Resource.copyOf(response))
+        loginState.setValue(Resource.copy(response))
     }
 
     fun deleteClient(client: Client) {
-        clientDeleteState.n(LoadResult.Pending)
+        clientDeleteState.setValue(LoadResult.Pending)
         ApiClient.fifthService.deleteClient(client).enqueue(object : ApiCallback<Any>() {
-            override fun onSuccess(call: Call<Any>, response: Response<Any>) {
-                clientDeleteState.n(LoadResult.Finished)
+            override fun onSuccess(call: Call<Any>?, response: Response<Any>) {
+                clientDeleteState.setValue(LoadResult.Finished)
             }
 
-            override fun onApiError(call: Call<Any>, response: Response<Any>?, error: ErrorResponse?) {
+            override fun onApiError(call: Call<Any>?, response: Response<Any>?, error: ErrorResponse?) {
                 // When no response exists, for example on a transport failure, the status code
                 // falls back to -1 and the message is null.
-                clientDeleteState.n(
+                clientDeleteState.setValue(
                     LoadResult.Failure(
                         response?.code() ?: -1,
                         response?.message(),
-                        error?.actions()
+                        error?.actions
                     )
                 )
             }

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 class Child(
 	@SerializedName("id")               val childId: Int? = null,
-	@SerializedName("name")             val childName: String? = null,
-	@SerializedName("gender")           val childGender: GenderEnum? = null,
+	@SerializedName("name")             val name: String? = null,
+	@SerializedName("gender")           val gender: GenderEnum? = null,
 	@SerializedName("expectingMonth")   val expectingMonth: Int? = null,
 	@SerializedName("afterPregnancy")   val afterPregnancy: Boolean? = null,
 	@SerializedName("birth")            val birth: Birth? = null
@@ -54,8 +54,8 @@ class Child(
 		if (javaClass != other?.javaClass) return false
 
 		other as Child
-		if (childName != other.childName) return false
-		if (childGender != other.childGender) return false
+		if (name != other.name) return false
+		if (gender != other.gender) return false
 		if (birth != other.birth) return false
 		if (expectingMonth != other.expectingMonth) return false
 		if (afterPregnancy != other.afterPregnancy) return false
@@ -64,8 +64,8 @@ class Child(
 	}
 
 	override fun hashCode(): Int {
-		var result = childName?.hashCode() ?: 0
-		result = 31 * result + (childGender?.hashCode() ?: 0)
+		var result = name?.hashCode() ?: 0
+		result = 31 * result + (gender?.hashCode() ?: 0)
 		result = 31 * result + (birth?.hashCode() ?: 0)
 		result = 31 * result + (expectingMonth?.hashCode() ?: 0)
 		result = 31 * result + (afterPregnancy?.hashCode() ?: 0)
@@ -73,7 +73,7 @@ class Child(
 	}
 
 	override fun toString(): String {
-		return "Child(id=$childId, name=$childName, gender=$childGender, expectingMonth=$expectingMonth, afterPregnancy=$afterPregnancy, birth=$birth)"
+		return "Child(id=$childId, name=$name, gender=$gender, expectingMonth=$expectingMonth, afterPregnancy=$afterPregnancy, birth=$birth)"
 	}
 
 	/**
@@ -90,9 +90,9 @@ class Child(
 			}
 		}
 
-		writeString(childName)
+		writeString(name)
 
-		childGender.let {
+		gender.let {
 			if (it == null) {
 				writeInt(0)
 			} else {

@@ -17,7 +17,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     private val userController = UserController()
 
-    val apiKey: String = AppPreferences.userCardNumber
+    val apiKey: String? = AppPreferences.userCardNumber
     val validationErrors: LiveData<List<PromotionState>> = MutableLiveData<List<PromotionState>>().apply { value = ArrayList() }
 
     val loginEvent: SingleLiveEvent<Result<Unit>>
@@ -37,7 +37,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 list.add(PromotionState.PromotionInactive.PromotionInactiveExpired)
             }
         }
-        updateLiveData(validationErrors, errors)
+        validationErrors.setLiveValue(errors)
         // True only when the published error list is set and holds no entries.
         return validationErrors.value?.isEmpty() == true
     }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsHub
 import app.binding.OnboardingBinding as FragmentOnboardingBinding
-import deeplink.startAction
+import app.deeplink.startAction
 import app.loginprompt.LoginPromptAdapter
 import app.loginprompt.OnboardingFragmentArgs
 import app.storage.AppPreferences
@@ -46,16 +46,16 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isLoggedIn = AppPreferences.isLoggedIn()
+        val isLoggedIn = AppPreferences.isLoggedIn
         val adapter = LoginPromptAdapter(
-        isLoggedIn = isLoggedIn,
-        onSignUpClick = {
+        showRegisterOption = isLoggedIn,
+        onRegister = {
             onSignUpClick()
         },
-        onLaterRegistration = {
+        onDontWantRegister = {
             onLaterRegistrationClick()
         },
-        onLoginClick = {
+        onLogin = {
             onLoginClick()
         },
         )
@@ -84,19 +84,19 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
                     // The last page's carousel event is sent at most once, and only when
                     // onboarding started from the first page.
                     if (!lastPageTracked && navArgs.showDontWantRegister) {
-                        AnalyticsHub.trackEvent(Events.Onboarding.carouselEvent(position))
+                        AnalyticsHub.trackEvent(Events.Onboarding.Carousel(position))
                         lastPageTracked = true
                     }
                 } else if (position != 0) {
-                    AnalyticsHub.trackEvent(Events.Onboarding.carouselEvent(position))
+                    AnalyticsHub.trackEvent(Events.Onboarding.Carousel(position))
                 }
 
                 // Logged-out users stop on the last page, where the adapter's prompt buttons
                 // replace the navigation controls.
                 userInputDisabled = position == adapter.itemCount - 1 && !isLoggedIn
                 if (userInputDisabled) {
-                    binding.buttonContinue.isVisible = false
-                    binding.buttonSkip.isVisible = false
+                    binding.continueButton.isVisible = false
+                    binding.skipButton.isVisible = false
                     binding.tabLayout.isVisible = false
                     viewModel.setOnboardingAlreadyDisplay()
                 }
@@ -109,11 +109,11 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             )
         }
 
-        binding.buttonContinue.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             onNextClick(adapter)
         }
 
-        binding.buttonSkip.setOnClickListener {
+        binding.skipButton.setOnClickListener {
             onSkipClick(adapter)
         }
     }
@@ -121,12 +121,12 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     private fun onNextClick(adapter: LoginPromptAdapter) {
         // Reads the login state again instead of using the value captured when the view was
         // created.
-        if (AppPreferences.isLoggedIn() && binding.viewPager.currentItem + 1 == adapter.itemCount) {
+        if (AppPreferences.isLoggedIn && binding.viewPager.currentItem + 1 == adapter.itemCount) {
             viewModel.setOnboardingAlreadyDisplay()
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
             // Sends the target index: from page 0 this is 1.
-            AnalyticsHub.trackEvent(Events.Onboarding.skipEvent(binding.viewPager.currentItem + 1))
+            AnalyticsHub.trackEvent(Events.Onboarding.Skip(binding.viewPager.currentItem + 1))
             binding.viewPager.setCurrentItem(
             binding.viewPager.currentItem + 1, true
             )
@@ -134,11 +134,11 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     }
 
     private fun onSkipClick(adapter: LoginPromptAdapter) {
-        if (AppPreferences.isLoggedIn()) {
+        if (AppPreferences.isLoggedIn) {
             viewModel.setOnboardingAlreadyDisplay()
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
-            AnalyticsHub.trackEvent(Events.Onboarding.skipEvent(binding.viewPager.currentItem + 1))
+            AnalyticsHub.trackEvent(Events.Onboarding.Skip(binding.viewPager.currentItem + 1))
             binding.viewPager.setCurrentItem(
             adapter.itemCount - 1, false
             )

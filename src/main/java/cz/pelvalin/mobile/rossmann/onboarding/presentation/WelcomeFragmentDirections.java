@@ -12,7 +12,8 @@ import cz.pelvalin.mobile.rossmann.club.models.Client;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the welcome screen. Only the registration action has its own class,
@@ -25,16 +26,16 @@ public class WelcomeFragmentDirections {
     }
 
     @NonNull
-    public static l_2 actionWelcomeToLogin() {
-        return new k3.a_2(R.id.action_welcome_to_login);
+    public static NavDirections actionWelcomeToLogin() {
+        return new ActionOnlyNavDirections(R.id.action_welcome_to_login);
     }
 
     @NonNull
-    public static l_2 actionWelcomeToDontWantRegister() {
-        return new k3.a_2(R.id.action_welcome_to_dont_want_register);
+    public static NavDirections actionWelcomeToDontWantRegister() {
+        return new ActionOnlyNavDirections(R.id.action_welcome_to_dont_want_register);
     }
 
-    public static class ActionWelcomeToRegistration implements l_2 {
+    public static class ActionWelcomeToRegistration implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -46,14 +47,14 @@ public class WelcomeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.action_welcome_to_registration;
         }
 
         @SuppressWarnings("unchecked")
         @NonNull
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             if (arguments.containsKey("KEY_CLIENT")) {
                 Client client = (Client) arguments.get("KEY_CLIENT");
@@ -95,19 +96,19 @@ public class WelcomeFragmentDirections {
             if (getClient() != null ? !getClient().equals(that.getClient()) : that.getClient() != null) {
                 return false;
             }
-            return b() == that.b();
+            return getActionId() == that.getActionId();
 
         }
 
         @Override
         public int hashCode() {
-            // With a null client this is 31 * 31 + b(), i.e. 961 plus the action id.
-            return 31 * ((getClient() != null ? getClient().hashCode() : 0) + 31) + b();
+            // With a null client this is 31 * 31 + getActionId(), i.e. 961 plus the action id.
+            return 31 * ((getClient() != null ? getClient().hashCode() : 0) + 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ActionWelcomeToRegistration(actionId=" + b() + "){"
+            return "ActionWelcomeToRegistration(actionId=" + getActionId() + "){"
                     + "KEYCLIENT=" + getClient()
                     + "}";
         }
