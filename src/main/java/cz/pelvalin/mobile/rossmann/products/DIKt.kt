@@ -1,70 +1,66 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import androidx.lifecycle.SavedStateHandle
-import app.checkout.CartItemLookup
-import app.product2.ProductFetchLocalUseCase
+import app.product2.ObserveSelectedProductUseCase
+import app.product2.ProductFetchUseCase
 import app.product2.ProductSource
-import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
-import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
-import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
+import app.product2.SelectedProductUseCase
 import cz.pelvalin.mobile.rossmann.products.data.CategoryRepository
-import cz.pelvalin.mobile.rossmann.products.delivery.select.domain.usecase.GetStoreIdForAvailability
-import cz.pelvalin.mobile.rossmann.products.detail.presentation.ProductDetailViewModel
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
+import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterDetailFragment
+import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterDetailViewModel
+import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterFragment
+import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterViewModel
+import cz.pelvalin.mobile.rossmann.products.overview.presentation.ProductsOverviewFragment
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
- * The three scope blocks share the qualifier "products", so their definitions live in one scope
- * and can resolve each other.
+ * Screens of the catalog, each in the Koin scope of its fragment (ScopedFragment). A scope keeps
+ * one data source, shared by the use cases and the view model resolved in it.
  */
 public val products: Module = module {
-   scope(named("products")) {
-      factory<ProductSource> { (categoryId: String?) ->
-         // Falls back to the root category when no id is given
-         CategoryRepository(categoryId ?: "X+ROOT", get())
+   scope<ProductsOverviewFragment> {
+      // The first resolution's category id fixes the scope's repository.
+      scoped<ProductSource> { params ->
+         // Falls back to the root category when no id is given (a null parameter is not kept)
+         CategoryRepository(params.getOrNull<String>() ?: "X+ROOT", get())
+      }
+      factory { ObserveSelectedProductUseCase(get()) }
+      factory { SelectedProductUseCase(get()) }
+      factory { ProductFetchUseCase(get()) }
+      viewModel(definition = ProductsOverviewViewModelDefinition)
+   }
+   scope<FilterFragment> {
+      // One repository per filter sheet; the detail screen reaches it through its linked scope.
+      scoped(definition = FilterRepositoryDefinition)
+      factory(definition = FilterItemFromArgsDefinition)
+      factory(definition = FilterItemFromArgsBDefinition)
+      factory(definition = FilterItemFromArgsCDefinition)
+      factory(definition = FilterItemFromArgsDDefinition)
+      factory(definition = FilterItemFromArgsAltDefinition)
+      factory(definition = FilterDetailDefinition)
+      viewModel { (args: FilterFragmentArgs) ->
+         FilterViewModel(
+            get { parametersOf(args) },
+            get(),
+            get { parametersOf(args) },
+            get { parametersOf(args) },
+            get { parametersOf(args) },
+         )
       }
    }
-   scope(named("products")) {
-      // Scoped, so the first lookup in a scope instance creates the repository and later lookups
-      // reuse it, ignoring the parameters they pass. The preview factories below therefore share
-      // one local source.
-      scoped(definition = CategoryPreviewRepositoryDefinition)
-      factory(definition = CachedPreviewRepositoryDefinition)
-      factory(definition = InitializePreviewRepositoryFromSubCategoryDefinition)
-      factory(definition = LocalPreviewSourceDefinition)
-      factory(definition = PreviewSourceDelegateDefinition)
-      viewModel(definition = CategoryPreviewViewModelDefinition)
-   }
-   scope(named("products")) {
-      factory(definition = CategoryDataSourceWrapperDefinition)
-   }
-}
-
-public val productDetail: Module = module {
-   // productId comes from the caller's parameters; every other dependency is resolved from the
-   // graph.
-   viewModel { (productId: String) ->
-      val savedStateHandle: SavedStateHandle = get()
-      val fetchLocal: ProductFetchLocalUseCase = get()
-      val cartItemLookup: CartItemLookup = get()
-      val addItemToCart: AddItemToCart = get()
-      val updateProductQuantity: UpdateProductQuantity = get()
-      val getStoreIdForAvailability: GetStoreIdForAvailability = get()
-      val observeSelectedDelivery: ObserveSelectedDelivery = get()
-      // Arguments are positional; observeSelectedDelivery goes before getStoreIdForAvailability,
-      // unlike the lookups above.
-      ProductDetailViewModel(
-         savedStateHandle,
-         productId,
-         fetchLocal,
-         cartItemLookup,
-         addItemToCart,
-         updateProductQuantity,
-         observeSelectedDelivery,
-         getStoreIdForAvailability,
-      )
+   scope<FilterDetailFragment> {
+      // Filter name first, then the arguments, as the fragment passes them.
+      viewModel { (filterName: String, args: FilterFragmentArgs) ->
+         FilterDetailViewModel(
+            filterName,
+            args.filterParamsArg.toFilterGroup(),
+            get { parametersOf(args) },
+            get { parametersOf(args) },
+         )
+      }
    }
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for the e-shop's catalog and full-text search endpoints (shop API): the paths, headers and
+// Stand-in for the e-shop's catalog and full-text search endpoints (shop API, under /shopapi/): the paths, headers and
 // JSON shapes that the app's CatalogApiImpl and FulltextApiImpl call, answered from the seeded Catalog.
 package stub.server.catalog
 
@@ -21,25 +21,25 @@ fun StubServer.installCatalog(): StubServer = apply {
     val catalog = shared("catalog") { Catalog(seed("catalog.json", CatalogSeed::class.java)) }
     val render = { r: Request -> CatalogJson(catalog, r) }
 
-    route("GET", "/catalog/category/tree") { r -> Response.json(render(r).tree(catalog.root).get("children")) }
-    route("POST", "/catalog/category/{id}/filter") { r -> render(r).categoryListing(r.params.getValue("id"), r.json().obj()) }
-    route("POST", "/catalog/category/{id}/filter/{name}/values") { r ->
+    route("GET", "/shopapi/catalog/category/tree") { r -> Response.json(render(r).tree(catalog.root).get("children")) }
+    route("POST", "/shopapi/catalog/category/{id}/filter") { r -> render(r).categoryListing(r.params.getValue("id"), r.json().obj()) }
+    route("POST", "/shopapi/catalog/category/{id}/filter/{name}/values") { r ->
         val j = render(r)
         val category = j.category(r.params.getValue("id")) ?: return@route Response.error(404, "No category")
         val filter = r.json().obj()
         j.attributeValues(catalog.productsIn(category), filter, r.params.getValue("name").removePrefix("name-"))
     }
-    route("GET", "/catalog/product/{id}/detail") { r ->
+    route("GET", "/shopapi/catalog/product/{id}/detail") { r ->
         val p = catalog.product(r.params.getValue("id").removePrefix("erp-")) ?: return@route Response.error(404, "No product")
         Response(200, render(r).detail(p).toString())
     }
-    route("POST", "/search/fulltext") { r -> render(r).fulltext(r.json().obj()) }
-    route("POST", "/search/fulltext/filter/{name}/values") { r ->
+    route("POST", "/shopapi/search/fulltext") { r -> render(r).fulltext(r.json().obj()) }
+    route("POST", "/shopapi/search/fulltext/filter/{name}/values") { r ->
         val input = r.json().obj()
         val j = render(r)
         j.attributeValues(j.matching(input.str("query").orEmpty()), input.obj("filter"), r.params.getValue("name").removePrefix("name-"))
     }
-    route("GET", "/user/search/history/list") { r ->
+    route("GET", "/shopapi/user/search/history/list") { r ->
         val j = render(r)
         val history = catalog.history(j.user).toList()
         // Suggestions: the categories and producers of the newest query, else the top-level categories.
@@ -50,13 +50,13 @@ fun StubServer.installCatalog(): StubServer = apply {
             producers.take(3).map { j.hit("PRODUCER", j.producer(it)) }
         Response.json(mapOf("history" to history, "topHits" to hits))
     }
-    route("POST", "/user/search/history") { r ->
+    route("POST", "/shopapi/user/search/history") { r ->
         val query = r.json().obj().str("query")?.trim()
         if (query.isNullOrEmpty()) return@route Response.error(400, "Empty query")
         catalog.remember(render(r).user, query)
         Response(200, "OK", "text/plain; charset=utf-8")
     }
-    route("DELETE", "/user/search/history") { r ->
+    route("DELETE", "/shopapi/user/search/history") { r ->
         catalog.history(render(r).user).clear()
         Response(200, "OK", "text/plain; charset=utf-8")
     }
@@ -135,7 +135,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
             "userSegment" to p.clubPrice?.let { "CLUB" },
         )
         return json(
-            "id" to "P${p.erpId}", "erpId" to p.erpId, "title" to p.title, "tags" to p.tags.orEmpty(),
+            "id" to "P${p.erpId}", "erpId" to p.erpId, "title" to p.title, "titleAlt" to p.title, "tags" to p.tags.orEmpty(),
             "labels" to p.labels.orEmpty().map { id ->
                 val label = catalog.seed.labels.getValue(id)
                 json("id" to id, "title" to label.title, "properties" to json("flagType" to label.flagType),

@@ -1,0 +1,137 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import analytics.installAnalytics
+import api.CatalogApi
+import app.analytics.AnalyticsHub
+import api.FulltextApi
+import app.checkout.CartFlowUseCase
+import app.cart.storage.SharedPrefsCartStorage
+import app.checkout.CartRepository
+import app.order.mapper.DeliveryAddressMapper
+import cz.pelvalin.mobile.rossmann.orders.data.CartRepositoryImpl
+import cz.pelvalin.mobile.rossmann.shopapi.impl.order.MutexCartApiImpl
+import kotlinx.coroutines.Dispatchers
+import cz.pelvalin.mobile.rossmann.orders.domain.ObserveCartSelectedDelivery
+import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems
+import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
+import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
+import cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl
+import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
+import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserSelectedDelivery
+import delivery.DeliveryMethodsSource
+import delivery.DeliveryMethodsUseCase
+import delivery.ObserveUserUseCase
+import delivery.UserRepository
+import kotlinx.coroutines.flow.flowOf
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.robolectric.RuntimeEnvironment
+import store.appModules
+import org.koin.dsl.module
+import start.startBackend
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import cz.pelvalin.mobile.rossmann.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/** A source (another part's) whose flows hold nothing and whose other members are never reached. */
+private inline fun <reified T> nothing(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+    if (m.returnType == kotlinx.coroutines.flow.Flow::class.java) flowOf(null) else null
+} as T
+
+/**
+ * The shop client, API and cart as the app builds them, against the backend stand-in (their Koin
+ * definitions are other parts'); the user's delivery preferences stand empty.
+ */
+val catalogTestModule = module {
+    single { createShopApiClient("https://shopapi.retailer.example/shopapi/", "CZ", "cs_CZ", emptyList(), null, null) }
+    single<CatalogApi> { CatalogApiImpl(get()) }
+    single<FulltextApi> { FulltextApiImpl(get()) }
+    single<CartRepository> {
+        CartRepositoryImpl(MutexCartApiImpl(get(), "https://www.drugstore.example/platba"),
+            SharedPrefsCartStorage(androidContext().getSharedPreferences("cart", 0)), DeliveryAddressMapper(), Dispatchers.IO)
+    }
+    single { CartFlowUseCase(get()) }
+    factory { ObservePhysicalCartItems(get()) }
+    factory {
+        ObserveSelectedDelivery(
+            ObserveCartSelectedDelivery(get()),
+            ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing<DeliveryMethodsSource>()), ObserveUserUseCase(nothing<UserRepository>()))
+        )
+    }
+}
+
+/**
+ * The main navigation graph hosted in a plain activity (the main screen is another part's) and
+ * opened on [link], with the stand-in backend; reads and taps what the screen shows.
+ */
+class CatalogScreen(link: String) {
+    init {
+        startBackend()
+        // As App.onCreate does (the manifest names no Application class yet).
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
+            AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
+        }
+        loadKoinModules(catalogTestModule)
+    }
+
+    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val host = NavHostFragment.create(R.xml.navigation_main)
+
+    init {
+        activity.setTheme(R.style.RossmannApp)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.navigate(Uri.parse(link))
+        idle(3.0)
+    }
+
+    val nav get() = host.navController
+
+    /** Lets the main thread and the stand-in's answers run for [seconds]. */
+    fun idle(seconds: Double = 1.5) = repeat((seconds * 10).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+    }
+
+    private fun roots(): List<View> = listOf(activity.window.decorView) + host.childFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        if (!v.isShown) return@sequence
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence { yield(n); n.children.forEach { yieldAll(nodes(it)) } }
+
+    private fun composeNodes() = roots().flatMap { r -> views(r).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) } }
+
+    /** Texts of the Views and Compose nodes on the screen. */
+    fun texts(): List<String> = (roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } } +
+        composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }).filter { it.isNotBlank() }
+
+    fun tap(text: String) {
+        roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.firstOrNull()?.let { v ->
+            generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        } ?: composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == text }
+            .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle(3.0)
+    }
+}
