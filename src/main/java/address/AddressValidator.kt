@@ -102,13 +102,13 @@ object AddressValidator {
         val phone = validatePhone(address.phone)
 
         return AddressErrors(
-            firstName = firstName,
-            lastName = lastName,
-            house = house,
-            city = city,
-            zip = zip,
-            email = email,
-            phone = phone
+            firstNameError = firstName,
+            lastNameError = lastName,
+            streetError = house,
+            cityError = city,
+            zipError = zip,
+            emailError = email,
+            phoneError = phone
         )
     }
 }

@@ -2,11 +2,11 @@ package emptystate;
 
 import android.graphics.drawable.Drawable;
 
-import com.airbnb.epoxy.q0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each setter returns the builder itself, so several values can be set in one chained expression.
@@ -24,9 +24,9 @@ public interface EmptyViewBuilder {
 
     EmptyViewBuilder setActionText(String text);
 
-    EmptyViewBuilder setActionClickListener(ClickAction<v_2> l);
+    EmptyViewBuilder setActionClickListener(Function0<Unit> l);
 
-    EmptyViewBuilder setOnBindListener(q0_2<EmptyViewModel, EmptyStateView> listener);
+    EmptyViewBuilder setOnBindListener(OnModelBoundListener<EmptyViewModel, EmptyStateView> listener);
 
     EmptyViewBuilder setSummary(CharSequence summary);
 }

@@ -3,30 +3,30 @@ package emptystate;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fields are pushed onto an EmptyStateView. Equality and hashing look only at whether most fields
  * are set; title alone is compared by value.
  */
-public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptyStateView>, EmptyViewBuilder {
-    private q0_2<EmptyViewModel, EmptyStateView> onBindListener;
-    private s0_2<EmptyViewModel, EmptyStateView> onUnbindListener;
+public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements GeneratedModel<EmptyStateView>, EmptyViewBuilder {
+    private OnModelBoundListener<EmptyViewModel, EmptyStateView> onBindListener;
+    private OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> onUnbindListener;
     private Drawable icon = null;
     private Integer customGravity = null;
     private Integer customHeight = null;
     private String title = null;
     private String description = null;
-    private ClickAction<v_2> actionClickListener = null;
+    private Function0<Unit> actionClickListener = null;
     private String actionText = null;
 
     /**
@@ -34,28 +34,28 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * the "during the bind call" message.
      */
     @Override
-    public void B(EmptyStateView emptyStateView, int i) {
-        q0_2<EmptyViewModel, EmptyStateView> listener = this.onBindListener;
+    public void handlePostBind(EmptyStateView emptyStateView, int i) {
+        OnModelBoundListener<EmptyViewModel, EmptyStateView> listener = this.onBindListener;
         if (listener != null) {
-            listener.a(this, emptyStateView, i);
+            listener.onModelBound(this, emptyStateView, i);
         }
-        Z1("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void l1(x_2 holder, EmptyStateView emptyStateView, int i) {
-        Z1("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, EmptyStateView emptyStateView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public EmptyViewModel I1(long j) {
-        super.I1(j);
+    public EmptyViewModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public EmptyViewModel setSummary(CharSequence summary) {
-        super.J1(summary);
+        super.id(summary);
         return this;
     }
 
@@ -64,7 +64,7 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * Returns 0 because the view is built in code by A1 rather than inflated from a layout.
      */
     @Override
-    protected int F1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -73,25 +73,25 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * position.
      */
     @Override
-    public int E1(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public void S1(float heightPercent, float widthPercent, int height, int width, EmptyStateView emptyStateView) {
-        super.S1(heightPercent, widthPercent, height, width, emptyStateView);
+    public void onVisibilityChanged(float heightPercent, float widthPercent, int height, int width, EmptyStateView emptyStateView) {
+        super.onVisibilityChanged(heightPercent, widthPercent, height, width, emptyStateView);
     }
 
     /**
      * The unbind listener runs before super.T1 receives the view.
      */
     @Override
-    public void T1(int i, EmptyStateView emptyStateView) {
-        s0_2<EmptyViewModel, EmptyStateView> listener = this.onUnbindListener;
+    public void onVisibilityStateChanged(int i, EmptyStateView emptyStateView) {
+        OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> listener = this.onUnbindListener;
         if (listener != null) {
-            listener.a(this, emptyStateView, i);
+            listener.onVisibilityStateChanged(this, emptyStateView, i);
         }
-        super.T1(i, emptyStateView);
+        super.onVisibilityStateChanged(i, emptyStateView);
     }
 
     /**
@@ -101,13 +101,13 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * bind.
      */
     @Override
-    public void y1(EmptyStateView emptyStateView, t_2 previousModel) {
+    public void bind(EmptyStateView emptyStateView, EpoxyModel previousModel) {
         if (!(previousModel instanceof EmptyViewModel)) {
-            x1(emptyStateView);
+            bind(emptyStateView);
             return;
         }
         EmptyViewModel emptyViewModel = (EmptyViewModel) previousModel;
-        super.x1(emptyStateView);
+        super.bind(emptyStateView);
         Drawable drawable = this.icon;
         if ((drawable == null) != (emptyViewModel.icon == null)) {
             emptyStateView.setIcon(drawable);
@@ -132,7 +132,7 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
         if ((currentDescription == null) != (emptyViewModel.description == null)) {
             emptyStateView.setDescription(currentDescription);
         }
-        ClickAction<v_2> clickAction = this.actionClickListener;
+        Function0<Unit> clickAction = this.actionClickListener;
         if ((clickAction == null) != (emptyViewModel.actionClickListener == null)) {
             emptyStateView.setOnActionButtonClick(clickAction);
         }
@@ -142,68 +142,68 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * Throws because this model has no layout resource; the view always comes from A1.
      */
     @Override
-    protected int B1() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void v1(o_2 controller) {
-        super.v1(controller);
-        w1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public EmptyViewModel setIcon(Drawable icon) {
-        P1();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
     public EmptyViewModel setCustomGravity(Integer customGravity) {
-        P1();
+        onMutation();
         this.customGravity = customGravity;
         return this;
     }
 
     @Override
     public EmptyViewModel setCustomHeight(Integer height) {
-        P1();
+        onMutation();
         this.customHeight = height;
         return this;
     }
 
     @Override
     public EmptyViewModel setTitle(String title) {
-        P1();
+        onMutation();
         this.title = title;
         return this;
     }
 
     @Override
     public EmptyViewModel setDescription(String description) {
-        P1();
+        onMutation();
         this.description = description;
         return this;
     }
 
     @Override
     public EmptyViewModel setActionText(String text) {
-        P1();
+        onMutation();
         this.actionText = text;
         return this;
     }
 
     @Override
-    public EmptyViewModel setActionClickListener(ClickAction<v_2> l) {
-        P1();
+    public EmptyViewModel setActionClickListener(Function0<Unit> l) {
+        onMutation();
         this.actionClickListener = l;
         return this;
     }
 
     @Override
-    public EmptyViewModel setOnBindListener(q0_2<EmptyViewModel, EmptyStateView> listener) {
-        P1();
+    public EmptyViewModel setOnBindListener(OnModelBoundListener<EmptyViewModel, EmptyStateView> listener) {
+        onMutation();
         this.onBindListener = listener;
         return this;
     }
@@ -212,8 +212,8 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * Full bind: every field is passed to the view, nulls included.
      */
     @Override
-    public void x1(EmptyStateView view) {
-        super.x1(view);
+    public void bind(EmptyStateView view) {
+        super.bind(view);
         view.setIcon(icon);
         view.setCustomHeight(customHeight);
         view.setActionText(actionText);
@@ -227,13 +227,13 @@ public class EmptyViewModel extends t_2<EmptyStateView> implements b0_2<EmptySta
      * Only the title is reset here; the other values stay on the view until the next bind.
      */
     @Override
-    public void Y1(EmptyStateView emptyStateView) {
-        super.Y1(emptyStateView);
+    public void unbind(EmptyStateView emptyStateView) {
+        super.unbind(emptyStateView);
         emptyStateView.setTitle(null);
     }
 
     @Override
-    public EmptyStateView A1(ViewGroup viewGroup) {
+    public EmptyStateView buildView(ViewGroup viewGroup) {
         EmptyStateView emptyStateView = new EmptyStateView(viewGroup.getContext());
         // -1 for both sizes is MATCH_PARENT, so the view fills its parent in width and height.
         emptyStateView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));

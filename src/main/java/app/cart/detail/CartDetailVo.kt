@@ -17,8 +17,8 @@ data class CartDetailVo(
     val availableItems: List<OrderItem>
         get() = items.filter {
             when {
-                !it.isAvailable -> false
-                it.toCartItem().isDisabled() -> false
+                !it.available -> false
+                it.toCartItem().exceedsAnyLimit -> false
                 else -> true
             }
         }
@@ -26,8 +26,8 @@ data class CartDetailVo(
     val unavailableItems: List<OrderItem>
         get() = items.filter {
             when {
-                !it.isAvailable -> true
-                it.toCartItem().isDisabled() -> true
+                !it.available -> true
+                it.toCartItem().exceedsAnyLimit -> true
                 else -> false
             }
         }
@@ -38,8 +38,8 @@ data class CartDetailVo(
     val hasUnavailableItems: Boolean
         get() = items.any {
             when {
-                !it.isAvailable -> true
-                it.toCartItem().isDisabled() -> true
+                !it.available -> true
+                it.toCartItem().exceedsAnyLimit -> true
                 else -> false
             }
         }

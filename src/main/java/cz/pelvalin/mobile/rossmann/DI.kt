@@ -10,13 +10,7 @@ import cz.pelvalin.mobile.rossmann.ecommerce.delivery.select.presentation.Select
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.domain.BuyAgain
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.payment.presentation.CheckPaymentResultViewModel
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.summary.presentation.OrderSummaryViewModel
-import cz.pelvalin.mobile.rossmann.products.productsDetailModule
-import cz.pelvalin.mobile.rossmann.products.productsLibModule
-import cz.pelvalin.mobile.rossmann.products.productsModule
-import cz.pelvalin.mobile.rossmann.products.quickNavModule
-import cz.pelvalin.mobile.rossmann.products.searchModule
-import cz.pelvalin.mobile.rossmann.store.storesLibModule
-import cz.pelvalin.mobile.rossmann.user.userLibModule
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import app.invoice.InvoiceFileCache
 import app.messages.ErrorMessageResolver
 import org.koin.android.ext.koin.androidApplication
@@ -29,17 +23,17 @@ private val delivery = module {
 
     factory {
         SelectHomeForDelivery(
-            deliveryMethodsUseCase = get(),
+            getDeliveryServices = get(),
             cartRepository = get(),
-            updateUserDelivery = get()
+            setUserSelectedDeliveryMethod = get()
         )
     }
 
     factory {
         SelectStoreForDelivery(
-            deliveryMethodsUseCase = get(),
+            getDeliveryServices = get(),
             cartRepository = get(),
-            updateUserDelivery = get()
+            setUserSelectedDeliveryMethod = get()
         )
     }
 }
@@ -52,26 +46,23 @@ private val cart = module {
     // Registered as a factory, so every injection builds a new view model with its own state.
     factory {
         CartViewModel(
-            cartConsistencyUseCase = get(),
+            validateCart = get(),
             updateProductQuantity = get(),
-            refreshCartIfExists = get(),
-            cartFlowUseCase = get(),
+            refreshCartUseCase = get(),
+            observeCart = get(),
             abandonCartUseCase = get(),
-            orderListUseCase = get(),
-            cartPaymentGatewayUseCase = get()
+            getFilteredOrders = get(),
+            supplementCartAndGetPaymentGateway = get()
         )
     }
 
     factory {
         SelectDeliveryViewModel(
-            observeUserDeliveryPreferences = get(),
+            observeDeliveryMethod = get(),
             selectHomeForDelivery = get(),
-            selectStoreDelivery = get()
+            selectStoreForDelivery = get()
         )
     }
-}
-
-private val store = module {
 }
 
 private val orders = module {
@@ -122,9 +113,9 @@ private val addressInput = module {
     factory { (serviceId: String) ->
         AddressInputViewModel(
             deliveryServiceId = serviceId,
-            observeUserDeliveryPreferences = get(),
+            observeDeliveryPreferences = get(),
             selectHomeForDelivery = get(),
-            userExistenceCheck = get()
+            validateZipCodeUseCase = get()
         )
     }
 }
@@ -135,17 +126,11 @@ private val addressInput = module {
  */
 private val allModules = listOf(
     delivery,
-    productsModule,
-    productsDetailModule,
-    searchModule,
     cart,
     orders,
     store,
     addressInput,
-    quickNavModule,
-    productsLibModule,
-    storesLibModule,
-    userLibModule
+    storesModule,
 )
 
 /**

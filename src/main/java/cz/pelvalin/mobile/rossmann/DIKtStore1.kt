@@ -1,5 +1,3 @@
-@file:JvmName("DIKt")
-
 package cz.pelvalin.mobile.rossmann
 
 import cz.pelvalin.mobile.rossmann.ecommerce.store.detail.presentation.StoreDetailFragment
@@ -29,40 +27,40 @@ import app.storelist.StoreResultSelector
  */
 val store = module {
     scope<StoreSearchFragment> {
-        factory { StoreSearchViewModel() }
-        factory { GetStoresFirstPage() }
-        factory { GetListOfStores() }
-        factory { SearchStores() }
+        factory(definition = StoreSearchViewModelDefinition.definition)
+        factory(definition = GetStoresFirstPageDefinition.definition)
+        factory(definition = GetListOfStoresDefinition)
+        factory(definition = SearchStoresDefinition)
 
-        factory { StoreListPageLoader() }
+        factory(definition = StoreListPageLoaderDefinition)
 
-        factory { ListLoader() }
+        factory(definition = ListLoaderDefinition)
 
-        factory { DetailLoader() }
+        factory(definition = DetailLoaderDefinition)
 
-        factory { StoreResultSelector() }
+        factory(definition = StoreResultSelectorDefinition)
 
-        factory { ObserveListOfStoresResult() }
-        factory { ObserveSearchStoresResult() }
+        factory(definition = ObserveListOfStoresResultDefinition)
+        factory(definition = ObserveSearchStoresResultDefinition.definition)
 
-        factory { MapStoreSearchResult() }
-        factory { IsAnyStoreAvailable() }
+        factory(definition = MapStoreSearchResultDefinition.definition)
+        factory(definition = IsAnyStoreAvailableDefinition.definition)
 
         // Both repositories live as long as the search fragment's scope, so the loaders and use
         // cases there share one copy.
-        scoped { ItemRepository() }
-        scoped { ItemListRepository() }
+        scoped(definition = StoresRepositoryDefinition.definition)
+        scoped(definition = StoresSearchRepositoryDefinition.definition)
     }
 
     scope<StoreDetailFragment> {
-        factory { StoreDetailViewModel() }
-        factory { GetStoreDetail() }
+        factory(definition = StoreDetailViewModelDefinition)
+        factory(definition = GetStoreDetailDefinition)
 
         // This is a separate ItemRepository instance, kept per detail fragment scope and not
         // shared with the search scope.
-        scoped { ItemRepository() }
+        scoped(definition = StoresRepositoryDefinition.definition)
     }
 
     // Declared outside any scope, so it can be resolved from anywhere.
-    factory { GetGeoHash() }
+    factory(definition = GetGeoHashDefinition)
 }

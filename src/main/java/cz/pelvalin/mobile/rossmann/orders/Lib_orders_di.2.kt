@@ -12,7 +12,7 @@ import app.checkout.ProductEntryLookup
 import app.checkout.UserExistenceCheck
 import app.order.mapper.CartStore
 import app.order.mapper.DeliveryAddressMapper
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import cz.pelvalin.mobile.rossmann.architecture.Scopes
 import cz.pelvalin.mobile.rossmann.orders.data.CartRepositoryImpl
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
@@ -28,7 +28,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import shopapi.CartApi
+import api.CartApi
+import cz.pelvalin.mobile.rossmann.R
 
 /**
  * Koin resolves definitions lazily when first requested, so their order here does not matter.
@@ -47,16 +48,16 @@ val ordersLib: Module = module {
 
     factory {
         ObservePhysicalCartItems(
-            cartFlowUseCase = get()
+            observeCurrentCart = get()
         )
     }
 
     factory {
-        ProductEntryLookup(getCurrentCartUseCase = get())
+        ProductEntryLookup(currentCart = get())
     }
 
     factory {
-        CartFlowUseCase(repo = get())
+        CartFlowUseCase(cartRepository = get())
     }
 
     factory {
@@ -68,17 +69,17 @@ val ordersLib: Module = module {
     }
 
     factory {
-        CartFetcher(cartRepository = get())
+        CartFetcher(repository = get())
     }
 
     factory {
         IsCartCreated(
-            cartRepository = get()
+            repository = get()
         )
     }
 
     factory {
-        OrderListUseCase(repo = get())
+        OrderListUseCase(repository = get())
     }
 
     factory {
@@ -88,7 +89,7 @@ val ordersLib: Module = module {
     factory {
         RefreshCartIfExists(
             isCartCreated = get(),
-            cartRepository = get()
+            repository = get()
         )
     }
 
@@ -97,9 +98,9 @@ val ordersLib: Module = module {
     single<CartRepository> {
         CartRepositoryImpl(
             api = get(),
-            cartStore = get(),
-            mapper = DeliveryAddressMapper(),
-            dispatchers = l0_2.b()
+            localStorage = get(),
+            addressMapper = DeliveryAddressMapper(),
+            dispatcher = Dispatchers.IO
         )
     }
 
@@ -107,8 +108,8 @@ val ordersLib: Module = module {
     // requested.
     single<CartApi> {
         MutexCartApiImpl(
-            client = get(),
-            returnUrl = androidContext().getString(R.string.payment_return_url)
+            httpClient = get(),
+            paymentReturnUrl = androidContext().getString(R.string.payment_return_url)
         )
     }
 
@@ -119,7 +120,7 @@ val ordersLib: Module = module {
             scope = get(named(Scopes.DOMAIN)),
             ensureCart = get(),
             cartRepository = get(),
-            cartItemLookup = get(),
+            getOrderItemByProductId = get(),
             setSelectedDeliveryFromLocalStorage = get()
         )
     }
@@ -135,7 +136,7 @@ val ordersLib: Module = module {
 
     factory {
         SetSelectedDeliveryFromLocalStorage(
-            userDeliveryMethod = get(),
+            getUserDeliveryMethod = get(),
             cartRepository = get()
         )
     }
@@ -150,9 +151,9 @@ val ordersLib: Module = module {
 
     factory {
         EnsureCart(
-            cartFetcher = get(),
+            createCart = get(),
             isCartCreated = get(),
-            cartRepository = get()
+            repository = get()
         )
     }
 }

@@ -1,6 +1,5 @@
 package cz.pelvalin.mobile.rossmann.orders
 
-import api.OrderApiHolder
 import api.OrderApiService
 import app.checkout.CartConsistencyUseCase
 import app.checkout.CartFetcher
@@ -49,6 +48,13 @@ import cz.pelvalin.mobile.rossmann.orders.domain.SelectCardPayment
 import cz.pelvalin.mobile.rossmann.orders.domain.SetSelectedDeliveryFromLocalStorage
 import cz.pelvalin.mobile.rossmann.orders.domain.SupplementCartAndGetPaymentGateway
 import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
+import app.checkout.RedirectUseCase
+import cz.pelvalin.mobile.rossmann.architecture.Scopes
+import cz.pelvalin.mobile.rossmann.orders.data.OrderPaymentRepository
+import cz.pelvalin.mobile.rossmann.orders.data.OrdersRepository
+import cz.pelvalin.mobile.rossmann.orders.framework.RossmannOrdersApiImpl
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -56,65 +62,57 @@ import org.koin.dsl.module
  * Koin resolves each get() when an instance is created, not when the module loads, so definitions
  * may appear in any order; a type with no definition here fails at that first resolution.
  */
-internal val ordersLib = module {
-    // Single, so every consumer shares one CartStore and its state.
-    single { CartStore(get()) }
+internal val ordersLibUseCases = module {
     // A new use case is made on every injection, but the flow comes from the single
     // CartRepository, so all of them observe the same items.
-    factory { ObservePhysicalCartItems(get<CartRepository>().physicalCartItems) }
+    factory { ObservePhysicalCartItems(get()) }
     // Both flows come from the same CartRepository instance, so the items and the gift card count
     // describe one cart.
-    factory { ObservePhysicalCartItemsCount(get<CartRepository>().physicalCartItems, get<CartRepository>().giftCardsCount) }
-    factory { ObservePhysicalCartItemsCountChange(get<CartRepository>().physicalCartQtyDelta) }
-    factory { CartItemsUseCase(get(), get()) }
+    factory { ObservePhysicalCartItemsCount(get()) }
+    factory { ObservePhysicalCartItemsCountChange(get()) }
+    factory { CartItemsUseCase(get()) }
     factory { CartItemLookup(get()) }
-    factory { DeliveryAddressMapper(get()) }
+    factory { DeliveryAddressMapper() }
     factory { CurrentCartHolder(get()) }
     factory { CartRepositoryHolder(get()) }
     factory { ProductEntryLookup(get()) }
-    factory { CartFlowUseCase(get(), get(), get(), get()) }
+    factory { CartFlowUseCase(get()) }
     factory { CartConsistencyUseCase(get()) }
     factory { UserExistenceCheck(get()) }
     factory { CartFetcher(get()) }
     factory { IsCartCreated(get()) }
-    factory { OrderListUseCase(get(), get(), get()) }
+    factory { OrderListUseCase(get()) }
     factory { GetCurrentCartUseCase(get()) }
-    factory { RefreshCartIfExists(get(), get(), get()) }
-    // Single, so every factory below that reads cart flows from it shares one instance and sees
-    // the same cart state.
-    single { CartRepository(get()) }
-    // Single, so every consumer shares one holder instance instead of each getting its own.
-    single { OrderApiHolder(get()) }
-    factory { AddItemToCart(get()) }
-    factory { InsertProductsToCart(get(), get()) }
+    factory { RefreshCartIfExists(get(), get()) }
+    factory { AddItemToCart(get(named(Scopes.DOMAIN)), get(), get(), get(), get()) }
+    factory { InsertProductsToCart(get(named(Scopes.DOMAIN)), get(), get(), get()) }
     factory { SetSelectedDeliveryFromLocalStorage(get(), get()) }
-    factory { UpdateProductQuantity(get(), get()) }
-    factory { EnsureCart(get(), get()) }
+    factory { UpdateProductQuantity(get(named(Scopes.DOMAIN)), get(), get()) }
+    factory { EnsureCart(get(), get(), get()) }
     factory { ObserveCartSelectedDelivery(get()) }
-    factory { ObserveSelectedDelivery(get()) }
-    factory { SelectCardPayment(get()) }
-    factory { CartFlagsUpdater(get(), get()) }
-    factory { GetCurrentOrderUseCase(get(), get()) }
-    factory { ClearCart(get(), get(), get()) }
+    factory { ObserveSelectedDelivery(get(), get()) }
+    factory { SelectCardPayment(get(), get()) }
+    factory { CartFlagsUpdater(get()) }
+    factory { GetCurrentOrderUseCase(get()) }
+    factory { ClearCart(get()) }
     factory { CartSync(get()) }
-    factory { OrderRefreshUseCase(get(), get()) }
-    // Six dependencies, each resolved by the parameter type at its position; reordering
-    // constructor parameters of different types needs no change here.
-    factory { ConditionalCartSync(get(), get(), get(), get(), get(), get()) }
-    factory { AbandonCart(get(), get(), get(), get()) }
-    factory { PaymentRedirectRepository(get()) }
+    factory { OrderRefreshUseCase(get()) }
+    factory { ConditionalCartSync(get()) }
+    factory { AbandonCart(get(), get()) }
+    factory<PaymentRedirectRepository> { OrderPaymentRepository(get(), Dispatchers.IO) }
+    factory { RedirectUseCase(get()) }
     // Also resolvable as OrderApiService.
-    factory { OrderApi(get()) }.bind(OrderApiService::class)
+    factory<OrderApi> { RossmannOrdersApiImpl(get()) }.bind(OrderApiService::class)
     // Single, unlike the order use cases around it, so all of them share one OrderRepository.
-    single { OrderRepository(get()) }
-    factory { OrderFlowUseCase(get(), get()) }
-    factory { ResultListUseCase(get(), get(), get()) }
+    single<OrderRepository> { OrdersRepository(get(), invoiceFileProvider = get(), invoiceFileDownloader = get(), dispatcher = Dispatchers.IO) }
+    factory { OrderFlowUseCase(get()) }
+    factory { ResultListUseCase(get()) }
     factory { OrderRepositoryHolder(get()) }
-    factory { OrderDetailUseCase(get(), get(), get(), get()) }
-    factory { CancelOrder(get(), get()) }
-    factory { OrderNumberUseCase(get(), get()) }
+    factory { OrderDetailUseCase(get()) }
+    factory { CancelOrder(get()) }
+    factory { OrderNumberUseCase(get()) }
     factory { OrderNumberUpdater(get()) }
     factory { GooglePayEnabledUseCase(get()) }
-    factory { FinishCartAndGetPaymentGateway(get(), get(), get(), get(), get()) }
-    factory { SupplementCartAndGetPaymentGateway(get(), get(), get()) }
+    factory { FinishCartAndGetPaymentGateway(get(), get()) }
+    factory { SupplementCartAndGetPaymentGateway(get(), get()) }
 }

@@ -14,19 +14,19 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsHub
-import app.cart.detail.CartDetail
+import app.cart.detail.CartDetailVo as CartDetail
 import app.cart.detail.EmptyCartDetailVo
 import app.checkout.PaymentGatewayData
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy.CartController
-import app.binding4.OverlayListBinding as FragmentCartBinding
+import app.ui.binding2.CartToolbarBinding as FragmentCartBinding
 import cz.pelvalin.mobile.rossmann.orders.model.CartMessageSeverity
 import app.pricing.OrderInfo
-import cz.pelvalin.mobile.rossmann.orders.model.filterBySeverity
+import app.pricing.filterBySeverity
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
-import deeplink.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import app.extensions.addBottomPaddingWhenLaidOut
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,14 +52,14 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
     private val viewModel: CartViewModel by viewModel()
 
     private fun setEditable(editable: Boolean) {
-        controller.setEnableModification(editable)
-        binding.bottomOverlay.setButtonEnabled(editable)
+        controller.enableModification = editable
+        binding.bottomActionView.buttonEnabled = editable
     }
 
     private fun observeViewModel() {
         viewModel.cartState.observe(viewLifecycleOwner) { result ->
-            binding.bottomOverlay.isVisible = result is ViewState.Success && result.value is CartDetail
-            with(binding.stateProducts) {
+            binding.bottomActionView.isVisible = result is ViewState.Success && result.value is CartDetail
+            with(binding.stateLayout) {
                 when (result) {
                     is ViewState.Empty -> setState(StateLayout.State.LOADING)
                     is ViewState.SuccessEmpty -> {
@@ -89,12 +89,12 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                         setState(StateLayout.State.SUCCESS)
                         when (val value = result.value) {
                             is CartDetail -> {
-                                controller.setData(value)
-                                modificationEnabled = value.hasAvailableItems
-                                binding.bottomOverlay.setButtonEnabled(!modificationEnabled)
+                                controller.data = value
+                                modificationEnabled = value.hasUnavailableItems
+                                binding.bottomActionView.buttonEnabled = !modificationEnabled
                             }
                             is EmptyCartDetailVo -> {
-                                controller.setData(value)
+                                controller.data = value
                                 // An empty cart gets its own top and bottom padding. The left and
                                 // right padding stay as they are.
                                 binding.recyclerView.updateScrollViewPadding(
@@ -113,64 +113,68 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                         setErrorTitleResource(R.string.error_title)
                             .setErrorDescriptionResource(R.string.cart_load_error_description)
                             .setErrorActionTextResource(R.string.retry)
-                            .setErrorActionClickListener { viewModel.loadCart() }
+                            .setErrorActionClickListener { viewModel.refreshCart() }
                     }
                 }
             }
         }
 
-        viewModel.cartUpdateState.observe(viewLifecycleOwner) {
-            with(binding.stateProducts) {
+        viewModel.cartEvent.observe(viewLifecycleOwner) {
+            with(binding.stateLayout) {
                 when (it) {
                     is ViewState.Error -> {
                         setState(StateLayout.State.ERROR)
                         // Editing is turned back on here because onDeleteAllConfirmed turns it off
                         // before the request, and a failed update would otherwise leave the list
                         // locked.
-                        controller.setEnableModification(true)
+                        controller.enableModification = true
                         setErrorTitleResource(R.string.error_title)
                             .setErrorDescriptionResource(R.string.cart_update_error_description)
                             .setErrorActionTextResource(R.string.retry)
-                            .setErrorActionClickListener { viewModel.loadCart() }
+                            .setErrorActionClickListener { viewModel.refreshCart() }
                     }
+                    else -> {}
                 }
             }
         }
 
-        viewModel.checkoutState.observe(viewLifecycleOwner) {
+        viewModel.validationEvent.observe(viewLifecycleOwner) {
             // Each when block handles one state type. Types that no block names leave the overlay
             // unchanged.
             when (it) {
                 is ViewState.Empty -> {
-                    binding.bottomOverlay.setLoading(R.string.cart_checkout_loading)
+                    binding.bottomActionView.setLoading(R.string.cart_checkout_loading)
                 }
+                else -> {}
             }
             when (it) {
                 is ViewState.Success -> {
                     // A successful checkout navigates on only while modificationEnabled is false.
                     // Otherwise loading stops and the unavailable-products message is shown.
                     if (!modificationEnabled) {
-                        findNavController().navigate(CartActions.defaultAction())
+                        findNavController().navigate(CartActions.default())
                     } else {
-                        binding.bottomOverlay.setLoading(null)
+                        binding.bottomActionView.setLoading(null)
                         // getString needs a context, and a detached fragment has none, so the
                         // message is skipped then.
                         context?.let {
-                            binding.bottomOverlay.showError(it.getString(R.string.unavailable_products_missing))
+                            binding.bottomActionView.showError(it.getString(R.string.unavailable_products_missing))
                         }
                     }
                 }
+                else -> {}
             }
             when (it) {
                 is ViewState.Failure -> {
                     val (message, data) = it
-                    binding.bottomOverlay.setLoading(null)
+                    binding.bottomActionView.setLoading(null)
                     // A failure without data only stops the loading indicator and leaves the cart
                     // messages as they were.
                     if (data != null) {
-                        controller.setMessages(data.messages.filterBySeverity(CartMessageSeverity.WARNING))
+                        controller.messages = data.messages.filterBySeverity(CartMessageSeverity.WARNING)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -194,12 +198,12 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         // The coroutine is tied to the view's lifecycle, so it is cancelled when the view is
         // destroyed. Only a successful result navigates; any other result does nothing here.
         viewLifecycleOwner.lifecycleScope.launch {
-            val orderResult = viewModel.createPayment(order)
+            val orderResult = viewModel.supplementCart(order)
 
             if (orderResult is AsyncResult.Success) {
                 val paymentGatewayData: PaymentGatewayData = orderResult.unwrap()
 
-                findNavController().navigate(CartActions.orderPayment(paymentGatewayData.orderId, paymentGatewayData.gatewayUri.toUri(), paymentGatewayData.instrument.name))
+                findNavController().navigate(CartActions.orderPayment(paymentGatewayData.orderId, paymentGatewayData.gatewayUri.value.toUri(), paymentGatewayData.instrument.name))
             }
         }
     }
@@ -217,7 +221,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         // Editing is disabled before the request so the user cannot change quantities while
         // everything is being deleted.
         setEditable(false)
-        viewModel.deleteAll()
+        viewModel.abandonCart()
     }
 
     private fun onDeleteAllCancelled(dialog: DialogInterface, which: Int) {
@@ -239,7 +243,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts as a new view.
-        AnalyticsHub.trackScreen(ScreenNames.cart())
+        AnalyticsHub.trackScreen(ScreenNames.basketOverviewName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,7 +254,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         val appbarConfiguration = AppBarConfiguration.Builder(topLevelDestinationIds)
             .setDrawerLayout(null)
             .setFallbackOnNavigateUpListener {
-                findNavController().i0()
+                findNavController().navigateUp()
             }
             .build()
 
@@ -264,47 +268,47 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
 
         controller = CartController(
             context = requireContext(),
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            onCartItemSelect = { item ->
-                findNavController().navigate(deeplinkProvider().productDetail(item.product.id))
+            scope = viewLifecycleOwner.lifecycleScope,
+            onItemClick = { item ->
+                findNavController().navigate(deeplinkProvider().productDetail(item.product.erpId))
             },
-            onCartItemDelete = { item ->
-                viewModel.updateQuantity(item.orderItemId, quantity = 0)
+            onItemRemove = { item ->
+                viewModel.updateItemQuantity(item.id, quantity = 0)
             },
-            onCartItemQuantityChange = { item, quantity ->
-                viewModel.updateQuantity(item.orderItemId, quantity)
+            onValueChange = { item, quantity ->
+                viewModel.updateItemQuantity(item.id, quantity)
             },
-            onDeliverySelect = {
+            changeDeliveryClick = {
                 findNavController().navigate(deeplinkProvider().internalDeliverySelect())
             },
-            onDiscountsSelect = {
+            onDiscountsClick = {
                 findNavController().navigate(CartActions.discountBreakdown(it))
             },
-            onShopSearch = {
+            onOpenCatalogClick = {
                 startAction("cz.pelvalin.mobile.rossmann.products_overview")
             },
-            onOrderDetail = { orderId, orderNumber -> openOrderDetail(orderId, orderNumber) },
-            onOrderPay = { openPayment(it) },
-            onDeleteAllClicked = {
+            onOrderItemClick = { orderId, orderNumber -> openOrderDetail(orderId, orderNumber) },
+            onOrderPaymentClick = { openPayment(it) },
+            onDeleteAllClick = {
                 showDeleteAllDialog()
             }
         )
 
         binding.recyclerView.run {
-            addBottomPaddingWhenLaidOut(binding.bottomOverlay)
+            addBottomPaddingWhenLaidOut(binding.bottomActionView)
 
             adapter = controller.adapter
         }
 
-        binding.bottomOverlay.run {
+        binding.bottomActionView.run {
             showBalloon(requireActivity(), binding.root)
 
-            setOnButtonClickListener { viewModel.checkout() }
+            setOnButtonClickListener { viewModel.validateCart() }
         }
 
         // Loading starts before the observers are attached. The observers then receive the latest
         // state once the view is started.
-        viewModel.loadCart()
+        viewModel.refreshCart()
         observeViewModel()
     }
 }

@@ -6,16 +6,16 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsHub
-import app.cart.detail.CartDetail
+import app.cart.detail.CartDetailVo as CartDetail
 import app.cart.detail.CartState
 import app.cart.detail.EmptyCartDetailVo
 import app.checkout.CartConsistencyUseCase
 import app.checkout.CartFlowUseCase
 import app.checkout.OrderListUseCase
 import app.checkout.PaymentGatewayData
-import pricing.Cart
+import app.pricing.Cart
 import app.pricing.OrderInfo
-import pricing.filterBySeverity
+import app.pricing.filterBySeverity
 import app.util.AsyncResult
 import app.util.ViewState
 import app.util.ViewState.Success
@@ -32,7 +32,7 @@ import cz.pelvalin.mobile.rossmann.orders.model.CartConsistencyRegion
 import cz.pelvalin.mobile.rossmann.orders.model.CartMessageSeverity
 import cz.pelvalin.mobile.rossmann.orders.model.Order
 
-import discounts.toDiscountsVo
+import order.discounts.toDiscountsVo
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,10 +111,10 @@ internal class CartViewModel(
      * call yields no result.
      */
     private suspend fun getUnpaidOrders(): List<OrderInfo>? =
-        getFilteredOrders.fetchOrders(
+        getFilteredOrders(
             limit = 5,
             offset = 0,
-            erpState = listOf(Order.ErpState.WAITING_FOR_PAYMENT)
+            erpStates = listOf(Order.ErpState.WAITING_FOR_PAYMENT)
         ).value?.result
 
     /**
@@ -192,7 +192,7 @@ internal class CartViewModel(
         viewModelScope.launch {
             // Observers first receive Empty, then the outcome.
             validationEventSource.value = ViewState.Empty
-            val validationResult = validateCart(listOf(CartConsistencyRegion.ORDER_ITEMS))
+            val validationResult = validateCart.checkConsistency(listOf(CartConsistencyRegion.ORDER_ITEMS))
             val detailResult = when(validationResult) {
                 is AsyncResult.Success -> AsyncResult.success(toCartDetail(validationResult.value))
                 is AsyncResult.Failure -> AsyncResult.failure(
@@ -207,15 +207,12 @@ internal class CartViewModel(
             stateFlow.value = detailResult.let { toViewState(it) }
             validationEventSource.value = when(validationResult) {
                 is AsyncResult.Success -> {
-                    val warnings = filterBySeverity(
-                        containers = validationResult.value.messages,
-                        severity = CartMessageSeverity.WARNING
-                    )
+                    val warnings = validationResult.value.messages.filterBySeverity(CartMessageSeverity.WARNING)
 
                     if (warnings.isNotEmpty()) {
                         // A valid cart that carries WARNING messages is still reported as a
                         // Failure, with no message, so observers can show the warnings.
-                        ViewState.Failure(value = validationResult.value)
+                        ViewState.Failure(null, validationResult.value)
                     } else {
                         Success(validationResult.value)
                     }
@@ -231,7 +228,7 @@ internal class CartViewModel(
             abandonCartUseCase().also {
                 // Only an Error is reported to observers. Success and Failure emit no cart event.
                 if(it is AsyncResult.Error) {
-                    cartEventSource.value = ViewState.Error(it.throwable)
+                    cartEventSource.value = ViewState.Error(it.throwable, null)
                 }
             }
         }

@@ -17,7 +17,7 @@ class BuyAgain(
      */
     suspend fun buyAgain(order: Order): Result {
         val products = order.items.mapOrderItems()
-        return when (val response = insertProductsToCart.insert(products)) {
+        return when (val response = insertProductsToCart.invoke(products)) {
             is AsyncResult.Success -> when (
                 response.data.messages.any { it.messageCode == "INVALID_ITEMS_ARE_INSERTED_TO_THE_CART" }
             ) {
@@ -34,7 +34,7 @@ class BuyAgain(
      * Only product id and quantity carry over from the old order.
      */
     private fun List<OrderItem>.mapOrderItems() =
-        map { ProductWithQuantity(it.product.productId, it.quantity) }
+        map { ProductWithQuantity(it.product.id, it.quantity) }
 
     enum class Result { SUCCESS, WARNING, ERROR }
 

@@ -17,7 +17,7 @@ import app.extensions.setClickableSpan
 import app.extensions.setTextOrHide
 import app.ui.binding2.BlurredActionBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.base.app.R
-import vl.e_2
+import eightbitlab.com.blurview.RenderScriptBlur
 
 /**
  * Cart bottom action view.
@@ -48,16 +48,16 @@ class CartBottomActionView @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(attrs, R.styleable.CartBottomActionView, 0, 0)?.apply {
             binding.apply {
                 // Content
-                button.text = getString(R.styleable.CartBottomActionView_buttonText)
-                button.isEnabled = getBoolean(R.styleable.CartBottomActionView_buttonEnabled, true)
+                actionButton.text = getString(R.styleable.CartBottomActionView_buttonText)
+                actionButton.isEnabled = getBoolean(R.styleable.CartBottomActionView_buttonEnabled, true)
                 // onButtonClick is read at click time, so a callback set later through
                 // setOnButtonClickListener still takes effect.
-                button.setOnClickListener { onButtonClick?.invoke() }
-                titleSection.isVisible = getBoolean(R.styleable.CartBottomActionView_showTitle, false)
+                actionButton.setOnClickListener { onButtonClick?.invoke() }
+                bottomLayout.isVisible = getBoolean(R.styleable.CartBottomActionView_showTitle, false)
 
                 // Icon
                 when (getInt(R.styleable.CartBottomActionView_buttonIcon, 0)) {
-                    1 -> button.setCompoundDrawablesWithIntrinsicBounds(
+                    1 -> actionButton.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         ContextCompat.getDrawable(context, R.drawable.button_end_icon),
@@ -71,21 +71,21 @@ class CartBottomActionView @JvmOverloads constructor(
     }
 
     fun showBalloon(activity: Activity, container: ViewGroup) {
-        binding.blurView.b(container)
-            .c(
+        binding.blurView.setupWith(container)
+            .setFrameClearDrawable(
                 ColorDrawable(Color.WHITE).apply {
                     bounds = activity.window.decorView.background.copyBounds()
                 }
             )
-            .h(e_2(context))
-            .g(2f)
-            .b(true)
-            .d(false)
+            .setBlurAlgorithm(RenderScriptBlur(context))
+            .setBlurRadius(2f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(false)
     }
 
     fun hideError() {
-        binding.errorSection.isVisible = false
-        binding.button.isEnabled = true
+        binding.contentLayout.isVisible = false
+        binding.actionButton.isEnabled = true
     }
 
     fun showError(message: String, severity: ErrorSeverity = ErrorSeverity.HIGH) {
@@ -93,11 +93,11 @@ class CartBottomActionView @JvmOverloads constructor(
             CartBottomActionView.ErrorSeverity.HIGH -> {
                 // HIGH shows the generic unknown-error text and the error color. LOW hides
                 // errorType and uses the warning color.
-                binding.errorType.setTextOrHide(resources.getString(R.string.unknown_error_message))
+                binding.subtitleView.setTextOrHide(resources.getString(R.string.unknown_error_message))
                 binding.titleView.setTextColor(ResourcesCompat.getColor(resources, R.color.error, null))
             }
             CartBottomActionView.ErrorSeverity.LOW -> {
-                binding.errorType.setTextOrHide(null)
+                binding.subtitleView.setTextOrHide(null)
                 binding.titleView.setTextColor(ResourcesCompat.getColor(resources, R.color.warning, null))
             }
         }
@@ -105,24 +105,24 @@ class CartBottomActionView @JvmOverloads constructor(
         binding.titleView.text = message
         // An empty message hides the error section, but the button is still disabled. Only
         // hideError re-enables it.
-        binding.errorSection.isVisible = message.isNotEmpty()
-        binding.button.isEnabled = false
+        binding.contentLayout.isVisible = message.isNotEmpty()
+        binding.actionButton.isEnabled = false
     }
 
     fun setButtonText(text: CharSequence) {
-        binding.button.text = text
+        binding.actionButton.text = text
     }
 
     var buttonEnabled: Boolean
-        get() = binding.button.isEnabled
+        get() = binding.actionButton.isEnabled
         set(enabled) {
-            binding.button.isEnabled = enabled
+            binding.actionButton.isEnabled = enabled
         }
 
     var buttonVisible: Boolean
-        get() = binding.button.isVisible
+        get() = binding.actionButton.isVisible
         set(visible) {
-            binding.button.isVisible = visible
+            binding.actionButton.isVisible = visible
         }
 
     var priceValue: String
@@ -132,14 +132,14 @@ class CartBottomActionView @JvmOverloads constructor(
         }
 
     fun setLegalInfo(onClick: () -> Unit) {
-        binding.legalInfo.isVisible = true
+        binding.valueView.isVisible = true
         val term = getStringById(R.string.legal_info_link_text)
         val text = getFormattedString(R.string.legal_info_text, term)
         // The span covers the first occurrence of term. The localized legal_info_text must contain
         // it, or startIndex is -1.
         val startIndex = text.indexOf(term)
 
-        binding.legalInfo.setClickableSpan(
+        binding.valueView.setClickableSpan(
             text,
             startIndex,
             startIndex + term.length,
@@ -156,8 +156,8 @@ class CartBottomActionView @JvmOverloads constructor(
     fun setLoading(message: String?) {
         // A null or empty message ends loading by showing the button and hiding the loading
         // section. Any text does the reverse and appears in footerView.
-        binding.button.isVisible = message.isNullOrEmpty()
-        binding.loadingSection.isVisible = !message.isNullOrEmpty()
+        binding.actionButton.isVisible = message.isNullOrEmpty()
+        binding.footerLayout.isVisible = !message.isNullOrEmpty()
         binding.footerView.text = message
     }
 

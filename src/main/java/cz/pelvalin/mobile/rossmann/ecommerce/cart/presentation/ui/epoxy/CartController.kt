@@ -3,14 +3,14 @@ package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy
 import android.content.Context
 import androidx.core.content.ContextCompat
 import cart.R
-import app.cart.detail.CartDetail
+import app.cart.detail.CartDetailVo as CartDetail
 import app.cart.detail.CartState
 import app.cart.detail.EmptyCartDetailVo
 import com.airbnb.epoxy.AsyncEpoxyController
 import cz.pelvalin.mobile.rossmann.ecommerce.discounts.presentation.DiscountsVo
-import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderItemModel_
-import cz.pelvalin.mobile.view.EmptyStateSectionTitleEpoxyModel_
-import emptystate.EmptyViewModel_
+import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderItemModel2
+import cz.pelvalin.mobile.view.EmptyStateSectionTitleEpoxyModel
+import emptystate.EmptyViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.pricing.CartMessage
 import app.pricing.OrderInfo
@@ -74,7 +74,7 @@ class CartController(
         // Returns with no models if data is not a CartDetail.
         val cartDetailVo = data as? CartDetail ?: return
 
-        CartHeaderModel_()
+        CartHeaderModel()
             .context(context)
             .numbers()
             .cartItem(cartDetailVo)
@@ -130,7 +130,7 @@ class CartController(
                 // While editing is disabled, the first unavailable item is marked selected, which
                 // shows its loading indicator. The flag is set on the item itself, so it stays set
                 // in later builds.
-                if (unavailableItems.indexOf(it) == 0 && !enableModification) it.isSelected = true
+                if (unavailableItems.indexOf(it) == 0 && !enableModification) it.selected = true
                 addOrderItem(it)
             }
 
@@ -148,7 +148,7 @@ class CartController(
             // The same rule applies to the first purchasable item, but only when there are no
             // unavailable items. Only one row in the whole list gets the flag.
             if (unavailableItems.isEmpty() && purchasableItems.indexOf(it) == 0 && !enableModification) {
-                it.isSelected = true
+                it.selected = true
             }
             addOrderItem(it)
         }
@@ -159,21 +159,21 @@ class CartController(
      * header.
      */
     private fun buildEmptyCartWithUnpaidOrdersOverview() {
-        EmptyViewModel_().apply {
+        EmptyViewModel().apply {
             id("empty_view")
-            icon(ContextCompat.getDrawable(context, R.drawable.ic_shopping_cart))
-            title(context.getString(R.string.cart_is_empty))
-            actionText(context.getString(R.string.browse_best_sellers))
-            actionClickListener { onOpenCatalogClick() }
-            customGravity(0)
-            customHeight(-2)
+            setIcon(ContextCompat.getDrawable(context, R.drawable.ic_shopping_cart))
+            setTitle(context.getString(R.string.cart_is_empty))
+            setActionText(context.getString(R.string.browse_best_sellers))
+            setActionClickListener { onOpenCatalogClick() }
+            setCustomGravity(0)
+            setCustomHeight(-2)
             addTo(this@CartController)
         }
 
-        EmptyStateSectionTitleEpoxyModel_().apply {
+        EmptyStateSectionTitleEpoxyModel().apply {
             id("unpaid_orders_header")
-            text(context.getString(R.string.unpaid_carts_header))
-            marginTop(context.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin))
+            setText(context.getString(R.string.unpaid_carts_header))
+            setMarginTop(context.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin))
             addTo(this@CartController)
         }
 
@@ -181,7 +181,7 @@ class CartController(
         // there.
         val orders = (data as EmptyCartDetailVo).orderInfos
         orders.forEach {
-            OrderItemModel_()
+            OrderItemModel2()
                 .apply {
                     // The order id is the model id, so ids must be unique across the listed
                     // orders.
@@ -199,13 +199,13 @@ class CartController(
      * available and unavailable items.
      */
     private fun addOrderItem(item: OrderItem) =
-        CartItemModel_()
-            .id(item.orderItemId)
+        CartItemEpoxyModel()
+            .id(item.id)
             .item(item)
             .scope(scope)
-            .onItemClickListener(onItemClick)
-            .onItemRemoveListener(onItemRemove)
-            .onValueChangeListener(onValueChange)
+            .onClick(onItemClick)
+            .onLongClick(onItemRemove)
+            .onQuantityChange(onValueChange)
             .enableModification(enableModification)
             .addTo(this)
 }

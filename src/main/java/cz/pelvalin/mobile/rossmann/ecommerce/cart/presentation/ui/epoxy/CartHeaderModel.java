@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy;
 import android.content.Context;
 import android.view.ViewParent;
 
-import app.cart.detail.CartDetail;
+import app.cart.detail.CartDetailVo;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -11,9 +11,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for {@link CartSummaryModel} with bind and visibility state listeners.
@@ -105,7 +105,7 @@ public class CartHeaderModel extends CartSummaryModel
      * onMutation() runs before the field is written, so a change after adding is checked first.
      */
     @Override
-    public CartHeaderModel cartItem(CartDetail cartItem) {
+    public CartHeaderModel cartItem(CartDetailVo cartItem) {
         onMutation();
         super.setCartItem(cartItem);
         return this;
@@ -116,7 +116,7 @@ public class CartHeaderModel extends CartSummaryModel
      * a rebind.
      */
     @Override
-    public CartHeaderModel onEditClick(a_2<v_2> onEditClick) {
+    public CartHeaderModel onEditClick(Function0<Unit> onEditClick) {
         onMutation();
         super.setOnEditClick(onEditClick);
         return this;

@@ -2,19 +2,19 @@ package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy;
 
 import android.content.Context;
 
-import app.cart.detail.CartDetail;
+import app.cart.detail.CartDetailVo;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters for CartHeaderModel. The numbers become the model id.
  */
 public interface CartHeaderModelBuilder {
     // @formatter:off
-    CartHeaderModelBuilder onEditClick(a_2<v_2> onEditClick);
-    CartHeaderModelBuilder cartItem(CartDetail cartItem);
+    CartHeaderModelBuilder onEditClick(Function0<Unit> onEditClick);
+    CartHeaderModelBuilder cartItem(CartDetailVo cartItem);
     CartHeaderModelBuilder numbers(Number... numbers);
     CartHeaderModelBuilder context(Context context);
     // @formatter:on

@@ -4,7 +4,7 @@ import android.view.ViewParent;
 
 import app.pricing.OrderItem;
 
-import app.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -12,10 +12,10 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for {@link CartItemModel} with bind and visibility state listeners.
@@ -82,14 +82,14 @@ public class CartItemEpoxyModel extends CartItemModel
     }
 
     @Override
-    public CartItemEpoxyModel onClick(l_2<? super OrderItem, v_2> onClick) {
+    public CartItemEpoxyModel onClick(Function1<? super OrderItem, Unit> onClick) {
         onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public CartItemEpoxyModel onLongClick(l_2<? super OrderItem, v_2> onLongClick) {
+    public CartItemEpoxyModel onLongClick(Function1<? super OrderItem, Unit> onLongClick) {
         onMutation();
         this.onLongClick = onLongClick;
         return this;
@@ -99,7 +99,7 @@ public class CartItemEpoxyModel extends CartItemModel
      * The callback takes the item and an Integer; the setter stores it unchanged.
      */
     @Override
-    public CartItemEpoxyModel onQuantityChange(p_2<? super OrderItem, ? super Integer, v_2> listener) {
+    public CartItemEpoxyModel onQuantityChange(Function2<? super OrderItem, ? super Integer, Unit> listener) {
         onMutation();
         onQuantityChange = listener;
         return this;
@@ -127,7 +127,7 @@ public class CartItemEpoxyModel extends CartItemModel
      * causes no rebind.
      */
     @Override
-    public CartItemEpoxyModel scope(c0_2 scope) {
+    public CartItemEpoxyModel scope(CoroutineScope scope) {
         onMutation();
         this.scope = scope;
         return this;

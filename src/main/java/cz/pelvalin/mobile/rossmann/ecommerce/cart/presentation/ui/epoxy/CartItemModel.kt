@@ -32,58 +32,58 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
         with(holder.binding) {
             imageView.setUrl(currentItem.product.imageUrl)
             imageView.setOnClickListener {
-                onItemClickListener(currentItem)
+                onClick(currentItem)
             }
 
             label4.text = currentItem.product.name
-            volume.setTextOrHide(currentItem.product.volume)
+            label5.setTextOrHide(currentItem.product.volume)
             if (currentItem.product.volume != null) flow.setFirstHorizontalBias(0f)
 
             // These are totals for the chosen quantity, e.g. unit price 20 × quantity 3 = 60.
             // label3 shows the unitPriceMax total, and the struck-through priceMax shows the
             // unitPrice total.
-            val priceFrom = currentItem.product.unitPrice * currentItem.quantity
-            val priceTo = currentItem.product.unitPriceMax * currentItem.quantity
+            val priceFrom = currentItem.product.priceMin * currentItem.quantity
+            val priceTo = currentItem.product.priceMax * currentItem.quantity
 
             label3.text = label3.resources.getString(
                 R.string._from,
                 priceTo.formatNumber()
             )
 
-            priceMax.text = priceMax.resources.getString(
+            label2.text = label2.resources.getString(
                 R.string._from,
                 priceFrom.formatNumber()
             )
-            priceMax.isVisible = currentItem.product.unitPriceMax < priceFrom
+            label2.isVisible = currentItem.product.priceMax < priceFrom
 
             // Marks the row as updating with quantity 0, then reports the removal immediately,
             // without waiting for the debounce.
-            remove.setOnClickListener {
+            secondButton.setOnClickListener {
                 holder.updateQuantity(currentItem, 0)
-                onItemRemoveListener(currentItem)
+                onLongClick(currentItem)
             }
 
             // The debounced call with 0 does not update anything, because the debounce block
             // returns early for 0. The removal is reported directly here instead.
-            counter.setOnMinValueClickListener {
+            itemCounter.onMinValueClickListener = {
                 holder.updateQuantity(currentItem, 0)
                 holder.quantityUpdateDebounce(currentItem to 0)
-                onItemRemoveListener(currentItem)
+                onLongClick(currentItem)
             }
 
-            counter.setOnValueChangedByClick {
+            itemCounter.onValueChangedByClick = {
                 holder.quantityUpdateDebounce(currentItem to it)
             }
 
             // A locally changed quantity wins over the cart's quantity until the item is replaced.
-            counter.value = currentItem.deliveredQuantity ?: currentItem.quantity
+            itemCounter.value = currentItem.deliveredQuantity ?: currentItem.quantity
 
-            setControlsVisibility(currentItem.isAvailable)
+            setControlsVisibility(currentItem.available)
 
             bindQuantityLimit(currentItem)
 
-            loading.isVisible = currentItem.isSelected
-            counter.setEnabledRecursive(enableModification)
+            loadingView.isVisible = currentItem.selected
+            itemCounter.setEnabledRecursive(enableModification)
         }
     }
 
@@ -92,21 +92,21 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
             .toCartItem()
             .run {
                 // With no effective limit, the counter is unbounded.
-                counter.maxValue = effectiveLimit ?: Int.MAX_VALUE
+                itemCounter.setMaxValue(getEffectiveLimit() ?: Int.MAX_VALUE)
 
-                quantityLimitReached.isVisible = currentItem.isAvailable && (reachesAnyLimit || exceedsAnyLimit)
+                label1.isVisible = currentItem.available && (isAtAnyLimit || exceedsAnyLimit)
 
                 // The store-exceeded text takes precedence. If no branch matches, the text is left
                 // unchanged.
                 when {
                     exceedsStoreLimit -> {
-                        quantityLimitReached.text =
-                            quantityLimitReached.resources.getString(R.string.limit_exceeded_for_pharmacy)
+                        label1.text =
+                            label1.resources.getString(R.string.limit_exceeded_for_pharmacy)
                     }
 
                     isAtStoreLimit || isAtCartLimit || exceedsCartLimit -> {
-                        quantityLimitReached.text =
-                            quantityLimitReached.resources.getString(R.string.limit_reached_for_pharmacy)
+                        label1.text =
+                            label1.resources.getString(R.string.limit_reached_for_pharmacy)
                     }
                 }
             }
@@ -115,19 +115,19 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
      * isInvisible keeps the counter's space in the layout, so rows keep the same height.
      */
     private fun ItemCardBinding.setControlsVisibility(isAvailable: Boolean) {
-        notice.isVisible = !isAvailable
-        counter.isInvisible = !isAvailable
-        remove.isVisible = !isAvailable
+        titleText.isVisible = !isAvailable
+        itemCounter.isInvisible = !isAvailable
+        secondButton.isVisible = !isAvailable
     }
 
     @EpoxyAttribute
-    lateinit var onItemClickListener: (OrderItem) -> Unit
+    lateinit var onClick: (OrderItem) -> Unit
 
     @EpoxyAttribute
-    lateinit var onItemRemoveListener: (OrderItem) -> Unit
+    lateinit var onLongClick: (OrderItem) -> Unit
 
     @EpoxyAttribute
-    lateinit var onValueChangeListener: (OrderItem, Int) -> Unit
+    lateinit var onQuantityChange: (OrderItem, Int) -> Unit
 
     @EpoxyAttribute
     lateinit var scope: CoroutineScope
@@ -152,13 +152,13 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
             debounce(DELAY_IN_MILLIS, scope) { (item, quantity) ->
                 if (quantity == 0) return@debounce
                 updateQuantity(item, quantity)
-                onValueChangeListener(item, quantity)
+                onQuantityChange(item, quantity)
             }
 
         override fun bindView(itemView: View) {
             binding = ItemCardBinding.bind(itemView)
             // Applied once per view, when it is first bound.
-            binding.priceMax.addStrikeThrough()
+            binding.label2.addStrikeThrough()
         }
 
         /**
@@ -166,9 +166,9 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
          * indicator on through isSelected.
          */
         fun updateQuantity(item: OrderItem, quantity: Int) {
-            item.isSelected = true
+            item.selected = true
             item.deliveredQuantity = quantity
-            binding.loading.isVisible = true
+            binding.loadingView.isVisible = true
         }
     }
 

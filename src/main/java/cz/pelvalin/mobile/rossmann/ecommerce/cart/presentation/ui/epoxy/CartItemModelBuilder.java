@@ -2,12 +2,12 @@ package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy;
 
 import app.pricing.OrderItem;
 
-import app.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chained setters for CartItemEpoxyModel. The scope counts toward equality only by whether it is
@@ -15,12 +15,12 @@ import qn.p_2;
  */
 public interface CartItemModelBuilder {
     // @formatter:off
-    CartItemModelBuilder onLongClick(l_2<? super OrderItem, v_2> onLongClick);
-    CartItemModelBuilder onClick(l_2<? super OrderItem, v_2> onClick);
+    CartItemModelBuilder onLongClick(Function1<? super OrderItem, Unit> onLongClick);
+    CartItemModelBuilder onClick(Function1<? super OrderItem, Unit> onClick);
     CartItemModelBuilder enableModification(boolean enableModification);
     CartItemModelBuilder item(OrderItem item);
-    CartItemModelBuilder scope(c0_2 scope);
-    CartItemModelBuilder onQuantityChange(p_2<? super OrderItem, ? super Integer, v_2> listener);
+    CartItemModelBuilder scope(CoroutineScope scope);
+    CartItemModelBuilder onQuantityChange(Function2<? super OrderItem, ? super Integer, Unit> listener);
     CartItemModelBuilder id(CharSequence id);
     // @formatter:on
 }

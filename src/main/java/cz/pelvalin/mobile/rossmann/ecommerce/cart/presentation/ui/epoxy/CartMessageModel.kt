@@ -27,23 +27,21 @@ abstract class CartMessageModel : EpoxyModelWithHolder<CartMessageModel.MessageH
 
         with(holder.binding.root) {
             if (isPriceChangeMessage) {
-                setTitle(context.resources.getString(R.string.price_change_title))
-                setMessage(context.resources.getString(R.string.price_change_information))
-                setIcon(ContextCompat.getDrawable(context, R.drawable.ic_price))
+                title = context.resources.getString(R.string.price_change_title)
+                message = context.resources.getString(R.string.price_change_information)
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_price)
             } else {
-                setTitle(context.resources.getString(R.string.cart_message_warning))
-                setIcon(ContextCompat.getDrawable(context, R.drawable.ic_error))
+                title = context.resources.getString(R.string.cart_message_warning)
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_error)
 
                 // A null message or null fields are passed as empty strings, with no extra
                 // argument.
-                setMessage(
-                    mapper.localizeErrorMessage(
+                message = mapper.localizeErrorMessage(
                         context,
                         this@CartMessageModel.message?.messageCode ?: "",
                         this@CartMessageModel.message?.targetId ?: "",
                         null
                     )
-                )
             }
 
             // Cart messages cannot be dismissed from the banner.

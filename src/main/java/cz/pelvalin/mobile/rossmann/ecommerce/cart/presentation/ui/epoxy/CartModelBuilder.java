@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters; each returns the builder so calls can be chained.
@@ -10,7 +10,7 @@ import qn.a_2;
 public interface CartModelBuilder {
     // @formatter:off
     CartModelBuilder id(CharSequence id);
-    CartModelBuilder onSubmitClick(a_2<v_2> onSubmitClick);
+    CartModelBuilder onSubmitClick(Function0<Unit> onSubmitClick);
     CartModelBuilder enabled(boolean enabled);
     // @formatter:on
 }

@@ -21,7 +21,7 @@ abstract class TextActionModel : EpoxyModelWithHolder<TextActionModel.TextAction
   override fun bind(holder: TextActionHolder) {
     with(holder.binding) {
       secondText.text = text
-      with(button) {
+      with(firstText) {
         // The button is shown only when a listener is set. The click handler is attached either
         // way, and with no listener a tap does nothing.
         isVisible = clickListener != null
