@@ -84,11 +84,11 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
                     // The last page's carousel event is sent at most once, and only when
                     // onboarding started from the first page.
                     if (!lastPageTracked && navArgs.showDontWantRegister) {
-                        AnalyticsHub.trackEvent(Events.Onboarding.Carousel(position))
+                        AnalyticsHub.trackEvent(Events.Onboarding.carouselEvent(position))
                         lastPageTracked = true
                     }
                 } else if (position != 0) {
-                    AnalyticsHub.trackEvent(Events.Onboarding.Carousel(position))
+                    AnalyticsHub.trackEvent(Events.Onboarding.carouselEvent(position))
                 }
 
                 // Logged-out users stop on the last page, where the adapter's prompt buttons
@@ -126,7 +126,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
             // Sends the target index: from page 0 this is 1.
-            AnalyticsHub.trackEvent(Events.Onboarding.Skip(binding.viewPager.currentItem + 1))
+            AnalyticsHub.trackEvent(Events.Onboarding.skipEvent(binding.viewPager.currentItem + 1))
             binding.viewPager.setCurrentItem(
             binding.viewPager.currentItem + 1, true
             )
@@ -138,7 +138,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             viewModel.setOnboardingAlreadyDisplay()
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
-            AnalyticsHub.trackEvent(Events.Onboarding.Skip(binding.viewPager.currentItem + 1))
+            AnalyticsHub.trackEvent(Events.Onboarding.skipEvent(binding.viewPager.currentItem + 1))
             binding.viewPager.setCurrentItem(
             adapter.itemCount - 1, false
             )
