@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.di
 
 import auth.TokenStorage
-import cz.pelvalin.mobile.rossmann.App
+import listeners.AuthListener
 import cz.pelvalin.mobile.rossmann.rest.retrofit.auth.ApiAuthenticator
 import okhttp3.Authenticator
 import org.koin.android.ext.koin.androidApplication
@@ -20,12 +20,12 @@ object ApiAuthenticatorDefinition : (Scope, ParametersHolder) -> Authenticator {
         parameters: ParametersHolder
     ): Authenticator {
         // TokenStorage and SessionStore are resolved when this runs, UserController when a failed
-        // refresh ends the session; the cast throws unless the application is App.
+        // refresh ends the session; the cast throws unless the application is the AuthListener.
         return ApiAuthenticator(
             scope.get<TokenStorage>(),
             UserLogoutCallback { scope.get<UserController>().logout(it) },
             scope.get<SessionStore>(),
-            scope.androidApplication() as App
+            scope.androidApplication() as AuthListener
         )
     }
 }

@@ -2,17 +2,14 @@ package cz.pelvalin.mobile.rossmann.di
 
 import android.net.Uri
 import app.search.BooleanQueryProvider
-import okhttp3.Interceptor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import cg.NotificationsController
 import kotlinx.coroutines.CoroutineScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import retrofit2.Converter
 import cz.pelvalin.mobile.rossmann.App
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.architecture.Scopes
-import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
 import cz.pelvalin.mobile.rossmann.config.data.FirebaseRemoteConfigRepository
 import cz.pelvalin.mobile.rossmann.deeplinks.createAppLinkRouter
 import cz.pelvalin.mobile.rossmann.orders.domain.ObserveOrderDeliveryMethodShouldBeSelected
@@ -23,16 +20,10 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
-import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.invoice.InvoiceDownloader
 import app.order.mapper.StringStore
 import app.ui.styleable.BuildConfig
-import app.ralnodex.registerRalnodexHandler
-import converter.NullableConverterFactory
-import app.network.interceptors.AcceptJsonInterceptor
-import app.network.interceptors.UserAgentInterceptor
-import app.network.statuscode.StatusCodeInterceptor
 
 val BRIDGES = module {
 
@@ -42,7 +33,7 @@ val BRIDGES = module {
 
     // Declared as a factory, so every injection builds a new downloader.
     factory<StringStore> {
-        InvoiceDownloader(androidContext(), "https://shopapi.shop.example/shopapi/", get())
+        InvoiceDownloader(androidContext(), backendUrl("https://shopapi.shop.example/shopapi/"), get())
     }
 }
 
@@ -51,8 +42,8 @@ val onboarding = module(moduleDeclaration = OnboardingModuleInit)
 val application = module {
     factory {
         ObserveOrderDeliveryMethodShouldBeSelected(
-            cartFlowUseCase = get(),
-            observeSelectedDeliveryUseCase = get(),
+            observeCart = get(),
+            getUserDeliveryMethod = get(),
         )
     }
 
@@ -70,7 +61,7 @@ val application = module {
     }
 
     // Built once from the application context, so the router outlives any activity.
-    single<Router<Uri>> {
+    single<Router<Uri?>> {
         createAppLinkRouter(androidContext())
     }
 
@@ -105,50 +96,12 @@ val application = module {
         // Version name and code are fixed values, not read from the package, so they must be
         // updated by hand for each release.
         object : AppInfoData {
-            override fun getVersionName(): String {
-                return "3.5.0"
-            }
+            override val versionName: String
+                get() = "3.5.0"
 
-            override fun getVersionCode(): Int {
-                return 5229
-            }
+            override val versionCode: Int
+                get() = 5229
         }
     }
 
-}
-
-fun getInterceptors(): List<Converter.Factory> =
-    createInterceptors()
-
-fun Scope.getPlugins(): List<Interceptor> =
-    createPlugins()
-
-fun Scope.getAllPlugins(): List<Interceptor> =
-    createAllPlugins()
-
-/**
- * The converter factories stay in the order written, with NullableConverterFactory before the Gson
- * one.
- */
-private fun createInterceptors(): List<Converter.Factory> = listOf(
-    NullableConverterFactory(),
-    GsonProvider.createConverterFactory(),
-)
-
-private fun Scope.createPlugins(): List<Interceptor> = buildList {
-    // This version string repeats the one returned by getVersionName, so change both together.
-    add(UserAgentInterceptor("3.5.0"))
-    // The ralnodex handler is registered before the interceptor joins the list. Each call
-    // builds a new StatusCodeInterceptor with its own registration.
-    add(StatusCodeInterceptor().apply {
-        registerRalnodexHandler(androidContext())
-    })
-    add(AcceptJsonInterceptor())
-}
-
-private fun Scope.createAllPlugins(): List<Interceptor> = buildList {
-    // Starts from a fresh createPlugins call, so these instances are not shared with lists
-    // returned by getPlugins.
-    addAll(createPlugins())
-    add(AcceptJsonInterceptor())
 }

@@ -12,17 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class ShopApiHttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
     override fun invoke(scope: Scope, it: ParametersHolder): HttpClient {
-        // Both lookups need libNetwork's definitions in the same graph, or resolution fails here.
-        val callback = scope.get<() -> Unit>()
+        // Both lookups need the networking definitions in the same graph, or resolution fails here.
+        val tokenSupplier = scope.get<() -> String?>()
         val authenticator = scope.get<Authenticator>()
         return createShopApiClient(
             "https://shopapi.retailer.example/shopapi/",
             "CZ",
             "cs_CZ",
-            libModules(scope),
-            callback,
+            scope.getPlugins(),
+            tokenSupplier,
             authenticator,
-            true,
         )
     }
 

@@ -2,17 +2,19 @@ package cz.pelvalin.mobile.rossmann.rest
 
 import okhttp3.Cache as b_2
 import java.util.concurrent.TimeUnit
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 internal class OkHttpClientFactory(
     private val cache: b_2?,
     private val interceptors: List<Interceptor>,
-    private val networkInterceptors: List<Interceptor>
+    private val networkInterceptors: List<Interceptor>,
+    private val authenticator: Authenticator? = null
 ) {
     /**
-     * Timeouts are 30, 30 and 45 seconds. The cache is set only when one is given, and
-     * interceptors are added in list order.
+     * Timeouts are 30, 30 and 45 seconds. The cache and the authenticator are set only when
+     * given, and interceptors are added in list order.
      */
     fun build(): OkHttpClient = with(
         OkHttpClient.Builder()
@@ -23,6 +25,8 @@ internal class OkHttpClientFactory(
         cache?.let { cache(it) }
         interceptors.forEach { addInterceptor(it) }
         networkInterceptors.forEach { addNetworkInterceptor(it) }
+        // Answers a 401 with a request carrying a fresh token, when one is given.
+        authenticator?.let { authenticator(it) }
         build()
     }
 }

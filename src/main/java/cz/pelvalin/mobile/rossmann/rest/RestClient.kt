@@ -12,6 +12,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import app.network.interceptors.AuthTokenInterceptor
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 
 /**
@@ -36,13 +37,15 @@ internal fun defaultHttpClient(
     cache: b_2? = null,
     interceptors: List<Interceptor>,
     serializersModule: SerializersModule? = null,
-    classDiscriminator: String? = null
+    classDiscriminator: String? = null,
+    authenticator: Authenticator? = null
 ): HttpClient = HttpClient(OkHttp) {
     engine {
         preconfigured = OkHttpClientFactory(
             cache = cache,
             interceptors = interceptors,
-            networkInterceptors = if (tokenProvider != null) listOf(AuthTokenInterceptor(tokenProvider)) else emptyList()
+            networkInterceptors = if (tokenProvider != null) listOf(AuthTokenInterceptor(tokenProvider)) else emptyList(),
+            authenticator = authenticator
         ).build()
     }
     defaultRequest {

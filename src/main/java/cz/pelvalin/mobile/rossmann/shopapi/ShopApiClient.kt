@@ -19,13 +19,14 @@ internal fun createShopApiClient(
     market: String,
     language: String,
     interceptors: List<Interceptor>,
-    tokenProvider: (() -> String)?,
+    tokenProvider: (() -> String?)?,
     authenticator: Authenticator?
 ): HttpClient {
     return defaultHttpClient(
         baseUrl = backendUrl(baseUrl),
         tokenProvider = tokenProvider,
-        interceptors = interceptors
+        interceptors = interceptors,
+        authenticator = authenticator
     ).config {
         // Non-2xx responses throw instead of being returned.
         expectSuccess = true

@@ -11,8 +11,8 @@ class FirebaseRemoteConfigRepository(val remoteConfig: FirebaseRemoteConfig) :
     BooleanQueryProvider {
 
     // Emits the value once the remote config task has completed, then closes the flow.
-    override fun getBoolean(key: String): Flow<Boolean> = callbackFlow {
-        remoteConfig.i().addOnCompleteListener {
+    override fun observeBoolean(key: String): Flow<Boolean> = callbackFlow {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             trySendBlocking(remoteConfig.getBoolean(key))
             close()
         }
