@@ -1,6 +1,7 @@
 package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
+import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.products.products
 import org.koin.core.module.Module
 
@@ -11,4 +12,5 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     aboutFeature,
     products,
+    networking,
 )
