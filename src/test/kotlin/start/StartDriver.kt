@@ -3,7 +3,6 @@ package start
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -15,7 +14,7 @@ import java.io.File
  * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>] [-Dlogin=<e-mail>:<password>]`;
  * -Dlogin saves that account's session before the start, as a past login would have.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartDriver {
