@@ -1,0 +1,17 @@
+package cz.pelvalin.mobile.rossmann.account
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [live] publishes a value that [done] accepts (the stand-in answers on other threads). */
+fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
+    val values = mutableListOf<T>()
+    live.observeForever { values += it }
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        values.lastOrNull()?.takeIf(done)?.let { return it }
+        Thread.sleep(50)
+    }
+    error("no result: $values")
+}
