@@ -2,6 +2,7 @@ package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import org.koin.core.module.Module
 
 /**
@@ -11,4 +12,5 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     aboutFeature,
     products,
+    quickNavigation,
 )

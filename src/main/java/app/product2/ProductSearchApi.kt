@@ -7,5 +7,5 @@ interface ProductSearchApi {
     /**
      * A single query yields a list of categories, not one category.
      */
-    suspend fun search(query: String): AsyncResult<List<Category>>
+    suspend fun search(query: String?): AsyncResult<List<Category>>
 }

@@ -2,9 +2,14 @@ package cz.pelvalin.mobile.rossmann.products
 
 import app.product2.ObserveSelectedProductUseCase
 import app.product2.ProductFetchUseCase
+import app.product2.ProductSearchApi
 import app.product2.ProductSource
 import app.product2.SelectedProductUseCase
 import cz.pelvalin.mobile.rossmann.products.data.CategoryRepository
+import cz.pelvalin.mobile.rossmann.products.data.CategoryTreeRepository
+import cz.pelvalin.mobile.rossmann.products.delivery.select.domain.usecase.GetStoreIdForAvailability
+import cz.pelvalin.mobile.rossmann.products.overview.domain.usecase.GetCategoriesTree
+import cz.pelvalin.mobile.rossmann.products.quicknavigation.QuickNavigationViewModel
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterDetailFragment
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterDetailViewModel
@@ -66,4 +71,9 @@ public val products: Module = module {
 
 public val search: Module = module { }
 
-public val quickNavigation: Module = module { }
+public val quickNavigation: Module = module {
+   viewModel { params -> QuickNavigationViewModel(params.getOrNull<String>(), get()) }
+   factory { GetCategoriesTree(get(), get()) }
+   factory { GetStoreIdForAvailability(get()) }
+   single<ProductSearchApi> { CategoryTreeRepository(get()) }
+}

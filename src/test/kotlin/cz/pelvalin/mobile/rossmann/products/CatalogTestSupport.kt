@@ -126,10 +126,17 @@ class CatalogScreen(link: String) {
     fun texts(): List<String> = (roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } } +
         composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }).filter { it.isNotBlank() }
 
+    /** Idles until [text] shows (at most ten seconds). */
+    fun waitFor(text: String): CatalogScreen = apply {
+        repeat(50) { if (text in texts()) return this; idle(0.2) }
+    }
+
     fun tap(text: String) {
-        roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.firstOrNull()?.let { v ->
-            generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        } ?: composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == text }
+        waitFor(text)
+        // The topmost window (dialog, sheet) first; the view or its nearest clickable parent is tapped.
+        roots().reversed().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }
+            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+            ?.performClick() ?: composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == text }
             .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle(3.0)

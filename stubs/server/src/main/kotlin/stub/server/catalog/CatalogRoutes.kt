@@ -21,7 +21,7 @@ fun StubServer.installCatalog(): StubServer = apply {
     val catalog = shared("catalog") { Catalog(seed("catalog.json", CatalogSeed::class.java)) }
     val render = { r: Request -> CatalogJson(catalog, r) }
 
-    route("GET", "/shopapi/catalog/category/tree") { r -> Response.json(render(r).tree(catalog.root).get("children")) }
+    route("GET", "/shopapi/catalog/category/tree") { r -> Response.json(catalog.root.subtree().map { render(r).tree(it) }) }
     route("POST", "/shopapi/catalog/category/{id}/filter") { r -> render(r).categoryListing(r.params.getValue("id"), r.json().obj()) }
     route("POST", "/shopapi/catalog/category/{id}/filter/{name}/values") { r ->
         val j = render(r)
@@ -104,10 +104,11 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
 
     private fun image(name: String, vararg types: String) = json("url" to "$host/img/$name.jpg", "types" to types.toList())
 
+    /** A node of the flat tree: its parent is named in groupingIds. */
     fun tree(c: Category): JsonObject = json(
         "id" to "C${c.erpId}", "erpId" to c.erpId, "title" to c.title,
         "tags" to if (c.isLeaf) emptyList() else listOf("HAS_CHILD"),
-        "children" to c.children.map { tree(it) },
+        "groupingIds" to listOfNotNull(c.parent?.let { "C${it.erpId}" }),
     )
 
     fun categoryInfo(c: Category) = json(

@@ -23,7 +23,7 @@ class CategoriesController(
         // The ancestors of the selected node are pre-expanded so the path to it opens. If nothing
         // is selected, everything starts collapsed.
         tree.findBy { it.value.isSelected }?.let { node ->
-            rootNodes.addAll(node.ancestors)
+            rootNodes.addAll(node.getAncestors())
             cacheNodesByLevel(rootNodes)
         }
 
@@ -32,19 +32,19 @@ class CategoriesController(
 
     private fun cacheNodesByLevel(list: List<TreeNode<CategoryVo>>) {
         list.forEach {
-            expandedNodes[it.level] = it
+            expandedNodes[it.depth] = it
         }
     }
 
     private fun isNodeExpanded(node: TreeNode<CategoryVo>): Boolean {
         // Nodes are matched by id, not by instance.
-        return expandedNodes[node.level]?.value?.id == node.value.id
+        return expandedNodes[node.depth]?.value?.id == node.value.id
     }
 
     private fun collapseChildNodes(node: TreeNode<CategoryVo>) {
         // Clears expansion on every deeper level, so no descendant of a collapsed branch stays
         // expanded.
-        expandedNodes.entries.removeIf { (level, _) -> level > node.level }
+        expandedNodes.entries.removeIf { (level, _) -> level > node.depth }
     }
 
     private fun toggleItemExpansion(item: CategoryItem) {
@@ -52,12 +52,12 @@ class CategoriesController(
         data.findBy { it.value.id == item.id }?.let { toggledNode ->
             if (isNodeExpanded(toggledNode)) {
                 collapseChildNodes(toggledNode)
-                expandedNodes.remove(toggledNode.level)
+                expandedNodes.remove(toggledNode.depth)
             } else {
                 // When a sibling is expanded, the branch it replaces collapses first, then the
                 // sibling takes this level's slot.
-                expandedNodes[toggledNode.level]?.let { collapseChildNodes(it) }
-                expandedNodes[toggledNode.level] = toggledNode
+                expandedNodes[toggledNode.depth]?.let { collapseChildNodes(it) }
+                expandedNodes[toggledNode.depth] = toggledNode
             }
         }
 
@@ -77,15 +77,15 @@ class CategoriesController(
                             id = childNode.value.id,
                             erpId = childNode.value.erpId,
                             name = childNode.value.name,
-                            level = childNode.level - 1,
+                            level = childNode.depth - 1,
                             isSelected = childNode.value.isSelected,
                             isExpanded = isNodeExpanded(childNode),
-                            hasChildren = childNode.hasChildren(),
-                            isAncestor = rootNodes.contains(childNode)
+                            isParentNode = childNode.hasChildren,
+                            isHighlighted = rootNodes.contains(childNode)
                         )
                     )
                 }
-                if (isNodeExpanded(childNode) && childNode.hasChildren()) {
+                if (isNodeExpanded(childNode) && childNode.hasChildren) {
                     addVisibleItems(childNode)
                 }
             }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.util.ViewState
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentQuickNavigationBinding
+import app.binding4.ListScreenBinding2
+import catalog.ui.QuickNavigationFragmentArgs
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import navigation.findBottomSheet
@@ -19,7 +20,7 @@ class QuickNavigationFragment: Fragment(R.layout.fragment_quick_navigation) {
 
     companion object
 
-    private val binding: FragmentQuickNavigationBinding by fragmentViewBinding(FragmentQuickNavigationBinding::bind)
+    private val binding: ListScreenBinding2 by fragmentViewBinding(ListScreenBinding2::bind)
     private val navArgs: QuickNavigationFragmentArgs by navArgs()
     /**
      * The category erpId from the navigation args goes to the ViewModel, which marks the matching
@@ -34,9 +35,8 @@ class QuickNavigationFragment: Fragment(R.layout.fragment_quick_navigation) {
         // parentNode), so the key and tuple order must match its listener. The sheet then closes.
         categoriesController = CategoriesController { category ->
             setParentResult(
-                    this,
                     "key_selected_category",
-                    Triple(category.erpId, category.name, category.parentNode))
+                    Triple(category.erpId, category.name, !category.isParentNode))
             findBottomSheet().dismiss()
         }
         binding.recyclerView.apply {
@@ -58,28 +58,28 @@ class QuickNavigationFragment: Fragment(R.layout.fragment_quick_navigation) {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // updates never reach a stale binding.
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            with(binding.stateCategories) {
+            with(binding.stateLayout) {
                 when (uiState) {
-                    is ViewState.Empty -> state = StateLayout.State.LOADING
+                    is ViewState.Empty -> setState(StateLayout.State.LOADING)
                     is ViewState.SuccessEmpty -> {
-                        state = StateLayout.State.SUCCESS_EMPTY
+                        setState(StateLayout.State.SUCCESS_EMPTY)
                         // Only the fields the state overrides replace the layout's default empty
                         // texts and icon.
-                        if (uiState.isIconOverridden) {
+                        if (uiState.overrideIcon) {
                             setEmptyIconResource(uiState.icon)
                         }
-                        if (uiState.isTitleOverridden) {
+                        if (uiState.overrideTitle) {
                             setEmptyTitleResource(uiState.title)
                         }
-                        if (uiState.isDescriptionOverridden) {
+                        if (uiState.overrideDescription) {
                             setEmptyDescriptionResource(uiState.description)
                         }
-                        if (uiState.isActionTextOverridden) {
+                        if (uiState.overrideActionText) {
                             setEmptyActionTextResource(uiState.actionText)
                         }
                     }
                     is ViewState.Success -> {
-                        state = StateLayout.State.SUCCESS
+                        setState(StateLayout.State.SUCCESS)
                         // A Success without a value switches the state but leaves the list as it
                         // was.
                         uiState.value?.let { data ->
@@ -87,20 +87,20 @@ class QuickNavigationFragment: Fragment(R.layout.fragment_quick_navigation) {
                         }
                     }
                     is ViewState.Failure -> {
-                        state = StateLayout.State.FAILURE
+                        setState(StateLayout.State.FAILURE)
                         // Failure details are currently not shown
                         uiState.message
                         uiState.value
                     }
                     is ViewState.Error -> {
-                        state = StateLayout.State.ERROR
+                        setState(StateLayout.State.ERROR)
                         uiState.throwable
                         uiState.value
                         // Retry reloads the tree. That posts Empty first, so the loading state
                         // shows again.
                         setErrorTitleResource(R.string.error_title)
                             .setErrorDescriptionResource(R.string.error_description)
-                            .setErrorActionTextResource(R.string.error_retry)
+                            .setErrorActionTextResource(R.string.error_action_text)
                             .setErrorActionClickListener {
                                 viewModel.loadCategoriesTree()
                             }

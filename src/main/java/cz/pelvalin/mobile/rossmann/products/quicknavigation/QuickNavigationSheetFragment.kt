@@ -7,5 +7,5 @@ import app.ui.sheet.BaseNavSheetFragment
  * Hosts the nav_quick_navigation graph inside a bottom sheet.
  */
 class QuickNavigationSheetFragment: BaseNavSheetFragment(
-    navFragmentId = R.navigation.nav_quick_navigation
+    R.xml.nav_quick_navigation
 )

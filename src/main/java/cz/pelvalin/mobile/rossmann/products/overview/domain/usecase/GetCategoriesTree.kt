@@ -9,7 +9,7 @@ import app.util.AsyncResult
  * UseCase for loading the Categories Tree for the store selected for availability
  */
 
-internal class GetCategoriesTree(
+class GetCategoriesTree(
         private val repository: ProductSearchApi,
         private val getStoreIdForAvailability: GetStoreIdForAvailability
 ) {
@@ -17,7 +17,7 @@ internal class GetCategoriesTree(
     suspend operator fun invoke(): AsyncResult<List<Category>> {
         // The catalog is searched for the store resolved here, so the tree follows the store
         // selected for availability.
-        val storeId = getStoreIdForAvailability.observeSelectedDelivery()
-        return repository.searchCatalog(storeId)
+        val storeId = getStoreIdForAvailability()
+        return repository.search(storeId)
     }
 }

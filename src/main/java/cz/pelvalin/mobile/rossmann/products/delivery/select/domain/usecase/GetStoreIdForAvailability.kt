@@ -11,6 +11,6 @@ class GetStoreIdForAvailability(
      * it has no storeName.
      */
     suspend operator fun invoke(): String? {
-        return observeSelectedDelivery.observe().first()?.storeName
+        return observeSelectedDelivery().first()?.storeName
     }
 }

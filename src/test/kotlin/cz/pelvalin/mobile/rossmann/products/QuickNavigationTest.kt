@@ -1,0 +1,20 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class QuickNavigationTest {
+    /** The title opens the category tree; a chosen category comes back to the overview, which opens it. */
+    @Test
+    fun chosenCategoryIsOpened() {
+        val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
+        screen.tap("Produkty")
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
+        screen.tap("Kosmetika")
+        assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
+    }
+}
