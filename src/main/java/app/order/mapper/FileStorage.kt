@@ -8,5 +8,5 @@ import java.io.File
 interface FileStorage {
     fun isCached(fileName: String): Boolean
     fun getFile(fileName: String): File
-    fun getTempFile(fileName: String): File
+    fun getTempFile(fileName: String): File?
 }

@@ -9,7 +9,8 @@ import cz.pelvalin.mobile.rossmann.R;
 
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the main screen. Only the inspiration action has its own class, for its
@@ -17,8 +18,8 @@ import k3.l_2;
  */
 public class MainFragmentDirections {
     @NonNull
-    public static l_2 actionToOrders() {
-        return new k3.a_2(R.id.to_orders);
+    public static NavDirections actionToOrders() {
+        return new ActionOnlyNavDirections(R.id.to_orders);
     }
 
     @NonNull
@@ -27,15 +28,15 @@ public class MainFragmentDirections {
     }
 
     @NonNull
-    public static l_2 actionToInstagram() {
-        return new k3.a_2(R.id.to_instagram);
+    public static NavDirections actionToInstagram() {
+        return new ActionOnlyNavDirections(R.id.to_instagram);
     }
 
     /**
      * The action id is fixed, so two instances differ only by what arguments holds for
      * "articleUrl".
      */
-    public static class ToInspirationAction implements l_2 {
+    public static class ToInspirationAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ToInspirationAction() {
@@ -44,7 +45,7 @@ public class MainFragmentDirections {
         @SuppressWarnings("unchecked")
         @Override
         @NonNull
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // The key is written in both branches, null when absent, so every bundle from this
             // action contains "articleUrl".
@@ -57,7 +58,7 @@ public class MainFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.to_inspiration;
         }
 
@@ -86,19 +87,19 @@ public class MainFragmentDirections {
             if (getArticleUrl() != null ? !getArticleUrl().equals(that.getArticleUrl()) : that.getArticleUrl() != null) {
                 return false;
             }
-            return b() == that.b();
+            return getActionId() == that.getActionId();
 
         }
 
         @Override
         public int hashCode() {
-            // With no URL this is 31 * 31 + b(), i.e. 961 plus the action id.
-            return 31 * ((getArticleUrl() != null ? getArticleUrl().hashCode() : 0) + 31) + b();
+            // With no URL this is 31 * 31 + getActionId(), i.e. 961 plus the action id.
+            return 31 * ((getArticleUrl() != null ? getArticleUrl().hashCode() : 0) + 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToInspiration(actionId=" + b() + "){"
+            return "ToInspiration(actionId=" + getActionId() + "){"
                     + "articleUrl=" + getArticleUrl()
                     + "}";
         }

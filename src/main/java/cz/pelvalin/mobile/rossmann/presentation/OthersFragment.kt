@@ -10,10 +10,10 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import app.ui.binding2.WebScreenBinding as FragmentOthersBinding
+import app.ui.binding2.ButtonsToolbarBinding as FragmentOthersBinding
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 
 class OthersFragment : Fragment(
     R.layout.fragment_others
@@ -33,8 +33,8 @@ class OthersFragment : Fragment(
         return when (menuItem.itemId) {
             R.id.action_account_settings -> {
                 findNavController()
-                    .W(
-                        deeplinkProvider.accountSettings()
+                    .navigate(
+                        deeplinkProvider().accountSettings()
                     )
 
                 true
@@ -50,48 +50,48 @@ class OthersFragment : Fragment(
         view: View
     ) {
         findNavController()
-            .W(
-                deeplinkProvider.accountSettings()
+            .navigate(
+                deeplinkProvider().accountSettings()
             )
     }
 
     private fun onAddressClick(view: View) {
         findNavController()
-            .W(
-                deeplinkProvider.internalDeliverySelect()
+            .navigate(
+                deeplinkProvider().internalDeliverySelect()
             )
     }
 
     private fun onOrdersClick(view: View) {
         findNavController()
-            .d0(
-                MainFragmentDirections.toOrders()
+            .navigate(
+                MainFragmentDirections.actionToOrders()
             )
     }
 
     private fun onHelpClick(view: View) {
         findNavController()
-            .W(deeplinkProvider.csrIntro())
+            .navigate(deeplinkProvider().csrIntro())
     }
 
     private fun onInspirationClick(view: View) {
         findNavController()
-            .d0(
-                MainFragmentDirections.toInspiration()
+            .navigate(
+                MainFragmentDirections.actionToInspiration()
             )
     }
 
     private fun onInstagramClick(view: View) {
         findNavController()
-            .d0(
-                MainFragmentDirections.toInstagram()
+            .navigate(
+                MainFragmentDirections.actionToInstagram()
             )
     }
 
     private fun onNewsClick(view: View) {
         findNavController()
-            .W(
-                deeplinkProvider.shareArticle(null)
+            .navigate(
+                deeplinkProvider().shareArticle(null)
             )
     }
 
@@ -104,14 +104,14 @@ class OthersFragment : Fragment(
             .FREQUENTLY_ASKED_QUESTIONS
             .also {
                 AnalyticsHub.trackEvent(
-                    Events.Informations.sectionView(
+                    Events.Informations.SectionView(
                         it.analyticsSection
                     )
                 )
 
                 findNavController()
-                    .W(
-                        deeplinkProvider.infoPage(
+                    .navigate(
+                        deeplinkProvider().infoPage(
                             it.name
                         )
                     )
@@ -140,7 +140,7 @@ class OthersFragment : Fragment(
             topLevelDestinationIds,
             null
         ) {
-            findNavController().i0()
+            findNavController().navigateUp()
         }
             .also {
                 binding

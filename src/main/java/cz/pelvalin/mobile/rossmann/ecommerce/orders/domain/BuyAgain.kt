@@ -34,7 +34,7 @@ class BuyAgain(
      * Only product id and quantity carry over from the old order.
      */
     private fun List<OrderItem>.mapOrderItems() =
-        map { ProductWithQuantity(it.product.productId, it.quantity) }
+        map { ProductWithQuantity(it.product.id, it.quantity) }
 
     enum class Result { SUCCESS, WARNING, ERROR }
 

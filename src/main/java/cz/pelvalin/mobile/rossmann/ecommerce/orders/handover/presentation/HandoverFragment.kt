@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import club.dradavia.HandoverFragmentArgs
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentHandoverBinding
+import app.ui.binding2.BarcodeBinding as FragmentHandoverBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import navigation.findBottomSheet
 import screen.SystemUi
@@ -28,11 +28,11 @@ class HandoverFragment : Fragment(R.layout.fragment_handover) {
 
         // Back goes through findBottomSheet() rather than this fragment's own navigation.
         binding.toolbar.setNavigationOnClickListener {
-            findBottomSheet().navigateUp()
+            findBottomSheet().dismiss()
         }
         // The same contents drive both the barcode and its readable number.
-        binding.barcodeImage.setValue(args.contents)
-        binding.numberView.setText(args.contents)
+        binding.barcodeImageView.value = args.contents
+        binding.numberTextView.setText(args.contents)
         activity?.let { SystemUi.acquire(it) }
     }
 }

@@ -6,4 +6,4 @@ import cz.pelvalin.mobile.rossmann.ecommerce.R
 /**
  * Bottom sheet hosting the nav_handover graph.
  */
-class HandoverSheetFragment : BaseNavSheetFragment(R.navigation.nav_handover)
+class HandoverSheetFragment : BaseNavSheetFragment(R.xml.nav_handover)

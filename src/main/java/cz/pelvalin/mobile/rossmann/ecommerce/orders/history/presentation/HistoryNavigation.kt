@@ -37,7 +37,7 @@ public class HistoryNavigation {
       orderId: String,
       gatewayUrl: Uri,
       instrument: String,
-    ): NavDirections = PaymentDirections.toPayment(orderId, gatewayUrl, instrument)
+    ): NavDirections = PaymentDirections.create(orderId, gatewayUrl, instrument)
   }
 
   /**

@@ -12,18 +12,19 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import app.ui.binding2.ToolbarRecyclerBinding as FragmentOrderDetailBinding
+import app.ui.binding2.TopBannerListBinding as FragmentOrderDetailBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.discounts.presentation.DiscountsVo
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.domain.BuyAgain
 import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderDetailController
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.orderdetail.OrderDetailFragmentArgs
-import navigation.FragmentNavResults
+import navigation.observeResult
+import navigation.setResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.AsyncResult
@@ -45,11 +46,11 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
      * The text colour defaults to the cancel colour; only the success banner overrides it.
      */
     private fun showInfoBanner(titleRes: Int, colorRes: Int = R.color.cancel, tintRes: Int) {
-        binding.bannerText.setText(titleRes)
-        binding.bannerText.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
+        binding.titleText.setText(titleRes)
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
         binding.bannerView.apply {
             setBackgroundTintRes(tintRes)
-            hide()
+            slideOut()
             // Bound to the view lifecycle, so the pending show is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -73,9 +74,9 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
     }
 
     private fun cancelPayment() {
-        viewModel.cancelOrder().observe(viewLifecycleOwner) { success ->
+        viewModel.cancelPayment().observe(viewLifecycleOwner) { success ->
             if (success) {
-                FragmentNavResults.setResult(this, "order_changed", true)
+                setResult("order_changed", true)
             } else {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.dialog_title_error)
@@ -94,7 +95,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         findNavController().navigate(HistoryNavigation.toHandover(handoverPin))
 
     private fun openWebPage(page: String) =
-        findNavController().navigate(deeplinkProvider().webPage(page))
+        findNavController().navigate(deeplinkProvider().infoPage(page))
 
     private fun openPaymentFor(orderInfo: OrderInfo) {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -102,7 +103,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
             // Any non-success result leaves the screen unchanged, with no message.
             if (result is AsyncResult.Success) {
                 val payment = result.data
-                findNavController().navigate(HistoryNavigation.toPayment(payment.orderId, Uri.parse(payment.gatewayUri), payment.instrument.name))
+                findNavController().navigate(HistoryNavigation.toPayment(payment.orderId, Uri.parse(payment.gatewayUri.value), payment.instrument.name))
             }
         }
     }
@@ -152,7 +153,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
         binding.recyclerView.setController(controller)
 
-        viewModel.orderState.observe(viewLifecycleOwner) { state ->
+        viewModel.getOrderState().observe(viewLifecycleOwner) { state ->
             with(binding.stateLayout) {
                 when (state) {
                     is ViewState.Empty -> setState(StateLayout.State.LOADING)
@@ -160,25 +161,25 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
                         setState(StateLayout.State.SUCCESS_EMPTY)
                         // Each field is replaced only when its override flag is set; otherwise the
                         // layout keeps its default.
-                        if (state.isOverrideIcon) {
+                        if (state.overrideIcon) {
                             setEmptyIconResource(state.icon)
                         }
 
-                        if (state.isOverrideTitle) {
+                        if (state.overrideTitle) {
                             setEmptyTitleResource(state.title)
                         }
 
-                        if (state.isOverrideDescription) {
+                        if (state.overrideDescription) {
                             setEmptyDescriptionResource(state.description)
                         }
 
-                        if (state.isOverrideActionText) {
+                        if (state.overrideActionText) {
                             setEmptyActionTextResource(state.actionText)
                         }
                     }
                     is ViewState.Success -> {
                         setState(StateLayout.State.SUCCESS)
-                        controller.setData(state.value)
+                        controller.data = state.value
                         // Replaces the title taken from the navigation argument with the loaded
                         // order's number.
                         setToolbarTitle(state.value.order.orderNumber)
@@ -189,7 +190,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
             }
         }
 
-        viewModel.buyAgainResult.observe(viewLifecycleOwner) {
+        viewModel.getBuyAgainResult().observe(viewLifecycleOwner) {
             when (it) {
                 BuyAgain.Result.SUCCESS -> showSuccessBanner()
                 BuyAgain.Result.WARNING -> showWarningBanner()
@@ -217,16 +218,15 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
         // Resets "order_changed" to false each time the view is created, so the previous screen
         // sees true only after a successful cancel or a payment that reports a change.
-        FragmentNavResults.setResult(this, "order_changed", false)
+        setResult("order_changed", false)
 
         // A payment result overwrites the flag with whatever the payment screen returned,
         // including false.
-        FragmentNavResults.observeResult(
-            this,
+        observeResult(
             R.id.orderDetailFragment,
             "PAYMENT_RESULT"
         ) { changed: Boolean ->
-            FragmentNavResults.setResult(this, "order_changed", changed)
+            setResult("order_changed", changed)
         }
     }
 

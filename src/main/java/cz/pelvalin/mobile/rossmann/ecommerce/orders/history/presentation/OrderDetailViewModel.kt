@@ -53,7 +53,7 @@ class OrderDetailViewModel(
             // observation its value is null, and no result is posted.
             val state = orderStateLiveData.value ?: return@launch
             if (state is ViewState.Success) {
-                val data = buyAgain(state.value.order)
+                val data = buyAgain.buyAgain(state.value.order)
                 buyAgainResultEvent.value = data
             } else {
                 buyAgainResultEvent.value = BuyAgain.Result.ERROR
@@ -68,7 +68,7 @@ class OrderDetailViewModel(
         val orderInfo = (orderStateFlow.value as? ViewState.Success<OrderInfo>)?.value ?: return@flow
 
         orderStateFlow.value = ViewState.Empty
-        val result = cancelOrder(orderInfo)
+        val result = cancelOrder(orderInfo.order)
 
         if (result is AsyncResult.Success) {
             orderStateFlow.value = ViewState.Success(result.unwrap())
@@ -85,13 +85,13 @@ class OrderDetailViewModel(
 
     /* ==================================== HELPERS ==================================== */
 
-    suspend fun supplementCart(orderInfo: OrderInfo): AsyncResult<PaymentGatewayData?> {
+    suspend fun supplementCart(orderInfo: OrderInfo): AsyncResult<PaymentGatewayData> {
         // Kept so that an Error or Failure can bring the previous screen back. On success the
         // state stays Empty.
         val originState = orderStateFlow.value
         orderStateFlow.value = ViewState.Empty
 
-        val result = supplementCartAndGetPaymentGateway.supplement(orderInfo)
+        val result = supplementCartAndGetPaymentGateway(orderInfo)
 
         // Restore the previous state when supplementing the cart did not succeed
         if (result is AsyncResult.Error) {
@@ -109,9 +109,9 @@ class OrderDetailViewModel(
         // Failure and Error keep any data the result carried, so the view can still show it next
         // to the error.
         val emittedState: ViewState<OrderInfo> = when (result) {
-            is AsyncResult.Success -> ViewState.Success(result.unwrap())
-            is AsyncResult.Failure -> ViewState.Failure(result.error, result.data)
-            is AsyncResult.Error -> ViewState.Error(result.error, result.data)
+            is AsyncResult.Success -> ViewState.Success(result.unwrap()!!)
+            is AsyncResult.Failure -> ViewState.Failure(result.message, result.data)
+            is AsyncResult.Error -> ViewState.Error(result.throwable, result.data)
         }
         orderStateFlow.value = emittedState
     }

@@ -27,7 +27,7 @@ internal class OrderNavigation {
       orderId: String,
       gatewayUrl: Uri,
       instrument: String,
-    ): NavDirections = PaymentDirections.toPayment(orderId, gatewayUrl, instrument)
+    ): NavDirections = PaymentDirections.create(orderId, gatewayUrl, instrument)
   }
 
   /**

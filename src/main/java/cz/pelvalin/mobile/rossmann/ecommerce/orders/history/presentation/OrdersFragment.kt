@@ -18,12 +18,13 @@ import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.O
 import app.pricing.OrderInfo
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
-import deeplink.deeplinkProvider
-import deeplink.startAction
+import app.deeplink.deeplinkProvider
+import app.deeplink.startAction
 import kotlinx.coroutines.launch
 import navigation.createResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AsyncResult
+import app.util.PartialList
 import app.util.ViewState
 
 class OrdersFragment : Fragment(R.layout.fragment_orders) {
@@ -32,16 +33,16 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
 
     private fun observeUiState() {
         val controller = OrdersController(
-            openDetailAction = ::openDetail,
-            showAddToHandoverAction = { findNavController().navigate(OrderDestinationFactory.toHandover(it)) },
-            openPaymentAction = ::openPayment
+            onItemClicked = ::openDetail,
+            onPinCodeClicked = { findNavController().navigate(OrderNavigation.toHandover(it)) },
+            onPaymentClick = ::openPayment
         )
 
         binding.recyclerView.setController(controller)
 
-        viewModel.ordersLiveData.observe(viewLifecycleOwner, Observer(controller::setData))
+        viewModel.ordersLiveData.observe(viewLifecycleOwner, Observer { controller.data = it ?: PartialList() })
         viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state ->
-            val stateLayout = binding.state
+            val stateLayout = binding.stateLayout
             when (state) {
                 is ViewState.SuccessEmpty -> {
                     // The state is set first. Each empty-screen text or icon is replaced only when
@@ -64,11 +65,11 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
 
     private fun openDetail(
         orderCode: String,
-        paymentId: String
+        paymentId: String?
     ) = findNavController().navigate(
-        OrderDestinationFactory.toOpenOrderDetail(
-            orderCode = orderCode,
-            paymentId = paymentId
+        OrderNavigation.toOpenOrderDetail(
+            orderId = orderCode,
+            orderNumber = paymentId
         )
     )
 
@@ -81,10 +82,10 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
                     if (result is AsyncResult.Success) {
                         val paymentData = result.unwrap()
                         findNavController().navigate(
-                            OrderDestinationFactory.toPayment(
+                            OrderNavigation.toPayment(
                                 orderId = paymentData.orderId,
-                                paymentUri = Uri.parse(paymentData.gatewayUri),
-                                paymentOrigin = paymentData.instrument.name
+                                gatewayUrl = Uri.parse(paymentData.gatewayUri.value),
+                                instrument = paymentData.instrument.name
                             )
                         )
                     }
@@ -147,7 +148,7 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
             setNavigationIcon(R.drawable.ic_toolbar_navigation)
             setOnMenuItemClickListener(::onMenuItemClicked)
         }
-        with(binding.state) {
+        with(binding.stateLayout) {
             setEmptyButtonClickListener(::onProductsOverviewClick)
             setErrorActionClickListener(::onRetryClick)
         }
@@ -158,7 +159,7 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
     private fun onMenuItemClicked(item: MenuItem): Boolean = when (item.itemId) {
         R.id.orders_menu_item -> {
             val deeplinkProvider = deeplinkProvider()
-            val destination = deeplinkProvider.ordersMenuDestination()
+            val destination = deeplinkProvider.infoPage()
             findNavController().navigate(destination)
             true
         }

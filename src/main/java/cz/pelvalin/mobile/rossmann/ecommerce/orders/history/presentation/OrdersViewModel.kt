@@ -17,13 +17,13 @@ import app.util.ViewState
  * Exposes the orders list and a load state. The state's data only says whether the last refreshed
  * order list was empty.
  */
-internal class OrdersViewModel(
+class OrdersViewModel(
     private val refreshMyOrdersUseCase: ResultListUseCase,
     private val supplementCartAndGetPaymentGateway: SupplementCartAndGetPaymentGateway,
     observeMyOrdersUseCase: OrderFlowUseCase
 ) : ViewModel() {
 
-    val ordersLiveData = observeMyOrdersUseCase.observeOrders().asLiveData()
+    val ordersLiveData = observeMyOrdersUseCase().asLiveData()
 
     /**
      * Starts as Empty. Empty is also set while a refresh or a payment start is running.
@@ -64,7 +64,7 @@ internal class OrdersViewModel(
             // and Error keep the emptiness of any partial data, or null when none came back.
             val state: ViewState<Boolean> = when (isEmptyResult) {
                 is AsyncResult.Success ->
-                    if (isEmptyResult.data) ViewState.NoData() else ViewState.Content(isEmptyResult.data)
+                    if (isEmptyResult.data) ViewState.SuccessEmpty() else ViewState.Success(isEmptyResult.data)
                 is AsyncResult.Failure -> ViewState.Failure(isEmptyResult.message, isEmptyResult.data)
                 is AsyncResult.Error -> ViewState.Error(isEmptyResult.throwable, isEmptyResult.data)
             }

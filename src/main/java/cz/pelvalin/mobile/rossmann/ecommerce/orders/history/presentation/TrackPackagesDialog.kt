@@ -25,9 +25,9 @@ public class TrackPackagesDialog : ActionSheetDialogFragment() {
 
     private val actionUrls: Array<String> by lazy { args.trackUrls }
 
-    override fun getTitle(): String = titleText
+    override val title: String get() = titleText
 
-    override fun getActions(): Array<String> = actionUrls
+    override val actions: Array<String> get() = actionUrls
 
     /**
      * Labels are 1-based: position 0 shows package number 1.
@@ -36,7 +36,7 @@ public class TrackPackagesDialog : ActionSheetDialogFragment() {
         requireContext().getString(R.string.track_package_no, position + 1)
 
     override fun onAction(position: Int) {
-        val uri = Uri.parse(getActions()[position])
+        val uri = Uri.parse(actions[position])
         // Throws ActivityNotFoundException when no installed app handles the URI, and dismiss is
         // then not reached.
         requireContext().startActivity(Intent(Intent.ACTION_VIEW, uri))

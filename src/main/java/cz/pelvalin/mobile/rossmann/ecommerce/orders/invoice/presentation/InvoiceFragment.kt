@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.setupWithNavController
 import app.util.ViewState
 import com.pdfview.subsamplincscaleimageview.decoder.SkiaPooledImageRegionDecoder
-import cz.pelvalin.mobile.extensions.setupNavigation
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import app.ui.binding2.PdfBinding as FragmentInvoiceBinding
 import cz.pelvalin.mobile.view.state.StateLayout
@@ -87,22 +87,22 @@ class InvoiceFragment : Fragment(R.layout.fragment_invoice) {
         viewModelDelegate.uiData.observe(viewLifecycleOwner) { state ->
             val stateLayout = binding.stateLayout
             when (state) {
-                is ViewState.Loading -> stateLayout.setState(StateLayout.State.LOADING)
-                is ViewState.Empty -> {
+                is ViewState.Empty -> stateLayout.setState(StateLayout.State.LOADING)
+                is ViewState.SuccessEmpty -> {
                     stateLayout.setState(StateLayout.State.SUCCESS_EMPTY)
                     // Only fields the state provides are applied. Absent ones keep what the
                     // StateLayout already shows.
-                    if (state.hasTitle()) {
-                        stateLayout.setEmptyTitle(state.title)
+                    if (state.overrideTitle) {
+                        stateLayout.setEmptyTitleResource(state.title)
                     }
-                    if (state.hasDescription()) {
-                        stateLayout.setEmptyDescription(state.description)
+                    if (state.overrideDescription) {
+                        stateLayout.setEmptyDescriptionResource(state.description)
                     }
-                    if (state.hasImage()) {
-                        stateLayout.setEmptyImage(state.image)
+                    if (state.overrideIcon) {
+                        stateLayout.setEmptyIconResource(state.icon)
                     }
-                    if (state.hasButton()) {
-                        stateLayout.setEmptyButtonText(state.buttonText)
+                    if (state.overrideActionText) {
+                        stateLayout.setEmptyActionTextResource(state.actionText)
                     }
                 }
                 is ViewState.Success -> stateLayout.setState(StateLayout.State.SUCCESS)
@@ -122,7 +122,7 @@ class InvoiceFragment : Fragment(R.layout.fragment_invoice) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setupNavigation(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
         // A null order number becomes an empty string, and trim drops the whitespace the empty
         // placeholder leaves at either end of the title.
         binding.toolbar.title =

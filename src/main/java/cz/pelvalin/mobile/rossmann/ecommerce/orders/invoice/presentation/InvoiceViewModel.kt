@@ -37,7 +37,7 @@ class InvoiceViewModel(
 
     init {
         viewModelScope.launch {
-            invoiceResult.value = getInvoice.getOrderNumber(orderId)
+            invoiceResult.value = getInvoice(orderId)
             // Cleared only after the result is stored, so the combined state never pairs "not
             // loading" with the placeholder.
             loading.value = false

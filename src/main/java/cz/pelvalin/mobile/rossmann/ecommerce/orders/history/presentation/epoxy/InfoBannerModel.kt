@@ -64,14 +64,14 @@ abstract class InfoBannerModel : EpoxyModelWithHolder<InfoBannerModel.Holder>() 
             }
         }
 
-        binding.text.run {
+        binding.value.run {
             isVisible = textRes != null
             textRes?.let {
                 setText(it)
             }
         }
 
-        binding.button.run {
+        binding.caption.run {
             isVisible = buttonRes != null
             buttonRes?.let {
                 setText(it)

@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder interface of {@link InvoiceButtonModel_}.
@@ -13,5 +13,5 @@ public interface InvoiceButtonModelBuilder {
      */
     public InvoiceButtonModelBuilder id(CharSequence id);
 
-    public InvoiceButtonModelBuilder onClick(a_2<v_2> onClick);
+    public InvoiceButtonModelBuilder onClick(Function0<Unit> onClick);
 }

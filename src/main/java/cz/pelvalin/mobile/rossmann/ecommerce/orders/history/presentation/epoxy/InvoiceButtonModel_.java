@@ -2,18 +2,19 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import fn.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Generated Epoxy model for {@link InvoiceButtonModel}.
+ * Generated Epoxy model for {@link ClickableButtonModel}.
  */
-public class InvoiceButtonModel_ extends InvoiceButtonModel
-        implements com.airbnb.epoxy.GeneratedModel<InvoiceButtonModel.Holder>, InvoiceButtonModelBuilder {
+public class InvoiceButtonModel_ extends ClickableButtonModel
+        implements com.airbnb.epoxy.GeneratedModel<ClickableButtonModel.Holder>, InvoiceButtonModelBuilder {
     /**
      * Only whether each listener is null counts in equals and hashCode.
      */
-    private com.airbnb.epoxy.OnModelBoundListener<InvoiceButtonModel_, InvoiceButtonModel.Holder> onModelBoundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InvoiceButtonModel_, InvoiceButtonModel.Holder> onModelVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<InvoiceButtonModel_, ClickableButtonModel.Holder> onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InvoiceButtonModel_, ClickableButtonModel.Holder> onModelVisibilityStateChangedListener;
 
     @Override
     public boolean equals(Object o) {
@@ -35,8 +36,8 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
         }
         // Read into locals and compared with the callback's equals; two null callbacks count as
         // equal.
-        qn.a_2<v_2> onClick = this.onClick;
-        qn.a_2<v_2> otherOnClick = that.onClick;
+        Function0<Unit> onClick = this.onButtonClick;
+        Function0<Unit> otherOnClick = that.onButtonClick;
         if (onClick != null ? !onClick.equals(otherOnClick) : otherOnClick != null) {
             return false;
         }
@@ -54,20 +55,20 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
         result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
         // listener slot that this model never sets
         result = 31 * result + 0;
-        qn.a_2<v_2> onClick = this.onClick;
+        Function0<Unit> onClick = this.onButtonClick;
         result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
         return result;
     }
 
     @Override
-    protected InvoiceButtonModel.Holder createNewHolder(ViewParent parent) {
+    protected ClickableButtonModel.Holder createNewHolder(ViewParent parent) {
         // parent is not used; every call returns a new, empty Holder.
-        return new InvoiceButtonModel.Holder();
+        return new ClickableButtonModel.Holder();
     }
 
     @Override
-    public void handlePostBind(InvoiceButtonModel.Holder holder, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<InvoiceButtonModel_, InvoiceButtonModel.Holder> listener = this.onModelBoundListener;
+    public void handlePostBind(ClickableButtonModel.Holder holder, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<InvoiceButtonModel_, ClickableButtonModel.Holder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -76,7 +77,7 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, InvoiceButtonModel.Holder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ClickableButtonModel.Holder holder,
             int position) {
         // Throws if the hash no longer matches the one recorded at addTo, meaning the model
         // changed after being added.
@@ -97,10 +98,10 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
     }
 
     @Override
-    public InvoiceButtonModel_ onClick(qn.a_2<v_2> onClick) {
+    public InvoiceButtonModel_ onClick(Function0<Unit> onClick) {
         // Called before the assignment, so a rejected change leaves the old onClick in place.
         onMutation();
-        this.onClick = onClick;
+        this.onButtonClick = onClick;
         return this;
     }
 
@@ -112,7 +113,7 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int heightVisible,
-            int widthVisible, InvoiceButtonModel.Holder holder) {
+            int widthVisible, ClickableButtonModel.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, heightVisible, widthVisible, holder);
     }
 
@@ -125,8 +126,8 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, InvoiceButtonModel.Holder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InvoiceButtonModel_, InvoiceButtonModel.Holder> listener = this.onModelVisibilityStateChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, ClickableButtonModel.Holder holder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InvoiceButtonModel_, ClickableButtonModel.Holder> listener = this.onModelVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -134,7 +135,7 @@ public class InvoiceButtonModel_ extends InvoiceButtonModel
     }
 
     @Override
-    public void unbind(InvoiceButtonModel.Holder holder) {
+    public void unbind(ClickableButtonModel.Holder holder) {
         super.unbind(holder);
     }
 }

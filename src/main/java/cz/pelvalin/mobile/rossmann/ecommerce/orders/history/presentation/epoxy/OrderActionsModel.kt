@@ -48,31 +48,31 @@ abstract class OrderActionsModel : EpoxyModelWithHolder<OrderActionsModel.Holder
 
             // Visibility is set before the label and value, so a row that is not delivered stays
             // hidden and its stale value is never seen.
-            deliveryDate.isVisible = order.erpState?.isDelivered == true
+            firstRow.isVisible = order.erpState?.isDelivered == true
 
             val showDeliveredRow = order.erpState?.isDelivered == true
             if (showDeliveredRow) {
                 if (order.isStoreDelivery) {
-                    deliveryDate.label = R.string.row_label_delivered_time
-                    deliveryDate.setValueOrHide(orderState?.deliveredTimeStamp?.formatDottedDateTime())
+                    firstRow.setLabel(R.string.row_label_delivered_time)
+                    firstRow.setValueOrHide(orderState?.deliveredTimeStamp?.formatDottedDateTime())
                 } else {
-                    deliveryDate.label = R.string.row_label_delivered_date
-                    deliveryDate.setValueOrHide(orderState?.deliveredTimeStamp?.formatDottedDateNumeric())
+                    firstRow.setLabel(R.string.row_label_delivered_date)
+                    firstRow.setValueOrHide(orderState?.deliveredTimeStamp?.formatDottedDateNumeric())
                 }
             }
 
             // A null erpState counts as false, so all three buttons are hidden when the state is
             // unknown.
             val showButtons = order.erpState?.isWaitingForPayment == true
-            payOrder.isVisible = showButtons
-            cancelOrder.isVisible = showButtons
-            showCode.isVisible = order.erpState?.isPreparedForDelivery == true
+            firstButton.isVisible = showButtons
+            secondButton.isVisible = showButtons
+            thirdButton.isVisible = order.erpState?.isPreparedForDelivery == true
 
             // Listeners are reassigned on every bind so a recycled view calls the current model's
             // callbacks. All three lateinit lambdas must be set before bind, or it throws.
-            payOrder.setOnClickListener { onPayOrderClickListener() }
-            cancelOrder.setOnClickListener { onCancelOrderClickListener() }
-            showCode.setOnClickListener { onDeliveryCodeClick() }
+            firstButton.setOnClickListener { onPayOrderClickListener() }
+            secondButton.setOnClickListener { onCancelOrderClickListener() }
+            thirdButton.setOnClickListener { onDeliveryCodeClick() }
         }
     }
 

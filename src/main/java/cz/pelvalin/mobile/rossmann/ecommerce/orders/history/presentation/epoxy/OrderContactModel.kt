@@ -37,8 +37,8 @@ abstract class OrderContactModel : EpoxyModelWithHolder<OrderContactModel.Holder
         holder.binding.run {
             // The model's properties need the this@OrderContactModel qualifier because the
             // binding's email and phone views shadow them inside run.
-            email.setTextOrHide(this@OrderContactModel.email)
-            phone.setTextOrHide(this@OrderContactModel.phone)
+            titleText.setTextOrHide(this@OrderContactModel.email)
+            valueText.setTextOrHide(this@OrderContactModel.phone)
         }
     }
 

@@ -3,16 +3,16 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 import android.view.ViewParent;
 
 /**
- * Generated Epoxy model for {@link OrderDetailContactInfoTileModel}.
+ * Generated Epoxy model for {@link OrderContactModel}.
  */
-public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTileModel
-        implements com.airbnb.epoxy.GeneratedModel<OrderDetailContactInfoTileModel.Holder>,
+public class OrderDetailContactInfoTileModel_ extends OrderContactModel
+        implements com.airbnb.epoxy.GeneratedModel<OrderContactModel.Holder>,
         OrderDetailContactInfoTileModelBuilder {
     /**
      * Only whether each listener is null counts in equals and hashCode.
      */
-    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailContactInfoTileModel_, OrderDetailContactInfoTileModel.Holder> onModelBoundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailContactInfoTileModel_, OrderDetailContactInfoTileModel.Holder> onModelVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailContactInfoTileModel_, OrderContactModel.Holder> onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailContactInfoTileModel_, OrderContactModel.Holder> onModelVisibilityStateChangedListener;
 
     @Override
     public boolean equals(Object o) {
@@ -60,9 +60,9 @@ public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTile
     }
 
     @Override
-    protected OrderDetailContactInfoTileModel.Holder createNewHolder(ViewParent parent) {
+    protected OrderContactModel.Holder createNewHolder(ViewParent parent) {
         // parent is not used; every call returns a new, empty Holder.
-        return new OrderDetailContactInfoTileModel.Holder();
+        return new OrderContactModel.Holder();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTile
     }
 
     @Override
-    public void handlePostBind(OrderDetailContactInfoTileModel.Holder holder, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<OrderDetailContactInfoTileModel_, OrderDetailContactInfoTileModel.Holder> listener = this.onModelBoundListener;
+    public void handlePostBind(OrderContactModel.Holder holder, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<OrderDetailContactInfoTileModel_, OrderContactModel.Holder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -86,7 +86,7 @@ public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTile
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder,
-            OrderDetailContactInfoTileModel.Holder holder, int position) {
+            OrderContactModel.Holder holder, int position) {
         // Throws if the hash differs from the one recorded at addTo, meaning the model changed
         // after being added.
         validateStateHasNotChangedSinceAdded(
@@ -122,13 +122,13 @@ public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTile
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int heightVisible,
-            int widthVisible, OrderDetailContactInfoTileModel.Holder holder) {
+            int widthVisible, OrderContactModel.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, heightVisible, widthVisible, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, OrderDetailContactInfoTileModel.Holder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailContactInfoTileModel_, OrderDetailContactInfoTileModel.Holder> listener = this.onModelVisibilityStateChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, OrderContactModel.Holder holder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailContactInfoTileModel_, OrderContactModel.Holder> listener = this.onModelVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -144,7 +144,7 @@ public class OrderDetailContactInfoTileModel_ extends OrderDetailContactInfoTile
     }
 
     @Override
-    public void unbind(OrderDetailContactInfoTileModel.Holder holder) {
+    public void unbind(OrderContactModel.Holder holder) {
         super.unbind(holder);
     }
 }

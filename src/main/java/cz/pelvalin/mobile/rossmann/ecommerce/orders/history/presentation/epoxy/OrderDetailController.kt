@@ -122,10 +122,10 @@ class OrderDetailController(
                 orderDetailProduct {
                     // orderItemId is the Epoxy id, so it must be unique among the physical items
                     // in one build.
-                    id(product.orderItemId)
+                    id(product.id)
                     state(product)
                     onRetryClick {
-                        onProductClick(product.product.id())
+                        onProductClick(product.product.erpId)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class OrderDetailController(
 
             // The comparison with false also rules out a null address. The tile appears only for
             // courier delivery when the billing address is present and isComplete is false.
-            if (order.isCourierDelivery && order.billingAddress?.isComplete == false) {
+            if (order.isCourierDelivery && order.billingAddress?.isComplete() == false) {
                 orderDetailDeliveryInfoTile {
                     id("billing_address")
                     title(context.getString(StringRes.order_detail_billing_address))
@@ -166,7 +166,7 @@ class OrderDetailController(
             }
 
             // Follows the same rule as the billing tile, applied to the delivery address.
-            if (order.isCourierDelivery && order.deliveryAddress?.isComplete == false) {
+            if (order.isCourierDelivery && order.deliveryAddress?.isComplete() == false) {
                 orderDetailDeliveryInfoTile {
                     id("delivery_address")
                     title(context.getString(StringRes.order_detail_delivery_address))
@@ -205,7 +205,7 @@ class OrderDetailController(
                     id("invoice_button")
                     onClick {
                         onInvoiceClick(
-                            requireNotNull(this@OrderDetailController.data?.order?.orderId),
+                            requireNotNull(this@OrderDetailController.data?.order?.id),
                             this@OrderDetailController.data?.order?.orderNumber
                         )
                     }

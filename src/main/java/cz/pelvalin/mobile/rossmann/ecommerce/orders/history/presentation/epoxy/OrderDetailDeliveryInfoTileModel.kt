@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import telsator.LayoutRes
-import user.profile.Address
+import user.profile.Address2 as Address
 
 /**
  * Card showing a title, a full name, the street, the city with zip, and an optional note.
@@ -35,14 +35,14 @@ abstract class OrderDetailDeliveryInfoTileModel : EpoxyModelWithHolder<OrderDeta
         with(holder.binding) {
             footerText.setText(title)
             labelText.setText(address.firstName + ' ' + address.lastName)
-            street.setTextOrHide(address.street, street)
+            valueText.setTextOrHide(address.street, valueText)
             // Shown when city or zip is present
-            cityZip.setTextWithVisibility(address.city + ' ' + address.zip, cityZip) {
+            titleText.setTextWithVisibility(address.city + ' ' + address.zip, titleText) {
                 !address.city.isNullOrBlank() || !address.zip.isNullOrBlank()
             }
             // Here this.note is the view, while the qualified note is the model's attribute of the
             // same name.
-            this.note.setTextOrHide(this@OrderDetailDeliveryInfoTileModel.note, this.note)
+            noteText.setTextOrHide(this@OrderDetailDeliveryInfoTileModel.note, noteText)
         }
     }
 

@@ -15,5 +15,5 @@ public interface OrderDetailDeliveryInfoTileModelBuilder {
 
     public OrderDetailDeliveryInfoTileModelBuilder title(String title);
 
-    public OrderDetailDeliveryInfoTileModelBuilder userComment(String userComment);
+    public OrderDetailDeliveryInfoTileModelBuilder note(String userComment);
 }

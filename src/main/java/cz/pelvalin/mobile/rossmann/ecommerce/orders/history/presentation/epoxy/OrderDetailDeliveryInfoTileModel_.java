@@ -17,11 +17,11 @@ public class OrderDetailDeliveryInfoTileModel_ extends OrderDetailDeliveryInfoTi
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailDeliveryInfoTileModel_, OrderDetailDeliveryInfoTileModel.Holder> onModelVisibilityStateChangedListener;
 
     @Override
-    public OrderDetailDeliveryInfoTileModel_ userComment(String userComment) {
+    public OrderDetailDeliveryInfoTileModel_ note(String userComment) {
         // Called before the value changes, so a rejected mutation of an added model keeps the old
         // comment.
         onMutation();
-        super.setUserComment(userComment);
+        super.setNote(userComment);
         return this;
     }
 
@@ -48,8 +48,8 @@ public class OrderDetailDeliveryInfoTileModel_ extends OrderDetailDeliveryInfoTi
         if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
             return false;
         }
-        if (getUserComment() != null ? !getUserComment().equals(that.getUserComment())
-                : that.getUserComment() != null) {
+        if (getNote() != null ? !getNote().equals(that.getNote())
+                : that.getNote() != null) {
             return false;
         }
         Address2 address = this.address;
@@ -74,7 +74,7 @@ public class OrderDetailDeliveryInfoTileModel_ extends OrderDetailDeliveryInfoTi
         // listener slot that this model never sets
         result = 31 * result + 0;
         result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-        result = 31 * result + (getUserComment() != null ? getUserComment().hashCode() : 0);
+        result = 31 * result + (getNote() != null ? getNote().hashCode() : 0);
         Address2 address = this.address;
         result = 31 * result + (address != null ? address.hashCode() : 0);
         return result;
@@ -115,7 +115,7 @@ public class OrderDetailDeliveryInfoTileModel_ extends OrderDetailDeliveryInfoTi
 
     @Override
     public String toString() {
-        return "OrderDetailDeliveryInfoTileModel_{title=" + getTitle() + ", userComment=" + getUserComment()
+        return "OrderDetailDeliveryInfoTileModel_{title=" + getTitle() + ", userComment=" + getNote()
                 + ", address=" + address + "}" + super.toString();
     }
 

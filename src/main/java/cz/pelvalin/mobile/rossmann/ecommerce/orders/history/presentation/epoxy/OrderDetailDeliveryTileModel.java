@@ -6,12 +6,12 @@ import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName;
 
 import app.pricing.OrderInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import callbacks.Callback2;
-import callbacks.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tile over TrackingActionModel that binds the same holder type as InfoBannerModel.
@@ -26,38 +26,38 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
    * here.
    */
   @Override
-  public OrderDetailDeliveryTileModel setOnServicesChanged(
+  public OrderDetailDeliveryTileModel onServicesChanged(
       Function1<? super List<String>, Unit> onServicesChanged) {
-    this.P1();
+    this.onMutation();
     this.onTrackUrls = onServicesChanged;
     return this;
   }
 
   @Override
-  public void S1(float width, float height, int oldWidth, int oldHeight,
+  public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight,
       InfoBannerModel.Holder holder) {
-    super.S1(width, height, oldWidth, oldHeight, holder);
+    super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
   }
 
   @Override
-  public void T1(int visibilityState, InfoBannerModel.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, InfoBannerModel.Holder holder) {
     // The visibility listener, if set, is told before super.T1 runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.T1(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public OrderDetailDeliveryTileModel setOrderInfo(OrderInfo orderInfo) {
-    this.P1();
+  public OrderDetailDeliveryTileModel orderInfo(OrderInfo orderInfo) {
+    this.onMutation();
     this.orderInfo = orderInfo;
     return this;
   }
 
   @Override
-  public void Y1(InfoBannerModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(InfoBannerModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -113,14 +113,14 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
   }
 
   @Override
-  protected InfoBannerModel.Holder d2(ViewParent parent) {
+  protected InfoBannerModel.Holder createNewHolder(ViewParent parent) {
     return new InfoBannerModel.Holder();
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
@@ -129,17 +129,17 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, InfoBannerModel.Holder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public OrderDetailDeliveryTileModel I1(long id) {
-    super.I1(id);
+  public OrderDetailDeliveryTileModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -147,16 +147,16 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
    * Key and id setters skip P1, unlike the content setters.
    */
   @Override
-  public OrderDetailDeliveryTileModel setKey(CharSequence key) {
-    super.J1(key);
+  public OrderDetailDeliveryTileModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public OrderDetailDeliveryTileModel setOnDeliveryServiceSelected(
-      Callback2<? super String, ? super DeliveryServiceName, Unit> onDeliveryServiceSelected) {
+  public OrderDetailDeliveryTileModel onDeliveryServiceSelected(
+      Function2<? super String, ? super DeliveryServiceName, Unit> onDeliveryServiceSelected) {
     // Stored in onStoreClick. The callback receives a String and a DeliveryServiceName.
-    this.P1();
+    this.onMutation();
     this.onStoreClick = onDeliveryServiceSelected;
     return this;
   }

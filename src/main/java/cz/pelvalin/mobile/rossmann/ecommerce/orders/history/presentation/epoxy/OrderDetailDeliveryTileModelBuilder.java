@@ -4,28 +4,28 @@ import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName;
 
 import app.pricing.OrderInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import callbacks.Callback2;
-import callbacks.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable setters; each returns the builder.
  */
 public interface OrderDetailDeliveryTileModelBuilder {
 
-  OrderDetailDeliveryTileModelBuilder setKey(CharSequence key);
+  OrderDetailDeliveryTileModelBuilder id(CharSequence key);
 
-  OrderDetailDeliveryTileModelBuilder setOnServicesChanged(
+  OrderDetailDeliveryTileModelBuilder onServicesChanged(
       Function1<? super List<String>, Unit> onServicesChanged);
 
-  OrderDetailDeliveryTileModelBuilder setOrderInfo(OrderInfo orderInfo);
+  OrderDetailDeliveryTileModelBuilder orderInfo(OrderInfo orderInfo);
 
   /**
    * The implementation stores this two-argument callback in its onStoreClick field.
    */
-  OrderDetailDeliveryTileModelBuilder setOnDeliveryServiceSelected(
-      Callback2<? super String, ? super DeliveryServiceName, Unit> onStoreClick);
+  OrderDetailDeliveryTileModelBuilder onDeliveryServiceSelected(
+      Function2<? super String, ? super DeliveryServiceName, Unit> onStoreClick);
 }

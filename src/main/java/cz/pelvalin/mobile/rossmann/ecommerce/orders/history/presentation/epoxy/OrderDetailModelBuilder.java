@@ -2,18 +2,18 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import app.pricing.OrderItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable builder taking an OrderItem state, a retry click action and a key.
  */
 public interface OrderDetailModelBuilder {
 
-  OrderDetailModelBuilder setKey(CharSequence key);
+  OrderDetailModelBuilder id(CharSequence key);
 
-  OrderDetailModelBuilder setState(OrderItem state);
+  OrderDetailModelBuilder state(OrderItem state);
 
-  OrderDetailModelBuilder setOnRetryClick(ClickAction<Unit> onRetryClick);
+  OrderDetailModelBuilder onRetryClick(Function0<Unit> onRetryClick);
 }

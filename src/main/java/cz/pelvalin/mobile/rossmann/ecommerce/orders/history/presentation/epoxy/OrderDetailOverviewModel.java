@@ -4,9 +4,9 @@ import android.view.ViewParent;
 
 import app.pricing.OrderInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Overview model over OrderActionsModel. Every setter returns this.
@@ -17,56 +17,56 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailOverviewModel, OrderActionsModel.Holder> onVisibilityChangedListener;
 
   @Override
-  public OrderDetailOverviewModel setOnInfoClick(ClickAction<Unit> onInfoClick) {
-    this.P1();
+  public OrderDetailOverviewModel onInfoClick(Function0<Unit> onInfoClick) {
+    this.onMutation();
     this.onCancelOrderClickListener = onInfoClick;
     return this;
   }
 
   @Override
-  public OrderDetailOverviewModel setKey(CharSequence key) {
-    super.J1(key);
+  public OrderDetailOverviewModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public OrderDetailOverviewModel setOrderInfo(OrderInfo orderInfo) {
-    this.P1();
+  public OrderDetailOverviewModel orderInfo(OrderInfo orderInfo) {
+    this.onMutation();
     super.setOrderState(orderInfo);
     return this;
   }
 
   @Override
-  public OrderDetailOverviewModel setOnHelpClick(ClickAction<Unit> onHelpClick) {
-    this.P1();
-    this.onDeliveryCodeClickListener = onHelpClick;
+  public OrderDetailOverviewModel onHelpClick(Function0<Unit> onHelpClick) {
+    this.onMutation();
+    this.onDeliveryCodeClick = onHelpClick;
     return this;
   }
 
   @Override
-  public OrderDetailOverviewModel setOnCallClick(ClickAction<Unit> onCallClick) {
-    this.P1();
+  public OrderDetailOverviewModel onCallClick(Function0<Unit> onCallClick) {
+    this.onMutation();
     this.onPayOrderClickListener = onCallClick;
     return this;
   }
 
   @Override
-  public void S1(float width, float height, int oldWidth, int oldHeight, OrderActionsModel.Holder holder) {
-    super.S1(width, height, oldWidth, oldHeight, holder);
+  public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, OrderActionsModel.Holder holder) {
+    super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
   }
 
   @Override
-  public void T1(int visibilityState, OrderActionsModel.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, OrderActionsModel.Holder holder) {
     // The visibility listener, if set, is told before super.T1 runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.T1(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void Y1(OrderActionsModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(OrderActionsModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -92,7 +92,7 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
     if (onCancelOrderClickListener != null ? !onCancelOrderClickListener.equals(that.onCancelOrderClickListener) : that.onCancelOrderClickListener != null) {
       return false;
     }
-    if (onDeliveryCodeClickListener != null ? !onDeliveryCodeClickListener.equals(that.onDeliveryCodeClickListener) : that.onDeliveryCodeClickListener != null) {
+    if (onDeliveryCodeClick != null ? !onDeliveryCodeClick.equals(that.onDeliveryCodeClick) : that.onDeliveryCodeClick != null) {
       return false;
     }
     return true;
@@ -110,7 +110,7 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
     result = 31 * result + (getOrderState() != null ? getOrderState().hashCode() : 0);
     result = 31 * result + (onPayOrderClickListener != null ? onPayOrderClickListener.hashCode() : 0);
     result = 31 * result + (onCancelOrderClickListener != null ? onCancelOrderClickListener.hashCode() : 0);
-    result = 31 * result + (onDeliveryCodeClickListener != null ? onDeliveryCodeClickListener.hashCode() : 0);
+    result = 31 * result + (onDeliveryCodeClick != null ? onDeliveryCodeClick.hashCode() : 0);
     return result;
   }
 
@@ -124,13 +124,13 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  protected OrderActionsModel.Holder d2(ViewParent parent) {
+  protected OrderActionsModel.Holder createNewHolder(ViewParent parent) {
     return new OrderActionsModel.Holder();
   }
 
@@ -140,17 +140,17 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OrderActionsModel.Holder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public OrderDetailOverviewModel I1(long id) {
-    super.I1(id);
+  public OrderDetailOverviewModel id(long id) {
+    super.id(id);
     return this;
   }
 }

@@ -2,23 +2,23 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import app.pricing.OrderInfo;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
- * Click setters take ClickAction<Unit>. The implementation stores each in a field named
+ * Click setters take Function0<Unit>. The implementation stores each in a field named
  * differently from the setter.
  */
 public interface OrderDetailOverviewModelBuilder {
 
-  OrderDetailOverviewModelBuilder setOnInfoClick(ClickAction<Unit> onInfoClick);
+  OrderDetailOverviewModelBuilder onInfoClick(Function0<Unit> onInfoClick);
 
-  OrderDetailOverviewModelBuilder setKey(CharSequence key);
+  OrderDetailOverviewModelBuilder id(CharSequence key);
 
-  OrderDetailOverviewModelBuilder setOrderInfo(OrderInfo orderInfo);
+  OrderDetailOverviewModelBuilder orderInfo(OrderInfo orderInfo);
 
-  OrderDetailOverviewModelBuilder setOnHelpClick(ClickAction<Unit> onHelpClick);
+  OrderDetailOverviewModelBuilder onHelpClick(Function0<Unit> onHelpClick);
 
-  OrderDetailOverviewModelBuilder setOnCallClick(ClickAction<Unit> onCallClick);
+  OrderDetailOverviewModelBuilder onCallClick(Function0<Unit> onCallClick);
 }

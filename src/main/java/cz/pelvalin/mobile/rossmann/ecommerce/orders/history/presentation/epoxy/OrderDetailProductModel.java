@@ -4,17 +4,17 @@ import android.view.ViewParent;
 
 import app.pricing.OrderItem;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one product row in the order detail. Setters return this so calls can chain, and
  * Epoxy diffing relies on equals and hashCode.
  */
-public class OrderDetailProductModel extends OrderSummaryModel implements com.airbnb.epoxy.GeneratedModel<OrderSummaryModel.Holder>, OrderDetailModelBuilder {
-  private com.airbnb.epoxy.OnModelBoundListener<OrderDetailProductModel, OrderSummaryModel.Holder> boundListener;
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailProductModel, OrderSummaryModel.Holder> visibilityChangedListener;
+public class OrderDetailProductModel extends OrderSummaryModel3 implements com.airbnb.epoxy.GeneratedModel<OrderSummaryModel3.Holder>, OrderDetailModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<OrderDetailProductModel, OrderSummaryModel3.Holder> boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailProductModel, OrderSummaryModel3.Holder> visibilityChangedListener;
 
   @Override
   public boolean equals(Object o) {
@@ -56,7 +56,7 @@ public class OrderDetailProductModel extends OrderSummaryModel implements com.ai
   }
 
   @Override
-  public void handlePostBind(OrderSummaryModel.Holder holder, int position) {
+  public void handlePostBind(OrderSummaryModel3.Holder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
@@ -66,7 +66,7 @@ public class OrderDetailProductModel extends OrderSummaryModel implements com.ai
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, OrderSummaryModel.Holder holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, OrderSummaryModel3.Holder holder, int position) {
     // Catches changes made between adding the model to the controller and binding it.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -78,7 +78,7 @@ public class OrderDetailProductModel extends OrderSummaryModel implements com.ai
   }
 
   @Override
-  public OrderDetailProductModel key(CharSequence key) {
+  public OrderDetailProductModel id(CharSequence key) {
     // The key becomes the model id.
     super.id(key);
     return this;
@@ -93,33 +93,33 @@ public class OrderDetailProductModel extends OrderSummaryModel implements com.ai
   }
 
   @Override
-  public OrderDetailProductModel item(OrderItem item) {
-    P1();
+  public OrderDetailProductModel state(OrderItem item) {
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public OrderDetailProductModel onItemClickListener(a_2<v_2> onItemClickListener) {
-    P1();
+  public OrderDetailProductModel onRetryClick(Function0<Unit> onItemClickListener) {
+    onMutation();
     this.onItemClickListener = onItemClickListener;
     return this;
   }
 
   @Override
   public void onVisibilityChanged(float height, float progress, int currentBottom, int oldBottom,
-      OrderSummaryModel.Holder holder) {
+      OrderSummaryModel3.Holder holder) {
     super.onVisibilityChanged(height, progress, currentBottom, oldBottom, holder);
   }
 
   @Override
-  public void onVisibilityStateChanged(int onParamFormatted, OrderSummaryModel.Holder holder) {
+  public void onVisibilityStateChanged(int onParamFormatted, OrderSummaryModel3.Holder holder) {
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, holder, onParamFormatted);
     }
@@ -127,7 +127,7 @@ public class OrderDetailProductModel extends OrderSummaryModel implements com.ai
   }
 
   @Override
-  public void Y1(OrderSummaryModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(OrderSummaryModel3.Holder holder) {
+    super.unbind(holder);
   }
 }

@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder interface of {@link OrderDetailSectionHeaderModel_}.
@@ -16,7 +16,7 @@ public interface OrderDetailSectionHeaderModelBuilder {
 
     public OrderDetailSectionHeaderModelBuilder title(String title);
 
-    public OrderDetailSectionHeaderModelBuilder onClick(a_2<v_2> onClick);
+    public OrderDetailSectionHeaderModelBuilder onClick(Function0<Unit> onClick);
 
     public OrderDetailSectionHeaderModelBuilder buttonText(String buttonText);
 }

@@ -2,29 +2,30 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import fn.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Generated Epoxy model for {@link OrderDetailSectionHeaderModel}.
+ * Generated Epoxy model for {@link TextButtonModel}.
  */
-public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderModel
-        implements com.airbnb.epoxy.GeneratedModel<OrderDetailSectionHeaderModel.Holder>,
+public class OrderDetailSectionHeaderModel_ extends TextButtonModel
+        implements com.airbnb.epoxy.GeneratedModel<TextButtonModel.Holder>,
         OrderDetailSectionHeaderModelBuilder {
     /**
      * Only whether each listener is null counts in equals and hashCode, not which listener it is.
      */
-    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailSectionHeaderModel_, OrderDetailSectionHeaderModel.Holder> onModelBoundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSectionHeaderModel_, OrderDetailSectionHeaderModel.Holder> onModelVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailSectionHeaderModel_, TextButtonModel.Holder> onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSectionHeaderModel_, TextButtonModel.Holder> onModelVisibilityStateChangedListener;
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int heightVisible,
-            int widthVisible, OrderDetailSectionHeaderModel.Holder holder) {
+            int widthVisible, TextButtonModel.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, heightVisible, widthVisible, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, OrderDetailSectionHeaderModel.Holder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSectionHeaderModel_, OrderDetailSectionHeaderModel.Holder> listener = this.onModelVisibilityStateChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, TextButtonModel.Holder holder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSectionHeaderModel_, TextButtonModel.Holder> listener = this.onModelVisibilityStateChangedListener;
         if (listener != null) {
             // The listener runs before the parent handler sees the change.
             listener.onVisibilityStateChanged(this, holder, visibilityState);
@@ -37,12 +38,12 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
         // Called before the value changes, so if Epoxy rejects changing an already added model,
         // the old title stays.
         onMutation();
-        super.setTitle(title);
+        super.setText(title);
         return this;
     }
 
     @Override
-    public void unbind(OrderDetailSectionHeaderModel.Holder holder) {
+    public void unbind(TextButtonModel.Holder holder) {
         super.unbind(holder);
     }
 
@@ -65,7 +66,7 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
             return false;
         }
         // Null-safe: two null titles are equal, but a null and a non-null title are not.
-        if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+        if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
             return false;
         }
         if (getButtonText() != null ? !getButtonText().equals(that.getButtonText()) : that.getButtonText() != null) {
@@ -91,7 +92,7 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
         result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
         // listener slot that this model never sets
         result = 31 * result + 0;
-        result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+        result = 31 * result + (getText() != null ? getText().hashCode() : 0);
         result = 31 * result + (getButtonText() != null ? getButtonText().hashCode() : 0);
         result = 31 * result + (getOnClick() != null ? getOnClick().hashCode() : 0);
         return result;
@@ -107,12 +108,12 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
     @Override
     public String toString() {
         // onClick is not printed.
-        return "OrderDetailSectionHeaderModel_{title=" + getTitle() + ", buttonText=" + getButtonText() + "}"
+        return "OrderDetailSectionHeaderModel_{title=" + getText() + ", buttonText=" + getButtonText() + "}"
                 + super.toString();
     }
 
     @Override
-    public OrderDetailSectionHeaderModel_ onClick(qn.a_2<v_2> onClick) {
+    public OrderDetailSectionHeaderModel_ onClick(Function0<Unit> onClick) {
         onMutation();
         super.setOnClick(onClick);
         return this;
@@ -127,14 +128,14 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
     }
 
     @Override
-    protected OrderDetailSectionHeaderModel.Holder createNewHolder(ViewParent parent) {
+    protected TextButtonModel.Holder createNewHolder(ViewParent parent) {
         // parent is not used; every call returns a new, empty Holder.
-        return new OrderDetailSectionHeaderModel.Holder();
+        return new TextButtonModel.Holder();
     }
 
     @Override
-    public void handlePostBind(OrderDetailSectionHeaderModel.Holder holder, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<OrderDetailSectionHeaderModel_, OrderDetailSectionHeaderModel.Holder> listener = this.onModelBoundListener;
+    public void handlePostBind(TextButtonModel.Holder holder, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<OrderDetailSectionHeaderModel_, TextButtonModel.Holder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -143,7 +144,7 @@ public class OrderDetailSectionHeaderModel_ extends OrderDetailSectionHeaderMode
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OrderDetailSectionHeaderModel.Holder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, TextButtonModel.Holder holder,
             int position) {
         // Fails if the hash differs from the one taken at addTo, meaning a setter ran after the
         // model was added.

@@ -1,10 +1,10 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import app.pricing.OrderInfo;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder interface of {@link OrderDetailSummaryModel_}.
@@ -17,5 +17,5 @@ public interface OrderDetailSummaryModelBuilder {
 
     public OrderDetailSummaryModelBuilder orderInfo(OrderInfo orderInfo);
 
-    public OrderDetailSummaryModelBuilder onClick(a_2<v_2> onClick);
+    public OrderDetailSummaryModelBuilder onClick(Function0<Unit> onClick);
 }

@@ -2,20 +2,21 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import fn.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.pricing.OrderInfo;
 
 /**
- * Generated Epoxy model for {@link OrderDetailSummaryModel}.
+ * Generated Epoxy model for {@link OrderSummaryModel}.
  */
-public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
-        implements com.airbnb.epoxy.GeneratedModel<OrderDetailSummaryModel.Holder>, OrderDetailSummaryModelBuilder {
+public class OrderDetailSummaryModel_ extends OrderSummaryModel
+        implements com.airbnb.epoxy.GeneratedModel<OrderSummaryModel.Holder>, OrderDetailSummaryModelBuilder {
     /**
      * Only whether each listener is null counts in equals and hashCode.
      */
-    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailSummaryModel_, OrderDetailSummaryModel.Holder> onModelBoundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSummaryModel_, OrderDetailSummaryModel.Holder> onModelVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<OrderDetailSummaryModel_, OrderSummaryModel.Holder> onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSummaryModel_, OrderSummaryModel.Holder> onModelVisibilityStateChangedListener;
 
     @Override
     public boolean equals(Object o) {
@@ -43,8 +44,8 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
         }
         // Compared with the callback's equals, so a new callback instance can make the models
         // unequal.
-        qn.a_2<v_2> onClick = this.onClick;
-        qn.a_2<v_2> otherOnClick = that.onClick;
+        Function0<Unit> onClick = this.onDiscountBreakdownClickListener;
+        Function0<Unit> otherOnClick = that.onDiscountBreakdownClickListener;
         if (onClick != null ? !onClick.equals(otherOnClick) : otherOnClick != null) {
             return false;
         }
@@ -64,20 +65,20 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
         result = 31 * result + 0;
         OrderInfo orderInfo = this.orderInfo;
         result = 31 * result + (orderInfo != null ? orderInfo.hashCode() : 0);
-        qn.a_2<v_2> onClick = this.onClick;
+        Function0<Unit> onClick = this.onDiscountBreakdownClickListener;
         result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
         return result;
     }
 
     @Override
-    protected OrderDetailSummaryModel.Holder createNewHolder(ViewParent parent) {
+    protected OrderSummaryModel.Holder createNewHolder(ViewParent parent) {
         // parent is not used; every call returns a new, empty Holder.
-        return new OrderDetailSummaryModel.Holder();
+        return new OrderSummaryModel.Holder();
     }
 
     @Override
-    public void handlePostBind(OrderDetailSummaryModel.Holder holder, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<OrderDetailSummaryModel_, OrderDetailSummaryModel.Holder> listener = this.onModelBoundListener;
+    public void handlePostBind(OrderSummaryModel.Holder holder, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<OrderDetailSummaryModel_, OrderSummaryModel.Holder> listener = this.onModelBoundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -86,7 +87,7 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OrderDetailSummaryModel.Holder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, OrderSummaryModel.Holder holder,
             int position) {
         // Throws if the hash differs from the one taken at addTo, meaning a setter ran after the
         // model was added.
@@ -107,10 +108,10 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
     }
 
     @Override
-    public OrderDetailSummaryModel_ onClick(qn.a_2<v_2> onClick) {
+    public OrderDetailSummaryModel_ onClick(Function0<Unit> onClick) {
         // Called before the assignment, so a rejected change leaves the old callback.
         onMutation();
-        this.onClick = onClick;
+        this.onDiscountBreakdownClickListener = onClick;
         return this;
     }
 
@@ -122,7 +123,7 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int heightVisible,
-            int widthVisible, OrderDetailSummaryModel.Holder holder) {
+            int widthVisible, OrderSummaryModel.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, heightVisible, widthVisible, holder);
     }
 
@@ -134,8 +135,8 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, OrderDetailSummaryModel.Holder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSummaryModel_, OrderDetailSummaryModel.Holder> listener = this.onModelVisibilityStateChangedListener;
+    public void onVisibilityStateChanged(int visibilityState, OrderSummaryModel.Holder holder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailSummaryModel_, OrderSummaryModel.Holder> listener = this.onModelVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -151,7 +152,7 @@ public class OrderDetailSummaryModel_ extends OrderDetailSummaryModel
     }
 
     @Override
-    public void unbind(OrderDetailSummaryModel.Holder holder) {
+    public void unbind(OrderSummaryModel.Holder holder) {
         super.unbind(holder);
     }
 }

@@ -2,9 +2,9 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Tile model binding an InfoBannerModel.Holder. Every setter returns this, so calls chain.
@@ -19,21 +19,21 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
    * before writing the field; the id setters I1 and setId do not call P1.
    */
   @Override
-  public OrderDetailTileModel setCount(Integer count) {
-    this.P1();
-    super.setIconRes2(count);
+  public OrderDetailTileModel count(Integer count) {
+    this.onMutation();
+    super.setIconRes(count);
     return this;
   }
 
   @Override
-  public OrderDetailTileModel I1(long id) {
-    super.I1(id);
+  public OrderDetailTileModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public OrderDetailTileModel setId(CharSequence id) {
-    super.J1(id);
+  public OrderDetailTileModel id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
@@ -42,42 +42,42 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
    * instance counts as a change depends on that type's equals.
    */
   @Override
-  public OrderDetailTileModel setOnClick(ClickAction<Unit> onClick) {
-    this.P1();
+  public OrderDetailTileModel onClick(Function0<Unit> onClick) {
+    this.onMutation();
     super.setOnButtonClick(onClick);
     return this;
   }
 
   @Override
-  public void S1(float width, float height, int oldWidth, int oldHeight,
+  public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight,
       InfoBannerModel.Holder holder) {
-    super.S1(width, height, oldWidth, oldHeight, holder);
+    super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
   }
 
   /**
    * The visibility listener, if set, is told before super.T1 runs.
    */
   @Override
-  public void T1(int visibilityState, InfoBannerModel.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, InfoBannerModel.Holder holder) {
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.T1(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   /**
    * The value passed here is stored through setTitleRes and read back by getTitleRes.
    */
   @Override
-  public OrderDetailTileModel setIconRes(Integer iconRes) {
-    this.P1();
+  public OrderDetailTileModel text(Integer iconRes) {
+    this.onMutation();
     super.setTitleRes(iconRes);
     return this;
   }
 
   @Override
-  public void Y1(InfoBannerModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(InfoBannerModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -146,23 +146,23 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
    * labelRes is stored through setButtonRes and printed as buttonText.
    */
   @Override
-  public OrderDetailTileModel setLabelRes(Integer labelRes) {
-    this.P1();
+  public OrderDetailTileModel buttonText(Integer labelRes) {
+    this.onMutation();
     super.setButtonRes(labelRes);
     return this;
   }
 
   @Override
-  protected InfoBannerModel.Holder d2(ViewParent parent) {
+  protected InfoBannerModel.Holder createNewHolder(ViewParent parent) {
     return new InfoBannerModel.Holder();
   }
 
@@ -173,11 +173,11 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, InfoBannerModel.Holder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

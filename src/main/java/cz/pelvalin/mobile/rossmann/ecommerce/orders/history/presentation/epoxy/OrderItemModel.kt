@@ -10,15 +10,15 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.view.BaseImageLoadingView
 import app.ui.binding2.OrderCardBinding
-import extensions.formatDottedDateTime
+import app.extensions.formatDottedDateTime
 import app.extensions.formatNumber
 import app.pricing.OrderInfo
-import orderstate.toColor
+import orderstate.toColorRes
 import resources.R
 
 /**
  * A card in the order history list with the state, number, price, date, up to five product images
- * and one optional action.
+ * and one optional actionButton.
  */
 @EpoxyModelClass
 abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
@@ -54,7 +54,7 @@ abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
         val order = orderInfo.order
 
         with(binding) {
-            stateProgress.setState(order.erpState)
+            stateProgress.state = order.erpState
 
             priceText.text = priceText.context.getString(R.string.screen_order_history_item_number, order.orderNumber)
 
@@ -66,14 +66,14 @@ abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
                 ""
             }
 
-            dateText.setTextColor(ContextCompat.getColor(dateText.context, order.erpState.toColor()))
+            dateText.setTextColor(ContextCompat.getColor(dateText.context, order.erpState.toColorRes()))
 
             // At most five product images are shown, the rest is counted in the overlay
             val moreCount = order.items.size - 5
             // For example, 8 items give an overlay of 3, while 5 or fewer hide it. The text is set
             // even when the overlay is hidden.
-            productsCountOverlay.isVisible = moreCount > 0
-            productsCountOverlay.text = root.context.getString(R.string.screen_order_history_item_more, moreCount)
+            statusText.isVisible = moreCount > 0
+            statusText.text = root.context.getString(R.string.screen_order_history_item_more, moreCount)
 
             // Null URLs are dropped before take(5), so a product without an image uses no slot.
             val images = order.items.mapNotNull { it.product.imageUrl }.take(5)
@@ -81,7 +81,7 @@ abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
 
             subtitleText.text = subtitleText.context.getString(
                 R.string.screen_order_history_item_items,
-                formatNumber(order.priceTotal)
+                order.priceTotal.formatNumber()
             )
             titleText.text = titleText.context.getString(
                 R.string.screen_order_history_item_when,
@@ -95,29 +95,29 @@ abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
             when {
                 // The delivery action is checked before the payment action, so delivery wins if
                 // both states hold.
-                order.erpState?.isPreparedForDelivery() == true -> {
-                    action.isVisible = true
-                    action.setText(R.string.screen_order_history_item_delivery_action)
-                    action.setOnClickListener { view ->
+                order.erpState?.isPreparedForDelivery == true -> {
+                    actionButton.isVisible = true
+                    actionButton.setText(R.string.screen_order_history_item_delivery_action)
+                    actionButton.setOnClickListener { view ->
                         onDeliveryCodeClicked(orderInfo, view)
                     }
                 }
-                order.erpState?.isWaitingForPayment() == true -> {
-                    action.isVisible = true
-                    action.setText(R.string.screen_order_history_item_payment_action)
-                    action.setOnClickListener { view ->
+                order.erpState?.isWaitingForPayment == true -> {
+                    actionButton.isVisible = true
+                    actionButton.setText(R.string.screen_order_history_item_payment_action)
+                    actionButton.setOnClickListener { view ->
                         onPaymentClicked(orderInfo, view)
                     }
                 }
                 else -> {
-                    action.isVisible = false
+                    actionButton.isVisible = false
                 }
             }
         }
     }
 
     private fun onItemClicked(item: OrderInfo, view: View) {
-        onItemClicked.invoke(item.order.orderId, item.order.orderNumber)
+        onItemClicked.invoke(item.order.id, item.order.orderNumber)
     }
 
     private fun onDeliveryCodeClicked(item: OrderInfo, view: View) {
@@ -130,11 +130,11 @@ abstract class OrderItemModel : EpoxyModelWithHolder<OrderItemModel.Holder>() {
     }
 
     private fun bindProductImages(binding: OrderCardBinding, list: List<String>) {
-        bindProductImage(binding.product1, list.getOrNull(0))
-        bindProductImage(binding.product2, list.getOrNull(1))
-        bindProductImage(binding.product3, list.getOrNull(2))
-        bindProductImage(binding.product4, list.getOrNull(3))
-        bindProductImage(binding.product5, list.getOrNull(4))
+        bindProductImage(binding.productImage, list.getOrNull(0))
+        bindProductImage(binding.thumbnailImage, list.getOrNull(1))
+        bindProductImage(binding.bannerImage, list.getOrNull(2))
+        bindProductImage(binding.badgeImage, list.getOrNull(3))
+        bindProductImage(binding.iconImage, list.getOrNull(4))
     }
 
     private fun bindProductImage(imageView: BaseImageLoadingView<*>, url: String?) {

@@ -2,10 +2,10 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback2;
-import callbacks.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import app.pricing.OrderInfo;
 
@@ -19,14 +19,14 @@ public class OrderItemModel2 extends OrderItemModel
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderItemModel2, OrderItemModel.Holder> onVisibilityChangedListener;
 
   @Override
-  public OrderItemModel2 I1(long id) {
-    super.I1(id);
+  public OrderItemModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public OrderItemModel2 setKey(CharSequence key) {
-    super.J1(key);
+  public OrderItemModel2 id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -34,56 +34,56 @@ public class OrderItemModel2 extends OrderItemModel
    * The item is passed on to setOrderInfo and read back through getOrderInfo in equals.
    */
   @Override
-  public OrderItemModel2 setItem(OrderInfo orderInfo) {
-    this.P1();
+  public OrderItemModel2 item(OrderInfo orderInfo) {
+    this.onMutation();
     super.setOrderInfo(orderInfo);
     return this;
   }
 
   @Override
-  public OrderItemModel2 setOnTextChanged(
+  public OrderItemModel2 onTextChanged(
       Function1<? super String, Unit> onDeliveryCodeClick) {
     // Stored in onDeliveryCodeClick.
-    this.P1();
+    this.onMutation();
     this.onDeliveryCodeClick = onDeliveryCodeClick;
     return this;
   }
 
   @Override
-  public OrderItemModel2 setOnValueChanged(
-      Callback2<? super String, ? super String, Unit> onItemClick) {
-    // Stored in onItemClick. The callback receives two strings.
-    this.P1();
-    this.onItemClick = onItemClick;
+  public OrderItemModel2 onValueChanged(
+      Function2<? super String, ? super String, Unit> onItemClicked) {
+    // Stored in onItemClicked. The callback receives two strings.
+    this.onMutation();
+    this.onItemClicked = onItemClicked;
     return this;
   }
 
   @Override
-  public OrderItemModel2 setOnItemChanged(
+  public OrderItemModel2 onItemChanged(
       Function1<? super OrderInfo, Unit> onPaymentClick) {
     // Stored in onPaymentClick. The callback receives the OrderInfo.
-    this.P1();
+    this.onMutation();
     this.onPaymentClick = onPaymentClick;
     return this;
   }
 
   @Override
-  public void S1(float width, float height, int oldWidth, int oldHeight, OrderItemModel.Holder holder) {
-    super.S1(width, height, oldWidth, oldHeight, holder);
+  public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, OrderItemModel.Holder holder) {
+    super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
   }
 
   @Override
-  public void T1(int visibilityState, OrderItemModel.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, OrderItemModel.Holder holder) {
     // The visibility listener, if set, is told before super.T1 runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.T1(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void Y1(OrderItemModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(OrderItemModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -103,7 +103,7 @@ public class OrderItemModel2 extends OrderItemModel
     if (getOrderInfo() != null ? !getOrderInfo().equals(that.getOrderInfo()) : that.getOrderInfo() != null) {
       return false;
     }
-    if (onItemClick != null ? !onItemClick.equals(that.onItemClick) : that.onItemClick != null) {
+    if (onItemClicked != null ? !onItemClicked.equals(that.onItemClicked) : that.onItemClicked != null) {
       return false;
     }
     if (onDeliveryCodeClick != null ? !onDeliveryCodeClick.equals(that.onDeliveryCodeClick) : that.onDeliveryCodeClick != null) {
@@ -125,7 +125,7 @@ public class OrderItemModel2 extends OrderItemModel
     result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
     result = 31 * result + 0;
     result = 31 * result + (getOrderInfo() != null ? getOrderInfo().hashCode() : 0);
-    result = 31 * result + (onItemClick != null ? onItemClick.hashCode() : 0);
+    result = 31 * result + (onItemClicked != null ? onItemClicked.hashCode() : 0);
     result = 31 * result + (onDeliveryCodeClick != null ? onDeliveryCodeClick.hashCode() : 0);
     result = 31 * result + (onPaymentClick != null ? onPaymentClick.hashCode() : 0);
     return result;
@@ -141,13 +141,13 @@ public class OrderItemModel2 extends OrderItemModel
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  protected OrderItemModel.Holder d2(ViewParent parent) {
+  protected OrderItemModel.Holder createNewHolder(ViewParent parent) {
     return new OrderItemModel.Holder();
   }
 
@@ -157,11 +157,11 @@ public class OrderItemModel2 extends OrderItemModel
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OrderItemModel.Holder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

@@ -1,20 +1,20 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder for OrderItemModel_. The Integer parameters are boxed, so null can be passed.
  */
 public interface OrderItemModelBuilder {
-    public OrderItemModelBuilder labelRes(Integer labelRes);
+    public OrderItemModelBuilder buttonText(Integer labelRes);
 
-    public OrderItemModelBuilder iconRes(Integer iconRes);
+    public OrderItemModelBuilder text(Integer iconRes);
 
     public OrderItemModelBuilder id(CharSequence id);
 
     public OrderItemModelBuilder count(Integer count);
 
-    public OrderItemModelBuilder onClick(a_2<v_2> onClick);
+    public OrderItemModelBuilder onClick(Function0<Unit> onClick);
 }

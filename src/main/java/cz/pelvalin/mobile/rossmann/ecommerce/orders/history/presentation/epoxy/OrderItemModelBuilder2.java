@@ -2,10 +2,10 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
 import app.pricing.OrderInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback2;
-import callbacks.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Parameter names follow the fields the implementation writes, not the setter names. For example,
@@ -13,15 +13,15 @@ import callbacks.Function1;
  */
 public interface OrderItemModelBuilder2 {
 
-  OrderItemModelBuilder2 setOnTextChanged(
+  OrderItemModelBuilder2 onTextChanged(
       Function1<? super String, Unit> onDeliveryCodeClick);
 
-  OrderItemModelBuilder2 setOnItemChanged(Function1<? super OrderInfo, Unit> onPaymentClick);
+  OrderItemModelBuilder2 onItemChanged(Function1<? super OrderInfo, Unit> onPaymentClick);
 
-  OrderItemModelBuilder2 setKey(CharSequence key);
+  OrderItemModelBuilder2 id(CharSequence key);
 
-  OrderItemModelBuilder2 setItem(OrderInfo item);
+  OrderItemModelBuilder2 item(OrderInfo item);
 
-  OrderItemModelBuilder2 setOnValueChanged(
-      Callback2<? super String, ? super String, Unit> onItemClick);
+  OrderItemModelBuilder2 onValueChanged(
+      Function2<? super String, ? super String, Unit> onItemClick);
 }

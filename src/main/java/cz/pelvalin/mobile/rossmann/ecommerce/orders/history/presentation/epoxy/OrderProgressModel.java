@@ -13,22 +13,22 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderProgressModel, OrderStateModel.Holder> onVisibilityChangedListener;
 
   @Override
-  public void S1(float width, float height, int oldWidth, int oldHeight, OrderStateModel.Holder holder) {
-    super.S1(width, height, oldWidth, oldHeight, holder);
+  public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, OrderStateModel.Holder holder) {
+    super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
   }
 
   @Override
-  public void T1(int visibilityState, OrderStateModel.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, OrderStateModel.Holder holder) {
     // The visibility listener, if set, is told before super.T1 runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.T1(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public void Y1(OrderStateModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(OrderStateModel.Holder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
   }
 
   @Override
-  protected OrderStateModel.Holder d2(ViewParent parent) {
+  protected OrderStateModel.Holder createNewHolder(ViewParent parent) {
     return new OrderStateModel.Holder();
   }
 
@@ -75,17 +75,17 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
-    Z1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OrderStateModel.Holder object, int position) {
-    Z1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public OrderProgressModel I1(long id) {
-    super.I1(id);
+  public OrderProgressModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -93,8 +93,8 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
    * The key setter skips P1, unlike setOrder.
    */
   @Override
-  public OrderProgressModel setKey(CharSequence key) {
-    super.J1(key);
+  public OrderProgressModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -107,15 +107,15 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
   }
 
   @Override
-  public OrderProgressModel setOrder(Order order) {
-    this.P1();
-    super.setOrder2(order);
+  public OrderProgressModel order(Order order) {
+    this.onMutation();
+    super.setOrder(order);
     return this;
   }
 
   @Override
-  public void v1(com.airbnb.epoxy.EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 }

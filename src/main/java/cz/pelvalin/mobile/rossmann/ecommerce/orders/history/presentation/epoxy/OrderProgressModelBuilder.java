@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.rossmann.orders.model.Order;
  */
 public interface OrderProgressModelBuilder {
 
-  OrderProgressModelBuilder setOrder(Order order);
+  OrderProgressModelBuilder order(Order order);
 
-  OrderProgressModelBuilder setKey(CharSequence key);
+  OrderProgressModelBuilder id(CharSequence key);
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.rossmann.orders.model.Order
 import app.ui.binding2.OrderStateBinding
-import orderstate.toColor
+import orderstate.toColorRes
 import resources.R
 
 @EpoxyModelClass
@@ -32,8 +32,8 @@ abstract class OrderStateModel : EpoxyModelWithHolder<OrderStateModel.Holder>() 
         // With no order, binding is skipped and the holder keeps its previous state.
         val order = this.order ?: return
         with(holder.binding) {
-            progressView.setState(order.erpState)
-            statusView.run {
+            progressView.state = order.erpState
+            state.run {
                 // Same precedence as the order card: the description first, then the
                 // unknown-status text only when erpState is null, otherwise an empty string.
                 text = order.erpStateDescription ?: if (order.erpState == null) {
@@ -41,7 +41,7 @@ abstract class OrderStateModel : EpoxyModelWithHolder<OrderStateModel.Holder>() 
                 } else {
                     ""
                 }
-                setTextColor(context.getColor(order.erpState.toColor()))
+                setTextColor(context.getColor(order.erpState.toColorRes()))
             }
         }
     }

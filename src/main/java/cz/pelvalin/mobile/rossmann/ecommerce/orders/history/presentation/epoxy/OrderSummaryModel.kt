@@ -40,46 +40,46 @@ abstract class OrderSummaryModel : EpoxyModelWithHolder<OrderSummaryModel.Holder
     override fun bind(holder: Holder) {
         val binding = holder.binding
         val order = orderInfo.order
-        binding.fifthRow.setValue(binding.fifthRow.context.getString(R.string.screen_order_detail_summary_items, orderInfo.itemsQuantity))
+        binding.fifthRow.value = binding.fifthRow.context.getString(R.string.screen_order_detail_summary_items, orderInfo.itemsQuantity)
 
         val totalDiscount = order.totalDiscount
-        binding.discount.run {
+        binding.firstRow.run {
             // The discount row is hidden only when the discount is exactly 0f. Its value and label
             // listener are still set while it is hidden.
             isVisible = totalDiscount != 0f
-            setValue(context.getString(R.string.text_price_czk, formatNumber(totalDiscount)))
+            value = context.getString(R.string.text_price_czk, totalDiscount.formatNumber())
             setLabelClickListener(onDiscountBreakdownClickListener)
         }
 
         when {
             // Only the first matching delivery type sets the secondary text. If none matches, the
             // row's secondary text is left untouched.
-            order.isStoreDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_store)
-            order.isCourierDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_courier)
-            order.isParcelDelivery() -> binding.delivery.setSecondary(R.string.text_delivery_parcel)
+            order.isStoreDelivery -> binding.secondRow.setSecondary(R.string.text_delivery_store)
+            order.isCourierDelivery -> binding.secondRow.setSecondary(R.string.text_delivery_courier)
+            order.isParcelDelivery -> binding.secondRow.setSecondary(R.string.text_delivery_parcel)
         }
 
-        formatPriceRow(binding.delivery, order.priceDelivery)
-        formatPriceRow(binding.payment, order.pricePayment)
+        formatPriceRow(binding.secondRow, order.priceDelivery)
+        formatPriceRow(binding.thirdRow, order.pricePayment)
 
-        binding.earnedPoints.run {
-            val earnedPoints = order.redeemedPointsEarned
-            setValue("+$earnedPoints")
+        binding.fourthRow.run {
+            val earnedPoints = order.earnedPoints
+            value = "+$earnedPoints"
             // Earned points show for any non-zero value, but redeemed points below show only when
             // positive.
             isVisible = earnedPoints != 0
         }
-        binding.redeemedPoints.run {
+        binding.sixthRow.run {
             val redeemedPoints = order.redeemedPoints
-            setValue("-$redeemedPoints")
+            value = "-$redeemedPoints"
             isVisible = redeemedPoints > 0
         }
 
         binding.eighthRow.run {
-            setValue(context.getString(R.string.text_price_czk, formatNumber(order.priceTotalVatExclusive)))
+            value = context.getString(R.string.text_price_czk, order.priceTotalVatExclusive.formatNumber())
         }
         binding.seventhRow.run {
-            setValue(context.getString(R.string.text_price_czk, formatNumber(order.priceTotal)))
+            value = context.getString(R.string.text_price_czk, order.priceTotal.formatNumber())
         }
     }
 
@@ -91,8 +91,8 @@ abstract class OrderSummaryModel : EpoxyModelWithHolder<OrderSummaryModel.Holder
         val priceText = if (price == 0f) {
             row.context.getString(R.string.text_free)
         } else {
-            row.context.getString(R.string.text_price_czk, formatNumber(price))
+            row.context.getString(R.string.text_price_czk, price.formatNumber())
         }
-        row.setValue(priceText)
+        row.value = priceText
     }
 }

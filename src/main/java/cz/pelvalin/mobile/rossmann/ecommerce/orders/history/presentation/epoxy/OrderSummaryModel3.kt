@@ -26,9 +26,9 @@ abstract class OrderSummaryModel3 : EpoxyModelWithHolder<OrderSummaryModel3.Hold
 
     override fun bind(holder: Holder) {
         with(holder.binding) {
-            imageView.setUrl(item.product.image)
-            priceView.text = item.product.price
-            badgeView.text = item.product.unit
+            imageView.setUrl(item.product.imageUrl)
+            priceView.text = item.product.name
+            badgeBackgroundView.text = item.product.amount
 
             // The subtitle shows the formatted total price and the title shows the quantity.
             subtitleView.text = subtitleView.context

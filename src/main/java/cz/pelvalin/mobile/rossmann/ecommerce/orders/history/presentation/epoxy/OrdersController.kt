@@ -25,7 +25,7 @@ class OrdersController(
         data.data.forEach { item ->
             orderItemModel2 {
                 // orderId is the Epoxy id, so it must be unique within the list.
-                id(item.order.orderId)
+                id(item.order.id)
                 item(item)
                 onValueChanged(onItemClicked)
                 onTextChanged(onPinCodeClicked)

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy
 
 import android.view.View
-import app.binding4.TextPairBinding
+import binding.TextButtonBinding as TextPairBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyHolder
@@ -25,11 +25,11 @@ abstract class TextButtonModel : EpoxyModelWithHolder<TextButtonModel.Holder>() 
     @EpoxyAttribute(DoNotHash)
     var onClick: (() -> Unit)? = null
 
-    override fun getDefaultLayout(): Int = LayoutRes.text_button
+    override fun getDefaultLayout(): Int = LayoutRes.order_detail_section_header
 
     override fun bind(holder: Holder) {
         with(holder.binding) {
-            subtitleView.setText(text)
+            label.setText(text)
             button.apply {
                 // The button is hidden when there is no handler. Because onClick is not hashed,
                 // switching it between null and non-null alone does not trigger a rebind.

@@ -9,7 +9,7 @@ import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import delivery.toDeliveryServiceName
 import app.extensions.getStringById
-import app.extensions.setImageOrHide
+import app.extensions.loadImageUrl
 import app.extensions.setTextOrHide
 import app.pricing.OrderInfo
 import resources.R
@@ -34,7 +34,7 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
 
     override fun bind(holder: InfoBannerModel.Holder) {
         val binding = holder.binding
-        val buttonView = binding.button
+        val buttonView = binding.caption
         // The button starts hidden on each bind and is shown only by a branch that has a target
         // for it, so a reused holder never keeps a stale button.
         buttonView.isVisible = false
@@ -52,7 +52,7 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
                 binding.title.setText(R.string.screen_order_detail_tracking_action_cc_store)
 
                 val store = deliveryOption.rossmannStore
-                binding.text.text = store?.formatAddress()
+                binding.value.text = store?.formatAddress()
                 buttonView.text = buttonView.getStringById(R.string.screen_order_detail_tracking_select_store)
                 val storeId = store?.id
                 // The store button appears only when both the store and its id are present, since
@@ -66,10 +66,10 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
             }
 
             is DeliveryOption.HomeDeliveryWithAddress -> {
-                binding.icon.setImageOrHide(deliveryOption.deliveryService.icon)
+                binding.icon.loadImageUrl(deliveryOption.deliveryService.mainIconUrl)
                 binding.title.setText(deliveryOption.deliveryService.title)
 
-                binding.text.setTextOrHide(orderInfo.order.deliveryAddress?.formatAddressBlock())
+                binding.value.setTextOrHide(orderInfo.order.deliveryAddress?.formatAddressBlock())
 
                 buttonView.isVisible = hasTrackUrls
                 buttonView.setOnClickListener { view ->
@@ -79,11 +79,11 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
             }
 
             is DeliveryOption.PickUpDeliveryWithStore -> {
-                binding.icon.setImageOrHide(deliveryOption.deliveryService.icon)
+                binding.icon.loadImageUrl(deliveryOption.deliveryService.mainIconUrl)
                 binding.title.setText(deliveryOption.deliveryService.title)
 
                 // Pick-up delivery shows no text line.
-                binding.text.isVisible = false
+                binding.value.isVisible = false
 
                 buttonView.isVisible = hasTrackUrls
                 buttonView.setOnClickListener { view ->
@@ -92,6 +92,7 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
                 buttonView.text = buttonView.getStringById(R.string.screen_order_detail_tracking_tracking_code)
             }
 
+            else -> {}
         }
 
     }
@@ -99,7 +100,7 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
     private fun onStoreSelected(storeId: String, deliveryOption: DeliveryOption, view: View) {
         // This cast holds because the handler is attached only in the ClickAndCollectWithStore
         // branch.
-        onStoreClick.invoke(storeId, toDeliveryServiceName((deliveryOption as DeliveryOption.ClickAndCollectWithStore).deliveryService))
+        onStoreClick.invoke(storeId, (deliveryOption as DeliveryOption.ClickAndCollectWithStore).deliveryService.toDeliveryServiceName())
     }
 
     private fun onTrackUrlsClick(view: View) {
