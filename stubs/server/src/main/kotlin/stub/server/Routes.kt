@@ -7,7 +7,7 @@ import stub.server.club.installAccounts
 import stub.server.content.installContent
 import stub.server.catalog.installCatalog
 // (import slot: cart)
-// (import slot: orders)
+import stub.server.orders.installOrders
 
 /** Every part's endpoints. */
 fun StubServer.installAll(): StubServer = apply {
@@ -24,5 +24,5 @@ fun StubServer.installAll(): StubServer = apply {
     // cart, delivery, checkout, payment
     // (slot: cart)
     // orders and invoices
-    // (slot: orders)
+    installOrders()
 }
