@@ -17,7 +17,7 @@ class BuyAgain(
      */
     suspend fun buyAgain(order: Order): Result {
         val products = order.items.mapOrderItems()
-        return when (val response = insertProductsToCart.insert(products)) {
+        return when (val response = insertProductsToCart.invoke(products)) {
             is AsyncResult.Success -> when (
                 response.data.messages.any { it.messageCode == "INVALID_ITEMS_ARE_INSERTED_TO_THE_CART" }
             ) {
