@@ -1,0 +1,19 @@
+package cz.pelvalin.mobile.rossmann
+
+import app.checkout.CartAnalyticsTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a new CartAnalyticsTracker on each resolution from the scope's definitions; it reads no parameters.
+ */
+class CartAnalyticsTrackerDefinition : (Scope, ParametersHolder) -> CartAnalyticsTracker {
+
+    companion object {
+        val definition = CartAnalyticsTrackerDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): CartAnalyticsTracker = CartAnalyticsTracker(get())
+}

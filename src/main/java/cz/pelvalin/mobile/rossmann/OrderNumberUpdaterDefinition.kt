@@ -1,0 +1,19 @@
+package cz.pelvalin.mobile.rossmann
+
+import app.checkout.OrderNumberUpdater
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a new OrderNumberUpdater on each resolution from the scope's definitions; it reads no parameters.
+ */
+class OrderNumberUpdaterDefinition : (Scope, ParametersHolder) -> OrderNumberUpdater {
+
+    companion object {
+        val definition = OrderNumberUpdaterDefinition()
+    }
+
+    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+
+    private fun Scope.definition(p: ParametersHolder): OrderNumberUpdater = OrderNumberUpdater(get())
+}
