@@ -24,9 +24,9 @@ import delivery.ObserveUserUseCase
 import delivery.UserRepository
 import kotlinx.coroutines.flow.flowOf
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import store.appModules
 import org.koin.dsl.module
@@ -84,11 +84,10 @@ val catalogTestModule = module {
 class CatalogScreen(link: String) {
     init {
         startBackend()
-        // As App.onCreate does (the manifest names no Application class yet).
-        if (GlobalContext.getOrNull() == null) {
-            startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
-            AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
-        }
+        // As App.onCreate does (the manifest names no Application class yet); another test's Koin goes first.
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
+        AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
         loadKoinModules(catalogTestModule)
     }
 
