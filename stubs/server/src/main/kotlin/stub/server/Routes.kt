@@ -6,7 +6,7 @@ import stub.server.club.installAccounts
 // (import slot: club)
 import stub.server.content.installContent
 import stub.server.catalog.installCatalog
-// (import slot: cart)
+import stub.server.cart.installCart
 // (import slot: orders)
 
 /** Every part's endpoints. */
@@ -22,7 +22,7 @@ fun StubServer.installAll(): StubServer = apply {
     // shop catalog and search
     installCatalog()
     // cart, delivery, checkout, payment
-    // (slot: cart)
+    installCart()
     // orders and invoices
     // (slot: orders)
 }
