@@ -20,6 +20,9 @@ import org.koin.core.scope.Scope
  * Creates a Koin scope for this Fragment.
  * Scope is persisted in a retained ViewModel.
  */
+// The name some screens call it by.
+fun Fragment.koinScope(): Scope = getFragmentScope()
+
 fun Fragment.getFragmentScope(): Scope {
     return createFragmentRetainedScope()
 }
