@@ -2,6 +2,9 @@ package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.orders.ordersLib
+import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import org.koin.core.module.Module
 
 /**
@@ -11,4 +14,7 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     aboutFeature,
     products,
+    ordersLibUseCases,
+    ordersLib,
+    storesModule,
 )

@@ -63,11 +63,11 @@ class OrderSummaryViewModel(
      * State of the order summary shown to the user.
      */
     private val mutableSummary =
-            MutableStateFlow<ViewState<OrderSummaryItem>>(ViewState.Empty)
+            MutableStateFlow<ViewState<OrderSummaryItem?>>(ViewState.Empty)
     /**
      * Each read of this property creates a separate LiveData over the same flow.
      */
-    val summary: LiveData<ViewState<OrderSummaryItem>>
+    val summary: LiveData<ViewState<OrderSummaryItem?>>
         get() = mutableSummary.asLiveData()
 
     /**
@@ -164,7 +164,7 @@ class OrderSummaryViewModel(
         viewModelScope.launch {
             mutableSummary.value = ViewState.Empty
             val summaryResult: AsyncResult<OrderSummaryItem?>? =
-                    when (val result = refreshCart.isCartCreated()) {
+                    when (val result = refreshCart()) {
                         // A null result means there is no cart to refresh; it ends as SuccessEmpty
                         // rather than an error.
                         null -> null
@@ -203,7 +203,7 @@ class OrderSummaryViewModel(
         mutableSummary.value = ViewState.Empty
         viewModelScope.launch {
             val summaryResult: AsyncResult<OrderSummaryItem?> =
-                    when (val result = selectCardPayment.select(paymentInstrument.name.uppercase())) {
+                    when (val result = selectCardPayment(paymentInstrument.name.uppercase())) {
                         is AsyncResult.Success -> AsyncResult.success(
                                 result.data.order?.let { toSummary(it) }
                         )
@@ -241,23 +241,23 @@ class OrderSummaryViewModel(
                     if ((order !is ViewState.Success) || order.value?.paymentInstrument == null) {
 
                         // Mark that order should be paid by card and run cart consistency afterwards
-                        val selection = selectCardPayment.select(PaymentInstrument.CRD.name.uppercase())
+                        val selection = selectCardPayment(PaymentInstrument.CRD.name.uppercase())
                         // On Failure or Error the consent flags are still updated, but only when
                         // the selection carried cart data. Without data the result keeps the
                         // original message or throwable and has no data.
                         val agreements = when (selection) {
                             is AsyncResult.Success -> AsyncResult.success(
                                     consentAgreements.updateCartFlags(
-                                            flagTermsAndConditions = true,
-                                            flagPrivacyPolicy = true
+                                            isFirstFlag = true,
+                                            isSecondFlag = true
                                     )
                             )
                             is AsyncResult.Failure -> AsyncResult.failure(
                                     selection.message,
                                     selection.data?.let {
                                         consentAgreements.updateCartFlags(
-                                                flagTermsAndConditions = true,
-                                                flagPrivacyPolicy = true
+                                                isFirstFlag = true,
+                                                isSecondFlag = true
                                         )
                                     }
                             )
@@ -265,8 +265,8 @@ class OrderSummaryViewModel(
                                     selection.throwable,
                                     selection.data?.let {
                                         consentAgreements.updateCartFlags(
-                                                flagTermsAndConditions = true,
-                                                flagPrivacyPolicy = true
+                                                isFirstFlag = true,
+                                                isSecondFlag = true
                                         )
                                     }
                             )
@@ -282,8 +282,8 @@ class OrderSummaryViewModel(
                         }
                     } else {
                         val agreements = consentAgreements.updateCartFlags(
-                                flagTermsAndConditions = true,
-                                flagPrivacyPolicy = true
+                                isFirstFlag = true,
+                                isSecondFlag = true
                         )
                         when (agreements) {
                             // Start consistency check
@@ -339,7 +339,7 @@ class OrderSummaryViewModel(
         mutableEvents.value = ViewEvent.Processing
         // Both Failure and Error end as Completed. Only Error clears the cart first, and only
         // Success carries the gateway for the payment screen.
-        mutableEvents.value = when (val result = finishCart.finishCart()) {
+        mutableEvents.value = when (val result = finishCart()) {
             is AsyncResult.Success -> {
                 val payment = result.data
                 ViewEvent.StartPayment(
@@ -373,31 +373,31 @@ class OrderSummaryViewModel(
         // Address text of the selected delivery option, if any.
         val deliveryDetails = order.deliveryDetails
         // Read on every mapping, so each summary reflects the current Google Pay availability.
-        val isGooglePayEnabled: Boolean = this.isGooglePayEnabled.isGooglePayEnabled()
+        val isGooglePayEnabled: Boolean = this.isGooglePayEnabled()
         // The quantity counts physical items only, e.g. quantities 2 and 3 give 5. The payment
         // instrument is shown only while Google Pay is enabled.
         return OrderSummaryItem(
-                deliveryOption = deliveryDetails,
+                deliveryServiceWithDetail = deliveryDetails,
                 deliveryAddress = when (deliveryDetails) {
                     is DeliveryOption.HomeDeliveryWithAddress -> deliveryDetails.address?.deliveryAddress?.formatStreetCity()
                     is DeliveryOption.PickUpDeliveryWithStore -> deliveryDetails.pickUpPoint?.formatStreetCity()
                     is DeliveryOption.ClickAndCollectWithStore -> deliveryDetails.rossmannStore?.formatStreetCity()
                     else -> null
                 },
-                totalQuantity = order.physicalItems.sumOf { it.quantity },
-                totalPrice = order.priceGoodsOriginal,
+                quantity = order.physicalItems.sumOf { it.quantity },
+                productsPrice = order.priceGoodsOriginal,
                 deliveryPrice = order.priceDelivery,
-                totalDiscount = order.totalDiscount,
-                rpEarned = order.redeemedPointsEarned,
-                rpUsed = 0,
-                finalPrice = order.priceTotal,
-                priceTotalWithVat = order.priceTotalVatExclusive,
-                isInStock = order.allItemsInStock(),
-                displayErrorsAfterFinish = order.deliveryAddress?.isEmpty() == true,
+                discount = order.totalDiscount,
+                pointsEarned = order.earnedPoints,
+                pointsRedeemed = 0,
+                totalPrice = order.priceTotal,
+                totalPriceVatExclusive = order.priceTotalVatExclusive,
+                areAllItemsAvailable = order.allItemsInStock(),
+                isDeliveryAddressValid = order.deliveryAddress?.isEmpty() != true,
                 paymentInstrument =
                     if (isGooglePayEnabled) order.payments.firstOrNull()?.paymentInstrument
                     else null,
-                isGooglePayEnabled = isGooglePayEnabled
+                multiplePaymentMethodsEnabled = isGooglePayEnabled
         )
     }
 
