@@ -6,8 +6,8 @@ import stub.server.account.installAccountService
 // (import slot: club)
 import stub.server.content.installContent
 import stub.server.catalog.installCatalog
-// (import slot: cart)
 import stub.server.orders.installOrders
+import stub.server.cart.installCart
 
 /** Every part's endpoints. */
 fun StubServer.installAll(): StubServer = apply {
@@ -22,7 +22,7 @@ fun StubServer.installAll(): StubServer = apply {
     // shop catalog and search
     installCatalog()
     // cart, delivery, checkout, payment
-    // (slot: cart)
+    installCart()
     // orders and invoices
     installOrders()
 }
