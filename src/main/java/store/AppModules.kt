@@ -3,6 +3,10 @@ package store
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.products.quickNavigation
+import cz.pelvalin.mobile.rossmann.orders.ordersLib
+import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import org.koin.core.module.Module
 
 /**
@@ -12,5 +16,9 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     aboutFeature,
     products,
+    quickNavigation,
+    ordersLibUseCases,
+    ordersLib,
+    storesModule,
     networking,
 )
