@@ -309,7 +309,7 @@ class ApplicationFragment :
             })
         viewModel.physicalCartItemsCount.observe(viewLifecycleOwner,
             Observer { cartState ->
-                binding.cartButton.setCartItems(cartState.itemCount)
+                binding.cartButton.cartItems = cartState.itemCount
                 // A positive trend means items were added and plays the added state. Zero or a
                 // negative trend keeps the current state.
                 if (cartState.trend > 0) {

@@ -76,7 +76,7 @@ class ApplicationViewModel(
     init {
         refreshUser()
         viewModelScope.launch {
-            refreshAnalyticsUserPropertiesUseCase.refresh()
+            refreshAnalyticsUserPropertiesUseCase()
         }
         // New promotions are available when a refreshed promotion is missing from the cached ones
         promotionsAvailable.addSources(cachedPromotions, refreshedPromotions, waitForAll = true) {
