@@ -1,7 +1,13 @@
 package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
+import cz.pelvalin.flow.rossmann.device.coreDevice
+import cz.pelvalin.mobile.rossmann.orders.ordersLib
+import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
 import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.products.quickNavigation
+import cz.pelvalin.mobile.rossmann.products.search
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import org.koin.core.module.Module
 
 /**
@@ -9,6 +15,12 @@ import org.koin.core.module.Module
  * twice, the copy the app's start reaches is listed.
  */
 val appModules: List<Module> = listOf(
+    coreDevice,
     aboutFeature,
+    ordersLib,
+    ordersLibUseCases,
+    storesModule,
     products,
+    search,
+    quickNavigation,
 )
