@@ -17,10 +17,10 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     coreDevice,
     aboutFeature,
-    ordersLib,
-    ordersLibUseCases,
-    storesModule,
     products,
     search,
     quickNavigation,
+    ordersLibUseCases,
+    ordersLib,
+    storesModule,
 )
