@@ -66,7 +66,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
                 // The data URI of the current activity intent is passed on.
                 override fun onSuccess(value: Unit?) {
                     AnalyticsHub.trackUserProperty(UserProperties.createUserStatusProperty("signed"))
-                    AnalyticsHub.trackEvent(Events.Customer.Login(true, null))
+                    AnalyticsHub.trackEvent(Events.Customer.login(true, null))
                     loginBinding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
                     MainActivity.launch(requireActivity(), requireActivity().intent.data, clearTask = true)
                 }
@@ -74,7 +74,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
                 // The button is re-enabled so the user can retry. The message may be null, and it
                 // goes both to analytics and to the resolver.
                 override fun onError(code: Int, message: String?) {
-                    AnalyticsHub.trackEvent(Events.Customer.Login(false, message))
+                    AnalyticsHub.trackEvent(Events.Customer.login(false, message))
                     loginBinding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
                     loginBinding.loginButton.isEnabled = true
                     ErrorResolver.resolve(errorResolver, code, message)
@@ -180,7 +180,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
 
         private fun showErrorDialog(message: String) {
             AnalyticsHub.trackEvent(
-                Events.Appliction.Error(message)
+                Events.Appliction.errorEvent(message)
             )
             // The dialog is shown through childFragmentManager, so it belongs to this fragment.
             FullScreenDialog
