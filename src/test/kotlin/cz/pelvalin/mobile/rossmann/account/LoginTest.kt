@@ -6,6 +6,7 @@ import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.club.models.PromotionState
 import cz.pelvalin.mobile.rossmann.club.viewmodels.LoginViewModel
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ class LoginTest {
     private val server = startAccountBackend()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() { server.stop(); stopKoin() }
 
     private fun LoginViewModel.login(email: String, password: String): Result<Unit> {
         onLoginClicked(email, password)

@@ -10,6 +10,7 @@ import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.di.OnboardingModuleInit
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class OnboardingTest {
         stopKoin()
         startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(module { OnboardingModuleInit(this) }) }
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun open() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
