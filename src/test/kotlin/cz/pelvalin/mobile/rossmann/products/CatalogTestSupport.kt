@@ -126,6 +126,23 @@ class CatalogScreen(link: String) {
     fun texts(): List<String> = (roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } } +
         composeNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }).filter { it.isNotBlank() }
 
+    /** Taps the view with id [name] (or the first clickable view inside it). */
+    fun tapId(name: String) {
+        fun find() = roots().reversed().flatMap { views(it).toList() }
+            .firstOrNull { it.id > 0 && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+        repeat(50) { if (find() == null) idle(0.2) }
+        val v = find()!!
+        views(v).first { it.hasOnClickListeners() }.performClick()
+        idle(3.0)
+    }
+
+    /** The system back button: the topmost dialog or sheet gets it first. */
+    fun back() {
+        host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.onBackPressed()
+            ?: activity.onBackPressedDispatcher.onBackPressed()
+        idle(3.0)
+    }
+
     /** Idles until [text] shows (at most ten seconds). */
     fun waitFor(text: String): CatalogScreen = apply {
         repeat(50) { if (text in texts()) return this; idle(0.2) }

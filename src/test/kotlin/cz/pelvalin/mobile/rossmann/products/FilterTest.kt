@@ -1,0 +1,27 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class FilterTest {
+    /** A producer chosen in the filter sheet counts its products and narrows the overview to them. */
+    @Test
+    fun producerFilterNarrowsTheShelves() {
+        val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
+        screen.tapId("filterFab")
+        assertTrue(screen.texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
+        screen.tap("Značka")
+        screen.tap("Nivea")
+        screen.back()
+        screen.tap("Zobrazit 4 produktů")
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
+        assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)
+    }
+}
