@@ -3,6 +3,7 @@ package store
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
+import cz.pelvalin.mobile.rossmann.products.search
 import org.koin.core.module.Module
 
 /**
@@ -13,4 +14,5 @@ val appModules: List<Module> = listOf(
     aboutFeature,
     products,
     quickNavigation,
+    search,
 )

@@ -7,7 +7,7 @@ import app.search.domain.Producer
 import app.util.AsyncResult
 import app.util.PartialList
 import filter.FilterParameters
-import fo.a_2
+import kotlinx.coroutines.flow.Flow
 
 interface CatalogRepository {
     suspend fun fetchSummary(): AsyncResult<PartialList<Producer>>
@@ -19,7 +19,7 @@ interface CatalogRepository {
     /**
      * The only fetch that takes input; filterParameters and sectionId may be null.
      */
-    suspend fun fetchFiltered(query: String, ascending: Boolean, filterParameters: FilterParameters?, sectionId: String?): AsyncResult<FulltextSearchResult>
+    suspend fun fetchFiltered(query: String, ascending: Boolean, filterParameters: FilterParameters, sectionId: String?): AsyncResult<FulltextSearchResult>
 
-    val itemsFlow: a_2<FulltextSearchResult>
+    val itemsFlow: Flow<FulltextSearchResult>
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.search.domain.SearchHistoryResult
 import app.util.AsyncResult
-import fo.a_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface SyncRepository {
     suspend fun hasPendingChanges(): Boolean
@@ -10,9 +10,9 @@ interface SyncRepository {
     /**
      * errorMessageResId is typed String, so an Int resource id cannot be passed directly.
      */
-    suspend fun isAvailable(errorMessageResId: String): Boolean
+    suspend fun isAvailable(errorMessageResId: String?): Boolean
 
-    val statusFlow: a_2<SearchHistoryResult>
+    val statusFlow: StateFlow<SearchHistoryResult>
 
     suspend fun fetchStatus(): AsyncResult<SearchHistoryResult>
 }

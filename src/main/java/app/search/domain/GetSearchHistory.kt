@@ -6,5 +6,5 @@ class GetSearchHistory(private val repository: SyncRepository) {
     /**
      * Suspends on the repository call and adds no caching or mapping.
      */
-    suspend fun execute() = repository.fetchSearchHistory()
+    suspend fun execute() = repository.fetchStatus()
 }

@@ -7,5 +7,5 @@ class ObserveSearchHistory(private val repository: SyncRepository) {
     /**
      * Each access of the getter builds a new wrapped flow.
      */
-    val searchHistory: StateFlow<SearchHistoryResult> get() = kotlinx.coroutines.flow.d_2.m(repository.statusFlow)
+    val searchHistory: StateFlow<SearchHistoryResult> get() = repository.statusFlow
 }

@@ -8,9 +8,9 @@ class SearchFulltext(private val repository: CatalogRepository) {
      * Every argument except loadProducts may be null and is passed through unchanged.
      */
     suspend fun execute(
-        text: String?,
+        text: String,
         loadProducts: Boolean,
-        filter: FilterParameters?,
+        filter: FilterParameters,
         sorting: String?
     ) = repository.fetchFiltered(text, loadProducts, filter, sorting)
 }

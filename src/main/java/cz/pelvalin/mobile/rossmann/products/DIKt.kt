@@ -16,6 +16,25 @@ import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterDetailView
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterFragment
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterViewModel
 import cz.pelvalin.mobile.rossmann.products.overview.presentation.ProductsOverviewFragment
+import api.FulltextApi
+import app.repository.CatalogRepository
+import app.repository.SyncRepository
+import app.search.domain.ClearSearchHistory
+import app.search.domain.GetCategories2
+import app.search.domain.GetProducers
+import app.search.domain.GetProducts
+import app.search.domain.GetSearchHistory
+import app.search.domain.ObserveFulltextResults
+import app.search.domain.ObserveSearchHistory
+import app.search.domain.SaveSearchTerm
+import app.search.domain.SearchFulltext
+import cz.pelvalin.mobile.rossmann.products.search.data.FulltextSearchRepository
+import cz.pelvalin.mobile.rossmann.products.search.data.SearchHistoryRepository
+import cz.pelvalin.mobile.rossmann.products.search.domain.SearchFulltextForCurrentStore
+import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductSearchViewModel
+import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductsSearchFragment
+import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -69,7 +88,22 @@ public val products: Module = module {
    }
 }
 
-public val search: Module = module { }
+public val search: Module = module {
+   factory<FulltextApi> { FulltextApiImpl(get()) }
+   scope<ProductsSearchFragment> {
+      // One result and one history repository per search screen, shared by its use cases.
+      scoped<CatalogRepository> { FulltextSearchRepository(get(), Dispatchers.IO) }
+      scoped<SyncRepository> { SearchHistoryRepository(get(), Dispatchers.IO) }
+      factory { SearchFulltextForCurrentStore(get(), SearchFulltext(get())) }
+      viewModel {
+         ProductSearchViewModel(
+            get(), GetProducts(get()), GetProducers(get()), GetCategories2(get()), get(), get(), get(),
+            GetSearchHistory(get()), SaveSearchTerm(get()), ClearSearchHistory(get()),
+            ObserveSearchHistory(get()), ObserveFulltextResults(get()), get(), get(),
+         )
+      }
+   }
+}
 
 public val quickNavigation: Module = module {
    viewModel { params -> QuickNavigationViewModel(params.getOrNull<String>(), get()) }

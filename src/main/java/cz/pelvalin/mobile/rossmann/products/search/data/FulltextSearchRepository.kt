@@ -1,19 +1,19 @@
 package cz.pelvalin.mobile.rossmann.products.search.data
 
 import api.FulltextApi
-import app.filtering.FilterDescriptionMapper
-import app.filtering.FilterParamMapper
+import app.filtering.toFilterDescription
+import app.filtering.toFilterResult
 import app.filtering.FilterParametersBuilder
 import app.product3.Product
 import app.product3.ProductCategory2
 import app.repository.CatalogRepository
 import app.search.domain.FulltextSearchResult
-import search.Producer
+import app.search.domain.Producer
 import app.util.AsyncResult
 import app.util.PartialList
-import cz.pelvalin.flow.eef.client.prod.ChoiceFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.EnumFilteringAttributeDTO
 import cz.pelvalin.flow.eef.client.prod.FilteringAttributeDTO
-import cz.pelvalin.flow.eef.client.prod.SliderFilteringAttributeDTO
+import cz.pelvalin.flow.eef.client.prod.DoubleFilteringAttributeDTO
 import cz.pelvalin.flow.eef.client.prod.StringFilteringAttributeDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.CategorySearchHitDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.FilterParametersDTO
@@ -76,7 +76,7 @@ class FulltextSearchRepository(
     override val itemsFlow: Flow<FulltextSearchResult>
         get() = results
 
-    override suspend fun loadProducersNextPage(): AsyncResult<PartialList<Producer>> = withContext(dispatcher) {
+    override suspend fun fetchSummary(): AsyncResult<PartialList<Producer>> = withContext(dispatcher) {
         val currentState = state.value
         searchFulltext(currentState, EshopEntityType.producer)
             .map { dto ->
@@ -110,7 +110,7 @@ class FulltextSearchRepository(
             }
     }
 
-    override suspend fun loadProductsNextPage(): AsyncResult<PartialList<Product>> = withContext(dispatcher) {
+    override suspend fun fetchItems(): AsyncResult<PartialList<Product>> = withContext(dispatcher) {
         val currentState = state.value
         searchFulltext(currentState, EshopEntityType.product)
             .map { dto ->
@@ -140,7 +140,7 @@ class FulltextSearchRepository(
             }
     }
 
-    override suspend fun loadCategoriesNextPage(): AsyncResult<PartialList<ProductCategory2>> =
+    override suspend fun fetchDetails(): AsyncResult<PartialList<ProductCategory2>> =
         withContext(dispatcher) {
             val currentState = state.value
             searchFulltext(currentState, EshopEntityType.category)
@@ -174,7 +174,7 @@ class FulltextSearchRepository(
                 }
         }
 
-    override suspend fun fulltext(
+    override suspend fun fetchFiltered(
         query: String,
         wholeCatalogSearch: Boolean,
         filterParameters: FilterParameters,
@@ -191,8 +191,8 @@ class FulltextSearchRepository(
                 api.search(
                     SearchInputDTO(
                         query = query,
-                        mainEntityTypes = listOf(EshopEntityType.product),
-                        filterParameters = FilterParametersDTO(
+                        types = listOf(EshopEntityType.product),
+                        filter = FilterParametersDTO(
                             sorting = filterParameters.sorting,
                             parameters = filterParametersWithExtraAttrs.toValueLists(),
                             options = FilterParametersDTO.FilteringOptions.DEFAULT
@@ -210,11 +210,11 @@ class FulltextSearchRepository(
                 api.search(
                     SearchInputDTO(
                         query = query,
-                        mainEntityTypes = listOf(
+                        types = listOf(
                             EshopEntityType.category,
                             EshopEntityType.producer
                         ),
-                        filterParameters = FilterParametersDTO(
+                        filter = FilterParametersDTO(
                             parameters = emptyMap(),
                             options = FilterParametersDTO.FilteringOptions.EVENLY_DISTRIBUTED_RESULTS
                         )
@@ -258,15 +258,14 @@ class FulltextSearchRepository(
                 ?.mapNotNull { it.toProducer() } ?: emptyList()
 
             val filterDescription = productsProcessed.filterDescription?.let { filterDescriptionDTO ->
-                FilterDescriptionMapper
-                    .toFilterDescription(filterDescriptionDTO)
+                filterDescriptionDTO.toFilterDescription()
             }
 
             val appliedFilterParameters =
                 productsProcessed.filterParameters?.let {
                     // The applied parameters are resolved against the filter description parsed
                     // just above, which may be null.
-                    FilterParamMapper.toFilterResult(it, filterDescription)
+                    it.toFilterResult(filterDescription)
                 }
 
             // Only products fall back to the pagination token when the filter description has
@@ -339,8 +338,8 @@ class FulltextSearchRepository(
 
         SearchInputDTO(
             query = requestParameters.query,
-            mainEntityTypes = listOf(type),
-            filterParameters = filterParameters
+            types = listOf(type),
+            filter = filterParameters
         )
     }
 
@@ -354,7 +353,7 @@ class FulltextSearchRepository(
      * description or no matching value.
      */
     private fun FulltextResultDTO<*>.extractFilterContinuation(type: EshopEntityType): String? =
-        filterDescription?.groups?.let { groups -> findContinuationInGroups(groups, type) }
+        filterDescription?.attrGroups?.let { groups -> findContinuationInGroups(groups, type) }
 
     /**
      * The first group that yields a continuation wins; later groups are not consulted.
@@ -372,7 +371,7 @@ class FulltextSearchRepository(
         type: EshopEntityType
     ): String? =
         attributes
-            .filterIsInstance<ChoiceFilteringAttributeDTO>()
+            .filterIsInstance<EnumFilteringAttributeDTO>()
             .firstOrNull { it.name == "entityType" }
             ?.let { attr -> findContinuationInChoiceValue(attr, type) }
             ?: attributes
@@ -380,12 +379,12 @@ class FulltextSearchRepository(
                 .firstOrNull { it.name == "entityType" }
                 ?.let { attr -> findContinuationInStringValue(attr, type) }
             ?: attributes
-                .filterIsInstance<SliderFilteringAttributeDTO>()
+                .filterIsInstance<DoubleFilteringAttributeDTO>()
                 .firstOrNull { it.name == "entityType" }
                 ?.let { attr -> findContinuationInSliderValue(attr, type) }
 
     private fun findContinuationInChoiceValue(
-        attr: ChoiceFilteringAttributeDTO,
+        attr: EnumFilteringAttributeDTO,
         type: EshopEntityType
     ): String? =
         attr.values?.firstOrNull { it.value == type.code }?.parameters?.getString("continuation")
@@ -397,11 +396,18 @@ class FulltextSearchRepository(
         attr.values?.firstOrNull { it.value == type.code }?.parameters?.getString("continuation")
 
     private fun findContinuationInSliderValue(
-        attr: SliderFilteringAttributeDTO,
+        attr: DoubleFilteringAttributeDTO,
         type: EshopEntityType
     ): String? =
-        attr.values?.firstOrNull { it.value == type.code }?.parameters?.getString("continuation")
+        attr.values?.firstOrNull { it.value.toString() == type.code }?.parameters?.getString("continuation")
 
     private fun FulltextResultDTO<*>.extractPaginationToken(): String? =
         filterParameters?.pagination?.continuation
+}
+
+/** The value of a success, converted; a failure or error keeps its message or cause. */
+private inline fun <T, R> AsyncResult<T>.map(transform: (T) -> R): AsyncResult<R> = when (this) {
+    is AsyncResult.Success -> AsyncResult.success(transform(value))
+    is AsyncResult.Failure -> AsyncResult.failure(message)
+    is AsyncResult.Error -> AsyncResult.error(throwable)
 }

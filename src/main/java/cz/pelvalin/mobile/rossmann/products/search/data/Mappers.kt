@@ -5,8 +5,8 @@ import cz.pelvalin.mobile.rossmann.shopapi.search.CategorySearchHitDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.ProducerSearchHitDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.ProductSearchHitDTO
 import app.search.domain.Producer
-import mapping.toCategoryInfo
-import mapping.toProduct
+import app.product.mapping.toCategoryInfo
+import app.product.mapping.toProduct
 import app.product3.Product
 import app.product3.ProductCategory2
 

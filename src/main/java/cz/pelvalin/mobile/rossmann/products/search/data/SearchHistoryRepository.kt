@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.shopapi.search.ProducerSearchHitDTO
 import cz.pelvalin.mobile.rossmann.shopapi.search.SearchHistoryQueryDTO
 import app.search.domain.SearchHistoryResult
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.repository.SyncRepository
@@ -22,10 +22,10 @@ class SearchHistoryRepository(
      */
     private val searchState: MutableStateFlow<SearchHistoryResult> = MutableStateFlow(SearchHistoryResult())
 
-    override val statusFlow: Flow<SearchHistoryResult?>
+    override val statusFlow: StateFlow<SearchHistoryResult>
         get() = searchState
 
-    override suspend fun getSearchHistoryQueries(): AsyncResult<SearchHistoryResult?> {
+    override suspend fun fetchStatus(): AsyncResult<SearchHistoryResult> {
         return withContext(dispatcher) {
             val result = api.getSearchHistory()
             when (result) {
@@ -35,12 +35,12 @@ class SearchHistoryRepository(
                     // map are dropped; a null hits list or history gives empty lists rather than
                     // an error.
                     SearchHistoryResult(
-                            searchHistory = data.searchHistory ?: emptyList(),
-                            recommendedCategories = data.hits
+                            searchHistory = data.history ?: emptyList(),
+                            recommendedCategories = data.topHits
                                     ?.filterIsInstance<CategorySearchHitDTO>()
                                     ?.mapNotNull { it.toCategory() }
                                     ?: emptyList(),
-                            recommendedProducers = data.hits
+                            recommendedProducers = data.topHits
                                     ?.filterIsInstance<ProducerSearchHitDTO>()
                                     ?.mapNotNull { it.toProducer() }
                                     ?: emptyList()
@@ -55,21 +55,18 @@ class SearchHistoryRepository(
                     val data = result.data
                     data?.let {
                         SearchHistoryResult(
-                                searchHistory = data.searchHistory ?: emptyList(),
-                                recommendedCategories = data.hits
+                                searchHistory = data.history ?: emptyList(),
+                                recommendedCategories = data.topHits
                                         ?.filterIsInstance<CategorySearchHitDTO>()
                                         ?.mapNotNull { it.toCategory() }
                                         ?: emptyList(),
-                                recommendedProducers = data.hits
+                                recommendedProducers = data.topHits
                                         ?.filterIsInstance<ProducerSearchHitDTO>()
                                         ?.mapNotNull { it.toProducer() }
                                         ?: emptyList()
                         ).also { output -> searchState.emit(output) }
                     }.let {
-                        AsyncResult.failure(
-                                message = result.message,
-                                data = it
-                        )
+                        AsyncResult.failure(result.message, it)
                     }
                 }
                 is AsyncResult.Error -> {
@@ -77,31 +74,28 @@ class SearchHistoryRepository(
                     // As with Failure, only an error carrying data updates statusFlow.
                     data?.let {
                         SearchHistoryResult(
-                                searchHistory = data.searchHistory ?: emptyList(),
-                                recommendedCategories = (data.hits
+                                searchHistory = data.history ?: emptyList(),
+                                recommendedCategories = (data.topHits
                                         ?.filterIsInstance<CategorySearchHitDTO>()
                                         ?.mapNotNull { it.toCategory() }
                                         ?: emptyList()),
-                                recommendedProducers = (data.hits
+                                recommendedProducers = (data.topHits
                                         ?.filterIsInstance<ProducerSearchHitDTO>()
                                         ?.mapNotNull { it.toProducer() }
                                         ?: emptyList())
                         ).also { output -> searchState.emit(output) }
                     }.let {
-                        AsyncResult.error(
-                                throwable = result.throwable,
-                                data = it
-                        )
+                        AsyncResult.error(result.throwable, it)
                     }
                 }
             }
         }
     }
 
-    override suspend fun postQueryToSearchHistory(query: String): Boolean {
+    override suspend fun isAvailable(query: String?): Boolean {
         return withContext(dispatcher) {
             // Empty or whitespace-only queries are rejected without a network call.
-            if (query.isBlank()) {
+            if (query.isNullOrBlank()) {
                 false
             } else {
                 val result = api.postSearchHistoryQuery(SearchHistoryQueryDTO(query))
@@ -111,7 +105,7 @@ class SearchHistoryRepository(
         }
     }
 
-    override suspend fun deleteSearchHistory(): Boolean {
+    override suspend fun hasPendingChanges(): Boolean {
         return withContext(dispatcher) {
             val resultDelete = api.deleteSearchHistory()
             resultDelete is AsyncResult.Success

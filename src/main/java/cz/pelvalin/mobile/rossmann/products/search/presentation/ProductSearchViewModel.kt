@@ -21,7 +21,7 @@ import app.search.domain.Producer
 import app.search.domain.SaveSearchTerm
 import cz.pelvalin.mobile.rossmann.products.search.domain.SearchFulltextForCurrentStore
 import app.search.domain.SearchHistoryResult
-import cz.pelvalin.mobile.rossmann.user.domain.DeliveryServiceWithDetail
+import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import app.analytics.AnalyticsHub
 import app.checkout.CartItemLookup
 import app.product3.ProductCategory2
@@ -75,7 +75,7 @@ class ProductSearchViewModel(
         val showFilterButton: Boolean = false
     )
 
-    private val selectedDeliveryFlow = observeSelectedDelivery.observe()
+    private val selectedDeliveryFlow = observeSelectedDelivery()
     private val searchHistoryFlow = observeSearchHistory.searchHistory
     private val searchParametersFlow = MutableStateFlow(empty())
     private val searchQueryFlow = MutableStateFlow(SearchQuery("", false))
@@ -146,7 +146,7 @@ class ProductSearchViewModel(
 
     fun addProductToCart(productItem: ProductItem) {
         viewModelScope.launch {
-            insertProductsToCart.insert(productItem.id)
+            insertProductsToCart.invoke(productItem.id)
         }
     }
 
@@ -219,7 +219,7 @@ class ProductSearchViewModel(
             val orderItem = getOrderItemByProductId.findCartItem(productItem.id)
             if (orderItem != null) {
                 updateItemQuantity.updateQuantity(
-                    orderItemId = orderItem.orderItemId,
+                    orderItemId = orderItem.id,
                     quantity = quantity
                 )
             }
@@ -230,11 +230,7 @@ class ProductSearchViewModel(
         query: SearchQuery,
         parameters: FilterParameters
     ): ViewState<UiConfig> {
-        val result = searchFulltext.search(
-            query = query.value,
-            showUnavailableProducts = query.showUnavailableProducts,
-            parameters = parameters
-        )
+        val result = searchFulltext(query.value, query.showUnavailableProducts, parameters)
 
         // map to view state
         val fulltextResult = result.value
@@ -253,10 +249,10 @@ class ProductSearchViewModel(
             delay(1000)
             val fulltextResultForAnalytics = result.value
             AnalyticsHub.trackEvent(
-                Events.Ecom.Fulltext.viewSearchResults(
-                    query = query.value,
-                    productsCount = fulltextResultForAnalytics?.totalProducts ?: 0L,
-                    isOverrun = fulltextResultForAnalytics?.isOverrun ?: false
+                Events.Ecom.Fulltext.ViewSearchResults(
+                    searchTerm = query.value,
+                    resultsNumber = fulltextResultForAnalytics?.totalProducts ?: 0L,
+                    plus = fulltextResultForAnalytics?.overrun ?: false
                 )
             )
         }
@@ -310,12 +306,12 @@ class ProductSearchViewModel(
         query: SearchQuery,
         result: FulltextSearchResult,
         orderItems: List<OrderItem>,
-        deliveryService: DeliveryServiceWithDetail
-    ): ProductSearchVo {
+        deliveryService: DeliveryOption?
+    ): SearchState {
         // Cart items are passed to every product mapping so items reflect the current cart. When
         // no products match, the recommendations are shown as suggestions instead.
         return if (result.products.data.isNotEmpty()) {
-            ProductSearchVo.SearchResults(
+            SearchState.SearchResults(
                 products = PartialList(
                     data = result.products.data.map { product ->
                         product.toProductItem(orderItems)
@@ -324,7 +320,7 @@ class ProductSearchViewModel(
                 ),
                 categories = result.categories,
                 producers = result.producers,
-                hasActiveFilters = hasActiveFilters(result),
+                hasMore = hasActiveFilters(result),
                 deliveryService = deliveryService
             )
         } else {
@@ -332,11 +328,11 @@ class ProductSearchViewModel(
                 product.toProductItem(orderItems)
             }
 
-            ProductSearchVo.Suggestions(
+            SearchState.Suggestions(
                 query = query.value,
-                products = products,
-                categories = result.recommendedCategories,
-                producers = result.recommendedProducers,
+                recommendedProducts = products,
+                recommendedCategories = result.recommendedCategories,
+                recommendedProducers = result.recommendedProducers,
                 deliveryService = deliveryService
             )
         }
@@ -344,20 +340,20 @@ class ProductSearchViewModel(
 
     private fun mapToProductSearchVo(
         searchHistoryResult: SearchHistoryResult,
-        deliveryService: DeliveryServiceWithDetail
-    ): ProductSearchVo? {
+        deliveryService: DeliveryOption?
+    ): SearchState? {
         // History takes priority. Recommendations are shown only when the history is empty.
         return if (searchHistoryResult.searchHistory.isNotEmpty()) {
-            ProductSearchVo.SearchHistory(
-                history = searchHistoryResult.searchHistory,
+            SearchState.SearchHistory(
+                searchHistory = searchHistoryResult.searchHistory,
                 deliveryService = deliveryService
             )
         } else if (searchHistoryResult.recommendedCategories.isNotEmpty() ||
             searchHistoryResult.recommendedProducers.isNotEmpty()
         ) {
-            ProductSearchVo.Recommendations(
-                categories = searchHistoryResult.recommendedCategories,
-                producers = searchHistoryResult.recommendedProducers,
+            SearchState.Recommendations(
+                recommendedCategories = searchHistoryResult.recommendedCategories,
+                recommendedProducers = searchHistoryResult.recommendedProducers,
                 deliveryService = deliveryService
             )
         } else {

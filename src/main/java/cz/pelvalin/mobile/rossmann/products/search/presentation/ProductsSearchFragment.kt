@@ -15,7 +15,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyItemSpacingDecorator
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentProductsSearchBinding
+import app.binding4.DeliveryFilterBinding
+import app.util.ScopedFragment
+import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterSheetFragment
@@ -27,7 +29,6 @@ import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption.ClickAndCollectWithStore
-import ui.base.BaseFragment
 import keyboard.KeyboardObserver
 import app.util.KeyboardUtils
 import app.util.ViewState
@@ -37,22 +38,22 @@ import app.resources.ids.DimenRes
 import app.resources.ids.LayoutIds
 import app.analytics.AnalyticsHub
 import analytics2.ScreenNames
-import deeplinks.deeplinkProvider
-import navresults.observeResult
+import app.deeplink.deeplinkProvider
+import navigation.observeResult
 import filter.ParameterValue
-import filtermapping.toFilterParametersArg
+import mappers.toFilterParametersArg
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
+class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search) {
 
-    private val binding by fragmentViewBinding(FragmentProductsSearchBinding::bind)
+    private val binding by fragmentViewBinding(DeliveryFilterBinding::bind)
     private val viewModel by viewModel<ProductSearchViewModel>()
     private lateinit var controller: ProductSearchController
     private var keyboardObserver: KeyboardObserver? = null
     private val keyboardListener = object : KeyboardObserver.Listener {
         private var keyboardVisible = false
         override fun onKeyboardHeightChanged(height: Int) {
-            val container = binding.fulltextSearch
+            val container = binding.contentContainer
             // A container without layout params fails here rather than silently skipping the
             // margin.
             val layoutParams = container.layoutParams ?: throw NullPointerException(
@@ -86,7 +87,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
             )
     }
 
-    private fun getSearchText() = binding.searchText.text.toString()
+    private fun getSearchText() = binding.inputEditText.text.toString()
 
     override fun onDestroyView() {
         // The listener reads the binding, so it is detached before the view goes away; otherwise a
@@ -116,18 +117,18 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
         }
         kotlin.run {
             val root = binding.root
-            val searchInput = binding.searchText
+            val searchInput = binding.inputEditText
             root.hideKeyboardOnTouchWhenNot(searchInput)
         }
 
-        binding.searchResult.l(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().navigateUp()
         }
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
-                ViewResourceIds.actionAccountSettings -> findNavController().navigate(
-                    deeplinkProvider.accountSettings()
+                R.id.action_account_settings -> findNavController().navigate(
+                    deeplinkProvider().accountSettings()
                 )
 
                 else -> throw IllegalStateException("Unknown item $it")
@@ -148,7 +149,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
                 }
                 navigateToSearch(it.erpId)
             },
-            { product, sharedView -> CartButton.animateAddToCart(product.id, sharedView) },
+            { product, sharedView -> CartButton.startDrag(product.id, sharedView) },
             { producer ->
                 if (keyboardListener.isKeyboardVisible()) {
                     viewModel.addProducerToSearchHistory(producer)
@@ -175,7 +176,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
             viewModel::addProductToCart,
             viewModel::updateItemQuantity,
             {
-                binding.searchText.apply {
+                binding.inputEditText.apply {
                     setText(it)
                     // Text filled from history leaves the cursor at its end.
                     setSelection(it.length)
@@ -192,46 +193,46 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
         }?.also {
             // The controller needs the span count before the lookup is attached, since the lookup
             // depends on it. Without a context no layout manager is set.
-            val spanCount = it.b3()
+            val spanCount = it.spanCount
             controller.setSpanCount(spanCount)
         }?.also {
-            it.k3(controller.spanSizeLookup)
+            it.spanSizeLookup = controller.spanSizeLookup
         }
-        binding.searchResult.layoutManager = layoutManager
-        binding.searchResult.h(
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(
             EpoxyItemSpacingDecorator(resources.getDimensionPixelSize(DimenRes.itemSpacing))
         )
-        binding.searchResult.setController(controller)
+        binding.recyclerView.setController(controller)
 
         // Search input
-        binding.searchText.addTextChangedListener(
+        binding.inputEditText.addTextChangedListener(
             afterTextChanged = {
                 binding.toolbar.title = if (it.isNullOrEmpty()) {
                     resources.getString(StringRes.searchTitle)
                 } else {
                     // Every text change, including clearing, re-runs the query with the current
                     // state of the unavailable-products switch.
-                    resources.getString(StringRes.searchTitleWithQuery, binding.searchText.text)
+                    resources.getString(StringRes.searchTitleWithQuery, binding.inputEditText.text)
                 }
-                viewModel.updateSearchQuery(it.toString(), binding.showUnavailable.isChecked)
+                viewModel.updateSearchQuery(it.toString(), binding.checkBox.isChecked)
             }
         )
-        binding.showUnavailable.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateSearchQuery(getSearchText(), isChecked)
         }
 
         // Delivery
         binding.deliveryInfo.setOnChangeClickListener {
             findNavController().navigate(
-                deeplinkProvider.internalDeliverySelect()
+                deeplinkProvider().internalDeliverySelect()
             )
         }
         // Filters
-        binding.filters.setOnFabClickListener {
+        binding.filterFab.setOnFabClickListener {
             // The sheet receives the current query, the switch state and the active parameters, so
             // it opens with them preselected.
             val parameters = viewModel.searchParameters.toFilterParametersArg()
-            AnalyticsHub.trackEvent(Events.Ecom.Filter.filterTap)
+            AnalyticsHub.trackEvent(Events.Ecom.Filter.filterTap())
             findNavController().navigate(
                 SearchDirections.openFilters(
                     viewModel.searchQuery.run {
@@ -240,7 +241,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
                 )
             )
         }
-        observeResult(this, ViewResourceIds.productsSearchFragment, "filterRequest") { result ->
+        observeResult<FilterSheetFragment.Result>(R.id.productsSearchFragment, "filterRequest") { result ->
             if (result is FilterSheetFragment.Accepted) {
                 // Only accepted results change the parameters; any other result leaves the search
                 // as it was.
@@ -250,7 +251,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
 
         observeViewModel()
 
-        with(binding.searchText) {
+        with(binding.inputEditText) {
             onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     KeyboardUtils.showKeyboard(v)
@@ -292,8 +293,8 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
                     ) {
                         // Hiding waits 160 ms and only happens when q0() holds at that moment.
                         this.postDelayed({
-                            if (q0()) {
-                                KeyboardUtils.hideKeyboard(binding.searchResult)
+                            if (isAttachedToWindow) {
+                                KeyboardUtils.hideKeyboard(activity)
                             }
                         }, 160L)
                     }
@@ -306,7 +307,7 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
 
     private fun navigateToSearch(erpId: String) {
         findNavController().navigate(
-            deeplinkProvider.productDetail(erpId)
+            deeplinkProvider().productDetail(erpId)
         )
     }
 
@@ -315,33 +316,32 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
         viewModel.searchHistoryUiStateLiveData.observe(
             viewLifecycleOwner,
             Observer { uiState ->
-                binding.filters.isVisible =
+                binding.filterFab.isVisible =
                     (uiState as? ViewState.Success)?.value?.showFilterButton == true
-                val stateLayout = binding.stateSearch
+                val stateLayout = binding.stateLayout
                 when (uiState) {
                     is ViewState.Empty -> {
                         stateLayout.setState(StateLayout.State.LOADING)
-                        binding.searchResult.s1(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
 
                     is ViewState.SuccessEmpty -> {
                         stateLayout.setState(StateLayout.State.SUCCESS_EMPTY)
-                        if (uiState.isOverrideIcon) stateLayout.setEmptyIconResource(uiState.icon)
-                        if (uiState.isOverrideTitle) stateLayout.setEmptyTitleResource(uiState.title)
-                        if (uiState.isOverrideDescription) stateLayout.setEmptyDescriptionResource(uiState.description)
-                        if (uiState.isOverrideActionText) stateLayout.setEmptyActionTextResource(uiState.actionText)
+                        if (uiState.overrideIcon) stateLayout.setEmptyIconResource(uiState.icon)
+                        if (uiState.overrideTitle) stateLayout.setEmptyTitleResource(uiState.title)
+                        if (uiState.overrideDescription) stateLayout.setEmptyDescriptionResource(uiState.description)
+                        if (uiState.overrideActionText) stateLayout.setEmptyActionTextResource(uiState.actionText)
                         when {
                             // At two or more characters, overrides are reset and the title names
                             // the query. Shorter queries keep any icon override and show the
                             // too-short title.
                             getSearchText().length >= 2 -> {
-                                stateLayout.resetEmpty()
-                                    .setEmptyTitle(StringRes.searchNoResults, getSearchText())
+                                stateLayout.setEmptyTitleFormatted(StringRes.searchNoResults, getSearchText())
                                     .setEmptyDescriptionResource(uiState.description)
                             }
 
                             getSearchText().length < 2 -> {
-                                stateLayout.setEmptyTitle(StringRes.searchQueryTooShort)
+                                stateLayout.setEmptyTitleResource(StringRes.searchQueryTooShort)
                                     .setEmptyDescriptionResource(uiState.description)
                             }
                         }
@@ -361,12 +361,12 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
                         stateLayout.setErrorTitleResource(StringRes.errorTitle)
                             .setErrorDescriptionResource(StringRes.errorDescription)
                             .setErrorActionTextResource(StringRes.tryAgain)
-                            .setErrorActionListener {
+                            .setErrorActionClickListener {
                                 // Retrying repeats the current query with the current switch
                                 // state.
                                 viewModel.updateSearchQuery(
                                     getSearchText(),
-                                    binding.showUnavailable.isChecked
+                                    binding.checkBox.isChecked
                                 )
                             }
                     }
@@ -394,16 +394,16 @@ class ProductsSearchFragment : BaseFragment(LayoutIds.fragmentProductsSearch) {
             binding.deliveryInfo.isVisible = state.deliveryService != null
             state.deliveryService?.also { deliveryService ->
                 binding.deliveryInfo.update(
-                    isDelivery = deliveryService is DeliveryOption.HomeDeliveryWithAddress ||
+                    deliveryService is DeliveryOption.HomeDeliveryWithAddress ||
                             deliveryService is DeliveryOption.PickUpDeliveryWithStore,
-                    storeAddress = (deliveryService as? ClickAndCollectWithStore)?.store?.street
+                    (deliveryService as? ClickAndCollectWithStore)?.rossmannStore?.street
                 )
             }
             // The switch shows only for results with at least one product and a known delivery
             // service.
-            binding.showUnavailable.isVisible =
-                state is SearchState.SearchResults && state.products.items.isNotEmpty() && state.deliveryService != null
-            binding.filters.isChecked = state is SearchState.SearchResults && !state.hasMore
+            binding.checkBox.isVisible =
+                state is SearchState.SearchResults && state.products.data.isNotEmpty() && state.deliveryService != null
+            binding.filterFab.isChecked = state is SearchState.SearchResults && !state.hasMore
         }
     }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products.search.presentation
 
 import catalog.model.ProductItem
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
-import product.ProductCategory
+import app.product3.ProductCategory2 as ProductCategory
 import app.search.domain.Producer
 import app.util.PartialList
 

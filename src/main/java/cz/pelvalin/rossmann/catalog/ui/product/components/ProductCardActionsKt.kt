@@ -21,13 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import cz.pelvalin.flow.rossmann.ui.components.buttons.defaultCompactButton
-import cz.pelvalin.flow.rossmann.ui.components.buttons.defaultCompactButtonRes
+import cz.pelvalin.flow.rossmann.ui.components.buttons.DefaultCompactButton
 import cz.pelvalin.flow.rossmann.ui.components.progress.CompactCircularProgressIndicator
 
 import app.design.RossmannDesignSystem
-
-import palette.contentColors
 
 import resources.Drawables
 import resources.Strings
@@ -40,7 +37,7 @@ fun addFirstItemToCartAction(
 ) {
     // The label is uppercased here. Loading goes to the button itself and is not turned into a
     // disabled state.
-    defaultCompactButton(
+    DefaultCompactButton(
         text = stringResource(Strings.addToCart).uppercase(),
         onClick = onClick,
         modifier = modifier,
@@ -54,7 +51,7 @@ fun addItemToCartAction(
     enabled: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    defaultCompactButtonRes(
+    DefaultCompactButton(
         Drawables.plus,
         onClick = onClick,
         modifier = modifier,
@@ -111,7 +108,7 @@ fun productCardActions(
             } else {
                 Text(
                     text = cartCount.toString(),
-                    color = RossmannDesignSystem.colors.contentColors().primary,
+                    color = RossmannDesignSystem.colors.contentPrimary,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     style = RossmannDesignSystem.typography.labelLarge,
@@ -190,8 +187,8 @@ private fun secondaryProductCardAction(
         colors = ButtonDefaults.buttonColors(
             containerColor = RossmannDesignSystem.colors.primary,
             contentColor = RossmannDesignSystem.colors.onPrimary,
-            disabledContainerColor = RossmannDesignSystem.colors.disabled.container,
-            disabledContentColor = RossmannDesignSystem.colors.disabled.content,
+            disabledContainerColor = RossmannDesignSystem.colors.disabled,
+            disabledContentColor = RossmannDesignSystem.colors.onPrimary,
         ),
         contentPadding = PaddingValues(0.dp),
         onClick = onClick,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.core.view.updateLayoutParams
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -40,12 +40,12 @@ internal abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel
     var item: ProductItem? = null
 
     @EpoxyAttribute
-    lateinit var styleOverride: c0_2
+    lateinit var styleOverride: CoroutineScope
 
     @EpoxyAttribute
     var fullWidth: Boolean = false
 
-    override fun getDefaultLayoutId(): Int = ProductLayouts.productItem
+    override fun getDefaultLayout(): Int = ProductLayouts.productItem
 
     /**
      * This is an inner class so that bindView can read the model's fullWidth.

@@ -2,7 +2,7 @@ package cz.pelvalin.rossmann.catalog.ui.product.epoxy;
 
 import android.view.View;
 
-import app.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.airbnb.epoxy.OnModelBoundListener;
 
@@ -28,7 +28,7 @@ public interface ProductItemModelBuilder {
 
     ProductItemModelBuilder setItemAction(Function1<? super ProductItem, Unit> listener);
 
-    ProductItemModelBuilder setScope(c0_2 scope);
+    ProductItemModelBuilder setScope(CoroutineScope scope);
 
     ProductItemModelBuilder setPositionListener(Function2<? super ProductItem, ? super Integer, Unit> listener);
 

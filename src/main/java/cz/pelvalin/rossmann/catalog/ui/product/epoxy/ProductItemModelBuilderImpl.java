@@ -3,7 +3,7 @@ package cz.pelvalin.rossmann.catalog.ui.product.epoxy;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -145,7 +145,7 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
      * another does not mark the row as changed.
      */
     @Override
-    public ProductItemModelBuilderImpl setScope(c0_2 scope) {
+    public ProductItemModelBuilderImpl setScope(CoroutineScope scope) {
         this.onMutation();
         this.styleOverride = scope;
         return this;

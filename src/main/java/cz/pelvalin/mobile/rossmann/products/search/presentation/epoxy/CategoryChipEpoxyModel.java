@@ -8,11 +8,11 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import category.ProductCategory;
+import app.product3.ProductCategory2;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one category chip. It implements no builder interface, so its setters are
@@ -77,13 +77,13 @@ public class CategoryChipEpoxyModel extends CategoryItemModel implements Generat
         if (this.onVisibilityChangedListener == null != (categoryChipEpoxyModel.onVisibilityChangedListener == null)) {
             return false;
         }
-        ProductCategory productCategory = this.category;
-        // Categories compare with ProductCategory.equals, and a null category matches only another
+        ProductCategory2 productCategory = this.category;
+        // Categories compare with ProductCategory2.equals, and a null category matches only another
         // null.
         if (productCategory != null ? !productCategory.equals(categoryChipEpoxyModel.category) : categoryChipEpoxyModel.category != null) {
             return false;
         }
-        l_2<? super ProductCategory, v_2> listener = this.onItemClickListener;
+        Function1<? super ProductCategory2, Unit> listener = this.onItemClickListener;
         object = categoryChipEpoxyModel.onItemClickListener;
         // A listener type that does not override equals matches only the same instance.
         return listener == null ? object == null : listener.equals(object);
@@ -133,14 +133,14 @@ public class CategoryChipEpoxyModel extends CategoryItemModel implements Generat
         return this;
     }
 
-    public CategoryChipEpoxyModel setOnCategoryClickListener(l_2<? super ProductCategory, v_2> listener) {
+    public CategoryChipEpoxyModel setOnCategoryClickListener(Function1<? super ProductCategory2, Unit> listener) {
         // onMutation() runs before the assignment. The click listener takes part in equals and hashCode.
         onMutation();
         this.onItemClickListener = listener;
         return this;
     }
 
-    public CategoryChipEpoxyModel setCategory(ProductCategory category) {
+    public CategoryChipEpoxyModel setCategory(ProductCategory2 category) {
         // onMutation() runs before the category changes, since the category feeds equals, hashCode and
         // toString.
         this.onMutation();

@@ -17,6 +17,7 @@ import app.resources.ids.LayoutIds
 @EpoxyModelClass
 abstract class CategoryItemModel : EpoxyModelWithHolder<CategoryItemModel.CategoryItemHolder>() {
     @EpoxyAttribute
+    @set:JvmName("assignCategory")
     lateinit var category: ProductCategory2
     @EpoxyAttribute
     lateinit var onItemClickListener: (ProductCategory2) -> Unit

@@ -15,6 +15,7 @@ import app.resources.ids.StringRes
 @EpoxyModelClass
 abstract class ClearSearchHistoryModel : EpoxyModelWithHolder<ClearSearchHistoryModel.ClearSearchHistoryHolder>() {
     @EpoxyAttribute
+    @set:JvmName("assignOnSearchHistoryClearClick")
     lateinit var onSearchHistoryClearClick: () -> Unit
 
     override fun getDefaultLayout(): Int = LayoutIds.item_clear_search_history

@@ -8,9 +8,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 import app.search.domain.Producer;
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Generated Epoxy model for {@link ProducerChipModel}.
@@ -70,7 +70,7 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  public ProducerChipEpoxyModel setOnProducerClick(l_2<? super Producer, v_2> onItemClickListener) {
+  public ProducerChipEpoxyModel setOnProducerClick(Function1<? super Producer, Unit> onItemClickListener) {
     onMutation();
     this.onItemClickListener = onItemClickListener;
     return this;

@@ -13,6 +13,7 @@ import app.resources.ids.LayoutIds
 abstract class ProducerChipModel : EpoxyModelWithHolder<ProducerChipModel.Holder>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignProducer")
     lateinit var producer: Producer
 
     @EpoxyAttribute

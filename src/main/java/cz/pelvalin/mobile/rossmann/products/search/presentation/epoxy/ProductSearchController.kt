@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import catalog.model.ProductItem
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
 import cz.pelvalin.mobile.rossmann.products.search.presentation.SearchState
@@ -19,7 +19,7 @@ import app.util.PartialList
  * buildModels draws everything from that one field.
  */
 class ProductSearchController(
-    private val scope: c0_2,
+    private val scope: CoroutineScope,
     private val onShelfScrollListener: () -> Unit,
     private val onProductClick: (ProductItem) -> Unit,
     private val onProductLongClick: (ProductItem, View) -> Unit,
@@ -113,7 +113,7 @@ class ProductSearchController(
                     .apply {
                         setItemId("product_${product.id}-$index")
                         setMatchParentWidth(true)
-                        setItem(product)
+                        setProductItem(product)
                         setItemAction(onProductClick)
                         setClickListener(onProductLongClick)
                         setItemListener(onAddToBasketClickListener)
@@ -179,7 +179,7 @@ class ProductSearchController(
                     .setId("horizontalDivider")
                     .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .setOnModelBoundListener { _, diff, _ ->
-                        val list = diff.binding.divider2
+                        val list = diff.binding.view
                         val params = list.layoutParams as ViewGroup.MarginLayoutParams
                         with(diff.binding.root) {
                             // applyDimension turns 5dp into pixels for the current screen, e.g.
@@ -204,13 +204,13 @@ class ProductSearchController(
                 .setId("searchRecommendedHeader")
                 .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         )
-        if (recommendations.producers.isNotEmpty()) {
+        if (recommendations.recommendedProducers.isNotEmpty()) {
             // Passing true marks these lists complete, so recommendation carousels never trigger
             // next-page loads.
-            addProducers(recommendations.producers, true)
+            addProducers(recommendations.recommendedProducers, true)
         }
-        if (recommendations.categories.isNotEmpty()) {
-            addCategories(recommendations.categories, true)
+        if (recommendations.recommendedCategories.isNotEmpty()) {
+            addCategories(recommendations.recommendedCategories, true)
         }
     }
 
@@ -219,7 +219,7 @@ class ProductSearchController(
             SearchHistoryHeaderEpoxyModel()
                 .setId("searchHistoryHeader")
                 .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .setOnClearClickListener { onSearchHistoryClearClick.invoke() }
+                .setOnSearchHistoryClearClick { onSearchHistoryClearClick.invoke() }
                 .setClickListener { _, diff, _ ->
                     val root = diff.binding.root
                     // Only a 5dp bottom margin is set, converted to pixels in the same way as the

@@ -3,8 +3,8 @@ package cz.pelvalin.mobile.rossmann.products.search.presentation.epoxy;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import fn.v_2;
-import qn.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builder methods of {@link SearchHistoryHeaderEpoxyModel}.
@@ -22,7 +22,7 @@ public interface SearchHistoryHeaderBuilder  {
       OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> clickListener);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  SearchHistoryHeaderBuilder setOnSearchHistoryClearClick(a_2<v_2> onSearchHistoryClearClick);
+  SearchHistoryHeaderBuilder setOnSearchHistoryClearClick(Function0<Unit> onSearchHistoryClearClick);
 
   /**
    * This sets how many grid spans the header takes.

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
-import qn.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Generated Epoxy model for {@link ClearSearchHistoryModel}.
@@ -145,7 +145,7 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
   }
 
   @Override
-  public SearchHistoryHeaderEpoxyModel setOnSearchHistoryClearClick(a_2<v_2> onSearchHistoryClearClick) {
+  public SearchHistoryHeaderEpoxyModel setOnSearchHistoryClearClick(Function0<Unit> onSearchHistoryClearClick) {
     // onMutation comes before the assignment, so a change after the model was added is rejected,
     // not silently bound.
     onMutation();

@@ -9,9 +9,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one search history entry. The title and click listener take part in equals and
@@ -82,7 +82,7 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
                 if (title != null ? !title.equals(searchHistoryItemEpoxyModel.title) : searchHistoryItemEpoxyModel.title != null) {
                         return false;
                 }
-                l_2<? super String, v_2> listener = this.onItemClickListener;
+                Function1<? super String, Unit> listener = this.onItemClickListener;
                 object = searchHistoryItemEpoxyModel.onItemClickListener;
                 // The click listener is compared with equals, so a listener type that does not
                 // override it matches only the same instance.
@@ -119,7 +119,7 @@ public class SearchHistoryItemEpoxyModel extends SearchHistoryItemModel implemen
         }
 
         @Override
-        public SearchHistoryItemEpoxyModel setOnTitleClickListener(l_2<? super String, v_2> listener) {
+        public SearchHistoryItemEpoxyModel setOnTitleClickListener(Function1<? super String, Unit> listener) {
             // onMutation() runs before the assignment. The listener is stored in onItemClickListener even
             // though the builder calls it a title click.
             onMutation();

@@ -11,6 +11,7 @@ import app.resources.ids.LayoutIds
 @EpoxyModelClass
 abstract class SearchHistoryItemModel: EpoxyModelWithHolder<SearchHistoryItemModel.SearchHistoryItemHolder>() {
     @EpoxyAttribute
+    @set:JvmName("assignTitle")
     lateinit var title: String
     @EpoxyAttribute
     lateinit var onItemClickListener: (title: String) -> Unit

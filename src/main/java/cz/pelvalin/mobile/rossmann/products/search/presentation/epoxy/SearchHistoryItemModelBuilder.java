@@ -2,9 +2,9 @@ package cz.pelvalin.mobile.rossmann.products.search.presentation.epoxy;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable setters for one search history row, plus a span override for grid layouts.
@@ -16,5 +16,5 @@ public interface SearchHistoryItemModelBuilder {
 
     SearchHistoryItemModelBuilder setTitle(String title);
 
-    SearchHistoryItemModelBuilder setOnTitleClickListener(l_2<? super String, v_2> listener);
+    SearchHistoryItemModelBuilder setOnTitleClickListener(Function1<? super String, Unit> listener);
 }

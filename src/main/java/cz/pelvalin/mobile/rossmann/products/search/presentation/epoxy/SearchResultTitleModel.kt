@@ -17,6 +17,7 @@ import app.resources.ids.StringRes
 @EpoxyModelClass
 abstract class SearchResultTitleModel : EpoxyModelWithHolder<SearchResultTitleModel.SearchResultTitleHolder>() {
     @EpoxyAttribute
+    @set:JvmName("assignQuery")
     lateinit var query: String
 
     override fun getDefaultLayout(): Int = LayoutIds.item_search_result_title
@@ -24,11 +25,11 @@ abstract class SearchResultTitleModel : EpoxyModelWithHolder<SearchResultTitleMo
     override fun bind(holder: SearchResultTitleHolder) {
         super.bind(holder)
         val binding = holder.binding
-        binding.textTitle.apply {
+        binding.titleView.apply {
             // The query is passed as the format argument of the search_result_title string.
             text = getFormattedString(StringRes.search_result_title, query)
         }
-        binding.titleView.apply {
+        binding.subtitleView.apply {
             setText(StringRes.search_result_subtitle)
         }
     }
