@@ -4,6 +4,9 @@ import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
+import cz.pelvalin.mobile.rossmann.orders.ordersLib
+import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import org.koin.core.module.Module
 
 /**
@@ -15,4 +18,7 @@ val appModules: List<Module> = listOf(
     products,
     quickNavigation,
     search,
+    ordersLibUseCases,
+    ordersLib,
+    storesModule,
 )
