@@ -5,6 +5,7 @@ import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.flow.rossmann.device.coreDevice
+import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
 import cz.pelvalin.mobile.rossmann.products.products
@@ -23,6 +24,7 @@ val appModules: List<Module> = listOf(
     products,
     search,
     quickNavigation,
+    search,
     ordersLibUseCases,
     ordersLib,
     storesModule,
