@@ -1,11 +1,8 @@
 package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
-import cz.pelvalin.mobile.rossmann.di.networking
-import cz.pelvalin.mobile.rossmann.products.products
-import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.flow.rossmann.device.coreDevice
-import cz.pelvalin.mobile.rossmann.products.search
+import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
 import cz.pelvalin.mobile.rossmann.products.products
@@ -19,14 +16,13 @@ import org.koin.core.module.Module
  * twice, the copy the app's start reaches is listed.
  */
 val appModules: List<Module> = listOf(
+    networking,
     coreDevice,
     aboutFeature,
     products,
     search,
     quickNavigation,
-    search,
     ordersLibUseCases,
     ordersLib,
     storesModule,
-    networking,
 )
