@@ -29,10 +29,10 @@ public final class PasswordResetBinding2 implements ViewBinding {
   public final MaterialButton backButton;
 
   @NonNull
-  public final TextInputEditText email;
+  public final TextInputEditText vEmail;
 
   @NonNull
-  public final ErrorView emailInvalidError;
+  public final ErrorView vEmailInvalidError;
 
   @NonNull
   public final TextInputLayout emailLayout;
@@ -50,14 +50,14 @@ public final class PasswordResetBinding2 implements ViewBinding {
   public final MaterialButton resetPasswordButton;
 
   private PasswordResetBinding2(@NonNull ScrollView rootView, @NonNull MaterialButton backButton,
-      @NonNull TextInputEditText email, @NonNull ErrorView emailInvalidError,
+      @NonNull TextInputEditText vEmail, @NonNull ErrorView vEmailInvalidError,
       @NonNull TextInputLayout emailLayout, @NonNull AppCompatImageView logo,
       @NonNull TextView passwordResetText, @NonNull TextView passwordResetTitle,
       @NonNull MaterialButton resetPasswordButton) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.email = email;
-    this.emailInvalidError = emailInvalidError;
+    this.vEmail = vEmail;
+    this.vEmailInvalidError = vEmailInvalidError;
     this.emailLayout = emailLayout;
     this.logo = logo;
     this.passwordResetText = passwordResetText;
@@ -86,14 +86,14 @@ public final class PasswordResetBinding2 implements ViewBinding {
       }
 
       id = R.ViewIds.vEmail;
-      TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
-      if (email == null) {
+      TextInputEditText vEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (vEmail == null) {
         break missingId;
       }
 
       id = R.ViewIds.vEmailInvalidError;
-      ErrorView emailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
-      if (emailInvalidError == null) {
+      ErrorView vEmailInvalidError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
+      if (vEmailInvalidError == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class PasswordResetBinding2 implements ViewBinding {
       }
 
       // Needs a ScrollView root. The cast runs only after every child lookup has passed.
-      return new PasswordResetBinding2((ScrollView) rootView, backButton, email, emailInvalidError,
+      return new PasswordResetBinding2((ScrollView) rootView, backButton, vEmail, vEmailInvalidError,
           emailLayout, logo, passwordResetText, passwordResetTitle, resetPasswordButton);
     }
     // Only a break reaches this point, so id is always the ID of a view that came back null.

@@ -138,7 +138,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
         // With a stored api key, a card for that client is shown and a tap opens its detail.
         // Without one, the card is hidden.
         viewModel.apiKey?.let { apiKey ->
-            loginBinding.vClientCard.setClient(Client(apiKey = apiKey))
+            loginBinding.vClientCard.setClient(Client(cardNumber = apiKey))
             loginBinding.vClientCard.setTopGuidePercent(0.48f)
             loginBinding.vClientCard.setOnClickListener { view -> onCardDetailClick(apiKey, view) }
         } ?: run {
@@ -184,7 +184,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
             )
             // The dialog is shown through childFragmentManager, so it belongs to this fragment.
             FullScreenDialog
-                .newInstance(message)
+                .newWithContent(message)
                 .show(childFragmentManager)
         }
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import ui.base.ToolbarFragment
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.databinding.FragmentPasswordSentBinding
+import app.binding.EmailSentBinding as FragmentPasswordSentBinding
 import viewmodels.BaseAppViewModel
 
 class PasswordSentFragment :
     ToolbarFragment<BaseAppViewModel, FragmentPasswordSentBinding>(FragmentPasswordSentBinding::bind) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_password_sent, container, false)
     }
 
@@ -22,10 +22,10 @@ class PasswordSentFragment :
 
         // A binding is made from the given view here rather than kept in a field. Only the back
         // button is wired.
-        FragmentPasswordSentBinding.bind(view).backButton.setOnClickListener(::onBackClick)
+        FragmentPasswordSentBinding.bind(view).emailSentButton.setOnClickListener(::onBackClick)
     }
 
-    override fun getViewModelClass(): Class<BaseAppViewModel> = BaseAppViewModel::class.java
+    override val viewModelClass: Class<BaseAppViewModel> = BaseAppViewModel::class.java
 
     private fun onBackClick(view: View) {
         // Pops this screen off the back stack.

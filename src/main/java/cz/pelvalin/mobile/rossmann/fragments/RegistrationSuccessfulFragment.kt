@@ -59,7 +59,7 @@ class RegistrationSuccessfulFragment : ToolbarFragment<BaseAppViewModel, Fragmen
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(
             cz.pelvalin.mobile.rossmann.R.layout.fragment_registration_successful,
             container,
@@ -92,12 +92,12 @@ class RegistrationSuccessfulFragment : ToolbarFragment<BaseAppViewModel, Fragmen
 
         findNavController().navigate(
             R.id.action_registration_successful_to_destination_login,
-            LoginFragment.createArguments(
+            LoginFragment.newInstance(
                 false,
                 registeredEmail
             )
         )
     }
 
-    override fun getViewModelClass(): Class<BaseAppViewModel> = BaseAppViewModel::class.java
+    override val viewModelClass: Class<BaseAppViewModel> = BaseAppViewModel::class.java
 }

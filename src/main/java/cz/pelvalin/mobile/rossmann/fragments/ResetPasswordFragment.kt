@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsHub
-import cz.pelvalin.mobile.rossmann.databinding.FragmentResetPasswordBinding
+import app.binding.PasswordResetBinding2 as FragmentResetPasswordBinding
 import app.error.ToastErrorHandler
 import app.error.ErrorCallback
 import app.result.Result
@@ -75,7 +75,7 @@ class ResetPasswordFragment : ToolbarFragment<EmailCheckViewModel, FragmentReset
     }
 
     private fun observeViewModel() {
-        viewModel.checkResult.observe(viewLifecycleOwner, object : Result.ResultObserver<Void>() {
+        viewModel.getCheckResult().observe(viewLifecycleOwner, object : Result.ResultObserver<Void>() {
             // The button stays disabled while the result is idle. Only onError turns it back on,
             // because success navigates away.
             override fun onIdle() {
@@ -95,7 +95,7 @@ class ResetPasswordFragment : ToolbarFragment<EmailCheckViewModel, FragmentReset
         })
 
         // A null value leaves the message as it is. False shows it and true hides it.
-        viewModel.emailAvailable.observe(viewLifecycleOwner) {
+        viewModel.getEmailAvailable().observe(viewLifecycleOwner) {
             if (it != null) {
                 setEmailErrorVisible(!it)
             }
