@@ -3,7 +3,7 @@ package stub.server
 // Each part fills its own two slots (an import and a call); the slots are apart, so merges don't collide.
 import stub.server.club.installAccounts
 // (import slot: account)
-// (import slot: club)
+import stub.server.club.installClub
 // (import slot: content)
 import stub.server.catalog.installCatalog
 // (import slot: cart)
@@ -16,7 +16,7 @@ fun StubServer.installAll(): StubServer = apply {
     // sign-in, registration, account
     // (slot: account)
     // club home, card, coupons, points, charity
-    // (slot: club)
+    installClub()
     // club content, stores, app services
     // (slot: content)
     // shop catalog and search
