@@ -21,13 +21,13 @@ abstract class NavigableToolbarFragment<T : BaseViewModel, BINDING : ViewBinding
     }
 
     /**
-     * The info item is tracked and then navigates to the category deeplink. Other items fall
+     * The info item is tracked and then navigates to the info deeplink. Other items fall
      * through to the base, which returns false and leaves them unhandled.
      */
     override fun onToolbarItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_info -> {
             AnalyticsHub.trackEvent(Informations.infoTap())
-            findNavController().navigate(deeplinkProvider().category())
+            findNavController().navigate(deeplinkProvider().infoPage())
             true
         }
 

@@ -25,7 +25,7 @@ interface ClientChildrenStore {
 
     suspend fun loadChildren(): List<Child>
 
-    fun selectChild(id: String)
+    fun selectChild(id: String?)
 
     fun reset()
 

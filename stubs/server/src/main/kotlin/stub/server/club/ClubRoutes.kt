@@ -86,7 +86,7 @@ fun StubServer.installClub() {
         val cost = p.int("points")
         when {
             id in club.active(account) -> Response.error(409, "Kupon je již aktivní.")
-            account.points().int("balance") < cost -> Response.error(409, "Na aktivaci kuponu nemáte dostatek bodů.")
+            account.points().int("balance") < cost -> Response.error(400, "Na aktivaci kuponu nemáte dostatek bodů.")
             else -> {
                 account.movePoints(0, cost)
                 club.active(account).add(id)
@@ -98,7 +98,7 @@ fun StubServer.installClub() {
         val id = p["id"].asString
         val cost = p.int("points")
         when {
-            id !in club.active(account) -> Response.error(404, "Kupon není aktivní.")
+            id !in club.active(account) -> Response.error(409, "Kupon není aktivní.")
             cost == 0 -> Response.error(409, "Tento kupon nelze deaktivovat.")
             else -> {
                 club.active(account).remove(id)

@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionReposito
 import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionsRepository
 import app.forms.PromotionRepository
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.util.AsyncResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.result.Result
@@ -34,7 +34,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     val activateResultEvent = SingleLiveEvent<Pair<RegisteredPromotion, Result<Void>>>()
     val deactivateResultEvent = SingleLiveEvent<Pair<RegisteredPromotion, Result<Void>>>()
     val clientData = clientRepository.getData(false)
-    val promotionsData = promotionsRepository.getData(null)
+    val promotionsData = promotionsRepository.fetchPromotions(null)
     var selectedPromotionData: LiveData<Result<RegisteredPromotion>>? = null
         private set
 
@@ -66,19 +66,19 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             // request runs.
             campaignData.value = Result.idle<CarouselCampaign>()
             val result = couponService.fetchResult(false)
-            if (result is ApiResult.Success) {
+            if (result is AsyncResult.Success) {
                 campaignData.value = Result.success(result.data.actualCampaign)
             }
-            if (result is ApiResult.Failure) {
+            if (result is AsyncResult.Failure) {
                 campaignData.value = Result.loading<CarouselCampaign>(result.message)
             }
-            if (result is ApiResult.Error) {
+            if (result is AsyncResult.Error) {
                 campaignData.value = Result.noConnection<CarouselCampaign>()
             }
         }
     }
 
-    private fun activationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<RegisteredPromotion>>) = object : Result.ResultObserver<RegisteredPromotion> {
+    private fun activationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<RegisteredPromotion>>) = object : Result.ResultObserver<RegisteredPromotion>() {
         override fun onSuccess(value: RegisteredPromotion?) {
             // A null value returns before removeObserver, so this observer stays registered and
             // handles the next emission.
@@ -92,7 +92,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             liveData.removeObserver(this)
         }
 
-        override fun onError(status: Int, message: String) {
+        override fun onError(status: Int, message: String?) {
             selectedPromotionData?.let { clearLiveData(it) }
             updateLiveData(activateResultEvent, registeredPromotion to Result.error(status, message))
             // The state is recomputed from the promotion as passed in, against the current client
@@ -107,7 +107,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
         }
     }
 
-    private fun deactivationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<DeactivatePromotionResponse>>) = object : Result.ResultObserver<DeactivatePromotionResponse> {
+    private fun deactivationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<DeactivatePromotionResponse>>) = object : Result.ResultObserver<DeactivatePromotionResponse>() {
         override fun onSuccess(value: DeactivatePromotionResponse?) {
             val promotion = value?.promotion ?: return
             selectedPromotionData?.let { updateLiveData(it, Result.success(promotion)) }
@@ -122,7 +122,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             liveData.removeObserver(this)
         }
 
-        override fun onError(status: Int, message: String) {
+        override fun onError(status: Int, message: String?) {
             selectedPromotionData?.let { clearLiveData(it) }
             updateLiveData(deactivateResultEvent, registeredPromotion to Result.error(status, message))
             updateLiveData(stateEvent, registeredPromotion to computeState(registeredPromotion))
@@ -169,9 +169,9 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     }
 
     fun loadPromotion(promotionId: String) {
-        selectedPromotionData = promotionRepository.getData(promotionId)
+        selectedPromotionData = promotionRepository.fetchPromotion(promotionId)
         selectedPromotionData?.also { data ->
-            canRefresh.addSources(arrayOf(data, clientData)) {
+            canRefresh.addSources(data, clientData) {
                 // Both sources trigger this callback, and it waits until the promotion body is
                 // present.
                 val promotion = data.value?.body ?: return@addSources

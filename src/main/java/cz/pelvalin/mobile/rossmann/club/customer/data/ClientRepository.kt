@@ -3,7 +3,6 @@ package cz.pelvalin.mobile.rossmann.club.customer.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.switchMap
-import call.ApiCall
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.Points
@@ -17,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.livedata2.BaseLiveDataOperations
 import app.result.Result
 import app.storage.AppPreferences
+import retrofit2.Call
 
 class ClientRepository: BaseLiveDataOperations() {
     private val refreshTrigger = SingleLiveEvent<Boolean>()
@@ -26,11 +26,11 @@ class ClientRepository: BaseLiveDataOperations() {
      * network is called, whatever the database holds.
      */
     private fun buildData(): LiveData<Result<Client>> = refreshTrigger.switchMap { shouldFetch: Boolean ->
-        object : NetworkBoundResource<Client>() {
-            override fun createCall(): ApiCall<out Client?> = ApiClient.firstService.getClientDetails()
+        object : NetworkBoundResource<Client, Client>() {
+            override fun createCall(): Call<Client> = ApiClient.firstService.getClientDetails()
 
-            override fun loadFromDb(): LiveData<Client?> {
-                val result = MediatorLiveData<Client?>()
+            override fun loadFromDb(): LiveData<Client> {
+                val result = MediatorLiveData<Client>()
 
                 with(AppDatabaseHolder) {
                     val clientData = database.clientChildrenStore().getClient()
@@ -39,7 +39,7 @@ class ClientRepository: BaseLiveDataOperations() {
                     // Recomputed when either the client or the children source emits; the loaded
                     // client is mutated to hold the latest children, and null is emitted while no
                     // client is stored.
-                    addSources(result, arrayOf(clientData, childrenData), true) {
+                    result.addSources(clientData, childrenData, waitForAll = true) {
                         result.value = clientData.value?.also { it.children = childrenData.value }
                     }
                 }
@@ -49,7 +49,7 @@ class ClientRepository: BaseLiveDataOperations() {
 
             override fun saveCallResult(item: Client) { saveClient(item) }
             override fun shouldFetch(data: Client?): Boolean = shouldFetch
-            override fun processResponse(response: Result<Client?>): Client? = super.processResponse(response)
+            override fun processResponse(response: Result<Client>): Client? = super.processResponse(response)
         }.asLiveData()
     }
 

@@ -1,12 +1,12 @@
 package cz.pelvalin.mobile.rossmann.club.promotions.data
 
 import app.network.api.BundleApi
-import cz.pelvalin.mobile.rossmann.club.models.BannersDto
+import cz.pelvalin.mobile.rossmann.club.models.BannersDTO
 import cz.pelvalin.mobile.rossmann.club.models.Promotion
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import network.toResult
+import club.dravanix.toResult
 import club.ellazo.ProjectApi
 import app.util.AsyncResult
 
@@ -48,11 +48,11 @@ class InMemoryCachePromotionsRepository(
 
     // region - Internal API
 
-    private fun BannersDto.toPromotions(): Promotion = Promotion(
-        promotions = promotions?.items,
+    private fun BannersDTO.toPromotions(): Promotion = Promotion(
+        items = promotions?.items,
         actualCampaign = actualCampaign?.item,
         leaflets = leaflets?.items,
-        externalLinks = externalLinks?.items,
+        externalLink = externalLinks?.items,
         modules = modules?.items
     )
 
