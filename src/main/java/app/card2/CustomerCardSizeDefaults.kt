@@ -5,7 +5,7 @@ object CustomerCardSizeDefaults {
      * Shared defaults: a minimum card height of 100 and a minimum barcode height of 32.
      */
     val DEFAULT = CustomerCardSizes(
-        minHeight = d2.h_2(100f),
-        barcodeMinHeight = d2.h_2(32f),
+        minHeight = androidx.compose.ui.unit.Dp(100f),
+        barcodeMinHeight = androidx.compose.ui.unit.Dp(32f),
     )
 }

@@ -81,7 +81,7 @@ class DiscountPopupViewModel : MutableLiveDataBase() {
             prefs.edit().putBoolean(key, true).apply()
         }
 
-        fun initPreferences(context: Context) {
+        fun init(context: Context) {
             prefs = context.applicationContext.getSharedPreferences("shown_discount_popups", Context.MODE_PRIVATE)
         }
     }
@@ -92,7 +92,7 @@ class DiscountPopupViewModel : MutableLiveDataBase() {
         registeredPromotions.observeForever(promotionsObserver)
     }
 
-    override fun onCleared() {
+    fun removeObserver() {
         registeredPromotions.removeObserver(promotionsObserver)
     }
 
@@ -125,7 +125,7 @@ class DiscountPopupViewModel : MutableLiveDataBase() {
             ?.mapNotNull { it.toPopupData() }
             ?.sortedWith(DiscountPopupTypeComparator())
 
-        discountPopups.n(popups)
+        discountPopups.value = popups
     }
 
     private fun RegisteredPromotion.toPopupData(): DiscountPopupData? {

@@ -1,6 +1,6 @@
 package app.home
 
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Both a link target and leaflet info; buttonImageUrl is separate from imageUrl.

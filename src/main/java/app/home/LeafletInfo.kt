@@ -1,6 +1,6 @@
 package app.home
 
-import datetime.DateTime
+import kotlinx.datetime.Instant as DateTime
 
 /**
  * Both validity bounds are nullable, and either may be missing on its own.

@@ -1,62 +1,65 @@
 package app.homepage
 
+import app.home.Csr
+import app.home.ExternalLink
 import app.home.LinkTarget
-import cz.pelvalin.mobile.rossmann.club.models.BannersDto
+import app.home.Promotion
+import cz.pelvalin.mobile.rossmann.club.models.BannersDTO
 import cz.pelvalin.mobile.rossmann.club.models.CarouselCampaign
-import cz.pelvalin.mobile.rossmann.club.models.CarouselLinkBanner
+import cz.pelvalin.mobile.rossmann.club.models.CarouselExternalLinkBanner
 import cz.pelvalin.mobile.rossmann.club.models.CarouselPromotion
 import cz.pelvalin.mobile.rossmann.club.models.Leaflet
 import cz.pelvalin.mobile.rossmann.club.models.Module
 import cz.pelvalin.mobile.rossmann.club.models.OrderedItem
 
-private fun mapBannerItem(item: CarouselCampaign): LinkTarget.CsrLink? {
+private fun mapBannerItem(item: CarouselCampaign): Csr? {
     val title = item.title
     // Campaigns without an image URL are dropped even when they have a title.
     val imageUrl = item.image?.url?.url ?: return null
 
-    return LinkTarget.CsrLink(url = imageUrl, title = title)
+    return Csr(imageUrl = imageUrl, title = title)
 }
 
-private fun mapButton(item: CarouselLinkBanner): LinkTarget.ExternalLink {
+private fun mapButton(item: CarouselExternalLinkBanner): ExternalLink {
     val imageUrl = item.image?.url?.url
     val title = item.title
     // A missing URL becomes an empty link rather than dropping the button.
     val link = item.url ?: ""
 
-    return LinkTarget.ExternalLink(link = link, title = title, iconUrl = imageUrl)
+    return ExternalLink(targetUrl = link, title = title, imageUrl = imageUrl)
 }
 
-private fun mapTile(item: Module): LinkTarget.Module {
+private fun mapTile(item: Module): app.home.Module {
     val imageUrl = item.banner?.url?.url
 
-    return LinkTarget.Module(
+    return app.home.Module(
         id = item.id,
         title = item.title,
         type = item.type,
-        bannerUrl = imageUrl
+        imageUrl = imageUrl
     )
 }
 
-private fun mapProduct(item: CarouselPromotion): LinkTarget.Promotion? {
+private fun mapProduct(item: CarouselPromotion): Promotion? {
     // Promotions need both an id and a banner image, otherwise they are skipped.
-    val promoId = item.promotionId ?: return null
+    val promoId = item.id ?: return null
     val pic = item.pictures?.banner?.url?.url ?: return null
     val category = item.productCategory?.name
 
-    return LinkTarget.Promotion(
-        promotionId = promoId,
+    return Promotion(
+        id = promoId,
         crmId = item.crmId,
         productCategory = category,
-        image = pic
+        imageUrl = pic
     )
 }
 
 private fun mapCard(item: Leaflet): LinkTarget = with(item) {
-    LinkTarget.Leaflet(
+    app.home.Leaflet(
         title = title,
-        leafletLink = publitasUrl?.url,
-        catalogSearchLink = action?.url,
-        leafletImageUrl = banner?.url?.url,
+        publitasUrl = publitasUrl?.url,
+        pdfUrl = action?.url,
+        imageUrl = banner?.url?.url,
         buttonImageUrl = mobileBackgroundImage?.url,
         validFrom = validFrom,
         validTo = validTo
@@ -72,7 +75,7 @@ private fun mapHeroBanner(banner: OrderedItem<CarouselCampaign>): Segment? {
     return Segment(data = data, order = banner.order)
 }
 
-fun BannersDto.mapHomepage(): List<LinkTarget> {
+fun BannersDTO.mapHomepage(): List<LinkTarget> {
     val segments = mutableListOf<Segment>()
 
     actualCampaign?.let { mapHeroBanner(it) }?.also { segments.add(it) }

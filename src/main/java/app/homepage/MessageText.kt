@@ -1,10 +1,10 @@
 package app.homepage
 
-import app.homepage.MessageText
+import app.home.Message
 
-val MessageDTO.messageText: MessageText?
+val MessageDTO.messageText: Message?
     get() {
         // Null when the message text is absent; the MessageDTO type is ignored.
         val type = message ?: return null
-        return MessageText(type)
+        return Message(type)
     }

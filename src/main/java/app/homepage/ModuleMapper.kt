@@ -3,14 +3,14 @@ package app.homepage
 import android.util.Log
 import app.home.BannerSection
 import app.home.ButtonsSection
-import app.home.CategoriesModule
-import app.home.CategoriesModule.CategoriesSource.CategoryIds
+import app.home.Categories
+import app.home.CategoriesSource.CategoryIds
 import app.home.Customer
 import app.home.EmptyModule
 import app.home.HomepageItem
-import app.home.ProductsSection
-import app.home.ProductsSection.ProductsSource.CategoryIdList
-import app.home.ProductsSection.ProductsSource.ProductCategoryRequest
+import app.home.Products
+import app.home.Products.ProductsSource.CategoryId
+import app.home.Products.ProductsSource.ProductIds
 import app.home.UnsupportedSegment
 import app.home.UrlSection
 import cz.pelvalin.flow.rossmann.homepage.data.ModuleType
@@ -50,19 +50,19 @@ private fun mapButtons(module: ModuleDTO): ButtonsSection? {
     // Buttons the mapper rejects are dropped; a present but empty list still yields an empty
     // section.
     val buttons =
-        module.buttons?.mapNotNull { ButtonMapper.toButtonModel(it) } ?: return null
+        module.buttons?.mapNotNull { it.toButtonModel() } ?: return null
     return ButtonsSection(buttons = buttons)
 }
 
 /**
  * Title, order and eefErpId are all required; any null makes the whole section null.
  */
-private fun mapProductCategory(module: ModuleDTO): ProductsSection? {
-    return ProductsSection(
+private fun mapProductCategory(module: ModuleDTO): Products? {
+    return Products(
         title = module.title ?: return null,
         order = module.order ?: return null,
-        source = ProductCategoryRequest(
-            categoryId = module.eefErpId ?: return null
+        data = CategoryId(
+            categoryErpId = module.eefErpId ?: return null
         )
     )
 }
@@ -71,12 +71,12 @@ private fun mapCustomerGroups(module: ModuleDTO): Customer? {
     // Only customerCard is required; missing groups become an empty list and customerPoints may be
     // null.
     val card = CustomerCard(
-        customerCard = module.customerCard ?: return null,
+        ean13Code = module.customerCard ?: return null,
         groups = module.groups?.mapNotNull { parseCustomerGroup(it) }.orEmpty().toList(),
     )
     return Customer(
         card = card,
-        customerPoints = module.customerPoints
+        points = module.customerPoints
     )
 }
 
@@ -87,21 +87,21 @@ private fun mapCustomerGroups(module: ModuleDTO): Customer? {
 private fun parseCustomerGroup(it: String) =
     runCatching { CustomerGroup.valueOf(it) }.getOrNull()
 
-private fun mapProductGroups(module: ModuleDTO): ProductsSection? {
-    return ProductsSection(
+private fun mapProductGroups(module: ModuleDTO): Products? {
+    return Products(
         title = module.title ?: return null,
         order = module.order ?: return null,
-        source = CategoryIdList(module.eefErpIds ?: return null)
+        data = ProductIds(module.eefErpIds ?: return null)
     )
 }
 
 /**
  * Unlike product sections, no order is required here.
  */
-private fun mapEefErpIds(module: ModuleDTO): CategoriesModule? {
-    return CategoriesModule(
+private fun mapEefErpIds(module: ModuleDTO): Categories? {
+    return Categories(
         title = module.title ?: return null,
-        source = CategoryIds(module.eefErpIds ?: return null)
+        data = CategoryIds(module.eefErpIds ?: return null)
     )
 }
 
@@ -116,7 +116,7 @@ private fun mapUrl(module: ModuleDTO): UrlSection? {
 private fun mapBanners(module: ModuleDTO): BannerSection? {
     // Null when banners are absent or HomepageMapper yields nothing.
     val banners = module.banners ?: return null
-    return HomepageMapper.mapHomepage(banners)?.let {
+    return banners.mapHomepage()?.let {
         BannerSection(it)
     }
 }

@@ -1,7 +1,7 @@
 package app.homepage
 
 // Orders modules by their order value; modules without one come first.
-class ModuleOrderComparator<T> : Comparator<ModuleDTO> {
+class ModuleOrderComparator : Comparator<ModuleDTO> {
     /**
      * compareValues treats null as smaller than any Int.
      */

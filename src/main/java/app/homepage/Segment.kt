@@ -3,6 +3,6 @@ package app.homepage
 import app.home.LinkTarget
 
 /**
- * Pairs link targets with a sort position; visible only in this file.
+ * Pairs link targets with a sort position; used by the banner mapper.
  */
-private data class Segment(val data: List<LinkTarget>, val order: Int)
+internal data class Segment(val data: List<LinkTarget>, val order: Int)

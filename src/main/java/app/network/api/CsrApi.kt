@@ -15,7 +15,7 @@ interface CsrApi {
      * The result is nullable; callers must handle the case where no campaign is running.
      */
     @GET("api/v1/csr/campaign/actual")
-    fun getActualCampaign(): Call<ActualCampaignResponse?>
+    fun getActualCampaign(): Call<ActualCampaignResponse>
 
     @GET("api/v1/csr/campaign/{campaignAid}/projects")
     fun getCampaignProjects(@Path("campaignAid") campaignId: String): Call<List<CsrProject>>
@@ -24,11 +24,11 @@ interface CsrApi {
      * May resolve to null even on success.
      */
     @GET("api/v1/csr/project/{projectAid}")
-    fun getProject(@Path("projectAid") projectId: String): Call<CsrProject?>
+    fun getProject(@Path("projectAid") projectId: String): Call<CsrProject>
 
     /**
      * The response body is ignored; only success or failure matters.
      */
     @POST("api/v1/csr/point/donate")
-    fun donatePoints(@Body request: CsrDonateRequest): Call<Unit?>
+    fun donatePoints(@Body request: CsrDonateRequest): Call<Unit>
 }

@@ -28,9 +28,9 @@ class AppRatingRepository(private val api: AppRatingApi): RatingRepository {
         return ratingSent
     }
 
-    override suspend fun sendRating(
+    override suspend fun submitRating(
         result: UserRatingResult,
-        feedback: String
+        feedback: String?
     ): AsyncResult<Unit> {
         val dto = AppRatingDTO(
             appVersion = "3.5.0",

@@ -1,14 +1,14 @@
 package cz.pelvalin.flow.rossmann.homepage.data
 
-import app.coroutines.l0_2
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.HomepageData
-import model.Message
+import app.home.HomepageData
+import app.home.Message
 import app.homepage.HomepageApi
-import app.homepage.ModuleMapper
+import app.homepage.messageText
+import app.homepage.toSegment
 import app.homepage.ModuleOrderComparator
-import remote.toMessageText
 import app.rating.RatingRemoteSource
 import app.util.AsyncResult
 
@@ -18,14 +18,14 @@ import app.util.AsyncResult
  */
 class RetroHomepageRepository(
     private val api: HomepageApi,
-    private val dispatcher: CoroutineDispatcher = l0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RatingRemoteSource {
 
     /**
      * Runs on the injected dispatcher. Each outcome keeps its kind: Success, Failure and Error map
      * to the same kind. Failure and Error carry converted data only when the response had a body.
      */
-    override suspend fun getHomepageData(): AsyncResult<HomepageData> =
+    override suspend fun fetchSummary(): AsyncResult<HomepageData> =
         withContext(dispatcher) {
             when (val response = api.getHomepage()) {
 
@@ -35,20 +35,20 @@ class RetroHomepageRepository(
                     // Modules are sorted before mapping so segments keep the comparator order.
                     // Modules the mapper cannot convert are dropped, and a missing list gives an
                     // empty one rather than a failure.
-                    val segments = data.getModules()
+                    val segments = data.modules
                         ?.sortedWith(ModuleOrderComparator())
-                        ?.mapNotNull { ModuleMapper.toSegment(it) }
+                        ?.mapNotNull { it.toSegment() }
                         ?: emptyList()
 
-                    val welcome = data.getWelcomeText()
+                    val welcome = data.welcomeText
                     // Messages with no text are skipped.
-                    val messages = data.getMessages()
-                        ?.mapNotNull { it.toMessageText()?.let(Message::of) }
+                    val messages = data.messages
+                        ?.mapNotNull { it.messageText }
                         ?: emptyList()
 
                     AsyncResult.success(
                         HomepageData(
-                            welcomeMessage = welcome,
+                            welcomeText = welcome,
                             messages = messages,
                             modules = segments
                         )
@@ -60,19 +60,19 @@ class RetroHomepageRepository(
 
                     // A null body leaves domain null, so the failure carries only its message.
                     val domain = data?.let {
-                        val segments = it.getModules()
+                        val segments = it.modules
                             ?.sortedWith(ModuleOrderComparator())
-                            ?.mapNotNull { ModuleMapper.toSegment(it) }
+                            ?.mapNotNull { it.toSegment() }
                             ?: emptyList()
 
-                        val welcome = it.getWelcomeText()
+                        val welcome = it.welcomeText
 
-                        val messages = it.getMessages()
-                            ?.mapNotNull { msg -> msg.toMessageText()?.let(Message::of) }
+                        val messages = it.messages
+                            ?.mapNotNull { msg -> msg.messageText }
                             ?: emptyList()
 
                         HomepageData(
-                            welcomeMessage = welcome,
+                            welcomeText = welcome,
                             messages = messages,
                             modules = segments
                         )
@@ -87,19 +87,19 @@ class RetroHomepageRepository(
                     // This is the same conversion as the success branch, and the throwable is
                     // passed on unchanged.
                     val domain = data?.let {
-                        val segments = it.getModules()
+                        val segments = it.modules
                             ?.sortedWith(ModuleOrderComparator())
-                            ?.mapNotNull { ModuleMapper.toSegment(it) }
+                            ?.mapNotNull { it.toSegment() }
                             ?: emptyList()
 
-                        val welcome = it.getWelcomeText()
+                        val welcome = it.welcomeText
 
-                        val messages = it.getMessages()
-                            ?.mapNotNull { msg -> msg.toMessageText()?.let(Message::of) }
+                        val messages = it.messages
+                            ?.mapNotNull { msg -> msg.messageText }
                             ?: emptyList()
 
                         HomepageData(
-                            welcomeMessage = welcome,
+                            welcomeText = welcome,
                             messages = messages,
                             modules = segments
                         )
@@ -113,7 +113,7 @@ class RetroHomepageRepository(
     /**
      * Returns the API result as is, run on the same dispatcher.
      */
-    override suspend fun dismissClsBanner(): AsyncResult<Unit> = withContext(dispatcher) {
+    override suspend fun sync(): AsyncResult<Unit> = withContext(dispatcher) {
         api.fetchClassicHomepage()
     }
 }

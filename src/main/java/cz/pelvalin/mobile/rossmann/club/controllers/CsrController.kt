@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.rossmann.club.models.ActualCampaignResponse
 import cz.pelvalin.mobile.rossmann.club.models.CsrDonateRequest
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
-import cz.pelvalin.mobile.rossmann.common.utils.Resource
+import app.result.Result as Resource
 import livedata.MutableLiveDataBase
 import app.network.resource.SuccessLiveDataCallback
 
@@ -15,7 +15,7 @@ class CsrController : MutableLiveDataBase() {
 
     private val actualCampaignData = MutableLiveData<Resource<ActualCampaignResponse>>()
 
-    val actualCampaignLiveData: LiveData<Resource<ActualCampaignResponse>>
+    val actualCampaign: LiveData<Resource<ActualCampaignResponse>>
         get() = actualCampaignData
 
     private val campaignProjectsData = MutableLiveData<Resource<List<CsrProject>>>()
@@ -38,7 +38,7 @@ class CsrController : MutableLiveDataBase() {
      * Sets idle before each request. On success it chains loading the campaign's projects; if the
      * body, campaign data or aid is null, the projects are not requested.
      */
-    fun getActualCampaign() {
+    fun loadActualCampaign() {
         actualCampaignData.value = Resource.idle()
         ApiClient.seventhService.getActualCampaign()
             .enqueue(
@@ -75,15 +75,15 @@ class CsrController : MutableLiveDataBase() {
 
         val requestData = result.map {
             CsrDonateRequest.Project(
-                pid = it.first,
+                projectId = it.first,
                 points = it.second
             )
         }
 
         ApiClient.seventhService.donatePoints(
             CsrDonateRequest(
-                cardNumber = cardNumber,
-                choose = requestData
+                donor = cardNumber,
+                projects = requestData
             )
         ).enqueue(SuccessLiveDataCallback(submitResult))
     }

@@ -17,12 +17,12 @@ class CardDetailViewModel(application: Application) : BaseViewModel(application)
     private var cardNumber: String? = null
     private val clientRepository = ClientRepository()
 
-    private val clientData: LiveData<Result<Client>> = clientRepository.getData(forceRefresh = false)
+    private val clientData: LiveData<Result<Client>> = clientRepository.getData(false)
     private val cardNumberData: LiveData<Result<String>> = clientData.map {
 
         // The client's own card number wins; the stored value is used only when the body or its
         // cardNumber is null.
-        Result.from(it, body = it.body?.cardNumber ?: cardNumber)
+        Result.copy(it, body = it.body?.cardNumber ?: cardNumber)
     }
 
     fun getCardNumberData(): LiveData<Result<String>> {

@@ -50,9 +50,9 @@ class CsrDonateViewModel(application: Application) : BaseViewModel(application) 
             this.projectsData = MutableLiveData()
             updateLiveData(this.projectsData, Result.success(projects))
         }
-        resultMediator.addSources(arrayOf(clientData, this.projectsData), true) {
+        resultMediator.addSources(clientData, this.projectsData, waitForAll = true) {
             val client = clientData.value
-            val projects = this.projectsData.value
+            val projects = this@CsrDonateViewModel.projectsData.value
             if (client != null && projects != null) {
                 // Later assignments win. An error overrides success or idle, and a projects error
                 // overrides a client error. Client idle plus projects error yields the projects
@@ -64,10 +64,10 @@ class CsrDonateViewModel(application: Application) : BaseViewModel(application) 
                     resultMediator.value = Result.success(client.body to projects.body)
                 }
                 if (client.isError) {
-                    resultMediator.value = Result.copyOf(client, body = null)
+                    resultMediator.value = Result.copy(client, body = null)
                 }
                 if (projects.isError) {
-                    resultMediator.value = Result.copyOf(projects, body = null)
+                    resultMediator.value = Result.copy(projects, body = null)
                 }
             }
             // Until both sources have emitted, the combined result is error 404.

@@ -35,7 +35,7 @@ class CategoryPager(
         loading.value = true
         // Runs after loading is set to true and before the request is sent.
         block()
-        val result = loadCategoryNextPageByErpId.searchInStore(categoryErpId, continuation)
+        val result = loadCategoryNextPageByErpId.fetchProduct(categoryErpId, continuation)
         // On failure, the loaded category is kept unchanged, and the result is still returned.
         when (result) {
             is AsyncResult.Success -> category.value = category.value?.merge(result.value)
@@ -51,7 +51,7 @@ class CategoryPager(
         loading.value = true
         // Replaces the category instead of merging it, so paging restarts from the fresh
         // continuation.
-        val result = loadCategoryByErpId.searchWholeCatalog(categoryErpId)
+        val result = loadCategoryByErpId.fetchProduct(categoryErpId)
         when (result) {
             is AsyncResult.Success -> category.value = result.value
             else -> {

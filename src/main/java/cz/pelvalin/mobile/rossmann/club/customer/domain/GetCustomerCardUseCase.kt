@@ -34,8 +34,8 @@ class GetCustomerCardUseCase(
     }
 
     private fun Client.toCustomerCard() = CustomerCard(
-        cardNumber = cardNumber,
-        customerGroups = groups.customerGroups()
+        ean13Code = cardNumber,
+        groups = groups?.toList().customerGroups()
     )
 
     // Unknown group names are skipped; a missing list gives an empty one.
