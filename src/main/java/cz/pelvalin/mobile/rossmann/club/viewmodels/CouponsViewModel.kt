@@ -83,8 +83,8 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             // A null value returns before removeObserver, so this observer stays registered and
             // handles the next emission.
             value ?: return
-            selectedPromotionData?.let { updateLiveData(it, Result.success(value)) }
-            updateLiveData(stateEvent, value to RegisteredPromotionStateEnum.ACTIVE)
+            selectedPromotionData?.let { it.setLiveValue(Result.success(value)) }
+            stateEvent.setLiveValue(value to RegisteredPromotionStateEnum.ACTIVE)
             promotionsRepository.update(value)
             refreshAfterChange()
             // The observer was added with observeForever and detaches itself once a final result
@@ -93,25 +93,25 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
         }
 
         override fun onError(status: Int, message: String?) {
-            selectedPromotionData?.let { clearLiveData(it) }
-            updateLiveData(activateResultEvent, registeredPromotion to Result.error(status, message))
+            selectedPromotionData?.let { it.refreshLiveValue() }
+            activateResultEvent.setLiveValue(registeredPromotion to Result.error(status, message))
             // The state is recomputed from the promotion as passed in, against the current client
             // balance.
-            updateLiveData(stateEvent, registeredPromotion to computeState(registeredPromotion))
+            stateEvent.setLiveValue(registeredPromotion to computeState(registeredPromotion))
             refreshAfterChange()
             liveData.removeObserver(this)
         }
 
         override fun onIdle() {
-            updateLiveData(stateEvent, registeredPromotion to RegisteredPromotionStateEnum.ACTIVATING)
+            stateEvent.setLiveValue(registeredPromotion to RegisteredPromotionStateEnum.ACTIVATING)
         }
     }
 
     private fun deactivationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<DeactivatePromotionResponse>>) = object : Result.ResultObserver<DeactivatePromotionResponse>() {
         override fun onSuccess(value: DeactivatePromotionResponse?) {
             val promotion = value?.promotion ?: return
-            selectedPromotionData?.let { updateLiveData(it, Result.success(promotion)) }
-            updateLiveData(stateEvent, promotion to computeState(promotion))
+            selectedPromotionData?.let { it.setLiveValue(Result.success(promotion)) }
+            stateEvent.setLiveValue(promotion to computeState(promotion))
 
             // The deactivation response carries the new points, and they are applied before
             // refreshAfterChange reloads the client.
@@ -123,15 +123,15 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
         }
 
         override fun onError(status: Int, message: String?) {
-            selectedPromotionData?.let { clearLiveData(it) }
-            updateLiveData(deactivateResultEvent, registeredPromotion to Result.error(status, message))
-            updateLiveData(stateEvent, registeredPromotion to computeState(registeredPromotion))
+            selectedPromotionData?.let { it.refreshLiveValue() }
+            deactivateResultEvent.setLiveValue(registeredPromotion to Result.error(status, message))
+            stateEvent.setLiveValue(registeredPromotion to computeState(registeredPromotion))
             refreshAfterChange()
             liveData.removeObserver(this)
         }
 
         override fun onIdle() {
-            updateLiveData(stateEvent, registeredPromotion to RegisteredPromotionStateEnum.DEACTIVATING)
+            stateEvent.setLiveValue(registeredPromotion to RegisteredPromotionStateEnum.DEACTIVATING)
         }
     }
 
@@ -155,13 +155,13 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     fun selectPromotion(promotion: RegisteredPromotion) {
         // Promotion is already selected
         selectedPromotionData = MutableLiveData<Result<RegisteredPromotion>>().also {
-            updateLiveData(it, Result.success(promotion))
+            it.setLiveValue(Result.success(promotion))
         }
 
         canRefresh.addSource(clientData) {
             // The state is computed only once client data exists, because computeState needs the
             // balance.
-            updateLiveData(stateEvent, promotion to computeState(promotion))
+            stateEvent.setLiveValue(promotion to computeState(promotion))
             canRefresh.removeSource(clientData)
             canRefresh.value = true
         }
@@ -175,7 +175,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
                 // Both sources trigger this callback, and it waits until the promotion body is
                 // present.
                 val promotion = data.value?.body ?: return@addSources
-                updateLiveData(stateEvent, promotion to computeState(promotion))
+                stateEvent.setLiveValue(promotion to computeState(promotion))
                 // Only clientData is removed. data stays a source, so later promotion updates
                 // recompute the state.
                 canRefresh.removeSource(clientData)

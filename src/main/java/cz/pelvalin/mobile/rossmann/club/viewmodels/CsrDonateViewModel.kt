@@ -48,7 +48,7 @@ class CsrDonateViewModel(application: Application) : BaseViewModel(application) 
         } else {
             // Projects passed in by the caller
             this.projectsData = MutableLiveData()
-            updateLiveData(this.projectsData, Result.success(projects))
+            this.projectsData.setLiveValue(Result.success(projects))
         }
         resultMediator.addSources(clientData, this.projectsData, waitForAll = true) {
             val client = clientData.value

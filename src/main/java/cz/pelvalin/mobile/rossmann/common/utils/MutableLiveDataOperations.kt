@@ -9,15 +9,15 @@ interface MutableLiveDataOperations {
     /**
      * Does nothing when the receiver is not a MutableLiveData.
      */
-    fun <T> updateLiveData(liveData: LiveData<T>, value:  T) {
-        (liveData as? MutableLiveData<T>)?.apply { this.value = value }
+    fun <T>LiveData<T>.setLiveValue(value:  T) {
+        (this as? MutableLiveData<T>)?.apply { this.value = value }
     }
 
     /**
      * Setting the same value again makes observers receive it once more.
      */
-    fun <T> clearLiveData(liveData: LiveData<T>) {
-        (liveData as? MutableLiveData<T>)?.apply { this.value = this.value }
+    fun <T>LiveData<T>.refreshLiveValue() {
+        (this as? MutableLiveData<T>)?.apply { this.value = this.value }
     }
 
     fun <T> LiveData<T>.addSources(
