@@ -24,22 +24,22 @@ public final class ActivationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton activationButton;
+  public final MaterialButton vActivationButton;
 
   @NonNull
-  public final ActiveBlockPointsBinding activeBlock;
+  public final ActiveBlockPointsBinding vActiveBlock;
 
   @NonNull
-  public final TextView activeLabel;
+  public final TextView vActiveLabel;
 
   @NonNull
-  public final Barrier additionalBlocksBarrier;
+  public final Barrier vAdditionalBlocksBarrier;
 
   @NonNull
-  public final InactiveBlockPointsBinding inactiveBlock;
+  public final InactiveBlockPointsBinding vInactiveBlock;
 
   @NonNull
-  public final AppCompatImageView promotionImage;
+  public final AppCompatImageView vPromotionImage;
 
   private ActivationBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton activationButton, @NonNull ActiveBlockPointsBinding activeBlock,
@@ -47,12 +47,12 @@ public final class ActivationBinding implements ViewBinding {
       @NonNull InactiveBlockPointsBinding inactiveBlock,
       @NonNull AppCompatImageView promotionImage) {
     this.rootView = rootView;
-    this.activationButton = activationButton;
-    this.activeBlock = activeBlock;
-    this.activeLabel = activeLabel;
-    this.additionalBlocksBarrier = additionalBlocksBarrier;
-    this.inactiveBlock = inactiveBlock;
-    this.promotionImage = promotionImage;
+    this.vActivationButton = activationButton;
+    this.vActiveBlock = activeBlock;
+    this.vActiveLabel = activeLabel;
+    this.vAdditionalBlocksBarrier = additionalBlocksBarrier;
+    this.vInactiveBlock = inactiveBlock;
+    this.vPromotionImage = promotionImage;
   }
 
   @Override

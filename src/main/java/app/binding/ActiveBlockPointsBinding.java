@@ -13,11 +13,11 @@ public final class ActiveBlockPointsBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    public final TextView activeBlockPoints;
+    public final TextView vActiveBlockPoints;
 
     private ActiveBlockPointsBinding(LinearLayout rootView, TextView activeBlockPoints) {
         this.rootView = rootView;
-        this.activeBlockPoints = activeBlockPoints;
+        this.vActiveBlockPoints = activeBlockPoints;
     }
 
     @Override

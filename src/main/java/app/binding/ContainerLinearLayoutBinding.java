@@ -9,11 +9,11 @@ public final class ContainerLinearLayoutBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout vCouponInfoBlockMore;
 
     private ContainerLinearLayoutBinding(LinearLayout rootView, LinearLayout contentLayout) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.vCouponInfoBlockMore = contentLayout;
     }
 
     @Override

@@ -28,19 +28,19 @@ public final class CouponActivateBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout activateBlock;
+  public final ConstraintLayout vActivateBlock;
 
   @NonNull
   public final MaterialButton activateButton;
 
   @NonNull
-  public final SpinKitView activateProgress;
+  public final SpinKitView vActivateProgress;
 
   @NonNull
-  public final ConstraintLayout activatedNoDeactivationBlock;
+  public final ConstraintLayout vActivatedNoDeactivationBlock;
 
   @NonNull
-  public final ConstraintLayout activeBlock;
+  public final ConstraintLayout vActiveBlock;
 
   @NonNull
   public final TextView activeBlockPoints;
@@ -58,19 +58,19 @@ public final class CouponActivateBinding implements ViewBinding {
   public final MaterialButton deactivateButton;
 
   @NonNull
-  public final SpinKitView deactivateProgress;
+  public final SpinKitView vDeactivateProgress;
 
   @NonNull
-  public final AppCompatTextView description;
+  public final AppCompatTextView vDescription;
 
   @NonNull
-  public final AppCompatImageView detailImage;
+  public final AppCompatImageView vDetailImage;
 
   @NonNull
-  public final ConstraintLayout imageBlock;
+  public final ConstraintLayout vImageBlock;
 
   @NonNull
-  public final ConstraintLayout notEnoughPointsBlock;
+  public final ConstraintLayout vNotEnoughPointsBlock;
 
   @NonNull
   public final MaterialButton notEnoughPointsDisabledButton;
@@ -82,10 +82,10 @@ public final class CouponActivateBinding implements ViewBinding {
   public final AppCompatTextView notEnoughPointsLabel;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar vProgressBar;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView vTitle;
 
   private CouponActivateBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout activateBlock,
       @NonNull MaterialButton activateButton, @NonNull SpinKitView activateProgress,
@@ -100,25 +100,25 @@ public final class CouponActivateBinding implements ViewBinding {
       @NonNull AppCompatTextView notEnoughPointsLabel, @NonNull ProgressBar progressBar,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.activateBlock = activateBlock;
+    this.vActivateBlock = activateBlock;
     this.activateButton = activateButton;
-    this.activateProgress = activateProgress;
-    this.activatedNoDeactivationBlock = activatedNoDeactivationBlock;
-    this.activeBlock = activeBlock;
+    this.vActivateProgress = activateProgress;
+    this.vActivatedNoDeactivationBlock = activatedNoDeactivationBlock;
+    this.vActiveBlock = activeBlock;
     this.activeBlockPoints = activeBlockPoints;
     this.activeBlockText = activeBlockText;
     this.couponsHeader = couponsHeader;
     this.deactivateButton = deactivateButton;
-    this.deactivateProgress = deactivateProgress;
-    this.description = description;
-    this.detailImage = detailImage;
-    this.imageBlock = imageBlock;
-    this.notEnoughPointsBlock = notEnoughPointsBlock;
+    this.vDeactivateProgress = deactivateProgress;
+    this.vDescription = description;
+    this.vDetailImage = detailImage;
+    this.vImageBlock = imageBlock;
+    this.vNotEnoughPointsBlock = notEnoughPointsBlock;
     this.notEnoughPointsDisabledButton = notEnoughPointsDisabledButton;
     this.notEnoughPointsInfoLabel = notEnoughPointsInfoLabel;
     this.notEnoughPointsLabel = notEnoughPointsLabel;
-    this.progressBar = progressBar;
-    this.title = title;
+    this.vProgressBar = progressBar;
+    this.vTitle = title;
   }
 
   @Override

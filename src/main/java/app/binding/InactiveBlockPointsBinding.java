@@ -13,14 +13,14 @@ public final class InactiveBlockPointsBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    public final TextView inactiveBlockPoints;
+    public final TextView vInactiveBlockPoints;
 
-    public final TextView inactiveBlockPointsMissing;
+    public final TextView vInactiveBlockPointsMissing;
 
     private InactiveBlockPointsBinding(LinearLayout rootView, TextView inactiveBlockPoints, TextView inactiveBlockPointsMissing) {
         this.rootView = rootView;
-        this.inactiveBlockPoints = inactiveBlockPoints;
-        this.inactiveBlockPointsMissing = inactiveBlockPointsMissing;
+        this.vInactiveBlockPoints = inactiveBlockPoints;
+        this.vInactiveBlockPointsMissing = inactiveBlockPointsMissing;
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class PromotionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton vButton;
 
   @NonNull
-  public final AppCompatImageView promotionImage;
+  public final AppCompatImageView vPromotionImage;
 
   private PromotionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
       @NonNull AppCompatImageView promotionImage) {
     this.rootView = rootView;
-    this.button = button;
-    this.promotionImage = promotionImage;
+    this.vButton = button;
+    this.vPromotionImage = promotionImage;
   }
 
   @Override

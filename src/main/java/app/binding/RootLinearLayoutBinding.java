@@ -9,11 +9,11 @@ public final class RootLinearLayoutBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout vCouponInfoBlockEmpty;
 
     private RootLinearLayoutBinding(LinearLayout rootView, LinearLayout contentLayout) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.vCouponInfoBlockEmpty = contentLayout;
     }
 
     @Override

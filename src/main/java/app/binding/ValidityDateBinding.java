@@ -22,7 +22,7 @@ public final class ValidityDateBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final AppCompatTextView validDate;
+  public final AppCompatTextView vValidDate;
 
   @NonNull
   public final Guideline validityDateBottomGuideline;
@@ -35,7 +35,7 @@ public final class ValidityDateBinding implements ViewBinding {
       @NonNull Guideline validityDateStartGuideline) {
     this.rootView = rootView;
     this.space = space;
-    this.validDate = validDate;
+    this.vValidDate = validDate;
     this.validityDateBottomGuideline = validityDateBottomGuideline;
     this.validityDateStartGuideline = validityDateStartGuideline;
   }

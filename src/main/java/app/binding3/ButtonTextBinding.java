@@ -42,7 +42,7 @@ public final class ButtonTextBinding implements ViewBinding {
    public static ButtonTextBinding bind(@NonNull View rootView) {
       // Views are looked up in order, and id keeps the last one tried, so a failure names the
       // first missing view.
-      int id = IdResources.button;
+      int id = IdResources.dismissButton;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
          id = IdResources.title;

@@ -2,9 +2,9 @@ package app.club.ui;
 
 import cz.pelvalin.mobile.rossmann.club.models.CarouselCampaign;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fluent builder for the coupons campaign model; every setter returns the builder, so calls can be
@@ -21,7 +21,7 @@ public interface CouponsCampaignModelBuilder {
     /**
      * @param clickListener The new click listener or null.
      */
-    CouponsCampaignModelBuilder clickListener(l_2<? super CarouselCampaign, v_2> clickListener);
+    CouponsCampaignModelBuilder clickListener(Function1<? super CarouselCampaign, Unit> clickListener);
 
     /**
      * @param carouselCampaign The new carouselCampaign value

@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import cz.pelvalin.mobile.rossmann.club.models.CarouselCampaign;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Concrete Epoxy model built on {@link CouponsCampaignModel}.
@@ -48,8 +48,8 @@ public class CouponsCampaignModel_ extends CouponsCampaignModel
         if (getCarouselCampaign() != null ? !getCarouselCampaign().equals(that.getCarouselCampaign()) : that.getCarouselCampaign() != null) {
             return false;
         }
-        l_2<? super CarouselCampaign, v_2> clickListener = this.clickListener;
-        l_2 otherClickListener = that.clickListener;
+        Function1<? super CarouselCampaign, Unit> clickListener = this.clickListener;
+        Function1<? super CarouselCampaign, Unit> otherClickListener = that.clickListener;
         if (clickListener != null ? !clickListener.equals(otherClickListener) : otherClickListener != null) {
             return false;
         }
@@ -70,7 +70,7 @@ public class CouponsCampaignModel_ extends CouponsCampaignModel
         result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
         result = 31 * result + 0;
         result = 31 * result + (getCarouselCampaign() != null ? getCarouselCampaign().hashCode() : 0);
-        l_2<? super CarouselCampaign, v_2> clickListener = this.clickListener;
+        Function1<? super CarouselCampaign, Unit> clickListener = this.clickListener;
         result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
         return result;
     }
@@ -131,7 +131,7 @@ public class CouponsCampaignModel_ extends CouponsCampaignModel
     }
 
     @Override
-    public CouponsCampaignModel_ clickListener(l_2<? super CarouselCampaign, v_2> clickListener) {
+    public CouponsCampaignModel_ clickListener(Function1<? super CarouselCampaign, Unit> clickListener) {
         onMutation();
         // Null is allowed; equals treats two null click listeners as equal.
         this.clickListener = clickListener;

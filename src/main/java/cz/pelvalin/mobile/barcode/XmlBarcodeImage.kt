@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.AbstractComposeView
 import com.google.zxing.BarcodeFormat
-import cz.pelvalin.flow.rossmann.design.DesignSystem
+import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeImage
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeRotation
-import formats.barcodeFormatNames
+import encoding.BarcodeFormatNames
 import app.barcode.BarcodeGenerator
 
 public class XmlBarcodeImage @JvmOverloads constructor(
@@ -44,7 +44,7 @@ public class XmlBarcodeImage @JvmOverloads constructor(
             // so QR_CODE stays.
             val index = array.getInt(R.styleable.BarcodeView_barcodeFormat, -1)
             if (index >= 0) {
-                barcodeFormat = BarcodeFormat.valueOf(barcodeFormatNames()[index])
+                barcodeFormat = BarcodeFormat.valueOf(BarcodeFormatNames.names[index])
             }
         }
         if (array.hasValue(R.styleable.BarcodeView_rotation)) {
@@ -56,10 +56,10 @@ public class XmlBarcodeImage @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        DesignSystem {
+        RossmannDesignSystem {
             BarcodeImage(
                 value = value,
-                format = barcode.BarcodeFormat.valueOf(barcodeFormat.name),
+                format = barcodeFormat.name,
                 null,
                 color = Color(color),
                 rotation = BarcodeRotation.values()[rotation],

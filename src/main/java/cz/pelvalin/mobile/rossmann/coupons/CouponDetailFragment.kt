@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import analytics2.ScreenNames
 import app.analytics.AnalyticsHub
 import app.deeplink.deeplinkProvider
-import app.error.ErrorHandler
+import app.error.ErrorCallback
 import app.error.ToastErrorHandler
 import app.extensions.setFontStyledHtml
 import app.format.DateFormatter
@@ -25,7 +25,7 @@ import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotionStateEnum
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CouponsViewModel
-import cz.pelvalin.mobile.rossmann.databinding.FragmentContentRegisteredPromotionDetailBinding
+import app.binding.CouponActivateBinding as FragmentContentRegisteredPromotionDetailBinding
 import app.binding.ValidityDateBinding
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
@@ -58,10 +58,10 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
      * Built lazily with the application context, so it is created only once the fragment is
      * attached and holds no activity reference.
      */
-    private val activationErrorResolver: ErrorHandler by lazy {
+    private val activationErrorResolver: ErrorCallback by lazy {
         ActivationErrorResolver(requireContext().applicationContext)
     }
-    private val deactivationErrorResolver: ErrorHandler by lazy {
+    private val deactivationErrorResolver: ErrorCallback by lazy {
         DeactivationErrorResolver(requireContext().applicationContext)
     }
 
@@ -98,7 +98,7 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
         // list and leaves the screen.
         if (wasStopped) {
             viewModel.selectedPromotionData?.value?.body?.also {
-                if (!it.isValid()) {
+                if (!it.isValid) {
                     viewModel.refreshPromotions()
                     findNavController().navigateUp()
                 }
@@ -139,7 +139,7 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
             binding.couponsHeader.setClient(it.body)
         }
         selectedPromotionData?.observe(viewLifecycleOwner, object : Result.ResultObserver<RegisteredPromotion>() {
-            override fun onLoading() = with(binding) {
+            override fun onIdle() = with(binding) {
                 vProgressBar.visibility = View.VISIBLE
                 setContentVisible(false)
             }
@@ -149,7 +149,7 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
             override fun onSuccess(data: RegisteredPromotion?) {
                 // A null body, or an expired promotion opened by id, leaves the screen rather than
                 // showing empty content.
-                if (data == null || (openedById && !data.isValid())) {
+                if (data == null || (openedById && !data.isValid)) {
                     findNavController().navigateUp()
                     return
                 }
@@ -194,7 +194,7 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
     private fun onFaqClick(view: View) {
         AnalyticsHub.trackEvent(Events.Coupons.couponBannerTap("faq"))
         findNavController().navigate(
-            deeplinkProvider.infoPageLink(InfoPage.WebView.FREQUENTLY_ASKED_QUESTIONS.name)
+            deeplinkProvider().infoPage(InfoPage.WebView.FREQUENTLY_ASKED_QUESTIONS.name)
         )
     }
 
@@ -269,12 +269,12 @@ class CouponDetailFragment : NavigableToolbarFragment<CouponsViewModel, Fragment
                 vNotEnoughPointsBlock.setVisibleOrGone(false)
                 // INVISIBLE keeps the block's space while its progress indicator is shown, so the
                 // layout does not jump.
-                vActivateBlock.setVisibleOrGone(false, goneMode = View.INVISIBLE)
+                vActivateBlock.setVisibleOrGone(false, hiddenVisibility = View.INVISIBLE)
             }
             RegisteredPromotionStateEnum.DEACTIVATING -> {
                 vActivatedNoDeactivationBlock.setVisibleOrGone(false)
                 // Same as above for the deactivation block.
-                vActiveBlock.setVisibleOrGone(false, goneMode = View.INVISIBLE)
+                vActiveBlock.setVisibleOrGone(false, hiddenVisibility = View.INVISIBLE)
                 vNotEnoughPointsBlock.setVisibleOrGone(false)
                 vActivateBlock.setVisibleOrGone(false)
             }

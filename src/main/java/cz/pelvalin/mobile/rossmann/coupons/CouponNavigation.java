@@ -9,8 +9,8 @@ import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k3.a_2;
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Provides navigation routes
@@ -20,8 +20,8 @@ public class CouponNavigation {
     /**
      * Each call returns a new route object for the card detail destination.
      */
-    public static l_2 toCardDetail() {
-        return new a_2(R.id.to_card_detail);
+    public static NavDirections toCardDetail() {
+        return new ActionOnlyNavDirections(R.id.to_card_detail);
     }
 
     /**
@@ -33,10 +33,10 @@ public class CouponNavigation {
 
 
     /**
-     * Arguments are kept in a map until a() writes them into a Bundle. b() gives the destination
+     * Arguments are kept in a map until getArguments() writes them into a Bundle. getActionId() gives the destination
      * id.
      */
-    public static class ToCouponDetailAction implements l_2 {
+    public static class ToCouponDetailAction implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 
@@ -52,7 +52,7 @@ public class CouponNavigation {
          * Builds a new Bundle on every call. Only keys present in the map are written.
          */
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if(arguments.containsKey("KEY_PROMOTION_ENTITY")) {
                 RegisteredPromotion KEYPROMOTIONENTITY = (RegisteredPromotion) arguments.get("KEY_PROMOTION_ENTITY");
@@ -78,7 +78,7 @@ public class CouponNavigation {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.to_coupon_detail;
         }
 
@@ -114,7 +114,7 @@ public class CouponNavigation {
             if (getPromotionId() != null ? !getPromotionId().equals(that.getPromotionId()) : that.getPromotionId() != null) {
                 return false;
             }
-            if (b() != that.b()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -129,7 +129,7 @@ public class CouponNavigation {
             int result = 1;
             result = 31 * result + (getPromotion() != null ? getPromotion().hashCode() : 0);
             result = 31 * result + (getPromotionId() != null ? getPromotionId().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
@@ -138,7 +138,7 @@ public class CouponNavigation {
          */
         @Override
         public String toString() {
-            return "ToCouponDetail(actionId=" + b() + "){" +
+            return "ToCouponDetail(actionId=" + getActionId() + "){" +
                     "KEYPROMOTIONENTITY=" + getPromotion() +
                     ", KEYPROMOTIONID=" + getPromotionId() +
                     "}";

@@ -2,8 +2,8 @@ package cz.pelvalin.mobile.rossmann.coupons;
 
 import cz.pelvalin.mobile.rossmann.R;
 
-import k3.a_2;
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Provides navigation routes
@@ -13,15 +13,15 @@ public class CouponRoutes {
     /**
      * Same destination id as CouponNavigation.toCardDetail; each call returns a new object.
      */
-    public static l_2 toCardDetail() {
-        return new a_2(R.id.to_card_detail);
+    public static NavDirections toCardDetail() {
+        return new ActionOnlyNavDirections(R.id.to_card_detail);
     }
 
     /**
      * Used when loading fails; each call returns a new route object.
      */
-    public static l_2 toNetworkFail() {
-        return new a_2(R.id.to_network_fail);
+    public static NavDirections toNetworkFail() {
+        return new ActionOnlyNavDirections(R.id.to_network_fail);
     }
 
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.coupons
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.club.ui.CouponsCampaignModel
+import app.club.ui.CouponsCampaignModel_
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.google.android.material.internal.ViewUtils
 import cz.pelvalin.mobile.rossmann.R
@@ -80,7 +80,7 @@ internal class CouponsController(
         // The campaign header appears only when the campaign has a coupon image URL. Without one,
         // nothing is shown above the filter.
         if (campaign != null && campaign.couponImage?.url != null) {
-            CouponsCampaignModel()
+            CouponsCampaignModel_()
                 .id("coupons_campaign")
                 .carouselCampaign(campaign)
                 .clickListener(onCarouselCampaignClick)
@@ -94,7 +94,7 @@ internal class CouponsController(
         registeredPromotions
             ?.filter { it.isOfCurrentType() }
             ?.forEach { promotion ->
-                RegisteredPromotionModel_()
+                RegisteredPromotionModel2()
                     .id(promotion.id)
                     .clientPoints(clientPoints)
                     .activationButtonEnabled(activationButtonsEnabled)

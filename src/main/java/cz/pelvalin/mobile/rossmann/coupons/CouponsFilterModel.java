@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotionType;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for {@link CouponFilterModel} with bind and visibility state listeners.
@@ -28,7 +28,7 @@ public class CouponsFilterModel extends CouponFilterModel implements GeneratedMo
     /**
      * The callback goes to the base model; this class keeps no copy of it.
      */
-    public CouponsFilterModel(l_2<? super RegisteredPromotionType, v_2> selectedFilterFlow) {
+    public CouponsFilterModel(Function1<? super RegisteredPromotionType, Unit> selectedFilterFlow) {
         super(selectedFilterFlow);
     }
 

@@ -33,11 +33,11 @@ class CouponsFragment :
     private val controller: CouponsController by lazy {
         CouponsController(
             context = requireContext(),
-            onCardClick = {
+            onCarouselCampaignClick = {
                 AnalyticsHub.trackEvent(Coupons.couponBannerTap("csr"))
-                findNavController().navigate(deeplinkProvider.csrIntro())
+                findNavController().navigate(deeplinkProvider().csrIntro())
             },
-            onActivateClick = { promotion ->
+            onActivationButtonClick = { promotion ->
                 if (promotion.active == false) {
                     AnalyticsHub.trackEvent(
                         Coupons.couponActivated(
@@ -57,9 +57,9 @@ class CouponsFragment :
                     viewModel.deactivatePromotion(promotion)
                 }
             },
-            onItemSelected = { promotion ->
+            onPromotionClick = { promotion ->
                 val navController = findNavController()
-                if (navController.currentDestination?.id == R.id.coupons_screen) {
+                if (navController.currentDestination?.id == R.id.coupons) {
                     val promotionPoints = promotion.points
                     val clientPoints = viewModel.clientData.value?.body?.points?.balance
 
@@ -69,9 +69,9 @@ class CouponsFragment :
                     if (promotionPoints != null && clientPoints != null) {
                         AnalyticsHub.trackEvent(
                             Coupons.couponDetailTap(
-                                crmId = promotion.crmId,
-                                activated = promotion.active,
-                                couponAvailability = promotionPoints <= clientPoints
+                                couponId = promotion.crmId,
+                                active = promotion.active,
+                                enoughPoints = promotionPoints <= clientPoints
                             )
                         )
                         val action =
@@ -97,13 +97,13 @@ class CouponsFragment :
 
     override val screenName: String = ScreenNames.couponsName
 
-    override fun getViewModelClass(): Class<CouponsViewModel> = CouponsViewModel::class.java
+    override val viewModelClass: Class<CouponsViewModel> = CouponsViewModel::class.java
 
-    override fun getTitle(): String? = getString(R.string.screen_title_coupons)
+    override val title: String? get() = getString(R.string.screen_title_coupons)
 
     private fun onFaqClick(view: View) {
         AnalyticsHub.trackEvent(Coupons.couponBannerTap("faq"))
-        findNavController().navigate(deeplinkProvider.infoPage(InfoPage.WebView.FREQUENTLY_ASKED_QUESTIONS.name))
+        findNavController().navigate(deeplinkProvider().infoPage(InfoPage.WebView.FREQUENTLY_ASKED_QUESTIONS.name))
     }
 
     override fun onStart() {
@@ -163,7 +163,7 @@ class CouponsFragment :
             val couponsCount = it.body?.points?.account ?: 0
 
             binding.couponsHeader.setClient(it.body)
-            controller.setClientPoints(points)
+            controller.clientPoints = points
 
             // A missing account counts as 0. Zero coupons shows the empty block, 1 to 9 shows the
             // "more" block, and 10 or more shows neither.
@@ -174,7 +174,7 @@ class CouponsFragment :
         viewModel.campaignData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             val campaign = it.body ?: return@observe
-            controller.setCarouselCampaign(campaign)
+            controller.carouselCampaign = campaign
             // The listener removes itself after the first build, so the list scrolls to the top
             // once per campaign update and not on later rebuilds.
             val modelBuildListener = object : OnModelBuildFinishedListener {
@@ -210,7 +210,7 @@ class CouponsFragment :
                 private fun updateList() {
                     val data: List<RegisteredPromotion>? =
                         viewModel.promotionsData.value?.body
-                    controller.setRegisteredPromotions(data)
+                    controller.registeredPromotions = data
                     binding.vEmptyView.setVisibleOrGone(binding.recyclerView.adapter?.itemCount == 0)
                     updateRefreshing()
                 }
@@ -221,7 +221,7 @@ class CouponsFragment :
             val disableTouch = state == RegisteredPromotionStateEnum.DEACTIVATING
                     || state == RegisteredPromotionStateEnum.ACTIVATING
             // Buttons stay disabled while any promotion is activating or deactivating.
-            controller.setActivationButtonsEnabled(!disableTouch) // Notify recycler view to disable activation buttons on entity in protected state
+            controller.activationButtonsEnabled = !disableTouch // Notify recycler view to disable activation buttons on entity in protected state
             updateRefreshing()
         }
 
@@ -246,7 +246,7 @@ class CouponsFragment :
                     || state == RegisteredPromotionStateEnum.DEACTIVATING
     }
 
-    override fun hasBackButton(): Boolean {
+    override val hasBackButton: Boolean get() {
         val navController = findNavController()
         val currentDestinationId = navController.currentDestination?.id
         val backStackEntries = navController.currentBackStack.value

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ButtonDesign
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion
-import formatting.DateFormatter
+import app.format.DateFormatter
 
 abstract class RegisteredPromotionModel : EpoxyModelWithHolder<RegisteredPromotionModel.RegisteredPromotionHolder>() {
 
@@ -95,7 +95,7 @@ abstract class RegisteredPromotionModel : EpoxyModelWithHolder<RegisteredPromoti
             if (vActiveBlock.root.isVisible) {
                 vActiveBlock.vActiveBlockPoints.apply {
                     // A null points value is shown as 0.
-                    text = DateFormatter.formatPoints(context, R.string.promotion_item_activate_value_template, registeredPromotion.points ?: 0)
+                    text = DateFormatter.formatTemplate(context, R.string.promotion_item_activate_value_template, registeredPromotion.points ?: 0)
                 }
                 activating = true
             }
@@ -103,7 +103,7 @@ abstract class RegisteredPromotionModel : EpoxyModelWithHolder<RegisteredPromoti
             if (vInactiveBlock.root.isVisible) {
                 vInactiveBlock.root.setBackgroundResource(if(registeredPromotion.buttonDesign==ButtonDesign.DARK) R.drawable.bg_coupon_block_inactive_dark else R.drawable.bg_coupon_block_inactive_light)
                 vInactiveBlock.vInactiveBlockPoints.apply {
-                    text = DateFormatter.formatPoints(context, R.string.promotion_item_activate_value_template, registeredPromotion.points ?: 0)
+                    text = DateFormatter.formatTemplate(context, R.string.promotion_item_activate_value_template, registeredPromotion.points ?: 0)
                     setTextColor(ResourcesCompat.getColor(resources, if (registeredPromotion.buttonDesign == ButtonDesign.DARK) R.color.white else R.color.solid_text_secondary, context.theme))
                 }
 
@@ -129,7 +129,7 @@ abstract class RegisteredPromotionModel : EpoxyModelWithHolder<RegisteredPromoti
                             } else {
                                 activating = false
                                 isVisible = true
-                                text = DateFormatter.formatPoints(context, R.string.promotion_item_not_enough_points_label_template, r-p)
+                                text = DateFormatter.formatTemplate(context, R.string.promotion_item_not_enough_points_label_template, r-p)
                                 setTextColor(ResourcesCompat.getColor(resources, if (registeredPromotion.buttonDesign == ButtonDesign.DARK) R.color.white else R.color.solid_text_secondary, context.theme))
                             }
                         }

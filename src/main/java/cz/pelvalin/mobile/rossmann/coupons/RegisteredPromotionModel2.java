@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for {@link RegisteredPromotionModel} with bind and visibility state listeners.
@@ -68,7 +68,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * before it takes effect.
      */
     @Override
-    public RegisteredPromotionModel2 onPromotionClick(l_2<? super RegisteredPromotion, v_2> listener) {
+    public RegisteredPromotionModel2 onPromotionClick(Function1<? super RegisteredPromotion, Unit> listener) {
         onMutation();
         super.setOnActivateClick(listener);
         return this;
@@ -78,7 +78,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * A long click sets the deactivate callback, not a separate long-click field.
      */
     @Override
-    public RegisteredPromotionModel2 onPromotionLongClick(l_2<? super RegisteredPromotion, v_2> listener) {
+    public RegisteredPromotionModel2 onPromotionLongClick(Function1<? super RegisteredPromotion, Unit> listener) {
         onMutation();
         super.setOnDeactivateClick(listener);
         return this;

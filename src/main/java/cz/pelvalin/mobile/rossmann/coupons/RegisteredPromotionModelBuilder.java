@@ -2,9 +2,9 @@ package cz.pelvalin.mobile.rossmann.coupons;
 
 import cz.pelvalin.mobile.rossmann.club.models.RegisteredPromotion;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implemented by RegisteredPromotionModel2. There, onPromotionClick sets the activate callback and
@@ -12,8 +12,8 @@ import qn.l_2;
  */
 public interface RegisteredPromotionModelBuilder {
     // @formatter:off
-    RegisteredPromotionModelBuilder onPromotionLongClick(l_2<? super RegisteredPromotion, v_2> listener);
-    RegisteredPromotionModelBuilder onPromotionClick(l_2<? super RegisteredPromotion, v_2> listener);
+    RegisteredPromotionModelBuilder onPromotionLongClick(Function1<? super RegisteredPromotion, Unit> listener);
+    RegisteredPromotionModelBuilder onPromotionClick(Function1<? super RegisteredPromotion, Unit> listener);
     RegisteredPromotionModelBuilder id(CharSequence id);
     RegisteredPromotionModelBuilder registeredPromotion(RegisteredPromotion registeredPromotion);
     RegisteredPromotionModelBuilder clientPoints(Integer clientPoints);

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import app.analytics.AnalyticsHub
-import app.analytics.ScreenName
+import app.analytics.Screen as ScreenName
 import app.binding3.ButtonTextBinding
 import analytics2.ScreenNames
 
@@ -57,7 +57,7 @@ open class FullScreenDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        analyticsScreen?.let { AnalyticsHub.trackScreen(it) }
+        analyticsScreen?.let { AnalyticsHub.trackScreen(it.name) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ open class FullScreenDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), StyleResources.fullScreenDialog).apply {
             window?.run {
-                WindowInsetsControllerCompat(this, decorView).d(true)
+                WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = true
             }
         }
     }
@@ -153,15 +153,15 @@ open class FullScreenDialog : DialogFragment() {
             // Skips showing only when reuseExisting is set and a fragment with this tag is already
             // present.
             if (manager.findFragmentByTag(DIALOG_TAG) == null)
-                m2(manager, DIALOG_TAG)
+                show(manager, DIALOG_TAG)
         } else
-            m2(manager, DIALOG_TAG)
+            show(manager, DIALOG_TAG)
     }
 
     @Suppress("unused")
     companion object Companion {
         fun newWithContentDefaults(content: String): FullScreenDialog {
-            return newWithContent(content, analyticsScreen = ScreenNames.notificationsName)
+            return newWithContent(content, analyticsScreen = ScreenName(ScreenNames.notificationsName))
         }
 
         fun newWithLayoutRes(

@@ -37,6 +37,6 @@ class CouponsHeaderView : FrameLayout {
             binding.accountPointsValue.text = context.getString(R.string.coupons_header_account_points_template, it)
         }
 
-        binding.clientCard.barcode.value = client?.cardNumber ?: ""
+        binding.clientCard.barcodeView.value = client?.cardNumber ?: ""
     }
 }
