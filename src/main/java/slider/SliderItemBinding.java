@@ -23,7 +23,7 @@ public final class SliderItemBinding implements ViewBinding {
 
     public final SeekBar seekBar;
 
-    public final ImageView image;
+    public final ImageView vProjectImage;
 
     public final TextView description;
 
@@ -35,7 +35,7 @@ public final class SliderItemBinding implements ViewBinding {
             TextView text2, View divider) {
         this.rootView = rootView;
         this.seekBar = seekBar;
-        this.image = img;
+        this.vProjectImage = img;
         this.description = text1;
         this.title = text2;
         this.divider = divider;

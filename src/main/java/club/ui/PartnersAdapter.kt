@@ -7,7 +7,7 @@ import androidx.viewpager.widget.PagerAdapter
 import coil.load
 import cz.pelvalin.mobile.rossmann.club.models.CsrPartner
 import slider.ItemPartnerBinding
-import extensions.fromHtml
+import app.extensions.fromHtml2
 
 class PartnersAdapter : PagerAdapter() {
 
@@ -31,7 +31,7 @@ class PartnersAdapter : PagerAdapter() {
 
         partners[position].let { partner ->
             binding.run {
-                vPartnerDescription.text = partner.description.fromHtml(true)
+                vPartnerDescription.text = partner.description.fromHtml2(true)
                 vPartnerLogo.load(partner.logo.url?.url)
             }
 

@@ -35,7 +35,7 @@ class ProjectCardView(
     init {
         // The divider and the seek bar both carry the position, so the shared listeners can tell
         // which card fired.
-        binding.divider.setTag(R.id.projectPosition, position)
+        binding.divider.setTag(R.id.position_tag, position)
     }
 
     /**
@@ -70,7 +70,7 @@ class ProjectCardView(
             vProjectImage.load(project.image?.url?.url)
             divider.setOnClickListener(clickListener)
             seekBar.run {
-                setTag(R.id.projectPosition, position)
+                setTag(R.id.position_tag, position)
                 max = maxProgress
                 setOnSeekBarChangeListener(seekListener)
             }

@@ -10,4 +10,14 @@ class SpinKitView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         isIndeterminate = true
     }
+
+    /** Shows the spinning animation. */
+    fun start() {
+        visibility = VISIBLE
+    }
+
+    /** Hides the spinner. */
+    fun stop() {
+        visibility = GONE
+    }
 }

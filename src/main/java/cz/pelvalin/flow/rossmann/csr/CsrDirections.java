@@ -7,15 +7,15 @@ import cz.pelvalin.mobile.rossmann.club.models.CsrProject;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.NavDirections;
 
-import k3.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import club.ui.CsrActionIds;
 
 /**
  * Factories for the CSR navigation actions. Each action keeps its arguments in a map, builds a
- * Bundle under the same key names, and reports its action id from b().
+ * Bundle under the same key names, and reports its action id from getActionId().
  */
 public class CsrDirections {
     public static CsrDetailAction toCsrDetail(String projectId) {
@@ -29,15 +29,15 @@ public class CsrDirections {
     /**
      * Carries no arguments, only the CSR home action id.
      */
-    public static l_2 toCsrHome() {
-        return new a_2(CsrActionIds.TO_CSR_HOME);
+    public static NavDirections toCsrHome() {
+        return new ActionOnlyNavDirections(CsrActionIds.TO_CSR_HOME);
     }
 
     /**
      * Holds the caller's array itself, not a copy. Changes made to it after construction show up
      * in later Bundles and in equals.
      */
-    public static class CsrThanksAction implements l_2 {
+    public static class CsrThanksAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -52,7 +52,7 @@ public class CsrDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Always true, because the constructor always stores the key.
             if (this.arguments.containsKey("KEY_PROJECTS")) {
@@ -63,7 +63,7 @@ public class CsrDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return CsrActionIds.TO_CSR_THANKS;
         }
         public CsrProject[] getProjects() {
@@ -91,7 +91,7 @@ public class CsrDirections {
             } else if (csrThanksAction.getProjects() != null) {
                 return false;
             }
-            if (b() == csrThanksAction.b()) {
+            if (getActionId() == csrThanksAction.getActionId()) {
                 return true;
             }
             return false;
@@ -101,17 +101,17 @@ public class CsrDirections {
         public int hashCode() {
             // The hash is based on contents. An empty array hashes to 1, giving (1 + 31) * 31 + id
             // = 992 + id.
-            return ((Arrays.hashCode(getProjects()) + 31) * 31) + b();
+            return ((Arrays.hashCode(getProjects()) + 31) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
             // The array prints as its type and identity hash, not its elements.
-            return "ToCsrThanks(actionId=" + b() + "){KEYPROJECTS=" + getProjects() + "}";
+            return "ToCsrThanks(actionId=" + getActionId() + "){KEYPROJECTS=" + getProjects() + "}";
         }
     }
 
-    public static class CsrDetailAction implements l_2 {
+    public static class CsrDetailAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -122,7 +122,7 @@ public class CsrDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("KEY_PROJECT_ID")) {
                 bundle.putString("KEY_PROJECT_ID", (String) this.arguments.get("KEY_PROJECT_ID"));
@@ -131,7 +131,7 @@ public class CsrDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return CsrActionIds.TO_CSR_DETAIL;
         }
 
@@ -158,7 +158,7 @@ public class CsrDirections {
             } else if (csrDetailAction.getProjectId() != null) {
                 return false;
             }
-            if (b() == csrDetailAction.b()) {
+            if (getActionId() == csrDetailAction.getActionId()) {
                 return true;
             }
             return false;
@@ -167,12 +167,12 @@ public class CsrDirections {
         @Override
         public int hashCode() {
             // A null id hashes as 0, giving (31 + 0) * 31 + id = 961 + id.
-            return ((31 + (getProjectId() != null ? getProjectId().hashCode() : 0)) * 31) + b();
+            return ((31 + (getProjectId() != null ? getProjectId().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToCsrDetail(actionId=" + b() + "){KEYPROJECTID=" + getProjectId() + "}";
+            return "ToCsrDetail(actionId=" + getActionId() + "){KEYPROJECTID=" + getProjectId() + "}";
         }
     }
 }

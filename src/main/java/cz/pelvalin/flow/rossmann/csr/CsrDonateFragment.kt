@@ -46,12 +46,12 @@ class CsrDonateFragment : ToolbarFragment<CsrDonateViewModel, FragmentCsrDonateB
 
     private fun observeData() {
         // Drives the whole screen: the content stays hidden until a success arrives.
-        viewModel.resultMediator.observe(viewLifecycleOwner, object : Result.ResultObserver<Pair<Client, List<CsrProject>>> {
+        viewModel.resultMediator.observe(viewLifecycleOwner, object : Result.ResultObserver<Pair<Client?, List<CsrProject>?>>() {
             override fun onIdle() {
                 setLoading(true)
             }
 
-            override fun onSuccess(data: Pair<Client, List<CsrProject>>?) {
+            override fun onSuccess(data: Pair<Client?, List<CsrProject>?>?) {
                 // Without client points the project list is not filled, but loading still ends.
                 data?.first?.points?.let { points ->
                     binding.pointsText.text =
@@ -70,7 +70,7 @@ class CsrDonateFragment : ToolbarFragment<CsrDonateViewModel, FragmentCsrDonateB
                             .show(parentFragmentManager)
                     findNavController().navigateUp()
                 } else {
-                    findNavController().navigate(CsrDirections.toNetworkFailFragment())
+                    findNavController().navigate(club.ui.ErrorDirections.toNetworkFail())
                 }
             }
         })
@@ -78,7 +78,7 @@ class CsrDonateFragment : ToolbarFragment<CsrDonateViewModel, FragmentCsrDonateB
         binding.projectsView.splitPointsData.observe(viewLifecycleOwner) { splitPoints ->
             binding.submitButton.isEnabled = splitPoints > 0
         }
-        viewModel.donateEvent.observe(viewLifecycleOwner, object : Result.ResultObserver<Unit> {
+        viewModel.donateEvent.observe(viewLifecycleOwner, object : Result.ResultObserver<Unit>() {
             override fun onIdle() {
                 // Disabled while the donation is in flight, so it cannot be submitted again
                 // meanwhile.
@@ -91,14 +91,14 @@ class CsrDonateFragment : ToolbarFragment<CsrDonateViewModel, FragmentCsrDonateB
                 // loaded.
                 findNavController().navigate(
                         CsrDirections.toCsrThanks(
-                                viewModel.projects.value?.body?.toTypedArray() ?: arrayOf()))
+                                viewModel.projectsData.value?.body?.toTypedArray() ?: arrayOf()))
             }
 
             override fun onError(code: Int, error: String?) {
                 // Re-enabled so the user can retry after coming back from the failure screen.
                 binding.submitButton.isEnabled = true
                 findNavController().navigate(
-                    CsrDirections.toNetworkFailFragment())
+                    club.ui.ErrorDirections.toNetworkFail())
             }
         })
     }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import app.extensions.fromHtml2
 import app.extensions.underline
 import app.result.Result
-import club.ui.CsrActionIds
 import cz.pelvalin.mobile.rossmann.club.models.ActualCampaignResponse
 import cz.pelvalin.mobile.rossmann.club.models.CsrProject
 
@@ -42,7 +41,7 @@ class CsrIntroFragment :
             // Keeps the indicator's page count in step with every change to the partner list.
             registerDataSetObserver(object : DataSetObserver() {
                 override fun onChanged() {
-                    binding.pageIndicator.setPages(adapter.count)
+                    binding.pageIndicator.pages = adapter.count
                 }
             })
         }
@@ -54,14 +53,14 @@ class CsrIntroFragment :
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                binding.pageIndicator.setPosition(position)
-                binding.pageIndicator.setOffset(positionOffset)
+                binding.pageIndicator.position = position
+                binding.pageIndicator.offset = positionOffset
             }
 
             override fun onPageSelected(position: Int) {
                 // Resets the drag fraction so the indicator rests exactly on the selected page.
-                binding.pageIndicator.setPosition(position)
-                binding.pageIndicator.setOffset(0f)
+                binding.pageIndicator.position = position
+                binding.pageIndicator.offset = 0f
             }
         })
 
@@ -76,16 +75,16 @@ class CsrIntroFragment :
 
         binding.vDonateButton.setOnClickListener {
             // Projects not loaded yet are passed on as an empty array.
-            val projects = viewModel.projects.value?.data.orEmpty()
-            findNavController().navigate(CsrStepDirections.toDonate(projects.toTypedArray()))
+            val projects = viewModel.getProjects().value?.body.orEmpty()
+            findNavController().navigate(CsrStepDirections.toCsrDonate(projects.toTypedArray()))
         }
 
         observeViewModel()
     }
 
     private fun observeViewModel() {
-        viewModel.projectResult.observe(viewLifecycleOwner, object :
-            Result.ResultObserver<ActualCampaignResponse> {
+        viewModel.getProjectResult().observe(viewLifecycleOwner, object :
+            Result.ResultObserver<ActualCampaignResponse>() {
             override fun onIdle() {
                 // The spinner stays up until the projects load succeeds; the campaign result alone
                 // never reveals the content.
@@ -98,27 +97,27 @@ class CsrIntroFragment :
                 // Without campaign data there are no partners to show, so the screen moves on to
                 // the summary; the recapitulation passed along may be null.
                 if (campaignData != null) {
-                    adapter.partners = campaignData.partners.orEmpty()
+                    adapter.setPartners(campaignData.partners.orEmpty())
                     // The indicator is hidden when there are zero or one partner pages.
                     binding.pageIndicator.isGone = adapter.count <= 1
                 } else {
                     // Only navigate while this screen is still the current destination, so a
                     // repeated or late emission doesn't fire the action again once another screen
                     // is showing.
-                    if (findNavController().currentDestination?.id != CsrActionIds.CSR_INTRO) return
+                    if (findNavController().currentDestination?.id != club.ui.R.id.csr_intro) return
                     findNavController().navigate(
-                        CsrStepDirections.toSummary(result?.recapitulation)
+                        CsrStepDirections.toCsrSummary(result?.recapitulationData)
                     )
                 }
             }
 
             override fun onError(code: Int, error: String?) {
-                if (findNavController().currentDestination?.id != CsrActionIds.CSR_INTRO) return
-                findNavController().navigate(CsrStepDirections.toNetworkFailFragment())
+                if (findNavController().currentDestination?.id != club.ui.R.id.csr_intro) return
+                findNavController().navigate(club.ui.ErrorDirections.toNetworkFail())
             }
         })
 
-        viewModel.projects.observe(viewLifecycleOwner, object : Result.ResultObserver<List<CsrProject>> {
+        viewModel.getProjects().observe(viewLifecycleOwner, object : Result.ResultObserver<List<CsrProject>>() {
             override fun onIdle() = Unit
 
             override fun onSuccess(result: List<CsrProject>?) {
@@ -130,8 +129,8 @@ class CsrIntroFragment :
                 // findNavController() needs the fragment attached, so an error arriving after it
                 // is detached is dropped.
                 if (!isAdded) return
-                if (findNavController().currentDestination?.id != CsrActionIds.CSR_INTRO) return
-                findNavController().navigate(CsrStepDirections.toNetworkFailFragment())
+                if (findNavController().currentDestination?.id != club.ui.R.id.csr_intro) return
+                findNavController().navigate(club.ui.ErrorDirections.toNetworkFail())
             }
         })
     }

@@ -43,7 +43,7 @@ class CsrProjectDetailFragment :
     }
 
     private fun observeProject() {
-        viewModel.projectData.observe(viewLifecycleOwner, object : Result.ResultObserver<CsrProject> {
+        viewModel.projectData.observe(viewLifecycleOwner, object : Result.ResultObserver<CsrProject>() {
             override fun onIdle() {
                 binding.vProgressBar.isVisible = true
                 binding.vProjectImage.isGone = true
@@ -80,7 +80,7 @@ class CsrProjectDetailFragment :
             }
 
             override fun onError(code: Int, error: String?) {
-                findNavController().navigate(ErrorDirections.toNetworkFail())
+                findNavController().navigate(club.ui.ErrorDirections.toNetworkFail())
             }
         })
     }

@@ -10,9 +10,9 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.NavDirections;
 
-import k3.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import club.ui.CsrActionIds;
 
@@ -32,11 +32,11 @@ public class CsrStepDirections {
     /**
      * Uses the same action id as CsrDirections.toCsrHome and carries no arguments.
      */
-    public static l_2 toCsrFlow() {
-        return new a_2(CsrActionIds.TO_CSR_HOME);
+    public static NavDirections toCsrFlow() {
+        return new ActionOnlyNavDirections(CsrActionIds.TO_CSR_HOME);
     }
 
-    public static class CsrSummaryAction implements l_2 {
+    public static class CsrSummaryAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -47,7 +47,7 @@ public class CsrStepDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (arguments.containsKey("KEY_RECAPITULATION_DATA")) {
                 CsrRecapitulationData recapitulationData = (CsrRecapitulationData) arguments.get("KEY_RECAPITULATION_DATA");
@@ -67,7 +67,7 @@ public class CsrStepDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return CsrActionIds.TO_CSR_SUMMARY;
         }
 
@@ -94,7 +94,7 @@ public class CsrStepDirections {
             } else if (csrSummaryAction.getRecapitulationData() != null) {
                 return false;
             }
-            if (b() == csrSummaryAction.b()) {
+            if (getActionId() == csrSummaryAction.getActionId()) {
                 return true;
             }
             return false;
@@ -104,16 +104,16 @@ public class CsrStepDirections {
         public int hashCode() {
             // Depends on CsrRecapitulationData.hashCode agreeing with its equals. Null hashes as
             // 0, giving 961 + id.
-            return ((31 + (getRecapitulationData() != null ? getRecapitulationData().hashCode() : 0)) * 31) + b();
+            return ((31 + (getRecapitulationData() != null ? getRecapitulationData().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToSummary(actionId=" + b() + "){KEYRECAPITULATIONDATA=" + getRecapitulationData() + "}";
+            return "ToSummary(actionId=" + getActionId() + "){KEYRECAPITULATIONDATA=" + getRecapitulationData() + "}";
         }
     }
 
-    public static class CsrDonateAction implements l_2 {
+    public static class CsrDonateAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -125,7 +125,7 @@ public class CsrStepDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (arguments.containsKey("KEY_PROJECTS")) {
                 bundle.putParcelableArray("KEY_PROJECTS", (CsrProject[]) arguments.get("KEY_PROJECTS"));
@@ -134,7 +134,7 @@ public class CsrStepDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return CsrActionIds.TO_CSR_DONATE;
         }
 
@@ -163,7 +163,7 @@ public class CsrStepDirections {
             } else if (csrDonateAction.getProjects() != null) {
                 return false;
             }
-            if (b() == csrDonateAction.b()) {
+            if (getActionId() == csrDonateAction.getActionId()) {
                 return true;
             }
             return false;
@@ -172,13 +172,13 @@ public class CsrStepDirections {
         @Override
         public int hashCode() {
             // Arrays.hashCode(null) is 0, so a null array gives 31 * 31 + id = 961 + id.
-            return ((Arrays.hashCode(getProjects()) + 31) * 31) + b();
+            return ((Arrays.hashCode(getProjects()) + 31) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
             // Prints the array's identity, not its projects.
-            return "ToDonate(actionId=" + b() + "){KEYPROJECTS=" + getProjects() + "}";
+            return "ToDonate(actionId=" + getActionId() + "){KEYPROJECTS=" + getProjects() + "}";
         }
     }
 }

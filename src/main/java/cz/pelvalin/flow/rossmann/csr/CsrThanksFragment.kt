@@ -39,7 +39,7 @@ class CsrThanksFragment : ToolbarFragment<BaseAppViewModel, FragmentCsrThanksBin
      * System back pops the stack just like the button, so this screen never falls through to
      * default back handling.
      */
-    override fun shouldInterceptBack(): Boolean {
+    override val shouldInterceptBack: Boolean get() {
         findNavController().popBackStack()
         return true
     }
