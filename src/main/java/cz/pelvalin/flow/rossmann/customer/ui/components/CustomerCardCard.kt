@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import barcode.barcodeFormatOf
-import barcodetype.BarcodeType
+import app.barcode.encodeEan13
+import barcode.BarcodeFormat
 import app.card2.CustomerCardSizeDefaults
 import app.card2.CustomerCardSizes
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeImage
@@ -38,7 +38,7 @@ public fun CustomerCard(
     card: CustomerCard,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    cardSizes: CustomerCardSizes = CustomerCardSizeDefaults.default,
+    cardSizes: CustomerCardSizes = CustomerCardSizeDefaults.DEFAULT,
 ) {
     // This overload only unpacks the card's EAN-13 code and groups for the overload below.
     val ean = card.ean13Code
@@ -58,7 +58,7 @@ public fun CustomerCard(
     groups: List<CustomerGroup>,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    cardSizes: CustomerCardSizes = CustomerCardSizeDefaults.default,
+    cardSizes: CustomerCardSizes = CustomerCardSizeDefaults.DEFAULT,
 ) {
     CardTile(
         onClick = onClick,
@@ -66,7 +66,7 @@ public fun CustomerCard(
     ) {
         Column(
             modifier = Modifier
-                .heightIn(max = cardSizes.maxHeight)
+                .heightIn(max = cardSizes.minHeight)
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 .padding(RossmannDesignSystem.dimensions.contentPadding),
@@ -87,10 +87,10 @@ public fun CustomerCard(
             )
             BarcodeImage(
                 ean13,
-                barcodeFormatOf(BarcodeType.EAN_13),
+                BarcodeFormat.encodeEan13().key,
                 null,
                 Modifier
-                    .heightIn(max = cardSizes.barcodeMaxHeight)
+                    .heightIn(max = cardSizes.barcodeMinHeight)
                     .weight(3F),
             )
         }

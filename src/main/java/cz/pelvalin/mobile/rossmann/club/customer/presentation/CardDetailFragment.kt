@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import cz.pelvalin.mobile.rossmann.club.databinding.FragmentContentCardDetailBinding
+import app.binding3.CardDetailBinding as FragmentContentCardDetailBinding
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CardDetailViewModel
 import app.deeplink.deeplinkProvider
 import screenmodel.IdResources
@@ -59,16 +59,16 @@ class CardDetailFragment : NavigableToolbarFragment<CardDetailViewModel, Fragmen
         observeEan()
     }
 
-    override fun getViewModelClass(): Class<CardDetailViewModel> = CardDetailViewModel::class.java
+    override val viewModelClass: Class<CardDetailViewModel> = CardDetailViewModel::class.java
 
     override fun onInit() {
         super.onInit()
-        viewModel.cardNumber = arguments?.getString(KEY_CARD_NUMBER)
+        viewModel.setCardNumber(arguments?.getString(KEY_CARD_NUMBER))
     }
 
-    override fun getTitle(): String = getString(StringResources.screenTitleCustomerCard)
+    override val title: String get() = getString(StringResources.screenTitleCustomerCard)
 
-    override fun hasBackButton(): Boolean = true
+    override val hasBackButton: Boolean = true
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(LayoutResources.contentCardDetail, container, false)
@@ -83,19 +83,19 @@ class CardDetailFragment : NavigableToolbarFragment<CardDetailViewModel, Fragmen
 
     override fun onToolbarItemSelected(item: MenuItem): Boolean = when(item.itemId) {
         IdResources.menuItem -> {
-            findNavController().navigate(deeplinkProvider().directions)
+            findNavController().navigate(deeplinkProvider().accountSettings())
             true
         }
         else -> super.onToolbarItemSelected(item)
     }
 
     private fun observeEan() {
-        viewModel.cardNumberData.observe(viewLifecycleOwner) {
+        viewModel.getCardNumberData().observe(viewLifecycleOwner) {
             // A null result or null body sets an empty EAN, so a previously shown code is cleared
             // rather than left on screen.
             it?.body?.let { ean ->
-                binding.detailView.setEan(ean)
-            } ?: binding.detailView.setEan("")
+                binding.detailView.ean = ean
+            } ?: run { binding.detailView.ean = "" }
         }
     }
 }

@@ -13,7 +13,7 @@ import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeImage
 import cz.pelvalin.flow.rossmann.ui.components.barcode.BarcodeRotation
 import cz.pelvalin.flow.rossmann.ui.components.text.verticalText
 import app.design.RossmannDesignSystem
-import app.barcode.Ean13Encoder
+import app.barcode.encodeEan13
 
 /**
  * Shows the same code twice, once as vertical text and once as a barcode rotated 270 degrees. The
@@ -39,8 +39,8 @@ fun CustomerCardView(
                     .padding(RossmannDesignSystem.dimensions.textPadding),
             )
             BarcodeImage(
-                barcodeValue = ean13Code,
-                barcodeFormat = Ean13Encoder.encodeEan13(BarcodeFormat.EAN_13),
+                value = ean13Code,
+                format = BarcodeFormat.encodeEan13().key,
                 contentDescription = "barcode",
                 modifier = Modifier
                     .fillMaxHeight()
