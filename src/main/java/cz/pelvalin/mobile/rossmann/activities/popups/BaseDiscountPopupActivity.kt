@@ -24,8 +24,8 @@ import cz.pelvalin.mobile.rossmann.activities.common.BaseActivity
 import cz.pelvalin.mobile.rossmann.club.models.DiscountPopupData
 import cz.pelvalin.mobile.rossmann.databinding.ActivityBasePopupBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
-import ea.d_2
-import extensions.makeVisibleIfNotNull
+import com.bumptech.glide.Glide
+import app.ui.binding.bindOrHide
 import utils.Analytics
 
 /**
@@ -65,7 +65,7 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
     protected open val titleText: CharSequence? = null
 
     @get:ColorInt
-    protected open val titleColor: Int = Color.BLACK
+    protected open val titleTextColor: Int = Color.BLACK
 
     /**
      * getDimension returns pixels, read again on each access; bindTextView applies them as
@@ -133,19 +133,19 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
     }
 
     private fun populateViews() = binding.run {
-        i0(vToolbar)
+        setSupportActionBar(vToolbar)
 
-        a0()?.run {
-            s(isHomeAsUpEnabled)
-            t(homeIconRes)
-            v(null)
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(isHomeAsUpEnabled)
+            setHomeAsUpIndicator(homeIconRes)
+            setTitle(null)
         }
 
         vBackground.setBackgroundColor(backgroundColor)
 
-        d_2.d(this@BaseDiscountPopupActivity)
-            .H(imageRes)
-            .z0(vImage)
+        Glide.with(this@BaseDiscountPopupActivity)
+            .load(imageRes)
+            .into(vImage)
 
         // With the default iconRes of 0, no icon resource is loaded.
         vIcon.setImageResource(iconRes)
@@ -153,7 +153,7 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
             ImageViewCompat.setImageTintList(vIcon, ColorStateList.valueOf(it))
         }
 
-        vTitle.bindTextView(titleText, titleColor, titleTextSize)
+        vTitle.bindTextView(titleText, titleTextColor, titleTextSize)
         vSubtitle.bindTextView(subtitleText, subtitleColor, subtitleTextSize)
         vDiscountValue.bindTextView(discountValueText, discountValueColor, discountValueTextSize)
         vDiscountText.bindTextView(discountText, discountTextColor, discountTextSize)
@@ -173,7 +173,7 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
     }
 
     private fun TextView.bindTextView(text: CharSequence?, @ColorInt textColor: Int, textSize: Float) {
-        makeVisibleIfNotNull(text) {
+        bindOrHide(text) {
             setText(it)
         }
 

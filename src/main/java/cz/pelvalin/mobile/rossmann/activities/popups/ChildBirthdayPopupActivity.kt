@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.activities.popups
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import cz.pelvalin.mobile.rossmann.R
-import extensions.formatAsDate
+import app.extensions.formatFullDate
 import formatting.PromotionUsageFormatter
 
 /**
@@ -14,61 +14,61 @@ internal class ChildBirthdayPopupActivity : BaseDiscountPopupActivity() {
 
     companion object : BaseDiscountPopupActivity.Launcher(ChildBirthdayPopupActivity::class.java)
 
-    override fun getDiscountText(): CharSequence {
+    override val discountText: CharSequence get() {
         return getString(R.string.dialog_birthday_client_text)
     }
 
-    override fun getDiscountValueText(): CharSequence? {
+    override val discountValueText: CharSequence? get() {
         // Null when the formatter gives no text for the promotion usage; the required mark is
         // added only to a non-null result.
-        return PromotionUsageFormatter.format(this, popupData.promotionUsage)?.appendRequiredMark()
+        return PromotionUsageFormatter.format(this, popupData.discountValue)?.appendRequiredMark()
     }
 
-    override fun getDiscountValueColor(): Int {
+    override val discountValueColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_secondary)
     }
 
-    override fun getSubtitleText(): CharSequence {
+    override val subtitleText: CharSequence get() {
         return getString(R.string.dialog_birthday_child_subtitle)
     }
 
-    override fun getSubtitleColor(): Int {
+    override val subtitleColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_secondary)
     }
 
-    override fun getTitleText(): CharSequence {
+    override val titleText: CharSequence get() {
         return getString(R.string.dialog_birthday_child_title)
     }
 
-    override fun getTitleColor(): Int {
+    override val titleTextColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_accent)
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return ContextCompat.getColor(this, R.color.primary_rossmanek)
     }
 
-    override fun getTintColor(): Int? {
+    override val tintColor: Int? get() {
         return ContextCompat.getColor(this, R.color.accent)
     }
 
-    override fun getDescriptionText(): CharSequence {
+    override val descriptionText: CharSequence get() {
         // The popup's expiry date is formatted and passed as the description string's argument.
-        return getString(R.string.dialog_birthday_child_description, popupData.expDate.formatAsDate())
+        return getString(R.string.dialog_birthday_child_description, popupData.validTo.formatFullDate())
     }
 
-    override fun getDescriptionColor(): Int {
+    override val descriptionColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_secondary)
     }
 
-    @DrawableRes
-    override fun getImageRes(): Int = R.drawable.bg_dialog_birthday_child
+    @get:DrawableRes
+    override val imageRes: Int get() = R.drawable.bg_dialog_birthday_child
 
     /**
      * Transparent here and in the rossmanek registration popup, which share this background
      * colour; the accent-background popups use false.
      */
-    override fun isTransparentStatusBar() = true
+    override val isTransparentStatusBar get() = true
 
-    override fun getIconRes() = R.drawable.ic_gift
+    override val iconRes get() = R.drawable.ic_gift
 }

@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.activities.popups
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import cz.pelvalin.mobile.rossmann.R
-import extensions.formatAsDate
+import app.extensions.formatFullDate
 import formatting.PromotionUsageFormatter
 
 /**
@@ -13,67 +13,67 @@ internal class ClientBirthdayPopupActivity : BaseDiscountPopupActivity() {
 
     companion object : BaseDiscountPopupActivity.Launcher(ClientBirthdayPopupActivity::class.java)
 
-    override fun getDiscountText(): CharSequence {
+    override val discountText: CharSequence get() {
         return getString(R.string.dialog_birthday_client_text)
     }
 
     /**
      * The child-birthday popup does not override this, so its discount text keeps the base colour.
      */
-    override fun getDiscountTextColor(): Int {
+    override val discountTextColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_white)
     }
 
-    override fun getDiscountValueText(): CharSequence? {
+    override val discountValueText: CharSequence? get() {
         // Null when the formatter gives no text for the promotion usage; the required mark is
         // added only to a non-null result.
-        return PromotionUsageFormatter.format(this, popupData.promotionUsage)?.appendRequiredMark()
+        return PromotionUsageFormatter.format(this, popupData.discountValue)?.appendRequiredMark()
     }
 
-    override fun getDiscountValueColor(): Int {
+    override val discountValueColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_white)
     }
 
-    override fun getSubtitleText(): CharSequence {
+    override val subtitleText: CharSequence get() {
         return getString(R.string.dialog_birthday_client_subtitle)
     }
 
-    override fun getSubtitleColor(): Int {
+    override val subtitleColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_white)
     }
 
-    override fun getTitleText(): CharSequence {
+    override val titleText: CharSequence get() {
         return getString(R.string.dialog_birthday_client_title)
     }
 
-    override fun getTitleColor(): Int {
+    override val titleTextColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_white)
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return ContextCompat.getColor(this, R.color.accent)
     }
 
-    override fun getTintColor(): Int? {
+    override val tintColor: Int? get() {
         return ContextCompat.getColor(this, R.color.white)
     }
 
-    override fun getDescriptionText(): CharSequence {
+    override val descriptionText: CharSequence get() {
         // The popup's expiry date is formatted and passed as the description string's argument.
-        return getString(R.string.dialog_birthday_client_description, popupData.expDate.formatAsDate())
+        return getString(R.string.dialog_birthday_client_description, popupData.validTo.formatFullDate())
     }
 
-    override fun getDescriptionColor(): Int {
+    override val descriptionColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_white)
     }
 
-    @DrawableRes
-    override fun getImageRes(): Int = R.drawable.bg_dialog_birthday_client
+    @get:DrawableRes
+    override val imageRes: Int get() = R.drawable.bg_dialog_birthday_client
 
     /**
      * False for both accent-background popups; true only for the two on primary_rossmanek.
      */
-    override fun isTransparentStatusBar() = false
+    override val isTransparentStatusBar get() = false
 
-    override fun getIconRes() = R.drawable.ic_gift
+    override val iconRes get() = R.drawable.ic_gift
 }

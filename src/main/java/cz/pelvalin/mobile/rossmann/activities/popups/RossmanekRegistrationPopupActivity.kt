@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.activities.popups
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import cz.pelvalin.mobile.rossmann.R
-import extensions.formatAsDate
+import app.extensions.formatFullDate
 import formatting.PromotionUsageFormatter
 
 /**
@@ -14,51 +14,51 @@ internal class RossmanekRegistrationPopupActivity : BaseDiscountPopupActivity() 
 
     companion object : BaseDiscountPopupActivity.Launcher(RossmanekRegistrationPopupActivity::class.java)
 
-    override fun getDiscountValueText(): CharSequence? {
+    override val discountValueText: CharSequence? get() {
         /**
          * Null when the formatter gives no text for the promotion usage; the required mark is
          * added only to a non-null result.
          */
-        return PromotionUsageFormatter.format(this, popupData.promotionUsage)?.appendRequiredMark()
+        return PromotionUsageFormatter.format(this, popupData.discountValue)?.appendRequiredMark()
     }
 
-    override fun getDiscountValueColor(): Int {
+    override val discountValueColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_accent)
     }
 
-    override fun getSubtitleText(): CharSequence {
+    override val subtitleText: CharSequence get() {
         return getString(R.string.dialog_rossmanek_registration_subtitle)
     }
 
-    override fun getSubtitleColor(): Int {
+    override val subtitleColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_secondary)
     }
 
-    override fun getTitleText(): CharSequence {
+    override val titleText: CharSequence get() {
         return getString(R.string.dialog_rossmanek_registration_title)
     }
 
-    override fun getTitleColor(): Int {
+    override val titleTextColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_accent)
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return ContextCompat.getColor(this, R.color.primary_rossmanek)
     }
 
-    override fun getDescriptionText(): CharSequence {
+    override val descriptionText: CharSequence get() {
         // The popup's expiry date is formatted and passed as the description string's argument.
-        return getString(R.string.dialog_rossmanek_registration_description, popupData.expDate.formatAsDate())
+        return getString(R.string.dialog_rossmanek_registration_description, popupData.validTo.formatFullDate())
     }
 
-    override fun getDescriptionColor(): Int {
+    override val descriptionColor: Int get() {
         return ContextCompat.getColor(this, R.color.text_secondary)
     }
 
-    @DrawableRes
-    override fun getImageRes(): Int = R.drawable.bg_dialog_birthday_child
+    @get:DrawableRes
+    override val imageRes: Int get() = R.drawable.bg_dialog_birthday_child
 
-    override fun isTransparentStatusBar() = true
+    override val isTransparentStatusBar get() = true
 
-    override fun getIconRes() = R.drawable.logo_rossmanek
+    override val iconRes get() = R.drawable.logo_rossmanek
 }

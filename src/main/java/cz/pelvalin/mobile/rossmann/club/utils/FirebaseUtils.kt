@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pelvalin.mobile.rossmann.club.models.Client
-import cz.pelvalin.mobile.rossmann.club.repositories.ClientRepository
+import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import org.joda.time.DateTime
 import app.result.Result as Resource
 
@@ -19,17 +19,20 @@ class FirebaseUtils(context: Context) {
 
     private fun composeTrackingId(client: Client?): String {
         // Capped at 100 characters to fit the Firebase Analytics parameter value limit; a missing
-        // client or contact appears as "null".
-        return "${DateTime.now()}_${client?.cardNumber}_${client?.contact?.id}".take(100)
+        // client appears as "null".
+        return "${DateTime.now()}_${client?.cardNumber}_${client?.id}".take(100)
     }
 
     fun logEvent(eventKey: String, bundle: Bundle? = null) {
         analytics.logEvent(eventKey, bundle)
     }
 
+    /** A tap on a named button, logged as an event of that name. */
+    fun logClick(buttonName: String) = logEvent(buttonName)
+
 
     fun fetchOAuthResult(code: String) {
-        val resource = clientRepository.fetchData(false)
+        val resource = clientRepository.getData(false)
         val listener = object : Resource.ResourceListener<Client> {
             override fun onSuccess(result: Client?) {
                 analytics.logEvent("oauth_result_$code", null)
