@@ -25,7 +25,7 @@ import cz.pelvalin.mobile.rossmann.club.models.DiscountPopupData
 import cz.pelvalin.mobile.rossmann.databinding.ActivityBasePopupBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import com.bumptech.glide.Glide
-import app.ui.binding.bindOrHide
+import app.ui.binding.makeVisibleIfNotNull
 import utils.Analytics
 
 /**
@@ -173,7 +173,7 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
     }
 
     private fun TextView.bindTextView(text: CharSequence?, @ColorInt textColor: Int, textSize: Float) {
-        bindOrHide(text) {
+        makeVisibleIfNotNull(text) {
             setText(it)
         }
 
