@@ -16,7 +16,7 @@ import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionReposito
 import cz.pelvalin.mobile.rossmann.club.repositories.RegisteredPromotionsRepository
 import app.forms.PromotionRepository
 import kotlinx.coroutines.launch
-import result.ApiResult
+import app.util.AsyncResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.result.Result
@@ -34,7 +34,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     val activateResultEvent = SingleLiveEvent<Pair<RegisteredPromotion, Result<Void>>>()
     val deactivateResultEvent = SingleLiveEvent<Pair<RegisteredPromotion, Result<Void>>>()
     val clientData = clientRepository.getData(false)
-    val promotionsData = promotionsRepository.getData(null)
+    val promotionsData = promotionsRepository.fetchPromotions(null)
     var selectedPromotionData: LiveData<Result<RegisteredPromotion>>? = null
         private set
 
@@ -66,25 +66,25 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             // request runs.
             campaignData.value = Result.idle<CarouselCampaign>()
             val result = couponService.fetchResult(false)
-            if (result is ApiResult.Success) {
+            if (result is AsyncResult.Success) {
                 campaignData.value = Result.success(result.data.actualCampaign)
             }
-            if (result is ApiResult.Failure) {
+            if (result is AsyncResult.Failure) {
                 campaignData.value = Result.loading<CarouselCampaign>(result.message)
             }
-            if (result is ApiResult.Error) {
+            if (result is AsyncResult.Error) {
                 campaignData.value = Result.noConnection<CarouselCampaign>()
             }
         }
     }
 
-    private fun activationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<RegisteredPromotion>>) = object : Result.ResultObserver<RegisteredPromotion> {
+    private fun activationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<RegisteredPromotion>>) = object : Result.ResultObserver<RegisteredPromotion>() {
         override fun onSuccess(value: RegisteredPromotion?) {
             // A null value returns before removeObserver, so this observer stays registered and
             // handles the next emission.
             value ?: return
-            selectedPromotionData?.let { updateLiveData(it, Result.success(value)) }
-            updateLiveData(stateEvent, value to RegisteredPromotionStateEnum.ACTIVE)
+            selectedPromotionData?.let { it.setLiveValue(Result.success(value)) }
+            stateEvent.setLiveValue(value to RegisteredPromotionStateEnum.ACTIVE)
             promotionsRepository.update(value)
             refreshAfterChange()
             // The observer was added with observeForever and detaches itself once a final result
@@ -92,26 +92,26 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             liveData.removeObserver(this)
         }
 
-        override fun onError(status: Int, message: String) {
-            selectedPromotionData?.let { clearLiveData(it) }
-            updateLiveData(activateResultEvent, registeredPromotion to Result.error(status, message))
+        override fun onError(status: Int, message: String?) {
+            selectedPromotionData?.let { it.refreshLiveValue() }
+            activateResultEvent.setLiveValue(registeredPromotion to Result.error(status, message))
             // The state is recomputed from the promotion as passed in, against the current client
             // balance.
-            updateLiveData(stateEvent, registeredPromotion to computeState(registeredPromotion))
+            stateEvent.setLiveValue(registeredPromotion to computeState(registeredPromotion))
             refreshAfterChange()
             liveData.removeObserver(this)
         }
 
         override fun onIdle() {
-            updateLiveData(stateEvent, registeredPromotion to RegisteredPromotionStateEnum.ACTIVATING)
+            stateEvent.setLiveValue(registeredPromotion to RegisteredPromotionStateEnum.ACTIVATING)
         }
     }
 
-    private fun deactivationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<DeactivatePromotionResponse>>) = object : Result.ResultObserver<DeactivatePromotionResponse> {
+    private fun deactivationObserver(registeredPromotion: RegisteredPromotion, liveData: LiveData<Result<DeactivatePromotionResponse>>) = object : Result.ResultObserver<DeactivatePromotionResponse>() {
         override fun onSuccess(value: DeactivatePromotionResponse?) {
             val promotion = value?.promotion ?: return
-            selectedPromotionData?.let { updateLiveData(it, Result.success(promotion)) }
-            updateLiveData(stateEvent, promotion to computeState(promotion))
+            selectedPromotionData?.let { it.setLiveValue(Result.success(promotion)) }
+            stateEvent.setLiveValue(promotion to computeState(promotion))
 
             // The deactivation response carries the new points, and they are applied before
             // refreshAfterChange reloads the client.
@@ -122,16 +122,16 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
             liveData.removeObserver(this)
         }
 
-        override fun onError(status: Int, message: String) {
-            selectedPromotionData?.let { clearLiveData(it) }
-            updateLiveData(deactivateResultEvent, registeredPromotion to Result.error(status, message))
-            updateLiveData(stateEvent, registeredPromotion to computeState(registeredPromotion))
+        override fun onError(status: Int, message: String?) {
+            selectedPromotionData?.let { it.refreshLiveValue() }
+            deactivateResultEvent.setLiveValue(registeredPromotion to Result.error(status, message))
+            stateEvent.setLiveValue(registeredPromotion to computeState(registeredPromotion))
             refreshAfterChange()
             liveData.removeObserver(this)
         }
 
         override fun onIdle() {
-            updateLiveData(stateEvent, registeredPromotion to RegisteredPromotionStateEnum.DEACTIVATING)
+            stateEvent.setLiveValue(registeredPromotion to RegisteredPromotionStateEnum.DEACTIVATING)
         }
     }
 
@@ -155,13 +155,13 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     fun selectPromotion(promotion: RegisteredPromotion) {
         // Promotion is already selected
         selectedPromotionData = MutableLiveData<Result<RegisteredPromotion>>().also {
-            updateLiveData(it, Result.success(promotion))
+            it.setLiveValue(Result.success(promotion))
         }
 
         canRefresh.addSource(clientData) {
             // The state is computed only once client data exists, because computeState needs the
             // balance.
-            updateLiveData(stateEvent, promotion to computeState(promotion))
+            stateEvent.setLiveValue(promotion to computeState(promotion))
             canRefresh.removeSource(clientData)
             canRefresh.value = true
         }
@@ -169,13 +169,13 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
     }
 
     fun loadPromotion(promotionId: String) {
-        selectedPromotionData = promotionRepository.getData(promotionId)
+        selectedPromotionData = promotionRepository.fetchPromotion(promotionId)
         selectedPromotionData?.also { data ->
-            canRefresh.addSources(arrayOf(data, clientData)) {
+            canRefresh.addSources(data, clientData) {
                 // Both sources trigger this callback, and it waits until the promotion body is
                 // present.
                 val promotion = data.value?.body ?: return@addSources
-                updateLiveData(stateEvent, promotion to computeState(promotion))
+                stateEvent.setLiveValue(promotion to computeState(promotion))
                 // Only clientData is removed. data stays a source, so later promotion updates
                 // recompute the state.
                 canRefresh.removeSource(clientData)
