@@ -8,12 +8,14 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import resources.LayoutIds
 
-abstract class TextWithMarginModel : EpoxyModelWithHolder<TextWithMarginModel.TextWithMarginHolder>() {
+abstract class TextWithMarginModel : EpoxyModelWithHolder<TextWithMarginModel.Holder>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateText")
     var text: String? = null
 
     @EpoxyAttribute
+    @get:JvmName("getMarginTop") @set:JvmName("updateMarginTop")
     var topMargin: Int? = null
 
     override fun getDefaultLayout(): Int = LayoutIds.singleText
@@ -22,7 +24,7 @@ abstract class TextWithMarginModel : EpoxyModelWithHolder<TextWithMarginModel.Te
      * When topMargin is set, the margins become (0, topMargin, 0, 0), dropping any left, right or
      * bottom margin.
      */
-    override fun bind(holder: TextWithMarginHolder) {
+    override fun bind(holder: Holder) {
         holder.binding.root.apply {
             setText(this@TextWithMarginModel.text)
 
@@ -38,7 +40,7 @@ abstract class TextWithMarginModel : EpoxyModelWithHolder<TextWithMarginModel.Te
         }
     }
 
-    class TextWithMarginHolder : EpoxyHolder() {
+    class Holder : EpoxyHolder() {
 
         lateinit var binding: SingleTextBinding
             private set

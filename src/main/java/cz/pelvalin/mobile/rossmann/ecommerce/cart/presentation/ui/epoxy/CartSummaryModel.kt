@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import ecommerce.R
 import app.extensions.formatNumber
 
-abstract class CartSummaryModel : EpoxyModelWithHolder<CartSummaryModel.CartSummaryHolder>() {
+abstract class CartSummaryModel : EpoxyModelWithHolder<CartSummaryModel.Holder>() {
 
     @EpoxyAttribute lateinit var context: Context
     @EpoxyAttribute var cartItem: CartDetail? = null
@@ -22,7 +22,7 @@ abstract class CartSummaryModel : EpoxyModelWithHolder<CartSummaryModel.CartSumm
         return R.layout.info_rows
     }
 
-    override fun bind(holder: CartSummaryHolder) {
+    override fun bind(holder: Holder) {
         with(holder.binding) {
             //Number of items
             val numItems = cartItem?.items?.sumOf { it.quantity }
@@ -51,7 +51,7 @@ abstract class CartSummaryModel : EpoxyModelWithHolder<CartSummaryModel.CartSumm
         }
     }
 
-    class CartSummaryHolder : EpoxyHolder() {
+    class Holder : EpoxyHolder() {
         lateinit var binding: InfoRowsBinding
             private set
         override fun bindView(itemView: View) {
