@@ -8,7 +8,10 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.floatOrNull
@@ -55,6 +58,9 @@ class JsonObjectWrapper private constructor(private val jsonObject: JsonObject) 
      * Unlike the numeric getters, only quoted values count; a number or JSON null gives null.
      */
     fun getString(key: String): String? = jsonObject[key]?.asJsonPrimitive()?.takeIf { it.isString }?.content
+
+    /** The strings of an array value; null when the key is absent or the value is not an array. */
+    fun getStringList(key: String): List<String>? = (jsonObject[key] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }
 
     /**
      * Null when the key is absent or the value is not an object, arrays included.

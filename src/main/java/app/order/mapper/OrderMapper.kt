@@ -69,7 +69,6 @@ fun OrderDTO.toOrderInfo(): OrderInfo {
         deliveredTimeStamp = properties?.decode("deliveredTS"),
         itemsQuantity = properties?.getInt("itemsQuantity"),
         hasInvoice = tags?.contains("HAS_INVOICE") == true,
-        // Properties are read only as plain values, never as lists, so no track URLs are taken over
-        trackUrls = null
+        trackUrls = properties?.getStringList("trackUrls")
     )
 }

@@ -67,8 +67,8 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
     private fun showErrorBanner() = showInfoBanner(R.string.generic_error_banner_message, tintRes = R.color.banner)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onResume() {
+        super.onResume()
 
         viewModel.refreshData()
     }

@@ -1,0 +1,32 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.orders
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class OrderHistoryTest {
+    /** The customer's orders, newest first, with their states; the handover code opens from the list. */
+    @Test
+    fun ordersWithStatesAndActions() {
+        val screen = OrdersScreen().history()
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Moje objednávky", "Objednávka č. 2400000104", "Objednávka č. 2400000103", "Připravena k vyzvednutí", "Kód pro vyzvednutí", "Na cestě", "Doručena")))
+        screen.tap("Kód pro vyzvednutí")
+        assertEquals("482913", screen.nav.currentBackStackEntry?.arguments?.getString("contents"))
+    }
+
+    /** Without orders the list offers the catalog. */
+    @Test
+    fun emptyHistoryLinksToTheCatalog() {
+        val screen = OrdersScreen("petr.svoboda@example.cz").history()
+        assertTrue(screen.texts().contains("Zatím nemáte žádnou objednávku"))
+        screen.tap("Přejít do e-shopu")
+        assertEquals("cz.pelvalin.mobile.rossmann.products_overview", shadowOf(screen.activity).nextStartedActivity.action)
+    }
+}
