@@ -44,6 +44,8 @@ interface DeeplinkProvider {
     fun pdfView(uri: String, title: String? = null): Uri
 
     fun internalDeliverySelect(): Uri
+    /** The children's club registration prompt. */
+    val toRossmanek: Uri
     fun yogaDetail(moduleId: String): Uri
 
     fun yogaVideoDetail(moduleId: String, videoId: String, categoryId: String): Uri

@@ -119,6 +119,9 @@ class DeeplinkProviderImpl(private val context: Context): DeeplinkProvider {
         return Uri.parse(context.getString(R.string.deeplink_internal_delivery_select))
     }
 
+    override val toRossmanek: Uri
+        get() = Uri.parse(context.getString(R.string.deeplink_rossmanek_register))
+
     override fun yogaDetail(moduleId: String): Uri {
         return Uri.parse(context.getString(R.string.deeplink_yoga_detail)
             .replace("{moduleId}", Uri.encode(moduleId))

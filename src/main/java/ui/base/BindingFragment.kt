@@ -8,7 +8,7 @@ open class BindingFragment<T : ViewBinding>(private val bindingFactory: (View) -
     /**
      * This is null before bindView and after onDestroyView, so the destroyed view is not kept.
      */
-    private var binding: T? = null
+    private var bindingOrNull: T? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -16,21 +16,21 @@ open class BindingFragment<T : ViewBinding>(private val bindingFactory: (View) -
     }
 
     fun bindView(view: View) {
-        binding = bindingFactory(view)
+        bindingOrNull = bindingFactory(view)
     }
 
     /**
      * This is valid only between bindView and onDestroyView; otherwise it throws
      * IllegalStateException.
      */
-    fun getBinding(): T {
-        return checkNotNull(binding) {
+    val binding: T get() {
+        return checkNotNull(bindingOrNull) {
             "Must not attempt to get binding when view is destroyed or not initialized"
         }
     }
 
     private fun clearBinding() {
-        this.binding = null
+        this.bindingOrNull = null
     }
 
 }

@@ -21,7 +21,7 @@ class BabyArticlesViewModel(application: Application) : BaseViewModel(applicatio
      * A successful client load with the flag enabled triggers an articles refresh, so article
      * reloads follow from client reloads.
      */
-    private val clientListener = object : Result.ResultObserver<Client> {
+    private val clientListener = object : Result.ResultObserver<Client>() {
         override fun onSuccess(result: Client?) {
             if (result?.hasRossmanekEnabled == true) {
                 babyArticlesRepository.postRefresh()
@@ -39,13 +39,9 @@ class BabyArticlesViewModel(application: Application) : BaseViewModel(applicatio
         clientLiveData.observeForever(clientListener)
     }
 
-    fun getClient(): LiveData<Result<Client>> {
-        return clientLiveData
-    }
+    val client: LiveData<Result<Client>> get() = clientLiveData
 
-    fun getBabyArticles(): LiveData<Result<List<BabyArticle>>> {
-        return babyArticlesLiveData
-    }
+    val babyArticles: LiveData<Result<List<BabyArticle>>> get() = babyArticlesLiveData
 
     fun selectArticle(article: BabyArticle) {
         babyArticlesRepository.markArticleAsOpened(article)

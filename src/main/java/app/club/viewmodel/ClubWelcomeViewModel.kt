@@ -38,7 +38,7 @@ class ClubWelcomeViewModel(application: Application) : BaseViewModel(application
         clientLiveData.removeObserver(clientListener)
     }
 
-    private inner class ClubWelcomeClientListener : Result.ResultObserver<Client> {
+    private inner class ClubWelcomeClientListener : Result.ResultObserver<Client>() {
         override fun onSuccess(result: Client?) {
             // A null client or a disabled flag leaves the articles untouched.
             if (result?.hasRossmanekEnabled == true) {

@@ -3,7 +3,7 @@ package cz.pelvalin.flow.analytics.webview
 import android.webkit.JavascriptInterface
 import app.analytics.AnalyticsHub
 import app.analytics.EventBuilder
-import app.analytics.EventValue.ParametersValue
+import app.analytics.EventValue.Parameters as ParametersValue
 import cz.pelvalin.flow.analytics.buildEvent
 import org.json.JSONArray
 import org.json.JSONObject

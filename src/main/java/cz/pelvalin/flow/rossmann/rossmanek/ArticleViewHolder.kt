@@ -13,7 +13,8 @@ import coil.request.ImageRequest
 import app.binding2.FrameItemBinding
 import app.binding2.LinearRowBinding
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
-import extensions.formatDateWithPattern
+import app.extensions.formatLocalDateWithPattern
+import cz.pelvalin.mobile.rossmann.R
 
 /**
  * Two article layouts. Both set the read icon from the opened flag.
@@ -37,12 +38,12 @@ sealed class ArticleViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolde
     class FeaturedArticleViewHolder(parent: ViewGroup) : ArticleViewHolder(parent, R.layout.featured_article) {
         private val binding = FrameItemBinding.bind(itemView)
 
-        override fun bindItem(item: BabyArticle) {
-            setReadIcon(item, binding.vFeaturedBabyArticleReadIcon)
+        override fun bind(item: BabyArticle) {
+            setReadIcon(item, binding.actionIcon)
             binding.headerText.text = item.categoryName
             binding.footerText.text = item.title
-            binding.subtitleText.text = formatDateWithPattern(item.unlockedDate, DAY_MONTH_PATTERN)
-            with (binding.vFeaturedBabyArticleImage) {
+            binding.subtitleText.text = item.unlockedDate.formatLocalDateWithPattern(DAY_MONTH_PATTERN)
+            with (binding.imageView) {
                 // Coil loads the image asynchronously into this view.
                 Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(item.imageUrl).target(this).build())
             }
@@ -52,9 +53,9 @@ sealed class ArticleViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolde
     class LockedArticleViewHolder(parent: ViewGroup) : ArticleViewHolder(parent, R.layout.locked_article) {
         private val binding = LinearRowBinding.bind(itemView)
 
-        override fun bindItem(item: BabyArticle) {
-            setReadIcon(item, binding.vBabyArticleReadIcon)
-            binding.vLockedTitle.isVisible = item.showTitle
+        override fun bind(item: BabyArticle) {
+            setReadIcon(item, binding.primaryIcon)
+            binding.statusText.isVisible = item.showTitle
             // The style span covers the whole category name. EXCLUSIVE_EXCLUSIVE keeps the
             // following space and title unstyled.
             binding.valueText.text = TextUtils.concat(
@@ -62,19 +63,19 @@ sealed class ArticleViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolde
                 " ",
                 item.title
             )
-            binding.nameText.text = formatDateWithPattern(item.unlockedDate, DAY_MONTH_PATTERN)
+            binding.nameText.text = item.unlockedDate.formatLocalDateWithPattern(DAY_MONTH_PATTERN)
             binding.arrowIcon.setImageResource(when {
                 item.isUnlocked -> R.drawable.unlockedIcon
                 else -> R.drawable.lockedIcon
             })
             // With a null URL no request is made and the image view is left as it is.
             if (item.imageUrl != null) {
-                with (binding.vBabyArticleImage) {
+                with (binding.avatar) {
                     Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(item.imageUrl).target(this).build())
                 }
             }
             // The overlay shows only on articles that are still locked.
-            binding.vBabyArticleLockedOverlay.isVisible = !item.isUnlocked
+            binding.secondaryIcon.isVisible = !item.isUnlocked
         }
     }
 }

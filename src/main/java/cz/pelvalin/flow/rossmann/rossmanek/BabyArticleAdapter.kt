@@ -1,6 +1,8 @@
 package cz.pelvalin.flow.rossmann.rossmanek
 
-import adapter.BaseListAdapter
+import android.view.View
+import app.adapter.BaseListAdapter
+import app.ui.adapter.BaseViewHolder
 import android.view.ViewGroup
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
 import diff.PropertyItemCallback
@@ -13,6 +15,11 @@ class BabyArticleAdapter : BaseListAdapter<BabyArticle, ArticleViewHolder>(
 
     private var unlockedArticle: BabyArticle? = null
     private var articles: MutableList<BabyArticle>? = null
+    private var articleClickListener: ((View, BabyArticle) -> Unit)? = null
+
+    fun setOnArticleClickListener(listener: ((View, BabyArticle) -> Unit)?) {
+        articleClickListener = listener
+    }
 
     // puts the last unlocked article in front and shows the title on the first locked one
     private fun arrangeArticles(articles: List<BabyArticle>?) {
@@ -46,8 +53,13 @@ class BabyArticleAdapter : BaseListAdapter<BabyArticle, ArticleViewHolder>(
     }
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
-        super.prepareViewHolder(holder, position)
-        holder.bindItem(getItem(position))
+        super.onBindViewHolder(holder, position)
+        holder.bind(getItem(position))
+        holder.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                articleClickListener?.invoke(view, getItem(position))
+            }
+        })
     }
 
     override fun getItemId(position: Int): Long = getItem(position).title.hashCode().toLong()

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.ListAdapter
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
 import cz.pelvalin.mobile.rossmann.club.models.UnlockState
 import diff.PropertyItemCallback
-import recycler.ClickableViewHolder.OnItemClickListener
+import app.ui.adapter.BaseViewHolder.OnItemClickListener
+import cz.pelvalin.mobile.rossmann.R
 
 class BabyArticleCategoryAdapter :
     ListAdapter<UnlockState, CategoryViewHolder>(
-        PropertyItemCallback(UnlockState::text)
+        PropertyItemCallback(UnlockState::level)
     ) {
 
     companion object {
@@ -143,15 +144,15 @@ class BabyArticleCategoryAdapter :
         // The listener is set on every bind and removed on detach, so detached holders keep no
         // reference to it.
         holder.setClickListeners(clickListener)
-        holder.bindItem(getItem(position))
+        holder.bind(getItem(position))
     }
 
     override fun onViewDetachedFromWindow(holder: CategoryViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.clearClickListeners()
+        holder.clearListeners()
     }
 
-    override fun getItemId(position: Int): Long = getItem(position).text.toLong()
+    override fun getItemId(position: Int): Long = getItem(position).level.toLong()
 
     /**
      * Locked rows use the icon holder (0) and unlocked rows the button holder (1), matching

@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.club.viewmodel.ClubWelcomeViewModel
-import cz.pelvalin.mobile.rossmann.ui.databinding.FragmentTabWebviewBinding
+import binding.WebPageBinding as FragmentTabWebviewBinding
+import cz.pelvalin.mobile.rossmann.R
 import ui.base.ToolbarFragment
-import webview.addAnalyticsInterface
+import app.analytics2.addAnalyticsInterface
 
 class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWebviewBinding>(
     FragmentTabWebviewBinding::bind
@@ -22,7 +23,7 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         private const val KEY_WEB_VIEW_STATE_BUNDLE = "KEY_WEB_VIEW_STATE_BUNDLE"
     }
 
-    private val fallbackUrl = ScreenNames.rossmanekArticleDetailName
+    private val fallbackUrl = ScreenNames.clubArticleDetailName
 
     /**
      * Always the fallback screen name. It is used as the analytics screen name, not the loaded
@@ -48,13 +49,13 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
     private fun observeReloadEvent() {
         viewModel.navigationEvent.observe(viewLifecycleOwner) {
             binding.progress.show()
-            binding.vWebView.reload()
+            binding.webView.reload()
         }
     }
 
     override fun onDestroyView() {
         // Saved before super while binding is still valid.
-        binding.vWebView.saveState(webViewState)
+        binding.webView.saveState(webViewState)
         super.onDestroyView()
     }
 
@@ -63,7 +64,7 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         super.onSaveInstanceState(outState)
     }
 
-    override fun getScreenName() = webUrl
+    override val screenName get() = webUrl
 
     override fun onResume() {
         super.onResume()
@@ -84,10 +85,10 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.vWebView.apply {
+        binding.webView.apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
-            addAnalyticsInterface(this)
+            addAnalyticsInterface()
         }
 
         // Prefer the in-memory state from a destroyed view, then the state from a recreated
@@ -100,18 +101,18 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         when {
             // An empty state means a fresh load of the url; otherwise the saved pages and history
             // are restored.
-            webViewState.isEmpty -> binding.vWebView.loadUrl(url)
-            else -> binding.vWebView.restoreState(webViewState)
+            webViewState.isEmpty -> binding.webView.loadUrl(url)
+            else -> binding.webView.restoreState(webViewState)
         }
         observeReloadEvent()
     }
 
-    override fun getViewModelClass() = ClubWelcomeViewModel::class.java
+    override val viewModelClass = ClubWelcomeViewModel::class.java
 
     /**
      * Shares the view model with the parent fragment when there is one.
      */
-    override fun getViewModelOwner(): Fragment = parentFragment ?: this
+    override val viewModelOwner: Fragment get() = parentFragment ?: this
 
     override fun onCreateContent(
         inflater: LayoutInflater,
@@ -123,16 +124,15 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         return view
     }
 
-    override fun getTitle() = getString(R.string.screen_title_rossmanek)
-    override fun hasBackButton() = true
-    override fun shouldInterceptBack(): Boolean {
-        return when {
+    override val title get() = getString(R.string.screen_title_rossmanek)
+    override val hasBackButton = true
+    override val shouldInterceptBack: Boolean
+        get() = when {
             // Back steps through WebView history before leaving the screen.
-            binding.vWebView.canGoBack() -> {
-                binding.vWebView.goBack()
+            binding.webView.canGoBack() -> {
+                binding.webView.goBack()
                 true
             }
-            else -> super.shouldInterceptBack()
+            else -> super.shouldInterceptBack
         }
-    }
 }

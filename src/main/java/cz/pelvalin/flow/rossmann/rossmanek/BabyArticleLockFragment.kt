@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import coil.load
-import cz.pelvalin.flow.rossmann.rossmanek.databinding.FragmentBabyArticleLockBinding
+import app.binding2.ScrollViewBinding as FragmentBabyArticleLockBinding
+import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
-import extensions.formatDottedDate
+import app.extensions.formatDottedDate
 import ui.base.ToolbarFragment
 import viewmodels.BaseAppViewModel
 
@@ -26,18 +27,18 @@ class BabyArticleLockFragment : ToolbarFragment<BaseAppViewModel, FragmentBabyAr
             ?: throw IllegalArgumentException("Arguments do not contain required values")
     }
 
-    protected val screenTitle = ScreenNames.rossmanekLockedArticleDetailName
+    protected val screenTitle = ScreenNames.clubLockedArticleDetailName
 
     /**
      * A fixed analytics name, the same for every locked article.
      */
-    override fun getScreenName(): String = screenTitle
+    override val screenName: String get() = screenTitle
 
-    override fun getTitle() = getString(R.string.screen_title_inspiration)
+    override val title get() = getString(R.string.screen_title_inspiration)
 
-    override fun getViewModelClass() = BaseAppViewModel::class.java
+    override val viewModelClass = BaseAppViewModel::class.java
 
-    override fun hasBackButton() = true
+    override val hasBackButton = true
 
     override fun onCreateContent(
         inflater: LayoutInflater,
@@ -50,7 +51,7 @@ class BabyArticleLockFragment : ToolbarFragment<BaseAppViewModel, FragmentBabyAr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            vLockedBabyArticleImage.load(article.imageUrl)
+            icon.load(article.imageUrl)
             title.setText(article.categoryName)
             caption.setText(article.title)
             // The unlock date is formatted with dots and inserted into the string resource.

@@ -10,7 +10,7 @@ import app.club.viewmodel.ArticleActionIds;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Actions for the article screens. The plain and deeplink variants store the same argument under
@@ -29,7 +29,7 @@ public class RossmanekDirections {
         return new ArticleFromDeeplinkAction(articleUrl);
     }
 
-    public static class ArticleAction implements l_2 {
+    public static class ArticleAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -44,7 +44,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Always true once constructed, because the constructor either stores the key or
             // throws.
@@ -55,7 +55,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ArticleActionIds.TO_ARTICLE;
         }
 
@@ -84,7 +84,7 @@ public class RossmanekDirections {
             } else if (articleAction.getArticleUrl() != null) {
                 return false;
             }
-            if (b() == articleAction.b()) {
+            if (getActionId() == articleAction.getActionId()) {
                 return true;
             }
             return false;
@@ -92,16 +92,16 @@ public class RossmanekDirections {
 
         @Override
         public int hashCode() {
-            return ((31 + (getArticleUrl() != null ? getArticleUrl().hashCode() : 0)) * 31) + b();
+            return ((31 + (getArticleUrl() != null ? getArticleUrl().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToArticle(actionId=" + b() + "){KEYARTICLEURL=" + getArticleUrl() + "}";
+            return "ToArticle(actionId=" + getActionId() + "){KEYARTICLEURL=" + getArticleUrl() + "}";
         }
     }
 
-    public static class ArticleFromDeeplinkAction implements l_2 {
+    public static class ArticleFromDeeplinkAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -117,7 +117,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("KEY_ARTICLE_URL")) {
                 bundle.putString("KEY_ARTICLE_URL", (String) this.arguments.get("KEY_ARTICLE_URL"));
@@ -126,7 +126,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ArticleActionIds.TO_ARTICLE_FROM_DEEPLINK;
         }
 
@@ -153,7 +153,7 @@ public class RossmanekDirections {
             } else if (articleFromDeeplinkAction.getArticleUrl() != null) {
                 return false;
             }
-            if (b() == articleFromDeeplinkAction.b()) {
+            if (getActionId() == articleFromDeeplinkAction.getActionId()) {
                 return true;
             }
             return false;
@@ -163,16 +163,16 @@ public class RossmanekDirections {
         public int hashCode() {
             // Same formula as ArticleAction. Equal URLs give hashes that differ only by the
             // difference between the two action ids.
-            return ((31 + (getArticleUrl() != null ? getArticleUrl().hashCode() : 0)) * 31) + b();
+            return ((31 + (getArticleUrl() != null ? getArticleUrl().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToArticleFromDeeplink(actionId=" + b() + "){KEYARTICLEURL=" + getArticleUrl() + "}";
+            return "ToArticleFromDeeplink(actionId=" + getActionId() + "){KEYARTICLEURL=" + getArticleUrl() + "}";
         }
     }
 
-    public static class LockedArticleAction implements l_2 {
+    public static class LockedArticleAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -188,7 +188,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("KEY_ARTICLE_ENTITY")) {
                 BabyArticle article = (BabyArticle) this.arguments.get("KEY_ARTICLE_ENTITY");
@@ -207,7 +207,7 @@ public class RossmanekDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ArticleActionIds.TO_LOCKED_ARTICLE;
         }
 
@@ -236,7 +236,7 @@ public class RossmanekDirections {
             } else if (lockedArticleAction.getArticle() != null) {
                 return false;
             }
-            if (b() == lockedArticleAction.b()) {
+            if (getActionId() == lockedArticleAction.getActionId()) {
                 return true;
             }
             return false;
@@ -246,13 +246,13 @@ public class RossmanekDirections {
         public int hashCode() {
             // Must stay consistent with equals above. Both use only the article and the action id,
             // and a null article would hash as 0.
-            return ((31 + (getArticle() != null ? getArticle().hashCode() : 0)) * 31) + b();
+            return ((31 + (getArticle() != null ? getArticle().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
             // The output depends entirely on BabyArticle.toString.
-            return "ToLockedArticle(actionId=" + b() + "){KEYARTICLEENTITY=" + getArticle() + "}";
+            return "ToLockedArticle(actionId=" + getActionId() + "){KEYARTICLEENTITY=" + getArticle() + "}";
         }
     }
 }

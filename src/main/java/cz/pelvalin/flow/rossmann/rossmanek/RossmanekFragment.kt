@@ -13,10 +13,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearSmoothScroller
 import analytics2.ScreenNames
-import cz.pelvalin.flow.rossmann.rossmanek.databinding.FragmentRossmanekBinding
+import app.binding2.RefreshListBinding as FragmentRossmanekBinding
+import app.club.viewmodel.BabyArticlesViewModel
+import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.club.models.BabyArticle
-import deeplink.deeplinkProvider
+import app.deeplink.deeplinkProvider
 import app.result.Result.ResultObserver
 import app.analytics.AnalyticsHub
 import ui.base.ToolbarFragment
@@ -27,9 +29,9 @@ import ui.base.ToolbarFragment
  */
 class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossmanekBinding>(FragmentRossmanekBinding::bind) {
     @Suppress("PrivatePropertyName", "SpellCheckingInspection")
-    private val screenTitle = ScreenNames.rossmanekArticleListName
+    private val screenTitle = ScreenNames.clubArticleListName
 
-    private val navArgs: ProductsItem by navArgs()
+    private val navArgs: RossmanekFragmentArgs by navArgs()
 
     private val categoryAdapter: BabyArticleCategoryAdapter
     private val articleAdapter: BabyArticleAdapter
@@ -40,15 +42,15 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
         articleAdapter = BabyArticleAdapter()
     }
 
-    override fun getViewModelClass() = BabyArticlesViewModel::class.java
-    override fun getToolbarTitle() = getString(R.string.screen_title_rossmanek)
-    override fun hasBackButton() = true
+    override val viewModelClass = BabyArticlesViewModel::class.java
+    override val title get() = getString(R.string.screen_title_rossmanek)
+    override val hasBackButton = true
 
     override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_rossmanek, parent, false)
     }
 
-    override fun getScreenName() = getDefaultTitle()
+    override val screenName get() = getDefaultTitle()
 
     @Suppress("SpellCheckingInspection")
     protected fun getDefaultTitle() = screenTitle
@@ -59,9 +61,9 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
      */
     override fun onStart() {
         super.onStart()
-        binding.vRossmanekGroup.actionButton.setOnClickListener { onActionButtonClick() }
+        binding.contentBinding.actionButton.setOnClickListener { onActionButtonClick() }
         // Each clicked category must carry unlockedFrom; a null value throws here.
-        categoryAdapter.setOnItemClickListener { _, item -> scrollToArticle(item.unlockedFrom!!) }
+        categoryAdapter.onItemClickListener = { _, item -> scrollToArticle(item.unlockedFrom!!) }
         articleAdapter.setOnArticleClickListener { _, article -> openArticle(article, false) }
         binding.refreshLayout.setOnRefreshListener { reloadData() }
     }
@@ -69,7 +71,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
     override fun onStop() {
         super.onStop()
         articleAdapter.setOnArticleClickListener(null)
-        binding.vRossmanekGroup.actionButton.setOnClickListener(null)
+        binding.contentBinding.actionButton.setOnClickListener(null)
         binding.refreshLayout.setOnRefreshListener(null)
     }
 
@@ -78,7 +80,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
         // Needs a Context, so it is built per view; scrollToArticle relies on it being set before
         // any click.
         smoothScroller = ArticleSmoothScroller(requireContext())
-        binding.vRecyclerView.adapter = ConcatAdapter(categoryAdapter, articleAdapter)
+        binding.list.adapter = ConcatAdapter(categoryAdapter, articleAdapter)
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primary))
         observeData(savedInstanceState)
     }
@@ -86,11 +88,11 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
     private fun observeData(savedInstanceState: Bundle?) {
         // The spinner stays on while the client body is still null.
         viewModel.client.observe(viewLifecycleOwner) { showLoading -> updateVisibility(showLoading.body == null) }
-        viewModel.babyArticles.observe(viewLifecycleOwner, object : ResultObserver<List<BabyArticle>> {
+        viewModel.babyArticles.observe(viewLifecycleOwner, object : ResultObserver<List<BabyArticle>>() {
             override fun onError(errorCode: Int, errorMessage: String?) {
                 // Keeps showing whatever list the LiveData still holds, so an error does not blank
                 // existing articles.
-                articleAdapter.setArticles(viewModel.babyArticles.value?.body)
+                articleAdapter.submitList(viewModel.babyArticles.value?.body)
                 updateVisibility(false)
             }
 
@@ -119,7 +121,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
                         }
                     }
                 }
-                articleAdapter.setArticles(result)
+                articleAdapter.submitList(result)
                 updateVisibility(false)
             }
         })
@@ -134,27 +136,27 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
 
         binding.refreshLayout.isEnabled = !noTransaction
         binding.refreshLayout.isRefreshing = !noTransaction && loading
-        binding.vRecyclerView.isVisible = !noTransaction && !articles.isNullOrEmpty()
-        binding.vEmptyView.isVisible = !noTransaction && articles.isNullOrEmpty()
-        binding.vRossmanekGroup.root.isGone = !noTransaction
+        binding.list.isVisible = !noTransaction && !articles.isNullOrEmpty()
+        binding.emptyView.isVisible = !noTransaction && articles.isNullOrEmpty()
+        binding.contentBinding.root.isGone = !noTransaction
     }
 
     private fun scrollToArticle(period: BabyArticle.UnlockPeriod) {
         val advice = viewModel.babyArticles.value?.body ?: return
         // Targets the first article whose unlock period is at or after the chosen one. A missing
         // list or no match ends here.
-        val position = advice.find { it.unlockPeriod.compareByPeriod(period) >= 0 }?.let { articleAdapter.indexOfArticle(it) } ?: return
+        val position = advice.find { it.unlockPeriod.compareTo(period) >= 0 }?.let { articleAdapter.indexOfArticle(it) } ?: return
         // A negative index means the article adapter does not hold it.
         if (position >= 0) {
             @Suppress("kotlin:S6330")
             smoothScroller.targetPosition = position + categoryAdapter.itemCount
-            binding.vRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+            binding.list.layoutManager?.startSmoothScroll(smoothScroller)
         }
     }
 
     private fun onActionButtonClick() {
         AnalyticsHub.trackEvent(Events.Customer.rossmanekRegistrationButton())
-        findNavController().navigate(deeplinkProvider.toRossmanek)
+        findNavController().navigate(deeplinkProvider().toRossmanek)
     }
 
     /**
