@@ -10,7 +10,7 @@ import app.ids2.AppInfoViewModel
 import app.ids2.LayoutIds
 import app.ids2.StringIds
 import cz.pelvalin.flow.rossmann.about.databinding.FragmentContentAboutAppBinding
-import cz.pelvalin.mobile.extensions.setupNavigation
+import cz.pelvalin.mobile.extensions.setupWithNavController
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.analytics.model.SectionViewOptions
 import cz.pelvalin.mobile.viewbinding.viewBinding
@@ -28,23 +28,23 @@ internal class AboutAppFragment : Fragment(LayoutIds.about_app_fragment) {
      */
     override fun onResume() {
         super.onResume()
-        AnalyticsHub.trackScreen(ScreenNames.getAboutAppName())
-        AnalyticsHub.trackEvent(Events.Informations.sectionView(
+        AnalyticsHub.trackScreen(ScreenNames.aboutAppName)
+        AnalyticsHub.trackEvent(Events.Informations.SectionView(
             SectionViewOptions.ABOUT_APP_SYSTEM_INFORMATION
         ))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setupNavigation(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
         // Version name and version code fill the format arguments of about_app_version, in that
         // order.
-        binding.versionHeader.text = getString(StringIds.about_app_version, viewModel.getVersionName(), viewModel.getVersionCode())
+        binding.versionHeader.text = getString(StringIds.about_app_version, viewModel.versionName, viewModel.versionCode)
         binding.openWebLabel.setOnClickListener(::onLinkClick)
     }
 
     private fun onLinkClick(view: View) {
         // requireContext throws if the fragment is detached.
-        Navigator2.openUrl(requireContext(), viewModel.getSiteUrl())
+        Navigator2.openUrl(requireContext(), viewModel.siteUrl)
     }
 }

@@ -6,19 +6,19 @@ import cz.pelvalin.mobile.rossmann.R;
 
 import java.util.HashMap;
 
-import k3.a_2;
-import k3.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class InfoDirections {
   public static ToInfoPage toInfoPage(String KEY_INFO_PAGE_TYPE) {
     return new ToInfoPage(KEY_INFO_PAGE_TYPE);
   }
 
-  public static l_2 toAboutApp() {
-    return new a_2(R.id.to_about_app);
+  public static NavDirections toAboutApp() {
+    return new ActionOnlyNavDirections(R.id.to_about_app);
   }
 
-  public static class ToInfoPage implements l_2 {
+  public static class ToInfoPage implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ToInfoPage(String KEY_INFO_PAGE_TYPE) {
@@ -31,7 +31,7 @@ public class InfoDirections {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (this.arguments.containsKey("KEY_INFO_PAGE_TYPE")) {
         String KEY_INFO_PAGE_TYPE = (String) this.arguments.get("KEY_INFO_PAGE_TYPE");
@@ -43,7 +43,7 @@ public class InfoDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.to_info_page;
     }
 
@@ -67,7 +67,7 @@ public class InfoDirections {
       if (getKeyInfoPageType() != null ? !getKeyInfoPageType().equals(that.getKeyInfoPageType()) : that.getKeyInfoPageType() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -78,13 +78,13 @@ public class InfoDirections {
       int result = 1;
       // Worked example: with string hash h and action id id, the result is (31 + h) * 31 + id.
       result = 31 * result + (getKeyInfoPageType() != null ? getKeyInfoPageType().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ToInfoPage(actionId=" + b() + "){"
+      return "ToInfoPage(actionId=" + getActionId() + "){"
           + "KEYINFOPAGETYPE=" + getKeyInfoPageType()
           + "}";
     }

@@ -29,17 +29,12 @@ import viewmodels.BaseAppViewModel
 class InfoFragment : ToolbarFragment<BaseAppViewModel, FragmentContentInfoBinding>(FragmentContentInfoBinding::bind) {
     override val screenName = ScreenNames.informationName
 
-    override fun getViewModelClass(): Class<BaseAppViewModel> {
-        return BaseAppViewModel::class.java
-    }
+    override val viewModelClass = BaseAppViewModel::class.java
 
-    override fun getTitle(): String {
-        return getString(R.string.screen_title_information)
-    }
+    override val title: String
+        get() = getString(R.string.screen_title_information)
 
-    override fun hasBackButton(): Boolean {
-        return true
-    }
+    override val hasBackButton = true
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_content_info, container, false)
@@ -54,7 +49,7 @@ class InfoFragment : ToolbarFragment<BaseAppViewModel, FragmentContentInfoBindin
     private fun openWebPage(url: String) {
         // These targets are plain URLs from string resources, opened through the deeplink web page
         // route instead of an InfoPage.
-        findNavController().W(deeplinkProvider().webPage(url))
+        findNavController().navigate(deeplinkProvider().webPage(url))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,19 +94,19 @@ class InfoFragment : ToolbarFragment<BaseAppViewModel, FragmentContentInfoBindin
         binding.instagramIcon.setOnClickListener {
             // The event is tracked before the external app or browser is opened, so the tap is
             // recorded even when the user leaves the app.
-            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.INSTAGRAM))
+            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.INSTAGRAM))
 
             SocialLinks.openInstagram(requireContext())
         }
 
         binding.facebookIcon.setOnClickListener {
-            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.FACEBOOK))
+            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.FACEBOOK))
 
             SocialLinks.openFacebook(requireContext())
         }
 
         binding.webIcon.setOnClickListener {
-            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.ROSSMANN))
+            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.ROSSMANN))
 
             SocialLinks.openWebsite(requireContext())
         }

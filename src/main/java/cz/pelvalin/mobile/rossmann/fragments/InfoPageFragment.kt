@@ -13,11 +13,11 @@ import app.analytics.AnalyticsHub
 import app.analytics.ScreenName
 import app.deeplink.deeplinkProvider
 import app.startup.AppStartupComponent
-import app.webview.addAnalyticsInterface
+import app.analytics2.addAnalyticsInterface
 
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import cz.pelvalin.mobile.rossmann.databinding.FragmentContentInfoPageBinding
+import app.binding.WebPageBinding as FragmentContentInfoPageBinding
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 
@@ -33,7 +33,7 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
         InfoPage.WebView.valueOf(requireNotNull(arguments?.getString(KEY_INFO_PAGE_TYPE)))
     }
 
-    override val screenName: ScreenName? by lazy {
+    override val screenName: String? by lazy {
         webViewPage.analyticsScreen
     }
 
@@ -45,22 +45,20 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
         if (savedInstanceState == null) {
             val events = Events.Informations
 
-            AnalyticsHub.trackEvent(events.sectionView(webViewPage.analyticsSection))
+            AnalyticsHub.trackEvent(events.SectionView(webViewPage.analyticsSection))
         }
     }
 
-    override fun getViewModelClass(): Class<AppStartupComponent> {
-        return AppStartupComponent::class.java
-    }
+    override val viewModelClass = AppStartupComponent::class.java
 
-    override fun shouldInterceptBack(): Boolean {
+    override val shouldInterceptBack: Boolean get() {
         // Back first steps through the WebView history; only with no history left does the
         // fragment's normal back handling run.
         val navigationBack = if (binding.webView.canGoBack()) {
             binding.webView.goBack()
             true
         } else
-            super.shouldInterceptBack()
+            super.shouldInterceptBack
 
         return navigationBack
     }
@@ -70,13 +68,10 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
             R.layout.fragment_content_info_page, container, false)
     }
 
-    override fun getTitle(): String {
-        return getString(webViewPage.titleRes)
-    }
+    override val title: String
+        get() = getString(webViewPage.titleRes)
 
-    override fun hasBackButton(): Boolean {
-        return true
-    }
+    override val hasBackButton = true
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,10 +89,10 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
                     val navController = fragment.findNavController()
                     val deeplink = fragment.deeplinkProvider()
 
-                    navController.W(deeplink.pdfView(url, fragment.getTitle()))
+                    navController.navigate(deeplink.pdfView(url, fragment.title))
                 }
             }
-            setWebViewClient(NativeAppWebViewClient({ fragment.findNavController().Y(it) }))
+            setWebViewClient(NativeAppWebViewClient({ fragment.findNavController().navigate(it) }))
 
             if (savedInstanceState != null)
                 restoreState(savedInstanceState)

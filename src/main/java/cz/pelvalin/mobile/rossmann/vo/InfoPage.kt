@@ -27,7 +27,7 @@ class InfoPage {
             InfoRes.applicationTermsOfUseTitle,
             InfoRes.applicationTermsOfUseUrl,
             SectionViewOptions.APPLICATION_TERMS_OF_USE,
-            ScreenNames.getUsageTermsName()
+            ScreenNames.usageTermsName
         ),
 
         /**
@@ -37,7 +37,7 @@ class InfoPage {
             InfoRes.generalTermsTitle,
             InfoRes.generalTermsUrl,
             SectionViewOptions.GENERAL_TERMS_AND_CONDITIONS,
-            ScreenNames.getTermsAndConditionsName()
+            ScreenNames.termsAndConditionsName
         ),
 
         /**
@@ -47,7 +47,7 @@ class InfoPage {
             InfoRes.contactsTitle,
             InfoRes.contactsUrl,
             SectionViewOptions.CONTACTS,
-            ScreenNames.getContactName()
+            ScreenNames.contactName
         ),
 
         /**
@@ -57,7 +57,7 @@ class InfoPage {
             InfoRes.faqTitle,
             InfoRes.faqUrl,
             SectionViewOptions.FREQUENTLY_ASKED_QUESTIONS,
-            ScreenNames.getFaqName()
+            ScreenNames.faqName
         ),
 
         /**
@@ -67,7 +67,7 @@ class InfoPage {
             InfoRes.privacyPolicyTitle,
             InfoRes.privacyPolicyUrl,
             SectionViewOptions.PRIVACY_POLICY,
-            ScreenNames.getPrivacyProtectionName()
+            ScreenNames.privacyProtectionName
         ),
 
         /**
@@ -77,7 +77,7 @@ class InfoPage {
             InfoRes.eshopTermsTitle,
             InfoRes.eshopTermsUrl,
             SectionViewOptions.ESHOP_TERMS_AND_CONDITIONS,
-            ScreenNames.getTermsAndConditionsName()
+            ScreenNames.termsAndConditionsName
         )
     }
 }
