@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import k3.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Only fromBundle creates instances, and it always stores an articleUrl entry, possibly null.
  */
-public class InspirationFragmentArgs implements f_2 {
+public class InspirationFragmentArgs implements NavArgs {
   @SuppressWarnings("unchecked")
   private final HashMap arguments = new HashMap();
 

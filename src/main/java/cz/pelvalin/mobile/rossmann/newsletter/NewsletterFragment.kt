@@ -12,12 +12,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import args.NewsletterArgs
 import cz.pelvalin.mobile.rossmann.R
-import app.ui.binding2.WebScreenBinding as FragmentNewsletterBinding
+import app.ui.binding2.WebProgressBinding as FragmentNewsletterBinding
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import webview.addAnalyticsInterface
+import app.analytics2.addAnalyticsInterface
 
 class NewsletterFragment : Fragment(R.layout.fragment_newsletter) {
 
@@ -52,11 +52,11 @@ class NewsletterFragment : Fragment(R.layout.fragment_newsletter) {
         binding.webView.settings.javaScriptEnabled = true
 
         binding.webView.webViewClient = NativeAppWebViewClient(
-            openNativeApp = { uri -> findNavController().navigate(uri) },
-            openWebApp = { },
-            onWebViewLoadEnd = { hasAnyError ->
+            onDeeplinkNavigation = { uri -> findNavController().navigate(uri) },
+            onStartLoading = { },
+            onPageFinished = { hasAnyError ->
                 lifecycleScope.launchWhenStarted {
-                    binding.progress.visibility = View.GONE
+                    binding.progressIndicator.visibility = View.GONE
                     binding.webView.visibility = View.VISIBLE
                 }
             }

@@ -13,13 +13,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ui.base.ToolbarFragment
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.ui.databinding.FragmentTabWebviewBinding
+import binding.WebPageBinding as FragmentTabWebviewBinding
 import cz.pelvalin.mobile.rossmann.utils.webview.NativeAppWebViewClient
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.ui.binding.setVisibleOrGone
 import app.ui.args.InspirationFragmentArgs
 import app.ui.args.SingleEventViewModel
-import webview.addAnalyticsInterface
+import app.analytics2.addAnalyticsInterface
 
 class InspirationFragment :
     ToolbarFragment<SingleEventViewModel, FragmentTabWebviewBinding>(
@@ -34,9 +34,7 @@ class InspirationFragment :
 
     override val viewModelClass = SingleEventViewModel::class.java
 
-    override fun hasBackButton(): Boolean {
-        return true
-    }
+    override val hasBackButton = true
 
     // Web view state kept across view destruction and saved instance state
     private var webViewState: Bundle = Bundle()
@@ -52,7 +50,7 @@ class InspirationFragment :
     override fun onDestroyView() {
         // Runs before super.onDestroyView() so the web view's history and page are captured while
         // the view still exists.
-        inspirationBinding.vWebView.saveState(webViewState)
+        inspirationBinding.webView.saveState(webViewState)
         super.onDestroyView()
     }
 
@@ -69,19 +67,19 @@ class InspirationFragment :
         super.onViewCreated(view, savedInstanceState)
         with(inspirationBinding) {
             toolbar.isVisible = true
-            vWebView.settings.javaScriptEnabled = true
-            vWebView.webViewClient = NativeAppWebViewClient(
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = NativeAppWebViewClient(
                 { findNavController().navigate(it) },
                 {},
                 { webViewLoaded ->
                     lifecycleScope.launchWhenStarted {
-                        progress.hideProgress()
-                        vWebView.setVisibleOrGone(webViewLoaded)
-                        vEmptyView.setVisibleOrGone(!webViewLoaded)
+                        progress.hide()
+                        webView.setVisibleOrGone(webViewLoaded)
+                        layout.setVisibleOrGone(!webViewLoaded)
                     }
                 }
             )
-            vWebView.addAnalyticsInterface()
+            webView.addAnalyticsInterface()
 
             toolbar.title = getString(R.string.screen_title_inspiration)
             toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
@@ -104,9 +102,9 @@ class InspirationFragment :
         // twice.
         if (webViewState.isEmpty) {
             // A null articleUrl falls back to the general inspiration page.
-            inspirationBinding.vWebView.loadUrl(navArgs.articleUrl ?: NEWS_URL)
+            inspirationBinding.webView.loadUrl(navArgs.articleUrl ?: NEWS_URL)
         } else {
-            inspirationBinding.vWebView.restoreState(webViewState)
+            inspirationBinding.webView.restoreState(webViewState)
         }
 
         observeReloadEvent()
@@ -115,17 +113,17 @@ class InspirationFragment :
     private fun observeReloadEvent() {
         // The progress shown here is hidden again by the page-loaded callback in the web view
         // client.
-        viewModel.refreshEvent.observe(viewLifecycleOwner) { inspirationBinding.progress.showProgress().also { inspirationBinding.vWebView.reload() } }
+        viewModel.refreshEvent.observe(viewLifecycleOwner) { inspirationBinding.progress.show().also { inspirationBinding.webView.reload() } }
     }
 
     protected  val inspirationScreenName: String = ScreenNames.inspirationName
 
-    override fun shouldInterceptBack(): Boolean {
+    override val shouldInterceptBack: Boolean get() {
         // Returning true consumes back while the web view still has history of its own.
-        return if (inspirationBinding.vWebView.canGoBack()) {
-            inspirationBinding.vWebView.goBack(); true
+        return if (inspirationBinding.webView.canGoBack()) {
+            inspirationBinding.webView.goBack(); true
         } else {
-            super.shouldInterceptBack()
+            super.shouldInterceptBack
         }
     }
 
@@ -141,8 +139,8 @@ class InspirationFragment :
         ) {
             // The toolbar up button mirrors back handling: it walks the web history before leaving
             // the screen.
-            if (pageBinding.vWebView.canGoBack()) {
-                pageBinding.vWebView.goBack()
+            if (pageBinding.webView.canGoBack()) {
+                pageBinding.webView.goBack()
             } else {
                 fragment.findNavController().navigateUp()
             }
