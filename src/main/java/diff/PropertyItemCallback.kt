@@ -12,3 +12,6 @@ open class PropertyItemCallback<T : Any, P>(private val property: (T) -> P) : Di
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 }
+
+/** Items are the same when [key] gives the same value. */
+class ItemKeyDiffCallback<T : Any>(key: (T) -> Any?) : PropertyItemCallback<T, Any?>(key)

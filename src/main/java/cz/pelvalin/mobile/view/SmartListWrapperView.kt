@@ -40,11 +40,11 @@ class SmartListWrapperView @JvmOverloads constructor(
      * A lazy lookup caches its first result, including null if this runs before the children
      * exist.
      */
-    val swipeRefreshLayout: SwipeRefreshLayout? by lazy { findViewById(ViewIds.swipeRefreshLayout) }
+    val swipeRefreshLayout: SwipeRefreshLayout? by lazy { findViewById(ViewIds.vSwipeRefreshLayout) }
 
-    val recyclerView: RecyclerView? by lazy { findViewById(ViewIds.recyclerView) }
+    val recyclerView: RecyclerView? by lazy { findViewById(ViewIds.vRecyclerView) }
 
-    val emptyView: View? by lazy { findViewById(ViewIds.emptyView) }
+    val emptyView: View? by lazy { findViewById(ViewIds.vEmptyView) }
 
     private fun replaceAdapterObserver(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         observer.unregisterAdapter(oldAdapter)
@@ -65,6 +65,9 @@ class SmartListWrapperView @JvmOverloads constructor(
     private fun getFirstItemId(): Long? = with(recyclerView) { if (this?.adapter?.itemCount ?: 0 > 0) this?.adapter?.getItemId(0) else null }
 
     // Scrolls to the top once the item animations finish, if the first item has changed meanwhile
+    /** Shows the list, or the empty view while the list has no items. */
+    fun showContent() = updateEmptyView()
+
     fun scheduleScrollToTop() {
         // Captured before pending changes animate, so it can be compared afterwards.
         val firstItemId = getFirstItemId()

@@ -1,9 +1,11 @@
 package cz.pelvalin.mobile.rossmann.adapters
 
+import android.view.View
 import android.view.ViewGroup
+import app.ui.adapter.BaseViewHolder
 import app.adapter.BaseListAdapter
 import app.club.ui.InstagramPhotoHolder
-import app.diff.ItemKeyDiffCallback
+import diff.ItemKeyDiffCallback
 import cz.pelvalin.mobile.rossmann.club.models.InstagramFeedItem
 
 /**
@@ -13,11 +15,22 @@ class InstagramFeedAdapter : BaseListAdapter<InstagramFeedItem, InstagramPhotoHo
     diff = ItemKeyDiffCallback { it.id }
 ) {
 
+    private var itemClickListener: ((View, InstagramFeedItem) -> Unit)? = null
+
+    fun setItemClickListener(listener: ((View, InstagramFeedItem) -> Unit)?) {
+        itemClickListener = listener
+    }
+
     override fun onBindViewHolder(holder: InstagramPhotoHolder, position: Int) {
-        super.onBindCommon(holder, position)
+        super.onBindViewHolder(holder, position)
         getItem(position).let {
             holder.bind(it)
         }
+        holder.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                itemClickListener?.invoke(view, getItem(position))
+            }
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstagramPhotoHolder {

@@ -15,15 +15,15 @@ import cz.pelvalin.mobile.rossmann.adapters.InstagramFeedAdapter
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.club.models.InstagramFeedItem
 import instagram.InstagramFeedViewModel
-import navigation.Navigator
+import web.Navigator2 as Navigator
 import ui.base.ToolbarFragment
 
 class InstagramFragment : ToolbarFragment<InstagramFeedViewModel, FragmentInstagramBinding>(FragmentInstagramBinding::bind) {
 
-    override fun getViewModelClass() = InstagramFeedViewModel::class.java
-    override fun getTitle() = getString(R.string.screen_title_instagram)
-    override fun getScreenName() = screenName
-    override fun hasBackButton() = true
+    override val viewModelClass = InstagramFeedViewModel::class.java
+    override val title get() = getString(R.string.screen_title_instagram)
+    override val screenName = ScreenNames.instagramName
+    override val hasBackButton = true
 
     private val feedAdapter = InstagramFeedAdapter()
 
@@ -32,7 +32,7 @@ class InstagramFragment : ToolbarFragment<InstagramFeedViewModel, FragmentInstag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.smartList.setAdapter(feedAdapter)
+        binding.smartList.adapter = feedAdapter
         // Three columns, so each row of the grid shows three feed items.
         binding.smartList.recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
 
@@ -46,7 +46,7 @@ class InstagramFragment : ToolbarFragment<InstagramFeedViewModel, FragmentInstag
         feedAdapter.setItemClickListener { _, item ->
             // throws when the fragment is not attached
             requireContext()
-            AnalyticsHub.track(Events.Informations.instagramPicTap())
+            AnalyticsHub.trackEvent(Events.Informations.instagramPicTap())
             Navigator.openUrl(requireContext(), item.permalink)
         }
         // A pull to refresh clears the feed instead of loading the next page.
@@ -80,10 +80,8 @@ class InstagramFragment : ToolbarFragment<InstagramFeedViewModel, FragmentInstag
         }
     }
 
-    private val screenName = ScreenNames.instagramName
-
-    private fun observeFeed() = viewModel.feed.observe(viewLifecycleOwner, object : Result.ResultObserver<List<InstagramFeedItem>> {
-        override fun onSuccess(value: List<InstagramFeedItem>) {
+    private fun observeFeed() = viewModel.feed.observe(viewLifecycleOwner, object : Result.ResultObserver<List<InstagramFeedItem>>() {
+        override fun onSuccess(body: List<InstagramFeedItem>?) {
             updateFeed()
             binding.smartList.showContent()
         }
@@ -94,10 +92,10 @@ class InstagramFragment : ToolbarFragment<InstagramFeedViewModel, FragmentInstag
 
         // Reads the current value rather than the callback argument, so every state refreshes the
         // items and spinner the same way; a null result empties the adapter.
-        fun updateFeed() = viewModel.feed.value.let { feedResult ->
-            feedAdapter.setItems(feedResult?.body)
+        fun updateFeed(): Unit = viewModel.feed.value.let { feedResult ->
+            feedAdapter.submitList(feedResult?.body)
             // The spinner shows only while the result is idle.
-            binding.smartList.swipeRefreshLayout?.setRefreshing(feedResult != null && feedResult.isIdle())
+            binding.smartList.swipeRefreshLayout?.setRefreshing(feedResult != null && feedResult.isIdle); Unit
         }
     })
 }
