@@ -1,6 +1,11 @@
 package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
+import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.products.quickNavigation
+import cz.pelvalin.mobile.rossmann.orders.ordersLib
+import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
+import cz.pelvalin.mobile.rossmann.store.storesModule
 import org.koin.core.module.Module
 
 /**
@@ -9,4 +14,9 @@ import org.koin.core.module.Module
  */
 val appModules: List<Module> = listOf(
     aboutFeature,
+    products,
+    quickNavigation,
+    ordersLibUseCases,
+    ordersLib,
+    storesModule,
 )

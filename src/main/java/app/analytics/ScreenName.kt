@@ -1,6 +1,8 @@
 package app.analytics
 
-/** Screen names as the trackers take them: the label itself. */
-object ScreenName {
-    fun unwrap(name: String): String = name
-}
+/**
+ * A screen's name as the tracker reports it: plain text.
+ */
+typealias ScreenName = String
+
+fun ScreenName(name: String): ScreenName = name

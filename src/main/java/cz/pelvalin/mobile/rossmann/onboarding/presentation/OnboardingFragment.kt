@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsHub
 import app.binding.OnboardingBinding as FragmentOnboardingBinding
-import deeplink.startAction
+import app.deeplink.startAction
 import app.loginprompt.LoginPromptAdapter
 import app.loginprompt.OnboardingFragmentArgs
 import app.storage.AppPreferences
@@ -46,16 +46,16 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isLoggedIn = AppPreferences.isLoggedIn()
+        val isLoggedIn = AppPreferences.isLoggedIn
         val adapter = LoginPromptAdapter(
-        isLoggedIn = isLoggedIn,
-        onSignUpClick = {
+        showRegisterOption = isLoggedIn,
+        onRegister = {
             onSignUpClick()
         },
-        onLaterRegistration = {
+        onDontWantRegister = {
             onLaterRegistrationClick()
         },
-        onLoginClick = {
+        onLogin = {
             onLoginClick()
         },
         )
@@ -95,8 +95,8 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
                 // replace the navigation controls.
                 userInputDisabled = position == adapter.itemCount - 1 && !isLoggedIn
                 if (userInputDisabled) {
-                    binding.buttonContinue.isVisible = false
-                    binding.buttonSkip.isVisible = false
+                    binding.continueButton.isVisible = false
+                    binding.skipButton.isVisible = false
                     binding.tabLayout.isVisible = false
                     viewModel.setOnboardingAlreadyDisplay()
                 }
@@ -109,11 +109,11 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             )
         }
 
-        binding.buttonContinue.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             onNextClick(adapter)
         }
 
-        binding.buttonSkip.setOnClickListener {
+        binding.skipButton.setOnClickListener {
             onSkipClick(adapter)
         }
     }
@@ -121,7 +121,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     private fun onNextClick(adapter: LoginPromptAdapter) {
         // Reads the login state again instead of using the value captured when the view was
         // created.
-        if (AppPreferences.isLoggedIn() && binding.viewPager.currentItem + 1 == adapter.itemCount) {
+        if (AppPreferences.isLoggedIn && binding.viewPager.currentItem + 1 == adapter.itemCount) {
             viewModel.setOnboardingAlreadyDisplay()
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
@@ -134,7 +134,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
     }
 
     private fun onSkipClick(adapter: LoginPromptAdapter) {
-        if (AppPreferences.isLoggedIn()) {
+        if (AppPreferences.isLoggedIn) {
             viewModel.setOnboardingAlreadyDisplay()
             startAction("cz.pelvalin.mobile.rossmann.onboarding.finished")
         } else {
