@@ -3,6 +3,7 @@ package content
 import android.os.Handler
 import android.os.Looper
 import app.network.api.RetrofitFactory
+import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
 import converter.NullableConverterFactory
 import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
 import cz.pelvalin.mobile.rossmann.di.backendUrl
@@ -14,7 +15,20 @@ import stub.server.installAll
 
 /** The backend stand-in, and the club API's Retrofit pointed at it (as the app's networking module builds it). */
 class Backend {
-    val server: StubServer = StubServer().installAll().start().also { System.setProperty("backend.url", it.url) }
+    val server: StubServer = StubServer(port()).installAll().start().also { System.setProperty("backend.url", it.url) }
+
+    /**
+     * The app's ApiClient keeps the first API objects of the run; when another test bound them to a
+     * stand-in on some port, this one listens there too.
+     */
+    private fun port(): Int = try {
+        val lazy = ApiClient::class.java.getDeclaredField("publicApi").apply { isAccessible = true }.get(ApiClient) as Lazy<*>
+        val handler = java.lang.reflect.Proxy.getInvocationHandler(lazy.takeIf { it.isInitialized() }!!.value)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }.apply { isAccessible = true }.get(handler) as Retrofit
+        retrofit.baseUrl().port
+    } catch (e: Exception) {
+        0
+    }
 
     /** Signs in a seeded member and gives the access token's header value. */
     fun bearer(username: String = "jana.novakova@example.cz", password: String = "Heslo123"): String {

@@ -44,10 +44,6 @@ interface DeeplinkProvider {
     fun pdfView(uri: String, title: String? = null): Uri
 
     fun internalDeliverySelect(): Uri
-    /** A web page shown in the app. */
-    fun webPage(url: String): Uri
-    /** The children's club registration prompt. */
-    val toRossmanek: Uri
     fun yogaDetail(moduleId: String): Uri
 
     fun yogaVideoDetail(moduleId: String, videoId: String, categoryId: String): Uri

@@ -119,11 +119,6 @@ class DeeplinkProviderImpl(private val context: Context): DeeplinkProvider {
         return Uri.parse(context.getString(R.string.deeplink_internal_delivery_select))
     }
 
-    override fun webPage(url: String): Uri = newsletter(url, null)
-
-    override val toRossmanek: Uri
-        get() = Uri.parse(context.getString(R.string.deeplink_rossmanek_register))
-
     override fun yogaDetail(moduleId: String): Uri {
         return Uri.parse(context.getString(R.string.deeplink_yoga_detail)
             .replace("{moduleId}", Uri.encode(moduleId))

@@ -29,7 +29,7 @@ internal class AboutAppFragment : Fragment(LayoutIds.about_app_fragment) {
     override fun onResume() {
         super.onResume()
         AnalyticsHub.trackScreen(ScreenNames.aboutAppName)
-        AnalyticsHub.trackEvent(Events.Informations.SectionView(
+        AnalyticsHub.trackEvent(Events.Informations.sectionView(
             SectionViewOptions.ABOUT_APP_SYSTEM_INFORMATION
         ))
     }

@@ -156,7 +156,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
 
     private fun onActionButtonClick() {
         AnalyticsHub.trackEvent(Events.Customer.rossmanekRegistrationButton())
-        findNavController().navigate(deeplinkProvider().toRossmanek)
+        findNavController().navigate(deeplinkProvider().registration("ROSSMANEK"))
     }
 
     /**

@@ -94,19 +94,19 @@ class InfoFragment : ToolbarFragment<BaseAppViewModel, FragmentContentInfoBindin
         binding.instagramIcon.setOnClickListener {
             // The event is tracked before the external app or browser is opened, so the tap is
             // recorded even when the user leaves the app.
-            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.INSTAGRAM))
+            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.INSTAGRAM))
 
             SocialLinks.openInstagram(requireContext())
         }
 
         binding.facebookIcon.setOnClickListener {
-            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.FACEBOOK))
+            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.FACEBOOK))
 
             SocialLinks.openFacebook(requireContext())
         }
 
         binding.webIcon.setOnClickListener {
-            AnalyticsHub.trackEvent(Events.Informations.SocialExternalLinkTap(SocialExternalLink.ROSSMANN))
+            AnalyticsHub.trackEvent(Events.Informations.socialExternalLinkTap(SocialExternalLink.ROSSMANN))
 
             SocialLinks.openWebsite(requireContext())
         }

@@ -45,7 +45,7 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
         if (savedInstanceState == null) {
             val events = Events.Informations
 
-            AnalyticsHub.trackEvent(events.SectionView(webViewPage.analyticsSection))
+            AnalyticsHub.trackEvent(events.sectionView(webViewPage.analyticsSection))
         }
     }
 
