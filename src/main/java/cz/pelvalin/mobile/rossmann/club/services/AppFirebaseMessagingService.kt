@@ -34,7 +34,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun syncPushToken(token: String) {
         // Logged-out users are skipped.
-        if (AppPreferences.isLoggedIn) PushTokenController().sync()
+        if (AppPreferences.isLoggedIn) PushTokenController().enqueuePostToken()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
