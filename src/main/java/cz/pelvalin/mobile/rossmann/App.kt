@@ -39,7 +39,7 @@ class App : CoreApp(), ImageLoaderFactory, MainScreenNavigator {
 
         AppPreferences.init(this)
         AppDatabaseHolder.init(this)
-        DiscountPopupViewModel.initPreferences(this)
+        DiscountPopupViewModel.init(this)
         // Koin may be started only once per process; a second startKoin call throws.
         startKoin {
             androidContext(this@App)
