@@ -1,27 +1,28 @@
 package app.storage
 
-import time.Clock
-import time.DateUnit
-import time.Zone
-import time.minus
-import time.plus
-import time.toLocalDateTime
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 
 object ResourceValues {
 
     /**
-     * Each getter recomputes a year from the current time and system zone on every read; 9 weeks
-     * before mid-January falls in the previous year.
+     * Each getter recomputes a year from the current time and system zone on every read: the
+     * bounds of the birth-year pickers (a baby expected within 9 months, a child up to 73 months
+     * old, a member aged 16 to 100 years).
      */
     val defaultSize: Int
-        get() = Clock.now().minus(9, DateUnit.WEEKS_AWAY, Zone.systemDefault()).toLocalDateTime(Zone.systemDefault()).year
+        get() = Clock.System.now().plus(9, DateTimeUnit.MONTH, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()).year
 
     val largeSize: Int
-        get() = Clock.now().plus(73, DateUnit.WEEKS_AWAY, Zone.systemDefault()).toLocalDateTime(Zone.systemDefault()).year
+        get() = Clock.System.now().minus(73, DateTimeUnit.MONTH, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()).year
 
     val smallSize: Int
-        get() = Clock.now().plus(16, DateUnit.MONTHS_AWAY, Zone.systemDefault()).toLocalDateTime(Zone.systemDefault()).year
+        get() = Clock.System.now().minus(16, DateTimeUnit.YEAR, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()).year
 
     val mediumSize: Int
-        get() = Clock.now().plus(100, DateUnit.MONTHS_AWAY, Zone.systemDefault()).toLocalDateTime(Zone.systemDefault()).year
+        get() = Clock.System.now().minus(100, DateTimeUnit.YEAR, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()).year
 }

@@ -19,7 +19,7 @@ import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import spinners.DaySpinnerAdapter
 import spinners.MonthSpinnerAdapter
-import cz.pelvalin.mobile.rossmann.adapters.spinner.YearsArrayAdapter
+import spinners.YearSpinnerAdapter as YearsArrayAdapter
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.club.models.Action
 import cz.pelvalin.mobile.rossmann.club.models.Address
@@ -29,10 +29,10 @@ import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
 import cz.pelvalin.mobile.rossmann.club.models.LoadResult
-import cz.pelvalin.mobile.rossmann.club.models.ProfileRegistrationResult
+import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
-import cz.pelvalin.mobile.rossmann.databinding.FragmentRegistrationBinding
+import app.binding.RegistrationFormBinding as FragmentRegistrationBinding
 import app.binding.ViewAddChildBinding
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
@@ -44,7 +44,7 @@ import app.ui.binding.fromIndex
 import app.ui.binding.getChildViews
 import app.ui.binding.setMaxLength
 import app.ui.binding.setVisibleOrGone
-import extensions.stringRes
+import extensions.profileErrorRes
 import app.ui.binding.toIndex
 import app.storage.DisableSelectionCallback
 import app.storage.ResourceValues
@@ -54,7 +54,7 @@ import listeners.BirthdayDayListener
 import listeners.BirthdayMonthListener
 import listeners.BirthdayYearListener
 import analytics2.ScreenNames
-import spans.setClickableSpan
+import app.extensions.setClickableSpan
 import viewmodels.UserFormViewModel
 import java.util.Calendar
 
@@ -64,7 +64,7 @@ import java.util.Calendar
  */
 class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistrationBinding>(FragmentRegistrationBinding::bind) {
 
-    companion object
+    companion object {}
 
     override val screenName: String = ScreenNames.registrationName
 
@@ -106,10 +106,10 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
         viewModel.startRegistration(arguments?.getParcelable<Client>("KEY_CLIENT"))
     }
 
-    override fun getTitle() =
+    override val title get() =
         if (hasClientData()) getString(R.string.screen_title_migration) else getString(R.string.screen_title_registration)
 
-    override fun hasBackButton() = true
+    override val hasBackButton = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +132,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
      */
     override fun onResume() {
         super.onResume()
-        viewModel.userForm?.let {
+        viewModel.getUser()?.let {
             fillForm(it)
         }
     }
@@ -142,14 +142,14 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
      */
     override fun onPause() {
         super.onPause()
-        viewModel.userForm = collectForm()
+        viewModel.setUser(collectForm())
         KeyboardUtils.hideKeyboard(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This matches the status bar color set in onCreate.
-        view.findViewById<View>(R.id.toolbar).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.window_background))
+        view.findViewById<View>(R.id.toolbar)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.window_background))
         errorViewsHelper.setupListeners()
         binding.apply {
             vZip.applyDefaultMask()
@@ -210,11 +210,11 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
 
         // A new child starts with no gender checked. A restored child gets its saved gender below.
         if (child == null)
-            childBinding.vKidGenderSelection.setCheckedPosition(-1)
+            childBinding.vKidGenderSelection.setPosition(-1)
 
         if (child != null) {
             childBinding.vKidName.setText(child.name)
-            childBinding.vKidGenderSelection.setCheckedPosition(child.gender.toIndex())
+            childBinding.vKidGenderSelection.setPosition(child.gender.toIndex())
             child.birth?.let {
                 // Day and month are used directly as spinner positions, while the year is found by
                 // its text in the adapter.
@@ -337,11 +337,11 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                     name = child.vKidName.text?.toString()?.trim(),
                     gender = GenderEnum.fromIndex(child.vKidGenderSelection.position),
                     birth = Birth(
-                        child.vBirthdayValue.vBirthdayDay.selectedItem.toString().toIntOrNull()
+                        child.birthdayPicker.vBirthdayDay.selectedItem.toString().toIntOrNull()
                             ?: 0,
                         resources.getStringArray(R.array.months)
-                            .indexOf(child.vBirthdayValue.vBirthdayMonth.selectedItem.toString()) + 1,
-                        child.vBirthdayValue.vBirthdayYear.selectedItem.toString().toIntOrNull()
+                            .indexOf(child.birthdayPicker.vBirthdayMonth.selectedItem.toString()) + 1,
+                        child.birthdayPicker.vBirthdayYear.selectedItem.toString().toIntOrNull()
                             ?: 0
                     )
                 )
@@ -413,8 +413,8 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
             }
             // Characters 12 to 33 of the label form the link. These offsets are tied to the text
             // of label_terms_and_conditions.
-            vTaCAgreementLabel.setClickableSpan(getString(R.string.label_terms_and_conditions), 12, 33, underline = false) {
-                findNavController().navigate(R.id.destination_info_page, InfoPageFragment.newInstance(
+            vTaCAgreementLabel.setClickableSpan(getString(R.string.label_terms_and_conditions), 12, 33, null, underline = false) {
+                findNavController().navigate(R.id.destination_info_page, InfoPageFragment.createArguments(
                     InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
                 ))
             }
@@ -437,9 +437,10 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                             samePersonalDataMessage,
                             samePersonalDataMessage.length - 22,
                             samePersonalDataMessage.length - 1,
+                            null,
                             underline = false
                         ) {
-                            findNavController().navigate(R.id.action_destination_registration_to_destination_info_page, InfoPageFragment.newInstance(
+                            findNavController().navigate(R.id.action_destination_registration_to_destination_info_page, InfoPageFragment.createArguments(
                                 InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
                             ))
                         }
@@ -461,9 +462,10 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                             samePersonalDataMessage,
                             samePersonalDataMessage.length - 22,
                             samePersonalDataMessage.length - 1,
+                            null,
                             underline = false
                         ) {
-                            findNavController().navigate(R.id.destination_info_page, InfoPageFragment.newInstance(
+                            findNavController().navigate(R.id.destination_info_page, InfoPageFragment.createArguments(
                                 InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS
                             ))
                         }
@@ -556,7 +558,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
     }
 
     private fun observeViewModel() {
-        viewModel.formErrors.observe(viewLifecycleOwner) { errors ->
+        viewModel.getFormErrors().observe(viewLifecycleOwner) { errors ->
             binding.run {
                 var agreementsNotChecked = false
                 // Password-rule messages are appended with += below, so the text is cleared first.
@@ -575,71 +577,71 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                     // a subtype of its enclosing class, moving the enclosing branch up would catch
                     // its results and show the wrong message.
                     when (it) {
-                        is ProfileRegistrationResult.ProfileFirstNameErrorResult ->
-                            vNameError.setError(it.stringRes)
+                        is ScreenState.SelectionState ->
+                            vNameError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileSurnameErrorResult ->
-                            vLastNameError.setError(it.stringRes)
+                        is ScreenState.ProgressState ->
+                            vLastNameError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileMonthBirthErrorResult.ProfileDayBirthErrorResult ->
-                            vBirthdayError.errorValue = getString(it.stringRes, 16)
+                        is ScreenState.ContentState.ErrorContent ->
+                            vBirthdayError.setErrorValue(getString(it.profileErrorRes, 16))
 
-                        is ProfileRegistrationResult.ProfileMonthBirthErrorResult ->
-                            vBirthdayError.setError(it.stringRes)
+                        is ScreenState.ContentState ->
+                            vBirthdayError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileStreetErrorResult ->
-                            vStreetError.setError(it.stringRes)
+                        is ScreenState.ToggleState ->
+                            vStreetError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileHouseNumberErrorResult ->
-                            vHouseNumberError.setError(it.stringRes)
+                        is ScreenState.FilterState ->
+                            vHouseNumberError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileCityErrorResult ->
-                            vCityError.setError(it.stringRes)
+                        is ScreenState.LoadingState ->
+                            vCityError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfilePostcodeErrorResult ->
-                            vZipError.setError(it.stringRes)
+                        is ScreenState.ErrorState ->
+                            vZipError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfilePhoneErrorResult ->
-                            vPhoneError.setError(it.stringRes)
+                        is ScreenState.SortState ->
+                            vPhoneError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileEmailErrorResult ->
-                            vEmailError.setError(it.stringRes)
+                        is ScreenState.NavigationState ->
+                            vEmailError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileEmailMatchResult ->
-                            vEmailConfirmError.setError(it.stringRes)
+                        is ScreenState.RefreshState ->
+                            vEmailConfirmError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfilePasswordLengthResult.ProfilePasswordErrorResult ->
-                            vPasswordError.errorValue += resources.getString(it.stringRes)
+                        is ScreenState.DetailState.DetailLoaded ->
+                            vPasswordError.setErrorValue(vPasswordError.getErrorValue() + resources.getString(it.profileErrorRes))
 
-                        is ProfileRegistrationResult.ProfilePasswordLengthResult ->
-                            vPasswordError.setError(it.stringRes)
+                        is ScreenState.DetailState ->
+                            vPasswordError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfilePasswordMatchResult ->
-                            vPasswordConfirmError.setError(it.stringRes)
+                        is ScreenState.SearchState ->
+                            vPasswordConfirmError.setError(it.profileErrorRes)
 
-                        is ProfileRegistrationResult.ProfileAgreementsErrorResult ->
+                        is ScreenState.ResultState ->
                             agreementsNotChecked = true
 
-                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildNameErrorResult ->
-                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                        is ScreenState.CountedState.CountedLoader ->
+                            vChildSection.getChildViews()[it.value].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
-                                childBinding.vKidNameError.setError(it.stringRes)
+                                childBinding.vKidNameError.setError(it.profileErrorRes)
                             }
 
-                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildMonthBirthErrorResult.ProfileChildDayBirthErrorResult ->
-                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                        is ScreenState.CountedState.CountedPage.CountedPageFour ->
+                            vChildSection.getChildViews()[it.value].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
-                                childBinding.vBirthdayError.errorValue =
-                                    getString(it.stringRes, 6)
+                                childBinding.vBirthdayError.setErrorValue(
+                                    getString(it.profileErrorRes, 6))
                             }
 
-                        is ProfileRegistrationResult.ProfileChildErrorResult.ProfileChildMonthBirthErrorResult ->
-                            vChildSection.getChildViews()[it.childIndex].let { childView ->
+                        is ScreenState.CountedState.CountedPage ->
+                            vChildSection.getChildViews()[it.value].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
-                                childBinding.vBirthdayError.setError(it.stringRes)
+                                childBinding.vBirthdayError.setError(it.profileErrorRes)
                             }
 
                         else -> {
@@ -659,7 +661,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
             }
         }
 
-        viewModel.saveResult.observe(viewLifecycleOwner) {
+        viewModel.getSaveResult().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadResult.Pending -> {
                     // The button stays disabled while the request is pending, so the form cannot
@@ -683,7 +685,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                         val title = it.title ?: return@forEach
                         val key = it.key ?: return@forEach
                         binding.run {
-                            when (Action.KeyPrefix.fromKey(key)) {
+                            when (Action.KeyPrefix.findByKey(key)) {
                                 Action.KeyPrefix.CLIENT_DATA_FIRSTNAME_PREFIX -> vNameError
                                 Action.KeyPrefix.CLIENT_DATA_SURNAME_PREFIX -> vLastNameError
                                 Action.KeyPrefix.CLIENT_DATA_ADDRESS_PREFIX -> vStreetError
@@ -694,7 +696,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                                 else -> null
                             }
                         }?.let { errorView ->
-                            errorView.errorValue = title
+                            errorView.setErrorValue(title)
                             titledErrorSeen = true
                         }
                     }
@@ -712,7 +714,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                     val prefillEmail = binding.vEmail.text.toString()
                     findNavController().navigate(
                         R.id.action_destination_registration_to_destination_registration_successful,
-                        RegistrationSuccessfulFragment.newInstance(
+                        RegistrationSuccessfulFragment.createArguments(
                             newsletterAgreement,
                             prefillEmail
                         )
@@ -757,14 +759,14 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
          * This matches on type, not code. For the exists and verified types it shows the e-mail
          * conflict at once through onUnknownError and reports the error as handled.
          */
-        override fun handlesError(code: Int, type: String): Boolean {
+        override fun handlesError(code: Int, type: String?): Boolean {
             return (type == ClientErrorCodes.existsCode || type == ClientErrorCodes.verifiedCode)
                 .also {
                     if (it) onUnknownError(code, type)
                 }
         }
 
-        override fun onUnknownError(status: Int, type: String) {
+        override fun onUnknownError(status: Int, type: String?) {
             showEmailConflict()
         }
 
@@ -772,7 +774,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
          * Any other error shows a full-screen dialog with the general message and reports it to
          * analytics.
          */
-        override fun onOtherError(status: Int, type: String) {
+        override fun onOtherError(status: Int, type: String?) {
             AnalyticsHub.trackEvent(Events.Appliction.errorEvent(getString(R.string.error_general)))
             FullScreenDialog.newWithContentDefaults(getString(R.string.error_general)).show(childFragmentManager)
         }
