@@ -1,9 +1,10 @@
 package cz.pelvalin.flow.rossmann.homepage.domain
 
-import app.home.CategoriesModule
+import app.home.Categories
+import app.home.CategoriesSource
 import app.home.HomepageData
-import home.HomepageModule
-import app.home.ProductsSection
+import app.home.HomepageItem
+import app.home.Products
 import app.product2.ProductsByIdsUseCase
 import app.product2.StoreCatalogSearchUseCase
 import app.product2.WholeCatalogSearchUseCase
@@ -28,38 +29,38 @@ class GetHomepageDataUseCase(
      */
     private fun createCategoryPager(categoryErpId: String) = CategoryPager(
         categoryErpId = categoryErpId,
-        loadPage = loadCategoryByErpId,
-        loadNextPage = loadCategoryNextPageByErpId
+        loadCategoryByErpId = loadCategoryByErpId,
+        loadCategoryNextPageByErpId = loadCategoryNextPageByErpId
     )
 
-    private suspend fun processCategories(categories: CategoriesModule): HomepageModule {
+    private suspend fun processCategories(categories: Categories): HomepageItem {
         return when (val categoriesSource = categories.data) {
-            is CategoriesModule.CategoriesSource.CategoryIds -> {
+            is CategoriesSource.CategoryIds -> {
                 // The ids are replaced by the loaded categories, and a list that is already loaded
                 // passes through as it is.
-                val lastLevelCategories = getCategories.getCategories(categoriesSource.erpIds)
-                categories.copy(data = CategoriesModule.CategoriesSource.CategoriesList(lastLevelCategories))
+                val lastLevelCategories = getCategories(categoriesSource.erpIds)
+                categories.copy(data = CategoriesSource.Categories(lastLevelCategories))
             }
 
-            is CategoriesModule.CategoriesSource.CategoriesList -> categories
+            is CategoriesSource.Categories -> categories
         }
     }
 
     // Returns null when the section has nothing to show, so it gets dropped from the homepage.
-    private suspend fun processProducts(products: ProductsSection): HomepageModule? = when (val productSource = products.data) {
-        is ProductsSection.ProductsSource.ProductCategoryRequest -> {
+    private suspend fun processProducts(products: Products): HomepageItem? = when (val productSource = products.data) {
+        is Products.ProductsSource.CategoryId -> {
             val pager = createCategoryPager(categoryErpId = productSource.categoryErpId)
             pager.refresh()
             products.copy(
-                data = ProductsSection.ProductsSource.ProductsLoadedState(pager)
+                data = Products.ProductsSource.PagedCategoryProducts(pager)
             )
         }
 
-        is ProductsSection.ProductsSource.CategoryIdList -> {
+        is Products.ProductsSource.ProductIds -> {
             // A null fetch result counts as empty, so the section is dropped.
-            val resultList = getProducts.fetchByIds(productSource.erpIds).value ?: emptyList()
+            val resultList = getProducts.fetchProductsByIds(productSource.erpIds).value ?: emptyList()
             if (resultList.isEmpty()) null else {
-                products.copy(data = ProductsSection.ProductsSource.ProductListState(resultList))
+                products.copy(data = Products.ProductsSource.Products(resultList))
             }
         }
 
@@ -69,7 +70,7 @@ class GetHomepageDataUseCase(
     suspend operator fun invoke(): AsyncResult<HomepageData> {
         // The trace covers the summary fetch and all the per-module loading, and ends only after
         // the result is built.
-        val traceSession = TraceRouter.instance.startTrace(TraceOptions.defaults())
+        val traceSession = TraceRouter.startTrace(TraceOptions.defaults())
         val asyncHomepageData = homepageRepository.fetchSummary()
 
         // Modules are transformed for every outcome because Failure and Error may still carry
@@ -80,8 +81,8 @@ class GetHomepageDataUseCase(
         // categories pass through unchanged.
         val transformedModules = rawModules.mapNotNull { module ->
             when (module) {
-                is ProductsSection -> processProducts(module)
-                is CategoriesModule -> processCategories(module)
+                is Products -> processProducts(module)
+                is Categories -> processCategories(module)
                 else -> module
             }
         }
@@ -92,7 +93,7 @@ class GetHomepageDataUseCase(
             is AsyncResult.Success -> {
                 val homepageData = asyncHomepageData.unwrap()
                 AsyncResult.success(
-                    data = homepageData.copy(
+                    value = homepageData.copy(
                         modules = transformedModules
                     )
                 )
@@ -100,19 +101,19 @@ class GetHomepageDataUseCase(
 
             is AsyncResult.Failure -> AsyncResult.failure(
                 message = asyncHomepageData.message,
-                data = asyncHomepageData.unwrap()?.copy(
+                value = asyncHomepageData.unwrap()?.copy(
                     modules = transformedModules
                 )
             )
 
             is AsyncResult.Error -> AsyncResult.error(
-                exception = asyncHomepageData.throwable,
-                data = asyncHomepageData.unwrap()?.copy(
+                throwable = asyncHomepageData.throwable,
+                value = asyncHomepageData.unwrap()?.copy(
                     modules = transformedModules
                 )
             )
         }
-        TraceRouter.instance.endTrace(traceSession)
+        TraceRouter.endTrace(traceSession)
         return result
     }
 }

@@ -23,15 +23,15 @@ import app.homepage.ProductsItem
 import app.homepage.Relation
 import catalog.model.ProductItem
 import cz.pelvalin.flow.rossmann.homepage.domain.model.UserRatingResult
-import cz.pelvalin.flow.rossmann.homepage.presentation.components.AppRatingBanner
+import cz.pelvalin.flow.rossmann.modularpage.presentation.component.AppRatingBanner
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.ClsBannerView
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.CustomerRow
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.GenericRow
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.HomepageCarousel
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.ProductRow
 import cz.pelvalin.flow.rossmann.homepage.presentation.components.categoriesRow
-import cz.pelvalin.flow.rossmann.ui.components.markdown.MarkdownTextFromMarkdown
-import cz.pelvalin.flow.rossmann.ui.components.snackbar.warningSnackbar
+import cz.pelvalin.flow.rossmann.ui.components.markdown.MarkdownText
+import cz.pelvalin.flow.rossmann.ui.components.snackbar.WarningSnackbar
 
 /**
  * Renders in a fixed order: warning messages, then the optional markdown text, then the items in
@@ -43,7 +43,7 @@ fun HomepageView(
     onCarouselClick: (LinkTarget) -> Unit,
     onCarouselSettled: (LinkTarget) -> Unit,
     onCustomerCardClick: () -> Unit,
-    onPointsClick: (Int) -> Unit,
+    onPointsClick: (Int?) -> Unit,
     onAction: (String) -> Unit,
     onClsBannerDismiss: () -> Unit,
     onRatingBannerClick: (UserRatingResult) -> Unit,
@@ -68,7 +68,7 @@ fun HomepageView(
         // Each message gets its own warning snackbar above all other content, so several messages
         // stack.
         homepageData.messages.forEach { message ->
-            warningSnackbar(
+            WarningSnackbar(
                 text = message.value,
                 modifier = Modifier.padding(
                     horizontal = RossmannDesignSystem.dimensions.md,
@@ -79,9 +79,9 @@ fun HomepageView(
 
         // A null markdownText renders nothing and adds no spacing.
         homepageData.markdownText?.let {
-            MarkdownTextFromMarkdown(
-                content = it,
-                color = RossmannDesignSystem.colors.text,
+            MarkdownText(
+                markdownContent = it,
+                style = RossmannDesignSystem.typography.body.copy(color = RossmannDesignSystem.colors.text),
                 modifier = Modifier.padding(horizontal = RossmannDesignSystem.dimensions.md, vertical = 0.dp)
             )
         }
@@ -92,9 +92,9 @@ fun HomepageView(
 
                 is CarouselItem -> {
                     HomepageCarousel(
-                        data = item.items,
-                        onClick = onCarouselClick,
-                        onPageSettled = onCarouselSettled,
+                        items = item.items,
+                        onItemClick = onCarouselClick,
+                        onItemShown = onCarouselSettled,
                     )
                 }
 
@@ -102,16 +102,16 @@ fun HomepageView(
                     // The points value comes from the item being drawn, so the click reports that
                     // row's points.
                     CustomerRow(
-                        data = item,
-                        onClick = { onPointsClick(item.points) },
-                        onCustomerCardClick = onCustomerCardClick
+                        customer = item,
+                        onPointsClick = { onPointsClick(item.points) },
+                        onCardClick = onCustomerCardClick
                     )
                 }
 
                 is GenericItem -> {
                     GenericRow(
-                        data = item.items,
-                        onCardClick = onAction
+                        buttons = item.items,
+                        onAction = onAction
                     )
                 }
 
@@ -119,12 +119,12 @@ fun HomepageView(
                     ProductRow(
                         title = item.title,
                         products = item.products,
-                        subtitle = item.subtitle,
+                        position = homepageData.items.indexOf(item),
                         onProductClick = onProductClick,
                         onAddToCartClick = onAddToCartClick,
                         onProductQuantityChanged = onProductQuantityChanged,
-                        showAllProducts = item.showAllProducts,
-                        onAllProductsClick = {
+                        isLoading = item.showAllProducts,
+                        onLoadMore = {
                             val categoryId = item.categoryId
                             if (categoryId != null) {
                                 // Without a categoryId, "show all" is still handed to the row but
@@ -133,7 +133,7 @@ fun HomepageView(
                             }
                         },
                         // The title is only clickable when the row belongs to a category
-                        onTitleClick = if (item.categoryId != null) {
+                        onMoreClick = if (item.categoryId != null) {
                             {
                                 onCategoryClick(item.categoryId)
                             }
@@ -158,9 +158,9 @@ fun HomepageView(
                     // All three outcomes go through one callback. Dismissing is reported as
                     // CLOSED, not as a rating.
                     AppRatingBanner(
-                        onPositiveRated = { onRatingBannerClick(UserRatingResult.POSITIVE) },
-                        onNegativeRated = { onRatingBannerClick(UserRatingResult.NEGATIVE) },
-                        onDismiss = { onRatingBannerClick(UserRatingResult.CLOSED) },
+                        onConfirm = { onRatingBannerClick(UserRatingResult.POSITIVE) },
+                        onDecline = { onRatingBannerClick(UserRatingResult.NEGATIVE) },
+                        onClose = { onRatingBannerClick(UserRatingResult.CLOSED) },
                         modifier = Modifier.padding(
                             horizontal = RossmannDesignSystem.dimensions.md,
                             vertical = 0.dp,
@@ -172,8 +172,8 @@ fun HomepageView(
                     // The banner's click sends the item's action string through the same onAction
                     // used by GenericRow cards.
                     ClsBannerView(
-                        onClick = { onAction(item.action) },
-                        onDismiss = onClsBannerDismiss,
+                        onOpen = { onAction(item.action) },
+                        onClose = onClsBannerDismiss,
                         modifier = Modifier.padding(
                             horizontal = RossmannDesignSystem.dimensions.md,
                             vertical = 0.dp,

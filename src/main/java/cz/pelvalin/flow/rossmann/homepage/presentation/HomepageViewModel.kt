@@ -9,9 +9,14 @@ import catalog.model.ProductItem
 import app.checkout.CartItemLookup
 import app.forms.DiscountPopupViewModel
 import app.home.HomepageData
+import app.home.Csr
+import app.home.ExternalLink
+import app.home.Leaflet
 import app.home.LinkTarget
-import app.home.ProductsSection
-import app.home.ProductsSection.State.ProductsLoadedState
+import app.home.Module
+import app.home.Products
+import app.home.Products.ProductsSource.PagedCategoryProducts
+import app.home.Promotion
 import app.home.UrlSection
 import app.pricing.OrderItem
 import app.rating.RatingAvailability
@@ -74,7 +79,7 @@ class HomepageViewModel(
      * Combined view state that reacts to all data changes.
      * Automatically updates when any source data changes.
      */
-    private val viewState: StateFlow<HomepageViewState> = combine(
+    private val viewState: StateFlow<HomepageState> = combine(
         homepageResult,
         refreshTrigger,
         nextPageTrigger,
@@ -86,12 +91,12 @@ class HomepageViewModel(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = HomepageViewState.Empty
+        initialValue = HomepageState.Empty
     )
 
     private fun getString(stringId: Int) = getApplication<Application>().getString(stringId)
 
-    private suspend fun prepareErrorScreen(): HomepageViewState.Error {
+    private suspend fun prepareErrorScreen(): HomepageState.Error {
         val client = getCustomerUseCase.fetchClient().value
         val loyaltyCard = client?.cardNumber
         // Group names that match no CustomerGroup constant are dropped, so the error screen still
@@ -106,7 +111,7 @@ class HomepageViewModel(
             }
         } ?: emptyList()
 
-        return HomepageViewState.Error(
+        return HomepageState.Error(
             loyaltyCard,
             groups,
             getString(R.string.homepage_error_title),
@@ -123,7 +128,7 @@ class HomepageViewModel(
         isLoading: Boolean,
         hasClsModule: Boolean,
         cardProducts: List<OrderItem>
-    ): HomepageViewState {
+    ): HomepageState {
         // A null result while loading gives the empty placeholder. A result without a value, or a
         // null result when not loading, gives the error screen.
         val homepageData = data?.value
@@ -132,21 +137,21 @@ class HomepageViewModel(
             homepageData != null -> {
                 // The rating dialog and the CLS banner never appear together: when a UrlSection
                 // module is present, the dialog flag is always false.
-                val showRatingDialog = !hasUserRatingBeenSent.isRatingAllowed() && !hasClsModule
-                HomepageViewState.Data(
-                    items = HomepageItemsMapper.map(homepageData, cardProducts, showRatingDialog, hasClsModule),
-                    isLoading = isLoading
+                val showRatingDialog = !hasUserRatingBeenSent() && !hasClsModule
+                HomepageState.Data(
+                    data = HomepageItemsMapper.map(homepageData, cardProducts, showRatingDialog, hasClsModule),
+                    refreshing = isLoading
                 )
             }
             // Loading state without data (initial load)
-            data == null && isLoading -> HomepageViewState.Empty
+            data == null && isLoading -> HomepageState.Empty
             // No data or error scenario
             else -> prepareErrorScreen()
         }
     }
 
     private fun indexOfItem(item: LinkTarget): Int? {
-        val module = homepageResult.value?.value?.findFirstPromotionsModule()
+        val module = homepageResult.value?.value?.findFirstBannerSection()
         // indexOf returns -1 when the item is absent, which is turned into null so tracking is
         // skipped. The index counts only within the first promotions module.
         return module?.items?.indexOf(item)?.takeIf { it >= 0 }
@@ -159,22 +164,22 @@ class HomepageViewModel(
     }
 
     private fun toPromotionAnalytics(item: LinkTarget): Promotions.Promotion = when (item) {
-        is LinkTarget.CsrLink -> Promotions.Promotion.actualPromo(item.title)
-        is LinkTarget.ExternalLink -> Promotions.Promotion.externalPromo(item.title)
-        is LinkTarget.Leaflet -> Promotions.Promotion.leafletPromo(item.title)
-        is LinkTarget.Module -> Promotions.Promotion.modulePromo(item.title)
-        is LinkTarget.Promotion -> Promotions.Promotion.productPromo(item.productCategory, item.id)
+        is Csr -> Promotions.Promotion.actualPromo(item.title)
+        is ExternalLink -> Promotions.Promotion.externalPromo(item.title)
+        is Leaflet -> Promotions.Promotion.leafletPromo(item.title)
+        is Module -> Promotions.Promotion.modulePromo(item.title)
+        is Promotion -> Promotions.Promotion.productPromo(item.productCategory, item.id)
     }
 
     // Public API
 
-    fun getViewState(): StateFlow<HomepageViewState> = viewState
+    fun getViewState(): StateFlow<HomepageState> = viewState
 
     /**
      * Gets discount popup events from the discount popup manager.
      */
     fun getDiscountPopups(): SingleLiveEvent<List<DiscountPopupData>> {
-        return discountPopupManager.getDiscountPopups()
+        return discountPopupManager.discountPopups
     }
 
     fun trackPromotionView(item: LinkTarget) {
@@ -191,7 +196,7 @@ class HomepageViewModel(
 
     fun onClsBannerDismiss() {
         viewModelScope.launch {
-            val result = dismissClsBanner.sync()
+            val result = dismissClsBanner()
             // On failure the banner stays visible and no reload happens.
             if (result is AsyncResult.Success) {
                 result.unwrap()
@@ -204,7 +209,7 @@ class HomepageViewModel(
 
     fun submitDiscountPopup(popupData: DiscountPopupData) {
         val state = viewState.value
-        val homepageData = (state as? HomepageViewState.Data)?.items
+        val homepageData = (state as? HomepageState.Data)?.data
         // Nothing is recorded unless the current state is Data with a card code.
         val cardNumber = homepageData?.customerSection?.card?.ean13Code ?: return
 
@@ -216,7 +221,7 @@ class HomepageViewModel(
         // NEGATIVE is only tracked; it is neither submitted nor followed by a refresh.
         if (result == UserRatingResult.CLOSED || result == UserRatingResult.POSITIVE) {
             viewModelScope.launch {
-                sendRatingUseCase.submit(result)
+                sendRatingUseCase(result)
                 emitRefresh()
             }
         }
@@ -262,7 +267,7 @@ class HomepageViewModel(
             // If the product is not in the cart, the quantity change is ignored.
             val currentItem = getOrderItemByProductId.findCartItem(productItem.id)
             currentItem?.let {
-                updateItemQuantity.updateQuantity(it.orderItemId, newQuantity)
+                updateItemQuantity.updateQuantity(it.id, newQuantity)
             }
         }
     }
@@ -279,16 +284,16 @@ class HomepageViewModel(
      */
     fun addProductToCart(productItem: ProductItem) {
         viewModelScope.launch {
-            insertProductsToCart.insert(productItem.id)
+            insertProductsToCart.invoke(productItem.id)
         }
     }
 
     fun loadNextProductsForCategory(categoryErpId: String) {
         viewModelScope.launch {
             val modules = homepageResult.value?.value?.modules ?: emptyList()
-            val currentProductSections = modules.filterIsInstance<ProductsSection>()
+            val currentProductSections = modules.filterIsInstance<Products>()
             val categoryProductsSection = currentProductSections
-                .mapNotNull { it.data as? ProductsLoadedState }
+                .mapNotNull { it.data as? PagedCategoryProducts }
                 .firstOrNull { it.pager.categoryErpId == categoryErpId }
             val pager = categoryProductsSection?.pager ?: return@launch
 
