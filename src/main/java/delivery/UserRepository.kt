@@ -15,7 +15,7 @@ interface UserRepository {
     /**
      * Flow with information about logged user.
      */
-    fun observeUser(): Flow<UserDetail>
+    fun observeUser(): Flow<UserDetail?>
 
     /**
      * Has user permissions to use application.

@@ -64,3 +64,8 @@ fun <T> Fragment.setParentResult(key: String, value: T) {
 fun <T> Fragment.setResult(key: String, value: T) {
     findNavController().currentBackStackEntry?.savedStateHandle?.set(key, value)
 }
+
+/** Hands [value] under [key] to the destination below this one (a dialog's caller), read there with observeResult. */
+fun <T> Fragment.setNavigationResult(key: String, value: T) {
+    findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
+}

@@ -10,6 +10,6 @@ data class StoreItem(
     val title:String?,
     val address:String?,
     val availableLabel:Int?,
-    val unavailableLabel:(Context)->String,
+    val unavailableLabel:(Context)->String?,
     val distanceWithUnit:String?
 )

@@ -83,4 +83,11 @@ interface DeeplinkProvider {
     fun openRossmannekRegistration(): Uri = registration("ROSSMANEK")
 
     fun ordersMenuDestination(): Uri = orders()
+
+    fun menuDestination(): Uri = accountSettings()
+
+    fun deliveryDestination(): Uri = internalDeliverySelect()
+
+    /** The order whose payment the result screens show (its detail, with the pay-again action). */
+    fun paymentGateway(orderId: String, securityId: String?): Uri = order(orderId, null)
 }

@@ -14,3 +14,5 @@ fun Float.formatNumber(): String {
         else DecimalFormat("###,###", symbols)
     return decimalFormat.format(this)
 }
+@JvmName("formatNumberOf")
+fun formatNumber(value: Float): String = value.formatNumber()

@@ -8,15 +8,18 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import resources.LayoutIds
 
-abstract class TitleSubtitleModel : EpoxyModelWithHolder<TitleSubtitleModel.TitleSubtitleHolder>() {
+abstract class TitleSubtitleModel : EpoxyModelWithHolder<TitleSubtitleModel.Holder>() {
 
     @EpoxyAttribute
+    @set:JvmName("updateTitle")
     var title: String? = null
 
     @EpoxyAttribute
+    @set:JvmName("updateSubtitle")
     var subtitle: String? = null
 
     @EpoxyAttribute
+    @get:JvmName("getShowTopSpace") @set:JvmName("updateShowTopSpace")
     var showSpaceTop: Boolean = false
 
     override fun getDefaultLayout(): Int = LayoutIds.spacedText
@@ -25,7 +28,7 @@ abstract class TitleSubtitleModel : EpoxyModelWithHolder<TitleSubtitleModel.Titl
      * Every field is applied on each bind, so a recycled row carries nothing over from its
      * previous model.
      */
-    override fun bind(holder: TitleSubtitleHolder) {
+    override fun bind(holder: Holder) {
         holder.binding.apply {
             textTitle.setTextOrHide(title)
             textSubtitle.setTextOrHide(subtitle)
@@ -35,7 +38,7 @@ abstract class TitleSubtitleModel : EpoxyModelWithHolder<TitleSubtitleModel.Titl
         }
     }
 
-    class TitleSubtitleHolder : EpoxyHolder() {
+    class Holder : EpoxyHolder() {
 
         lateinit var binding: SpacedTextBinding
             private set

@@ -95,12 +95,12 @@ class StoresSearchRepositoryImpl(
         val sortingOption = SortingOption.RELEVANCE
         val x = api.fulltext(
             SearchInputDTO(
-                query = query,
-                entityTypes = listOf(EshopEntityType.store()),
-                filterParameters = FilterParametersDTO(
+                query = query ?: "",
+                types = listOf(EshopEntityType.store),
+                filter = FilterParametersDTO(
                     pagination = PaginationParametersDTO(paginationLimit),
                     sorting = sortingOption.name,
-                    predefinedFilters = mapOf("deliveryId" to deliveryServiceIds)
+                    parameters = mapOf("deliveryId" to deliveryServiceIds)
                 )
             ),
             null,
@@ -109,7 +109,7 @@ class StoresSearchRepositoryImpl(
         )
         val r = x.value
         val hits = r?.result?.mapNotNull {
-            (it as? StoreSearchHitDTO)?.entity?.let { s -> toStoreModel(s) }
+            (it as? StoreSearchHitDTO)?.entity?.let { s -> s.toStoreModel() }
         } ?: listOf()
         val continuation = r?.filterParameters?.pagination?.continuation
         val totalSize = r?.totalSize?.toLong()
@@ -133,11 +133,11 @@ class StoresSearchRepositoryImpl(
             is AsyncResult.Success -> AsyncResult.success(items)
             is AsyncResult.Failure -> AsyncResult.failure(
                 message = x.message,
-                data = if (x.data != null) items else null
+                value = if (x.data != null) items else null
             )
             is AsyncResult.Error   -> AsyncResult.error(
                 throwable = x.throwable,
-                data = if (x.data != null) items else null
+                value = if (x.data != null) items else null
             )
         }
     }
@@ -145,11 +145,11 @@ class StoresSearchRepositoryImpl(
     private suspend fun requestPage(listing: StoresRepositoryImpl.StoreListingWithContinuation) = api.fulltext(
         SearchInputDTO(
             query = listing.requestParameters.query ?: "",
-            entityTypes = listOf(EshopEntityType.store()),
-            filterParameters = FilterParametersDTO(
+            types = listOf(EshopEntityType.store),
+            filter = FilterParametersDTO(
                 pagination = PaginationParametersDTO(listing.requestParameters.paginationLimit, continuation = listing.continuation),
                 sorting = listing.requestParameters.sorting?.name,
-                predefinedFilters = mapOf("deliveryId" to listing.requestParameters.deliveryServiceIds)
+                parameters = mapOf("deliveryId" to listing.requestParameters.deliveryServiceIds)
             )
         ),
         null,
@@ -165,7 +165,7 @@ class StoresSearchRepositoryImpl(
         val nextContinuation = xx.filterParameters?.pagination?.continuation
         val listPart = if (continuation != nextContinuation) {
             xx.result?.mapNotNull {
-                (it as? StoreSearchHitDTO)?.entity?.let { station -> toStoreModel(station) }
+                (it as? StoreSearchHitDTO)?.entity?.let { station -> station.toStoreModel() }
             } ?: emptyList()
         } else {
             emptyList()

@@ -3,29 +3,29 @@ package cz.pelvalin.mobile.rossmann.user.data
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryService
 import delivery.DeliveryMethodsSource
 import user.mapping.UserAddressSource
-import mapping.toUserAddress
+import user.mapping.toUserAddress
 import app.util.AsyncResult
 
 internal class DeliveriesRepositoryImpl(
     private val servicesApi: UserAddressSource
 ) : DeliveryMethodsSource {
 
-    override suspend fun getDeliveryServices(): AsyncResult<List<DeliveryService>> {
+    override suspend fun getDeliveryMethods(): AsyncResult<List<DeliveryService>> {
         // Each outcome keeps its kind, and any partial list on Failure or Error is mapped as well;
         // items whose mapping gives null are dropped, so lists can shrink.
-        return when (val x = servicesApi.getDeliveries()) {
+        return when (val x = servicesApi.getUserAddresses()) {
             is AsyncResult.Success -> AsyncResult.success(
-                result = x.unwrap().mapNotNull { it.toUserAddress() }
+                value = x.unwrap().mapNotNull { it.toUserAddress() }
             )
 
             is AsyncResult.Failure -> AsyncResult.failure(
                 message = x.message,
-                result = x.unwrap()?.mapNotNull { it.toUserAddress() }
+                value = x.unwrap()?.mapNotNull { it.toUserAddress() }
             )
 
             is AsyncResult.Error -> AsyncResult.error(
                 throwable = x.throwable,
-                result = x.unwrap()?.mapNotNull { it.toUserAddress() }
+                value = x.unwrap()?.mapNotNull { it.toUserAddress() }
             )
         }
     }

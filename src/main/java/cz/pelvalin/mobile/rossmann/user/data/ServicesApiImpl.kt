@@ -14,7 +14,7 @@ import app.util.AsyncResult
 
 class ServicesApiImpl(private val httpClient: HttpClient) :
     UserAddressSource {
-    override suspend fun getDeliveries(): AsyncResult<List<ProductInfoDTO>> {
+    override suspend fun getUserAddresses(): AsyncResult<List<ProductInfoDTO>> {
 
         return try {
             val path = "catalog/deliveries"
@@ -35,7 +35,7 @@ class ServicesApiImpl(private val httpClient: HttpClient) :
             // catch.
             httpClient.request(requestBuilder)
                 .body<List<ProductInfoDTO>>().let {
-                    AsyncResult.success(result = it)
+                    AsyncResult.success(value = it)
                 }
         } catch (ex: ResponseException) {
             AsyncResult.error(throwable = ex)

@@ -36,10 +36,10 @@ internal class UserRepositoryImpl(
      * the cached profile. Observers keep the previous value otherwise.
      */
     suspend fun refreshUserProfile(): AsyncResult<UserDetail> {
-        val result = when (val response = userApi.getUserDetail()) {
+        val result = when (val response = userApi.getUserProfile()) {
             is AsyncResult.Success -> AsyncResult.success(response.data.toDomainUser())
             is AsyncResult.Error -> AsyncResult.error(response.message, response.data?.toDomainUser())
-            is AsyncResult.Failure -> AsyncResult.failure(response.throwable, response.data?.toDomainUser())
+            is AsyncResult.Failure -> AsyncResult.failure(response.message, response.data?.toDomainUser())
         }
         if (result is AsyncResult.Success) {
             userState.value = result.data
@@ -51,7 +51,7 @@ internal class UserRepositoryImpl(
      * The billing fields are listed even when billingAddress is null, so they are passed to the
      * request as null.
      */
-    override suspend fun setHomeDeliveryMethod(
+    override suspend fun setDelivery(
         serviceId: String,
         addressForm: AddressForm,
     ): AsyncResult<UserPreferences> {
@@ -81,7 +81,7 @@ internal class UserRepositoryImpl(
         ) {
             is AsyncResult.Success -> AsyncResult.success(response.data.toDomainPreferences())
             is AsyncResult.Error -> AsyncResult.error(response.message, response.data?.toDomainPreferences())
-            is AsyncResult.Failure -> AsyncResult.failure(response.throwable, response.data?.toDomainPreferences())
+            is AsyncResult.Failure -> AsyncResult.failure(response.message, response.data?.toDomainPreferences())
         }
         if (result is AsyncResult.Success) {
             val preferences = result.data
@@ -94,7 +94,7 @@ internal class UserRepositoryImpl(
         return result
     }
 
-    override suspend fun setClickAndCollectMethod(
+    override suspend fun updateCartItems(
         serviceId: String,
         storeIds: List<String>,
     ): AsyncResult<UserPreferences> {
@@ -111,7 +111,7 @@ internal class UserRepositoryImpl(
         ) {
             is AsyncResult.Success -> AsyncResult.success(response.data.toDomainPreferences())
             is AsyncResult.Error -> AsyncResult.error(response.message, response.data?.toDomainPreferences())
-            is AsyncResult.Failure -> AsyncResult.failure(response.throwable, response.data?.toDomainPreferences())
+            is AsyncResult.Failure -> AsyncResult.failure(response.message, response.data?.toDomainPreferences())
         }
         if (result is AsyncResult.Success) {
             val preferences = result.data
@@ -125,18 +125,18 @@ internal class UserRepositoryImpl(
     }
 
     // The zip code is valid unless the response contains an ILLEGAL_ZIP_FORMAT message
-    override suspend fun validateZipCode(zipCode: String): AsyncResult<Boolean> =
+    override suspend fun isAvailable(zipCode: String): AsyncResult<Boolean> =
         when (val response = userApi.validateZipCode(zipCode)) {
             is AsyncResult.Success -> AsyncResult.success(
-                response.data.none { it.code == "ILLEGAL_ZIP_FORMAT" }
+                response.data.none { it.messageCode == "ILLEGAL_ZIP_FORMAT" }
             )
             is AsyncResult.Error -> AsyncResult.error(
                 response.message,
-                response.data?.none { it.code == "ILLEGAL_ZIP_FORMAT" }
+                response.data?.none { it.messageCode == "ILLEGAL_ZIP_FORMAT" }
             )
             is AsyncResult.Failure -> AsyncResult.failure(
-                response.throwable,
-                response.data?.none { it.code == "ILLEGAL_ZIP_FORMAT" }
+                response.message,
+                response.data?.none { it.messageCode == "ILLEGAL_ZIP_FORMAT" }
             )
         }
 }

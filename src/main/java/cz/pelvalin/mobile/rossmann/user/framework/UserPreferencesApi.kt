@@ -20,7 +20,7 @@ class UserPreferencesApi(httpClient: HttpClient) : UserApiImpl(httpClient), Deli
      * Posts the selected delivery method and returns the updated preferences parsed from the
      * response body.
      */
-    override suspend fun setUserSelectedDeliveryMethod(dto: SetSelectedDeliveryMethodRequestBodyDTO?): AsyncResult<UserPreferencesDTO> {
+    override suspend fun setSelectedDeliveryMethod(dto: SetSelectedDeliveryMethodRequestBodyDTO): AsyncResult<UserPreferencesDTO> {
         val client = httpClient
         return try {
             // No extra headers are sent with this request

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import cz.pelvalin.mobile.extensions.setupNavigation
+import cz.pelvalin.mobile.extensions.setupWithNavController as setupNavigation
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import databinding.FragmentDiscountBreakdownBinding
 import app.ui.binding2.LinearCardBinding
-import formatting.formatNumber
+import app.extensions.formatNumber
 import navigation.findBottomSheet
 import telsator.DrawableIds
 import telsator.LayoutIds
@@ -31,7 +31,7 @@ class DiscountBreakdownFragment : Fragment(LayoutIds.fragment_discount_breakdown
 
         binding.toolbar.apply {
             setupNavigation(findNavController(), DrawableIds.toolbar_navigation_icon)
-            setNavigationOnClickListener { findBottomSheet().Z1() }
+            setNavigationOnClickListener { findBottomSheet().dismiss() }
         }
 
         // Rows are added in list order. With an empty list, no rows are added and the header keeps

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import cz.pelvalin.mobile.extensions.setupNavigation
+import cz.pelvalin.mobile.extensions.setupWithNavController as setupNavigation
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.ui.binding2.WebScreenBinding as FragmentLegalInfoBinding
 import navigation.findBottomSheet
@@ -27,7 +27,7 @@ class LegalInfoFragment : Fragment(LayoutIds.fragment_legal_info) {
 
         binding.toolbar.apply {
             setupNavigation(findNavController(), DrawableIds.toolbar_navigation_icon)
-            setNavigationOnClickListener { findBottomSheet().Z1() }
+            setNavigationOnClickListener { findBottomSheet().dismiss() }
         }
 
         binding.webView.apply {
@@ -43,7 +43,7 @@ class LegalInfoFragment : Fragment(LayoutIds.fragment_legal_info) {
         sheet.view?.parent?.takeIf { it is View }?.let { it as View }?.run {
             val behavior = BottomSheetBehavior.from(this)
 
-            behavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // do nothing
@@ -54,12 +54,12 @@ class LegalInfoFragment : Fragment(LayoutIds.fragment_legal_info) {
                         BottomSheetBehavior.STATE_DRAGGING -> {
                             // Keep the sheet expanded while the web content is scrolled down
                             if (scrollY > 0) {
-                                behavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+                                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             }
                         }
                         // This is the same call as the toolbar navigation click, so swiping the
                         // sheet away and tapping back end alike.
-                        BottomSheetBehavior.STATE_HIDDEN -> sheet.Z1()
+                        BottomSheetBehavior.STATE_HIDDEN -> sheet.dismiss()
                     }
                 }
             })

@@ -14,7 +14,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cz.pelvalin.mobile.rossmann.ecommerce.R
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentPaymentBinding
+import app.ui.binding2.WebProgressBinding as FragmentPaymentBinding
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import kotlinx.coroutines.Job
 import navargs.PaymentArgs

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.R
-import user.profile.Address
+import user.profile.Address2 as Address
 import user.profile.AddressForm
 
 class AddressInputViewModel(
@@ -101,7 +101,7 @@ class AddressInputViewModel(
                 // Revalidates every field of the captured address, not only the zip, so the remote
                 // result also replaces all other delivery errors.
                 val errors = getErrorsWithRemoteValidations(address)
-                val deliveryState = AddressState(address, errors, skipZipStateValidation = false)
+                val deliveryState = AddressState(address, errors, zipCodeValidationProgress = false)
                 withContext(Dispatchers.Main) {
                     // Only the delivery part is replaced, with the address as it was when setZip
                     // was called. Billing, note and flags are read fresh here, so changes made to
@@ -175,7 +175,7 @@ class AddressInputViewModel(
             // Same flow as in setZip, applied to the billing part only.
             viewModelScope.launch {
                 val errors = getErrorsWithRemoteValidations(address)
-                val billingState = AddressState(address, errors, skipZipStateValidation = false)
+                val billingState = AddressState(address, errors, zipCodeValidationProgress = false)
                 withContext(Dispatchers.Main) {
                     val currentState = formState.value.getResolved()
                     mutableFormState.value = ViewState.Success(currentState.copy(billing = billingState))
@@ -205,7 +205,7 @@ class AddressInputViewModel(
      * is being sent.
      */
     fun selectHomeDelivery(): Flow<Boolean> = flow {
-        val state = (formState.value as? ViewState.Success<AddressFormState>)?.data
+        val state = (formState.value as? ViewState.Success<AddressFormState>)?.value
         mutableFormState.value = ViewState.Empty
         if (state == null) {
             mutableFormState.value = ViewState.Failure(null, null)
@@ -228,7 +228,7 @@ class AddressInputViewModel(
         if (zip.isNullOrBlank() || !AddressValidator.isValidZip(zip)) {
             return ValidationState.SKIPPED
         }
-        return if (validateZipCodeUseCase.checkUserExists(zip).getOrNull() == true) {
+        return if (validateZipCodeUseCase.checkUserExists(zip).value == true) {
             ValidationState.VALID
         } else {
             ValidationState.INVALID
@@ -261,7 +261,7 @@ class AddressInputViewModel(
      */
     private suspend fun getErrorsWithRemoteValidations(address: Address): AddressErrors {
         val errors = AddressValidator.validateAddress(address)
-        if (errors.hasZipError()) {
+        if (errors.hasZipError) {
             return errors
         }
         val zipCodeValidation = validateZip(address.zip)
@@ -326,7 +326,7 @@ class AddressInputViewModel(
      * has loaded the form, while selectHomeDelivery is running, and after it has failed.
      */
     private fun ViewState<AddressFormState>.getResolved(): AddressFormState {
-        return (this as? ViewState.Success<AddressFormState>)?.data
+        return (this as? ViewState.Success<AddressFormState>)?.value
             ?: throw IllegalStateException("Cannot update while address form is not resolved")
     }
 

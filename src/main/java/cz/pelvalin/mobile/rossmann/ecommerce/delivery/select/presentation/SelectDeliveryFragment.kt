@@ -33,16 +33,16 @@ class SelectDeliveryFragment : Fragment(R.layout.fragment_select_delivery) {
         // own callbacks.
         controller = DeliveryOptionsController(
             context = requireContext(),
-            onClickDelivery = { deliveryOption ->
+            onItemClickListener = { deliveryOption ->
                 when (deliveryOption) {
                     is DeliveryOption.HomeDeliveryWithAddress -> viewModel.selectHomeDelivery(deliveryOption.deliveryService)
                     is DeliveryOption.ClickAndCollectWithStore -> viewModel.selectStoreDelivery(deliveryOption.deliveryService)
                     is DeliveryOption.PickUpDeliveryWithStore -> viewModel.selectStoreDelivery(deliveryOption.deliveryService)
                 }
             },
-            onClickStore = { deliveryOption -> viewModel.showStoreDetail(deliveryOption) },
-            onClickStoreChange = { deliveryOption -> viewModel.showStoreSearch(deliveryOption) },
-            onClickAddressChange = { deliveryOption ->
+            onStoreDetailButtonClickListener = { deliveryOption -> viewModel.showStoreDetail(deliveryOption) },
+            onSelectStoreButtonClickListener = { deliveryOption -> viewModel.showStoreSearch(deliveryOption) },
+            onEnterAddressButtonClickListener = { deliveryOption ->
                 findNavController().navigate(
                     DeliverySelectInputs.createOpenAddress(deliveryOption.deliveryService.id)
                 )
@@ -66,27 +66,27 @@ class SelectDeliveryFragment : Fragment(R.layout.fragment_select_delivery) {
 
         viewModel.navigationEvents.observe(viewLifecycleOwner) { deliveryEvent ->
             when (deliveryEvent) {
-                is SelectDeliveryViewModel.DeliveryEvent.OpenAddress -> findNavController().navigate(
-                    DeliverySelectInputs.createOpenAddress(deliveryEvent.value)
+                is SelectDeliveryViewModel.DeliveryEvent.Address -> findNavController().navigate(
+                    DeliverySelectInputs.createOpenAddress(deliveryEvent.deliveryServiceId)
                 )
-                is SelectDeliveryViewModel.DeliveryEvent.OpenStoreDetail -> findNavController().navigate(
-                    DeliverySelectInputs.createOpenStoreDetail(deliveryEvent.id, deliveryEvent.serviceName, deliveryEvent.title)
+                is SelectDeliveryViewModel.DeliveryEvent.StoreDetail -> findNavController().navigate(
+                    DeliverySelectInputs.createOpenStoreDetail(deliveryEvent.storeId, deliveryEvent.deliveryServiceName, deliveryEvent.deliveryServiceId)
                 )
-                is SelectDeliveryViewModel.DeliveryEvent.OpenStoreSearch -> findNavController().navigate(
-                    DeliverySelectInputs.createOpenStoreSearch(deliveryEvent.id, deliveryEvent.storeType, deliveryEvent.serviceName)
+                is SelectDeliveryViewModel.DeliveryEvent.StoreSearch -> findNavController().navigate(
+                    DeliverySelectInputs.createOpenStoreSearch(deliveryEvent.deliveryServiceId, deliveryEvent.type, deliveryEvent.deliveryServiceName)
                 )
             }
         }
 
         viewModel.deliveryState.observe(viewLifecycleOwner) { state ->
-            val stateLayout = binding.stateDelivery
+            val stateLayout = binding.stateLayout
             when (state) {
                 is ViewState.Empty -> {
                     // No state yet is shown as loading.
-                    stateLayout.state = StateLayout.State.LOADING
+                    stateLayout.setState(StateLayout.State.LOADING)
                 }
                 is ViewState.SuccessEmpty -> {
-                    stateLayout.state = StateLayout.State.SUCCESS_EMPTY
+                    stateLayout.setState(StateLayout.State.SUCCESS_EMPTY)
 
                     // Only the overridden fields replace the layout's default empty icon and
                     // texts.
@@ -96,16 +96,16 @@ class SelectDeliveryFragment : Fragment(R.layout.fragment_select_delivery) {
                     if (state.overrideActionText) stateLayout.setEmptyActionTextResource(state.actionText)
                 }
                 is ViewState.Success -> {
-                    stateLayout.state = StateLayout.State.SUCCESS
+                    stateLayout.setState(StateLayout.State.SUCCESS)
                     state.value
                 }
                 is ViewState.Failure -> {
-                    stateLayout.state = StateLayout.State.FAILURE
+                    stateLayout.setState(StateLayout.State.FAILURE)
                     state.message
                     state.value
                 }
                 is ViewState.Error -> {
-                    stateLayout.state = StateLayout.State.ERROR
+                    stateLayout.setState(StateLayout.State.ERROR)
                     state.throwable
 
                     val value = state.value
@@ -127,6 +127,7 @@ class SelectDeliveryFragment : Fragment(R.layout.fragment_select_delivery) {
                         is DeliveryService.PickUpService -> stateLayout
                             .setErrorDescriptionResource(R.string.error_description_pickup)
                             .setErrorActionClickListener { viewModel.selectStoreDelivery(deliveryService) }
+                        null -> {}
                     }
                 }
             }

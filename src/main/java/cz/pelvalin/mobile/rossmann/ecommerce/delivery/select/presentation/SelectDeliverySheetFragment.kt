@@ -6,4 +6,4 @@ import app.ui.sheet.NavHostBottomSheet
 /**
  * Bottom sheet that hosts the select_delivery navigation graph.
  */
-class SelectDeliverySheetFragment : NavHostBottomSheet(R.navigation.select_delivery)
+class SelectDeliverySheetFragment : NavHostBottomSheet(R.xml.select_delivery)

@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserDeliveryPreferences
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mapper.toDeliveryServiceName
+import delivery.toDeliveryServiceName
 import user.profile.DeliveryPreferences
 import app.util.AsyncResult
 import app.util.ViewState
@@ -36,8 +36,8 @@ class SelectDeliveryViewModel(
      * Kept private and mutable, and exposed below only as read-only LiveData. Empty marks loading,
      * and every action ends in a non-Empty state.
      */
-    private val deliveryStateEvent = SingleLiveEvent<ViewState<DeliveryPreferences>>()
-    val deliveryState: LiveData<ViewState<DeliveryPreferences>> = deliveryStateEvent
+    private val deliveryStateEvent = SingleLiveEvent<ViewState<DeliveryPreferences?>>()
+    val deliveryState: LiveData<ViewState<DeliveryPreferences?>> = deliveryStateEvent
 
     /**
      * The flow is collected only while this LiveData has an active observer. The select actions
@@ -106,7 +106,7 @@ class SelectDeliveryViewModel(
                 .find { it.deliveryService.id == deliveryService.id }
             val deliveryAddress = deliveryWithAddress?.address
             // Without a complete address the user has to pick one first
-            if (deliveryAddress == null || deliveryAddress.deliveryAddress?.isComplete() != true) {
+            if (deliveryAddress == null || deliveryAddress.deliveryAddress?.isEmpty() != true) {
                 // postValue delivers the event on a later main-loop pass, so the SuccessEmpty
                 // state set next is seen first.
                 navigationEvents.postValue(Address(deliveryService.id))
@@ -119,7 +119,7 @@ class SelectDeliveryViewModel(
             when (val result = selectHomeForDelivery(deliveryService.id, deliveryAddress)) {
                 is AsyncResult.Success -> AsyncResult.success(
                     DeliveryPreferences(
-                        deliveryService = deliveryService,
+                        selectedService = deliveryService,
                         services = deliveryServicesWithDetails
                     )
                 )
@@ -180,7 +180,7 @@ class SelectDeliveryViewModel(
             when (val result = selectStoreForDelivery(deliveryService.id, storeId)) {
                 is AsyncResult.Success -> AsyncResult.success(
                     DeliveryPreferences(
-                        deliveryService = deliveryService,
+                        selectedService = deliveryService,
                         services = deliveryServicesWithDetails
                     )
                 )

@@ -38,14 +38,14 @@ class CheckDeeplinkPaymentResultFragment : PaymentResultFragment<CheckPaymentRes
         val orderId = PaymentCheck(url.toString()).returnParams["orderId"]
 
         viewModel.check(orderId ?: "")
-        AnalyticsHub.trackScreen(ScreenNames.DONE)
+        AnalyticsHub.trackScreen(ScreenNames.doneName)
     }
 
     override fun openPaymentGateway(gatewayUrl: Uri, instrument: PaymentInstrument) {
         // Only CRD and GPAY open a gateway; other instruments are ignored.
         when (instrument) {
             PaymentInstrument.CRD -> findNavController().navigate(
-                PaymentResultFragmentDirections.actionToPaymentGateway(
+                PaymentResultFragmentDirections.toInternalGateway(
                     gatewayUrl
                 )
             )

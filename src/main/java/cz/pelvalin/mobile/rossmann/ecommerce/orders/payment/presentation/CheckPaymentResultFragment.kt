@@ -9,9 +9,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsHub
 import cz.pelvalin.mobile.rossmann.orders.model.PaymentInstrument
-import navigation.setFragmentResultListener
+import navigation.observeResult as setFragmentResultListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.payment.ui.CheckPaymentResultArgs
+import app.payment.ui.CheckPaymentResultFragmentArgs as CheckPaymentResultArgs
 import resources.R
 import analytics2.ScreenNames
 
@@ -24,7 +24,7 @@ class CheckPaymentResultFragment : PaymentResultFragment<CheckPaymentResultViewM
     override fun openPaymentGateway(gatewayUrl: Uri, instrument: PaymentInstrument) {
         when (instrument) {
             PaymentInstrument.CRD -> findNavController().navigate(
-                TelsaTorDirections.actionToPaymentGateway(
+                TelsaTorDirections.toInternalGateway(
                     gatewayUrl
                 )
             )
@@ -57,7 +57,7 @@ class CheckPaymentResultFragment : PaymentResultFragment<CheckPaymentResultViewM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The PAYMENT_FINISHED result triggers a fresh order check.
-        setFragmentResultListener(R.id.checkResultFragment, "PAYMENT_FINISHED") {
+        setFragmentResultListener<String>(R.id.checkResultFragment, "PAYMENT_FINISHED") {
             performCheck()
         }
     }
@@ -65,6 +65,6 @@ class CheckPaymentResultFragment : PaymentResultFragment<CheckPaymentResultViewM
     private fun performCheck() {
         Log.d("RBi", "performing check")
         viewModel.check(navArgs.orderId)
-        AnalyticsHub.trackScreen(ScreenNames.DONE)
+        AnalyticsHub.trackScreen(ScreenNames.doneName)
     }
 }

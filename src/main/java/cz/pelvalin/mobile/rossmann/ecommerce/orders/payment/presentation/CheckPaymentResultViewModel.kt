@@ -34,10 +34,10 @@ class CheckPaymentResultViewModel(
         viewModelScope.launch {
             // Failure and Error may carry no data; secureId stays null unless the order detail
             // came back with one.
-            getOrderInfo.getOrder(orderId).let { result ->
+            getOrderInfo(orderId).let { result ->
                 when (result) {
                     is AsyncResult.Success -> {
-                        val orderInfo = result.data
+                        val orderInfo = result.data!!
                         secureId = orderInfo.order.secureId
                         // Credentials exist only when both cart id and auth token are present; one
                         // without the other gives null.

@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOrderPaymentBinding
+import app.ui.binding2.CardStateBinding as FragmentOrderPaymentBinding
 import cz.pelvalin.mobile.rossmann.orders.model.OrderPaymentState
 import cz.pelvalin.mobile.rossmann.orders.model.PaymentInstrument
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 import app.deeplink.deeplinkProvider
-import navigation.FragmentNavResults
+import navigation.setResult
 import telsator.DeliveryConstants
 import telsator.LayoutRes
 import telsator.StringRes
@@ -67,14 +67,14 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
     }
 
     private fun showInstructions() {
-        binding.title.setText(StringRes.payment_instructions)
+        binding.footerText.setText(StringRes.payment_instructions)
         setContentVisibility(true, true, true, false)
     }
 
     private fun showPending(orderNumber: String) {
         rebindBackStackListener()
         binding.toolbar.setTitle(StringRes.payment_pending_title)
-        binding.title.text = getString(StringRes.payment_pending_text, orderNumber)
+        binding.footerText.text = getString(StringRes.payment_pending_text, orderNumber)
         setContentVisibility(true, true, false, true)
     }
 
@@ -87,9 +87,9 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                 rebindBackStackListener()
                 // The caller gets a positive result only once payment is settled or a new gateway
                 // attempt starts.
-                FragmentNavResults.setResult(this, PAYMENT_RESULT, true)
+                setResult(PAYMENT_RESULT, true)
                 binding.toolbar.title = getString(StringRes.payment_success_title)
-                binding.statePayment.setState(StateLayout.State.SUCCESS)
+                binding.stateLayout.setState(StateLayout.State.SUCCESS)
             }
             paymentData.paymentInfo.state == OrderPaymentState.UNSETTLED ->
                 showUnsettled(paymentData.orderNumber)
@@ -101,7 +101,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
     private fun showFailure(orderNumber: String?) {
         rebindBackStackListener()
         binding.toolbar.title = getString(StringRes.payment_failed_toolbar_title)
-        binding.statePayment.apply {
+        binding.stateLayout.apply {
             // The formatted title is used only with an order number and when the setter gives a
             // non-null result; otherwise the plain title is shown.
             if (orderNumber == null || setErrorTitleFormatted(
@@ -121,7 +121,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
     private fun showUnsettled(orderNumber: String?) {
         rebindBackStackListener()
         binding.toolbar.title = getString(StringRes.payment_failed_toolbar_title)
-        binding.statePayment.apply {
+        binding.stateLayout.apply {
             if (orderNumber == null || setErrorTitleFormatted(
                     StringRes.payment_unsettled_title_formatted,
                     orderNumber
@@ -143,16 +143,16 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
             if (success) {
                 rebindBackStackListener()
             } else {
-                AlertDialog.Builder(F1())
-                    .o(StringRes.payment_cancel_failed)
-                    .f(StringRes.payment_cancel_failed_detail)
-                    .h(StringRes.payment_cancel_retry) { _, _ ->
+                AlertDialog.Builder(requireContext())
+                    .setTitle(StringRes.payment_cancel_failed)
+                    .setMessage(StringRes.payment_cancel_failed_detail)
+                    .setPositiveButton(StringRes.payment_cancel_retry) { _, _ ->
                         cancelPayment()
                     }
-                    .l(StringRes.payment_cancel_dismiss) { _, _ ->
+                    .setNegativeButton(StringRes.payment_cancel_dismiss) { _, _ ->
                         // nothing
                     }
-                    .q()
+                    .show()
             }
         })
     }
@@ -161,7 +161,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
         // Resets the view model before the gateway opens, so the old result is not replayed when
         // the user returns.
         viewModel.reset()
-        FragmentNavResults.setResult(this, PAYMENT_RESULT, true)
+        setResult(PAYMENT_RESULT, true)
         openPaymentGateway(gatewayUrl, instrument)
     }
 
@@ -186,7 +186,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
     }
 
     private fun isOnOrderDestination(): Boolean =
-        findNavController().L()?.destination?.id == DeliveryConstants.order_destination
+        findNavController().previousBackStackEntry?.destination?.id == DeliveryConstants.order_destination
 
     private fun navigateToGateway(orderNumber: String, securityId: String?) {
         findNavController().navigate(
@@ -204,17 +204,17 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
         showOrderButton: Boolean
     ) {
         with(binding) {
-            icon.isVisible = showIcon
-            title.isVisible = showTitle
-            card.isVisible = showCard
+            iconView.isVisible = showIcon
+            footerText.isVisible = showTitle
+            cardView.isVisible = showCard
             // When the order destination is already shown, the order button stays hidden even if
             // requested.
-            orderButton.isVisible = showOrderButton && !isOnOrderDestination()
+            actionButton.isVisible = showOrderButton && !isOnOrderDestination()
         }
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         findNavController().removeOnDestinationChangedListener(backStackListener)
     }
@@ -232,19 +232,19 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
         // After leaving the flow, coming back pops this screen instead of showing a stale result.
         // The return skips all binding below.
         if (backStackListener.movedAway) {
-            findNavController().i0()
+            findNavController().navigateUp()
             return
         }
 
-        binding.toolbar.setNavigationOnClickListener { findNavController().i0() }
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
-        with(binding.statePayment) {
+        with(binding.stateLayout) {
             // loading
             setLoadingTitleResource(StringRes.payment_loading)
 
             setErrorActionClickListener {
                 // try to supplement the cart again
-                binding.statePayment.setLoadingTitleResource(StringRes.payment_supplement_loading)
+                binding.stateLayout.setLoadingTitleResource(StringRes.payment_supplement_loading)
                 viewModel.supplementCart()
             }
             setErrorNegativeButtonClickListener {
@@ -260,7 +260,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
             }
         }
 
-        binding.orderButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // move to order post-payment
             viewModel.orderNumber?.let { orderNumber ->
                 navigateToGateway(orderNumber, viewModel.secureId)
@@ -270,17 +270,17 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
         // The neutral action and the order button follow the same rule: they are offered only when
         // not already on the order destination.
         if (!isOnOrderDestination()) {
-            binding.statePayment.setErrorNeutralTextResource(StringRes.payment_order_action)
-            binding.orderButton.isVisible = true
+            binding.stateLayout.setErrorNeutralTextResource(StringRes.payment_order_action)
+            binding.actionButton.isVisible = true
         } else {
-            binding.statePayment.setErrorNeutralText(null)
-            binding.orderButton.isVisible = false
+            binding.stateLayout.setErrorNeutralText(null)
+            binding.actionButton.isVisible = false
         }
 
         viewModel.state.observe(viewLifecycleOwner, Observer { state ->
             Log.d("JDo", "setting state: $state")
 
-            with(binding.statePayment) {
+            with(binding.stateLayout) {
                 when (state) {
                     is ViewState.Empty -> {
                         clearLoadingView()
@@ -291,16 +291,16 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                     is ViewState.SuccessEmpty -> {
                         clearEmptyView()
                         this.setState(StateLayout.State.SUCCESS_EMPTY)
-                        if (state.isOverrideIcon) {
+                        if (state.overrideIcon) {
                             setEmptyIconResource(state.icon)
                         }
-                        if (state.isOverrideTitle) {
+                        if (state.overrideTitle) {
                             setEmptyTitleResource(state.title)
                         }
-                        if (state.isOverrideDescription) {
+                        if (state.overrideDescription) {
                             setEmptyDescriptionResource(state.description)
                         }
-                        if (state.isOverrideActionText) {
+                        if (state.overrideActionText) {
                             setEmptyActionTextResource(state.actionText)
                         }
                         showFailure(null)
@@ -319,13 +319,13 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                                 // layout state win.
                                 showResult(entry)
                             }
-                            is PaymentResultViewModel.PaymentState.Cancelled -> {
+                            is PaymentResultViewModel.PaymentState.PaymentCancelled -> {
                                 // nothing is in progress, provide retry
                                 showPending(entry.orderNumber)
                             }
                             is PaymentResultViewModel.PaymentState.Supplement -> {
                                 // restart the payment
-                                startGatewayPayment(Uri.parse(entry.gateway), entry.paymentInstrument)
+                                startGatewayPayment(Uri.parse(entry.gateway.value), entry.paymentInstrument)
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import k3.l_2
+import androidx.navigation.NavDirections as l_2
 import telsator.DeliveryConstants
 
 /**
@@ -14,11 +14,9 @@ class PaymentResultFragmentDirections private constructor() {
   private data class ToInternalGateway(
     private val gatewayUrl: Uri
   ) : l_2 {
-    private val actionId: Int = DeliveryConstants.action_to_internal_gateway
+    override val actionId: Int = DeliveryConstants.action_to_internal_gateway
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // android.net.Uri implements Parcelable, so the first branch is the one taken; the later
       // ones only cover types that are not Parcelable.

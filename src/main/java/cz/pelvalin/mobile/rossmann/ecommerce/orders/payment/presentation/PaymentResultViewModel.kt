@@ -9,7 +9,7 @@ import app.analytics.AnalyticsHub
 import app.checkout.CartCredentials
 import app.checkout.PaymentResultInfo
 import app.checkout.UriString
-import delivery.getStatusLabelRes
+import app.payment.ui.getStatusLabelRes
 import app.pricing.OrderPaymentInfo
 import app.util.AsyncResult
 import app.util.ViewState
@@ -115,7 +115,7 @@ sealed class PaymentResultViewModel(
 				value.credentials?.run {
 					// Runs after the cancel call whatever its outcome, and only when the payment
 					// info carries cart credentials.
-					clearCart.clearCart(id)
+					clearCart(id)
 				}
 			} else {
 				// Only a PaymentInfo result can be cancelled; other successful states report false
@@ -133,7 +133,7 @@ sealed class PaymentResultViewModel(
 	 * Pull out [PaymentState.PaymentInfo] from [paymentResultInfo] and update state accordingly.
 	 */
 	protected fun onPaymentResult(paymentResultInfo: AsyncResult<PaymentResultInfo>) {
-		val info = paymentResultInfo.valueOrNull
+		val info = paymentResultInfo.value
 		if (info != null) {
 			val order = info.order
 			if (order != null) {
@@ -143,7 +143,7 @@ sealed class PaymentResultViewModel(
 		}
 		// Overwritten on every result, so after a Failure or Error it becomes null and
 		// supplementCart does nothing.
-		lastPaymentInfo = paymentResultInfo.valueOrNull
+		lastPaymentInfo = paymentResultInfo.value
 		// Map to "custom" result type
 		val result = when (paymentResultInfo) {
 			is AsyncResult.Success -> {
@@ -155,7 +155,7 @@ sealed class PaymentResultViewModel(
 				if (paymentInfo != null) {
 					AsyncResult.success(
 						PaymentState.PaymentInfo(
-							orderId = value.order.orderId,
+							orderId = value.order.id,
 							credentials = value.credentials,
 							secureId = value.order.secureId ?: "",
 							orderNumber = value.order.orderNumber,

@@ -20,11 +20,11 @@ import app.deeplink.deeplinkProvider
 import app.extensions.addBottomPaddingWhenLaidOut
 import app.extensions.formatNumber
 import app.extensions.setTextWithVisibility
-import app.pricing.PaymentInstruments
+import app.pricing.orDefault
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.architecture.FlowObserver
-import cz.pelvalin.mobile.rossmann.architecture.UiState
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentOrderSummaryBinding
+import app.util.ViewState as UiState
+import app.ui.binding2.CartBinding as FragmentOrderSummaryBinding
 import cz.pelvalin.mobile.rossmann.orders.model.PaymentInstrument
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
 import cz.pelvalin.mobile.view.state.ErrorView
@@ -53,12 +53,12 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationIcon(ContextCompat.getDrawable(requireContext(), DrawableRes.ic_back))
-        binding.toolbar.setNavigationOnClickListener { findNavController().g0() }
+        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 DeliveryConstants.action_menu_item -> {
                     with(findNavController()) {
-                        W(deeplinkProvider(this@OrderSummaryFragment).menuDestination())
+                        navigate(deeplinkProvider().menuDestination())
                     }
                     true
                 }
@@ -67,14 +67,14 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
         }
         binding.oldPriceText.setOnClickListener {
             with(findNavController()) {
-                W(deeplinkProvider(this@OrderSummaryFragment).deliveryDestination())
+                navigate(deeplinkProvider().deliveryDestination())
             }
         }
-        binding.bottomOverlay.setOnButtonClickListener { viewModel.startFinishOrderProcess() }
+        binding.actionView.setOnButtonClickListener { viewModel.startFinishOrderProcess() }
         // Navigation resolves a direction from the current destination, so a second tap after
         // leaving this screen could target an action the new destination lacks. The guard turns
         // that tap into a no-op.
-        binding.bottomOverlay.setLegalInfo {
+        binding.actionView.setLegalInfo {
             with(findNavController()) {
                 // Navigate only while this screen is the current destination
                 if (currentDestination?.id == DeliveryConstants.orderSummaryFragment) {
@@ -83,13 +83,13 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
             }
         }
 
-        binding.bottomOverlay.showBalloon(requireActivity(), binding.root)
+        binding.actionView.showBalloon(requireActivity(), binding.root)
 
-        binding.scroll.addBottomPaddingWhenLaidOut(binding.bottomOverlay)
+        binding.itemsLayout.addBottomPaddingWhenLaidOut(binding.actionView)
 
         // The button holds two lines: the action, then the info text, which alone gets the smaller
         // text appearance.
-        binding.bottomOverlay.setButtonText(buildSpannedString {
+        binding.actionView.setButtonText(buildSpannedString {
             val action = getString(StringRes.os_send_order)
             val price = getString(StringRes.os_send_order_info)
             append(action)
@@ -108,8 +108,7 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
 
         // The selection result arrives as a String under this key for this destination, so it has
         // to be an instrument name, not an ordinal or a label.
-        observeResult(
-            this,
+        observeResult<String>(
             DeliveryConstants.orderSummaryFragment,
             "PaymentSelectionResult"
         ) { result ->
@@ -149,12 +148,12 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
      * Every terminal branch clears the overlay's loading text before changing the state layout.
      * AwaitPayment deliberately leaves the screen as it is.
      */
-    private fun handleActionUiState(action: OrderSummaryViewModel.ActionUiState) {
+    private fun handleActionUiState(action: OrderSummaryViewModel.ViewEvent) {
         when (action) {
-            OrderSummaryViewModel.ActionUiState.Idle -> binding.bottomOverlay.setLoading(null)
-            OrderSummaryViewModel.ActionUiState.Processing -> binding.bottomOverlay.setLoading(StringRes.os_sending_order)
-            OrderSummaryViewModel.ActionUiState.PaymentError -> with(binding.stateSummary) {
-                binding.bottomOverlay.setLoading(null)
+            OrderSummaryViewModel.ViewEvent.Idle -> binding.actionView.setLoading(null)
+            OrderSummaryViewModel.ViewEvent.Processing -> binding.actionView.setLoading(StringRes.os_sending_order)
+            OrderSummaryViewModel.ViewEvent.PaymentError -> with(binding.stateLayout) {
+                binding.actionView.setLoading(null)
                 setState(StateLayout.State.ERROR)
                 setErrorTitleResource(StringRes.error_title)
                 setErrorDescriptionResource(StringRes.os_payment_error)
@@ -163,8 +162,8 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
                 // Retrying re-runs the whole finish-order process, not just the payment step.
                 setErrorActionClickListener { viewModel.startFinishOrderProcess() }
             }
-            is OrderSummaryViewModel.ActionUiState.ConsistencyFailed -> with(binding.stateSummary) {
-                binding.bottomOverlay.setLoading(null)
+            is OrderSummaryViewModel.ViewEvent.ConsistencyFailed -> with(binding.stateLayout) {
+                binding.actionView.setLoading(null)
                 setState(StateLayout.State.FAILURE)
                 setErrorTitleResource(StringRes.os_consistency_error_title)
                 // The server's message is inserted into the formatted description, so it may be
@@ -172,28 +171,28 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
                 setErrorDescriptionFormatted(StringRes.os_consistency_error_description, action.errorMessage)
                 setErrorActionTextResource(StringRes.os_consistency_error_action)
                 setErrorActionDrawablePosition(ErrorView.DrawablePosition.LEFT)
-                setErrorActionClickListener { this@OrderSummaryFragment.findNavController().g0() }
+                setErrorActionClickListener { this@OrderSummaryFragment.findNavController().popBackStack() }
             }
-            OrderSummaryViewModel.ActionUiState.Completed -> with(binding.stateSummary) {
-                binding.bottomOverlay.setLoading(null)
+            OrderSummaryViewModel.ViewEvent.Completed -> with(binding.stateLayout) {
+                binding.actionView.setLoading(null)
                 setState(StateLayout.State.ERROR)
                 setErrorTitleResource(StringRes.error_title)
                 setErrorDescriptionResource(StringRes.os_order_error_description)
                 setErrorActionTextResource(StringRes.os_order_error_action)
                 setErrorActionDrawablePosition(ErrorView.DrawablePosition.LEFT)
-                setErrorActionClickListener { this@OrderSummaryFragment.findNavController().g0() }
+                setErrorActionClickListener { this@OrderSummaryFragment.findNavController().popBackStack() }
             }
-            is OrderSummaryViewModel.ActionUiState.StartPayment -> {
-                navigateToPayment(action.orderId, action.gatewayUrl, action.instrument)
+            is OrderSummaryViewModel.ViewEvent.StartPayment -> {
+                navigateToPayment(action.orderId, action.gatewayUrl.value, action.instrument)
             }
-            is OrderSummaryViewModel.ActionUiState.AwaitPayment -> {}
+            is OrderSummaryViewModel.ViewEvent.AwaitPayment -> {}
         }
     }
 
     /**
      * A not-yet-loaded state is shown as loading.
      */
-    private fun handleOrderSummary(state: UiState<OrderSummaryItem>) = with(binding.stateSummary) {
+    private fun handleOrderSummary(state: UiState<OrderSummaryItem?>) = with(binding.stateLayout) {
         when (state) {
             is UiState.Empty -> setState(StateLayout.State.LOADING)
             is UiState.SuccessEmpty -> {
@@ -201,19 +200,19 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
 
                 // Only the parts flagged as overridden replace the layout's default empty-state
                 // content.
-                if (state.isOverrideIcon) {
+                if (state.overrideIcon) {
                     setEmptyIconResource(state.icon)
                 }
 
-                if (state.isOverrideTitle) {
+                if (state.overrideTitle) {
                     setEmptyTitleResource(state.title)
                 }
 
-                if (state.isOverrideDescription) {
+                if (state.overrideDescription) {
                     setEmptyDescriptionResource(state.description)
                 }
 
-                if (state.isOverrideActionText) {
+                if (state.overrideActionText) {
                     setEmptyActionTextResource(state.actionText)
                 }
             }
@@ -249,7 +248,7 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
         if (item.multiplePaymentMethodsEnabled) {
             binding.summaryLayout.setOnClickListener(null)
             binding.totalText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-            binding.paymentMethodButton.isVisible = true
+            binding.noteText.isVisible = true
         } else {
             binding.summaryLayout.setOnClickListener { showConfirmDialog() }
             // The relative setter takes start, top, end and bottom, so the chevron lands on the
@@ -264,10 +263,10 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
                 ),
                 null
             )
-            binding.paymentMethodButton.isVisible = false
+            binding.noteText.isVisible = false
         }
         binding.iconView.setImageDrawable(
-            when (item.deliveryService) {
+            when (item.deliveryServiceWithDetail) {
                 is DeliveryOption.ClickAndCollectWithStore -> ResourcesCompat.getDrawable(
                     resources,
                     DrawableRes.ic_click_and_collect,
@@ -279,7 +278,7 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
         // Both whens below are expressions over a non-null enum with exactly two constants. A new
         // PaymentInstrument constant stops them compiling until it gets a label and an icon.
         val paymentInstrument =
-            PaymentInstruments.fromOrderInstrument(item.paymentInstrument)
+            orDefault(item.paymentInstrument)
         binding.totalText.text = when (paymentInstrument) {
             PaymentInstrument.CRD -> getString(StringRes.os_payment_card)
             PaymentInstrument.GPAY -> getString(StringRes.os_payment_google_pay)
@@ -290,47 +289,47 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
                 PaymentInstrument.GPAY -> ResourcesCompat.getDrawable(resources, DrawableRes.ic_google_pay, null)
             }
         )
-        binding.paymentMethodButton.setOnClickListener {
+        binding.noteText.setOnClickListener {
             findNavController().navigate(
                 OrderPaymentDirections.paymentInstrumentSelection(item.paymentInstrument?.name)
             )
         }
         // A missing delivery service shows the "choose delivery" state and a blocking error
         // instead of name and address.
-        if (item.deliveryService != null) {
-            binding.deliveryMethod.text =
-                if (item.deliveryService is DeliveryOption.ClickAndCollectWithStore) {
-                    item.deliveryService.deliveryService.name
+        if (item.deliveryServiceWithDetail != null) {
+            binding.titleText.text =
+                if (item.deliveryServiceWithDetail is DeliveryOption.ClickAndCollectWithStore) {
+                    item.deliveryServiceWithDetail.deliveryService.title
                 } else {
                     getString(
                         StringRes.os_home_delivery_format,
-                        item.deliveryService.deliveryService.name,
-                        item.deliveryService.deliveryService.address
+                        item.deliveryServiceWithDetail.deliveryService.title,
+                        item.deliveryAddress
                     )
                 }
-            binding.deliveryAddress.text = item.deliveryAddress
+            binding.shippingText.text = item.deliveryAddress
             binding.oldPriceText.text = getString(StringRes.os_change_delivery)
-            binding.emptyDeliveryMethod.isGone = true
-            binding.deliveryMethod.isVisible = true
-            binding.deliveryAddress.isVisible = true
-            if (item.deliveryService is DeliveryOption.HomeDeliveryWithAddress && !item.deliveryAddressValid) {
-                binding.bottomOverlay.showError(getString(StringRes.os_hd_address_not_complete))
+            binding.emptyText.isGone = true
+            binding.titleText.isVisible = true
+            binding.shippingText.isVisible = true
+            if (item.deliveryServiceWithDetail is DeliveryOption.HomeDeliveryWithAddress && !item.isDeliveryAddressValid) {
+                binding.actionView.showError(getString(StringRes.os_hd_address_not_complete))
             }
             if (item.areAllItemsAvailable) {
-                binding.bottomOverlay.hideError()
+                binding.actionView.hideError()
             } else {
-                binding.bottomOverlay.showError(getString(StringRes.os_unavailable_products_missing))
+                binding.actionView.showError(getString(StringRes.os_unavailable_products_missing))
             }
         } else {
             binding.oldPriceText.text = getString(StringRes.os_choose_delivery)
-            binding.emptyDeliveryMethod.isVisible = true
-            binding.deliveryMethod.isGone = true
-            binding.deliveryAddress.isGone = true
-            binding.bottomOverlay.showError(getString(StringRes.os_delivery_method_missing))
+            binding.emptyText.isVisible = true
+            binding.titleText.isGone = true
+            binding.shippingText.isGone = true
+            binding.actionView.showError(getString(StringRes.os_delivery_method_missing))
         }
         // Only an exact 0f reads as free of charge. For example, 0.0f shows the free text, while
         // 0.01f is formatted as a price.
-        binding.deliveryPriceText.text =
+        binding.priceText.text =
             if (item.deliveryPrice == 0f) getString(StringRes.free_of_charge) else getString(
                 StringRes.price_format,
                 formatNumber(item.deliveryPrice)
@@ -338,20 +337,20 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
         binding.discountText.text = getString(StringRes.discount_format, formatNumber(item.discount))
         // The discount text is always set, but its row and divider show only for a non-zero
         // discount.
-        binding.discountDivider.isVisible = item.discount != 0f
-        binding.discountLayout.isVisible = item.discount != 0f
+        binding.divider.isVisible = item.discount != 0f
+        binding.taxLayout.isVisible = item.discount != 0f
         binding.subtotalText.text = getString(StringRes.items_count_format, item.quantity)
         binding.taxText.text = getString(StringRes.price_format, formatNumber(item.productsPrice))
 
         // The points are prefixed by string concatenation, so 120 becomes "+120". Row and divider
         // stay hidden while the count is 0.
-        binding.pointsEarned.setTextWithVisibility(
+        binding.couponText.setTextWithVisibility(
             "+" + item.pointsEarned,
-            binding.pointsEarnedRow, binding.pointsEarnedDivider
+            binding.couponLayout, binding.separator
         ) { item.pointsEarned != 0 }
-        binding.pointsRedeemed.setTextWithVisibility(
+        binding.quantityText.setTextWithVisibility(
             "-" + item.pointsRedeemed,
-            binding.pointsRedeemedRow, binding.pointsRedeemedDivider
+            binding.promoLayout, binding.bottomSeparator
         ) { item.pointsRedeemed != 0 }
 
         // The footer shows the VAT-exclusive total, while the bottom overlay below shows the full
@@ -359,19 +358,19 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
         binding.footerText.text =
             getString(StringRes.price_format, formatNumber(item.totalPriceVatExclusive))
 
-        binding.bottomOverlay.setPriceValue(formatNumber(item.totalPrice))
+        binding.actionView.priceValue = formatNumber(item.totalPrice)
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onResume() {
+        super.onResume()
         AnalyticsHub.trackScreen(ScreenNames.orderSummaryName)
     }
 
     private fun showConfirmDialog() {
         AlertDialog.Builder(requireContext())
-            .p(getString(StringRes.os_payment_method_title))
-            .g(getString(StringRes.os_payment_method_message))
-            .m(getString(android.R.string.ok)) { dialog, _ -> dialog.cancel() }
-            .q()
+            .setTitle(getString(StringRes.os_payment_method_title))
+            .setMessage(getString(StringRes.os_payment_method_message))
+            .setPositiveButton(getString(android.R.string.ok)) { dialog, _ -> dialog.cancel() }
+            .show()
     }
 }

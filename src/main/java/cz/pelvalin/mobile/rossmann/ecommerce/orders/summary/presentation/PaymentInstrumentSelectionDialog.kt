@@ -32,15 +32,15 @@ public class PaymentInstrumentSelectionDialog : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Neither listener reports the choice; the result is produced in onDismiss, whichever way the
     // sheet closes.
-    bining.toolbar.setNavigationOnClickListener { findNavController().i0() }
-    bining.saveButton.setOnClickListener { findNavController().i0() }
+    bining.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+    bining.saveButton.setOnClickListener { findNavController().navigateUp() }
     val preselection: String? = args.preselection?.uppercase()
     // Preselection is matched after uppercasing. Null or unrecognised values fall back to the card
     // option.
     val checkedId: Int = when (preselection) {
-      "GPAY" -> ViewIds.payment_gpay
-      "CRD" -> ViewIds.payment_card
-      else -> ViewIds.payment_card
+      "GPAY" -> ViewIds.secondOption
+      "CRD" -> ViewIds.firstOption
+      else -> ViewIds.firstOption
     }
     bining.optionGroup.check(checkedId)
   }
@@ -49,14 +49,14 @@ public class PaymentInstrumentSelectionDialog : BottomSheetDialogFragment() {
     val checkedId: Int = bining.optionGroup.checkedRadioButtonId
     // Only uppercase codes are produced, and an empty string when no known option is checked.
     val selection: String = when (checkedId) {
-      ViewIds.payment_gpay -> "GPAY"
-      ViewIds.payment_card -> "CRD"
+      ViewIds.secondOption -> "GPAY"
+      ViewIds.firstOption -> "CRD"
       else -> ""
     }
     // This compares against the raw preselection, not its uppercased form. A lowercase "gpay" kept
     // as Google Pay still differs from "GPAY" and posts a result.
     if (selection != args.preselection) {
-      setResult(this@PaymentInstrumentSelectionDialog, "PaymentSelectionResult", selection)
+      setResult("PaymentSelectionResult", selection)
     }
     super.onDismiss(dialog)
   }

@@ -9,11 +9,11 @@ import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsHub
 import storedetail.StoreDetailFragmentArgs
 import banner.addBanner
-import ui.base.BaseFragment
-import bottomsheet.findBottomSheet
+import androidx.fragment.app.Fragment as BaseFragment
+import navigation.findBottomSheet
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.CartBottomActionView
-import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentStoreDetailBinding
+import app.ui.binding2.CartSummaryBinding as FragmentStoreDetailBinding
 import app.ui.binding2.ThreeTextRowBinding
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -32,12 +32,12 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
 
     private val navArgs by navArgs<StoreDetailFragmentArgs>()
     /**
-     * A missing batchId is passed as an empty string, so the view model always receives a non-null
+     * A missing delivery service id is passed as an empty string, so the view model always receives a non-null
      * String.
      */
     private val viewModel by viewModel<StoreDetailViewModel> {
         parametersOf(
-            navArgs.batchId ?: "",
+            navArgs.deliveryServiceId ?: "",
             navArgs.storeId,
         )
     }
@@ -55,30 +55,30 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
 
         // Pads the scroll view by the overlay's laid-out size so the last content can scroll clear
         // of it.
-        binding.scrollView.addBottomPaddingWhenLaidOut(binding.bottomOverlay)
-        binding.bottomOverlay.showBalloon(requireActivity(), binding.root)
+        binding.scrollView.addBottomPaddingWhenLaidOut(binding.bottomAction)
+        binding.bottomAction.showBalloon(requireActivity(), binding.root)
 
         observeState()
     }
 
     private fun observeState() {
         viewModel.state.observe(viewLifecycleOwner) { state: ViewState<StoreDetailVo> ->
-            binding.state.apply {
+            binding.stateLayout.apply {
                 when (state) {
                     is ViewState.Empty -> {
                         // The select button stays disabled while loading; only updateBottomOverlay
                         // enables it again.
                         setState(StateLayout.State.LOADING)
-                        binding.bottomOverlay.setButtonEnabled(false)
+                        binding.bottomAction.buttonEnabled = false
                     }
 
                     is ViewState.SuccessEmpty -> {
                         setState(StateLayout.State.SUCCESS_EMPTY)
 
-                        if (state.isOverrideIcon) setEmptyIconResource(state.icon)
-                        if (state.isOverrideTitle) setEmptyTitleResource(state.title)
-                        if (state.isOverrideDescription) setEmptyDescriptionResource(state.description)
-                        if (state.isOverrideActionText) setEmptyActionTextResource(state.actionText)
+                        if (state.overrideIcon) setEmptyIconResource(state.icon)
+                        if (state.overrideTitle) setEmptyTitleResource(state.title)
+                        if (state.overrideDescription) setEmptyDescriptionResource(state.description)
+                        if (state.overrideActionText) setEmptyActionTextResource(state.actionText)
                     }
 
                     is ViewState.Success -> {
@@ -108,20 +108,20 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
         // Selection drives the same StateLayout as the detail load, so its states replace the
         // detail view while selecting.
         viewModel.selectStoreEvent.observe(viewLifecycleOwner) { state: ViewState<Unit> ->
-            binding.state.apply {
+            binding.stateLayout.apply {
                 when (state) {
                     is ViewState.Empty -> {
                         setState(StateLayout.State.LOADING)
-                        binding.bottomOverlay.setButtonEnabled(false)
+                        binding.bottomAction.buttonEnabled = false
                     }
 
                     is ViewState.SuccessEmpty -> {
                         setState(StateLayout.State.SUCCESS_EMPTY)
 
-                        if (state.isOverrideIcon) setEmptyIconResource(state.icon)
-                        if (state.isOverrideTitle) setEmptyTitleResource(state.title)
-                        if (state.isOverrideDescription) setEmptyDescriptionResource(state.description)
-                        if (state.isOverrideActionText) setEmptyActionTextResource(state.actionText)
+                        if (state.overrideIcon) setEmptyIconResource(state.icon)
+                        if (state.overrideTitle) setEmptyTitleResource(state.title)
+                        if (state.overrideDescription) setEmptyDescriptionResource(state.description)
+                        if (state.overrideActionText) setEmptyActionTextResource(state.actionText)
 
                         // The pop is not inclusive, so store_selection_origin stays on the back
                         // stack and becomes visible.
@@ -150,7 +150,7 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
     }
 
     private fun updateBottomOverlay(state: StoreDetailVo) {
-        binding.bottomOverlay.apply {
+        binding.bottomAction.apply {
             // Both the overlay and its button follow showSelectButton, so nothing is shown when it
             // is false.
             isVisible = navArgs.showSelectButton
@@ -158,12 +158,12 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
             // Called on every Success, so an error left from an earlier state is always
             // overwritten.
             showError(
-                errorText = state.pageError ?: "",
-                errorSeverity = CartBottomActionView.ErrorSeverity.LOW
+                message = state.pageError ?: "",
+                severity = CartBottomActionView.ErrorSeverity.LOW
             )
 
-            setButtonEnabled(state.pageButtonEnabled)
-            setButtonVisible(navArgs.showSelectButton)
+            buttonEnabled = state.pageButtonEnabled
+            buttonVisible = navArgs.showSelectButton
             // Each Success replaces the previous listener, so only one selection runs per click.
             setOnButtonClickListener { viewModel.selectStore() }
         }
@@ -171,17 +171,17 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
 
     @SuppressLint("SetTextI18n")
     private fun bindStoreDetails(state: StoreDetailVo) {
-        binding.storeDetailMainLayout.isVisible = true
+        binding.summaryLayout.isVisible = true
 
         (findBottomSheet() as? NavHostBottomSheet)?.toolbar?.setTitle(state.pageTitle)
-        binding.bottomOverlay.setButtonText(getString(state.pageButtonText))
+        binding.bottomAction.setButtonText(getString(state.pageButtonText))
 
         binding.footer1.text = state.storeTitle
         binding.title.text = state.storeAddress
 
         state.storeDescription?.let {
             addBanner(
-                binding.bannerContainer,
+                binding.footerLayout,
                 getString(R.string.operational_information_title),
                 it,
                 R.drawable.ic_info,
@@ -200,7 +200,7 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
             binding.footer2.text = state.formatOpeningHours(context, 7)
         }
 
-        binding.exceptionsLabel.isVisible = state.exceptions.isNotEmpty()
+        binding.subtitle.isVisible = state.exceptions.isNotEmpty()
         state.exceptions.forEach { exception ->
             val row = ThreeTextRowBinding.inflate(
                 layoutInflater,
@@ -210,8 +210,8 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
 
             exception.exactDate?.let { exactDate ->
                 row.firstText.text =
-                    "${exactDate.day.toString().padStart(2, '0')}." +
-                            "${exactDate.month.toString().padStart(2, '0')}." +
+                    "${exactDate.dayOfMonth.toString().padStart(2, '0')}." +
+                            "${exactDate.monthNumber.toString().padStart(2, '0')}." +
                             "${exactDate.year.toString().padStart(2, '0')}"
             }
 
@@ -224,7 +224,7 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
             // Without openFrom the description already fills secondText, so exceptionReason is
             // left untouched.
             if (exception.openFrom != null) {
-                row.exceptionReason.setTextOrHide(exception.description)
+                row.thirdText.setTextOrHide(exception.description)
             }
 
             binding.detailsLayout.addView(row.root)

@@ -6,4 +6,4 @@ import app.ui.sheet.NavHostBottomSheet
 /**
  * Bottom sheet that hosts the store detail navigation graph.
  */
-class StoreDetailSheetFragment : NavHostBottomSheet(R.navigation.store_detail_navigation)
+class StoreDetailSheetFragment : NavHostBottomSheet(R.xml.store_detail_navigation)

@@ -10,7 +10,7 @@ import cz.pelvalin.mobile.rossmann.store.domain.GetStoreDetail
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.store.detail.StoreDetailVo
-import storedetail.toStoreDetailVo
+import app.store.detail.toStoreDetailVo
 import app.util.AsyncResult
 import app.util.ViewState
 

@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.ecommerce.store.list.presentation
 import android.os.Bundle
 import android.os.Parcelable
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
-import navigation.Action2
+import androidx.navigation.NavDirections as Action2
 import telsator.IdRes
 import java.io.Serializable
 

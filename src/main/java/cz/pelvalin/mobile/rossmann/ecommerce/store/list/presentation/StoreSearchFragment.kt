@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.findBottomSheet
-import cz.pelvalin.mobile.bottomsheet.BottomSheetToolbarFragment
+import navigation.findBottomSheet
+import app.ui.sheet.NavHostBottomSheet as BottomSheetToolbarFragment
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.databinding.FragmentStoreSearchBinding
 import cz.pelvalin.mobile.rossmann.ecommerce.store.list.presentation.epoxy.StoreController
@@ -184,30 +184,30 @@ class StoreSearchFragment : ScopeFragment(R.layout.fragment_store_search) {
                 is ViewState.Empty -> {
                     // Empty means results are pending, so the loading view shows. The list jumps
                     // to the top so new results are not shown mid-scroll.
-                    binding.stateSearch.state = StateLayout.State.LOADING
+                    binding.stateSearch.setState(StateLayout.State.LOADING)
                     binding.storeList.scrollToPosition(0)
                 }
 
                 is ViewState.SuccessEmpty -> {
-                    binding.stateSearch.state = StateLayout.State.SUCCESS_EMPTY
+                    binding.stateSearch.setState(StateLayout.State.SUCCESS_EMPTY)
                     state.apply {
-                        if (isOverrideIcon) {
+                        if (overrideIcon) {
                             binding.stateSearch.setEmptyIconResource(icon)
                         }
-                        if (isOverrideTitle) {
+                        if (overrideTitle) {
                             binding.stateSearch.setEmptyTitleResource(title)
                         }
-                        if (isOverrideDescription) {
+                        if (overrideDescription) {
                             binding.stateSearch.setEmptyDescriptionResource(description)
                         }
-                        if (isOverrideActionText) {
+                        if (overrideActionText) {
                             binding.stateSearch.setEmptyActionTextResource(actionText)
                         }
                     }
                     // This runs after the plain title override above, so a non-null title is
                     // replaced by one formatted with the current query. A null title clears the
                     // empty-state title.
-                    if (state.isOverrideTitle) {
+                    if (state.overrideTitle) {
                         state.title?.let { title ->
                             binding.stateSearch.setEmptyTitleFormatted(title, searchQuery)
                         } ?: binding.stateSearch.setEmptyTitle(null)
@@ -216,7 +216,7 @@ class StoreSearchFragment : ScopeFragment(R.layout.fragment_store_search) {
                 }
 
                 is ViewState.Success -> {
-                    binding.stateSearch.state = StateLayout.State.SUCCESS
+                    binding.stateSearch.setState(StateLayout.State.SUCCESS)
                     // When state.value is true, the location dialog is shown on top of the
                     // results.
                     val isEmptyAndCurrentPosition = state.value
@@ -232,7 +232,7 @@ class StoreSearchFragment : ScopeFragment(R.layout.fragment_store_search) {
                 }
 
                 is ViewState.Failure -> {
-                    binding.stateSearch.state = StateLayout.State.FAILURE
+                    binding.stateSearch.setState(StateLayout.State.FAILURE)
                     binding.apply {
                         state.message
                         state.value
@@ -240,7 +240,7 @@ class StoreSearchFragment : ScopeFragment(R.layout.fragment_store_search) {
                 }
 
                 is ViewState.Error -> {
-                    binding.stateSearch.state = StateLayout.State.ERROR
+                    binding.stateSearch.setState(StateLayout.State.ERROR)
                     binding.apply {
                         state.throwable
                         state.value

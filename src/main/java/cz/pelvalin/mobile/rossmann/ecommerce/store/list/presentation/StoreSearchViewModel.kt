@@ -50,7 +50,7 @@ class StoreSearchViewModel(
 	val stores = debouncedFilter.flatMapLatest {
 		// flatMapLatest cancels the selection for the previous query, so only the latest debounced
 		// filter feeds stores.
-		observeStores.select(it.isValid(), it.isOnlyAvailable())
+		observeStores.select(it.isValid, it.onlyAvailable)
 	}.asLiveData()
 
 	// State
@@ -71,7 +71,7 @@ class StoreSearchViewModel(
 		permissionsGranted: Boolean
 	): ViewState<Boolean> {
 		// A null first-page value becomes a Failure with no details.
-		return getStoresFirstPage(query.value, query.isValid(), query.isOnlyAvailable()).value?.let {
+		return getStoresFirstPage(query.value, query.isValid, query.onlyAvailable).value?.let {
 			toUiState(it, permissionsGranted)
 		} ?: ViewState.Failure(null, null)
 	}
@@ -84,21 +84,21 @@ class StoreSearchViewModel(
 		// null or blank. A null permission counts as not granted.
 		return when (storeState) {
 			is StoreState.Failed -> ViewState.SuccessEmpty<Boolean>(
-				message = StringRes.StoreListFloatingTextServerError,
-				showLogo = true
+				title = StringRes.StoreListFloatingTextServerError,
+				overrideTitle = true
 			)
 			is StoreState.Loading -> ViewState.SuccessEmpty<Boolean>(
-				message = StringRes.StoreListFloatingTextLoading,
-				showLogo = true
+				title = StringRes.StoreListFloatingTextLoading,
+				overrideTitle = true
 			)
 			is StoreState.Stores -> ViewState.Success(
 				permissionsGranted == true && storeState.geoHash.isNullOrBlank()
 			)
 			is StoreState.Idle -> ViewState.SuccessEmpty<Boolean>(
-				message = StringRes.StoreListFloatingTextNoPermissions,
-				actionButtonText = StringRes.GeneralAllowLabel,
-				showLogo = true,
-				showActionButton = true
+				title = StringRes.StoreListFloatingTextNoPermissions,
+				actionText = StringRes.GeneralAllowLabel,
+				overrideTitle = true,
+				overrideActionText = true
 			)
 		}
 	}
@@ -113,7 +113,7 @@ class StoreSearchViewModel(
 
 		loadJob = viewModelScope.launch {
 			// Uses the filter as typed, even within the 500 ms debounce window.
-			loadStoresNextPage.loadNextPage(searchFilter.value.isValid())
+			loadStoresNextPage.loadNextPage(searchFilter.value.isValid)
 		}
 	}
 

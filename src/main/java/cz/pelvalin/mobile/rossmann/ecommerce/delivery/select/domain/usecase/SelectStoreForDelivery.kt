@@ -68,7 +68,7 @@ class SelectStoreForDelivery(
                         cartRepository.addItemWithOptions(chosenDeliveryMethodId, storeIdentifier)) {
                         is AsyncResult.Success -> {
                             // Shipping info is tracked only when the returned cart holds an order.
-                            addItemWithStoreResult()
+                            addItemWithStoreResult.value
                                 .order?.let { order ->
                                     AnalyticsHub.trackEvent(Cart.addShippingInfo(order.toAnalyticsOrder()))
                                 }
@@ -77,12 +77,12 @@ class SelectStoreForDelivery(
 
                         is AsyncResult.Failure -> AsyncResult.failure(
                             addItemWithStoreResult.message,
-                            result = if (addItemWithStoreResult() != null) Unit else null
+                            value = if (addItemWithStoreResult.value != null) Unit else null
                         )
 
                         is AsyncResult.Error -> AsyncResult.error(
                             addItemWithStoreResult.throwable,
-                            result = if (addItemWithStoreResult() != null) Unit else null
+                            value = if (addItemWithStoreResult.value != null) Unit else null
                         )
                     }
                 } else {
@@ -103,9 +103,9 @@ class SelectStoreForDelivery(
         chosenDeliveryMethodId: String,
         storeIdentifier: String,
     ): AsyncResult<Unit> {
-        return when (val response = getDeliveryServices()) {
+        return when (val response = getDeliveryServices.getDeliveryMethods()) {
             is AsyncResult.Success -> {
-                val services = response()
+                val services = response.value
                 when (val id = findServiceIdentifier(chosenDeliveryMethodId, services)) {
                     // Also reached when the id exists but belongs to another service type.
                     null -> AsyncResult.failure(message = "Service identifier for ClickAndCollect or PickUpDelivery not found")

@@ -76,7 +76,7 @@ abstract class DeliveryOptionModel : EpoxyModelWithHolder<DeliveryOptionModel.Ho
             // Listeners and visibility are set on every bind because views are recycled between
             // models.
             cardView.setOnClickListener(::itemClicked)
-            deliveryCheck.isVisible = deliverySelected
+            iconImage.isVisible = deliverySelected
             // A null or blank snackbar text hides the snackbar. orEmpty keeps null out of the
             // TextView.
             snackbar.isVisible = !snackbarText.isNullOrBlank()
@@ -96,20 +96,20 @@ abstract class DeliveryOptionModel : EpoxyModelWithHolder<DeliveryOptionModel.Ho
         imageLoader.setUrl(imageUrl)
         // The this@ qualifier is needed because the binding has views with the same names as these
         // attributes.
-        title.setTextOrHide(this@DeliveryOptionModel.title)
-        body.setTextOrHide(this@DeliveryOptionModel.body)
+        titleText.setTextOrHide(this@DeliveryOptionModel.title)
+        subtitleText.setTextOrHide(this@DeliveryOptionModel.body)
         // The note is rendered as HTML, unlike title and body.
-        note.setHtmlTextOrHide(this@DeliveryOptionModel.note)
+        detailText.setHtmlTextOrHide(this@DeliveryOptionModel.note)
     }
 
     private fun ConstraintCardBinding.bindButtons() {
-        firstButton.setTextOrHide(firstButtonText)
-        firstButton.setOnClickListener(::firstButtonClicked)
+        actionButton.setTextOrHide(firstButtonText)
+        actionButton.setOnClickListener(::firstButtonClicked)
 
         // The divider shows only when there is a non-blank second button text.
-        middleDivider.isVisible = secondButtonText.isNullOrBlank().not()
-        secondButton.setTextOrHide(secondButtonText)
-        secondButton.setOnClickListener(::secondButtonClicked)
+        dividerView.isVisible = secondButtonText.isNullOrBlank().not()
+        secondaryButton.setTextOrHide(secondButtonText)
+        secondaryButton.setOnClickListener(::secondButtonClicked)
     }
 
     // The carrier row is shown only when its price, title and icon are all present
@@ -120,13 +120,13 @@ abstract class DeliveryOptionModel : EpoxyModelWithHolder<DeliveryOptionModel.Ho
             this@DeliveryOptionModel.carrierTitle.isNullOrBlank() ||
             carrierIconUrl.isNullOrBlank()
         ) {
-            carrierPrice.isVisible = false
-            carrierTitle.isVisible = false
-            carrierIcon.isVisible = false
+            priceText.isVisible = false
+            labelText.isVisible = false
+            thumbnailImage.isVisible = false
         } else {
-            carrierPrice.setTextOrHide(this@DeliveryOptionModel.carrierPrice)
-            carrierTitle.setTextOrHide(this@DeliveryOptionModel.carrierTitle)
-            carrierIcon.loadImageUrl(carrierIconUrl)
+            priceText.setTextOrHide(this@DeliveryOptionModel.carrierPrice)
+            labelText.setTextOrHide(this@DeliveryOptionModel.carrierTitle)
+            thumbnailImage.loadImageUrl(carrierIconUrl)
         }
     }
 

@@ -51,11 +51,7 @@ class DeliveryOptionsController(
      */
     private fun getAddressButtonText(deliveryOption: DeliveryOption) =
         if (deliveryOption is DeliveryOption.HomeDeliveryWithAddress) {
-             if (deliveryOption.address?.deliveryAddress?.isCompany == true) {
-                context.getString(StringRes.delivery_address_company_button)
-            } else {
-                context.getString(StringRes.delivery_address_button)
-            }
+            context.getString(StringRes.delivery_address_button)
         } else null
 
     private fun addDeliveryOption(deliveryOption: DeliveryOption) {
@@ -194,8 +190,7 @@ class DeliveryOptionsController(
                 address?.deliveryAddress?.lastName,
                 address?.deliveryAddress?.street,
                 address?.deliveryAddress?.city,
-                address?.deliveryAddress?.zipCode,
-                address?.deliveryAddress?.houseNumber,
+                address?.deliveryAddress?.zip,
                 address?.deliveryAddress?.phone,
             )
         } else {
@@ -206,8 +201,7 @@ class DeliveryOptionsController(
                     it.deliveryAddress.lastName,
                     it.deliveryAddress.street,
                     it.deliveryAddress.city,
-                    it.deliveryAddress.zipCode,
-                    it.deliveryAddress.houseNumber,
+                    it.deliveryAddress.zip,
                     it.deliveryAddress.phone,
                     it.note,
                 )

@@ -23,7 +23,7 @@ class StoreController(
         items.data.forEach { store ->
             storeItem {
                 // Epoxy diffs models by this id, so storeId should be unique within one page list.
-                id(store.storeId)
+                id(store.id)
                 item(store)
                 onClickListener { onItemClick(it) }
                 if (!isComplete) {

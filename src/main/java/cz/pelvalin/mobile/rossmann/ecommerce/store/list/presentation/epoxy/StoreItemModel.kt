@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import ecommerce.R
 import store.StoreItem
 import storebinding.DetailTextLayoutBinding
-import textviews.setTextOrHide
+import app.extensions.setTextOrHide
 
 @EpoxyModelClass
 abstract class StoreItemModel : EpoxyModelWithHolder<StoreItemModel.Holder>() {
@@ -40,7 +40,7 @@ abstract class StoreItemModel : EpoxyModelWithHolder<StoreItemModel.Holder>() {
             unavailableLabel.setTextOrHide(item.unavailableLabel(root.context))
             distance.setTextOrHide(item.distanceWithUnit)
             // The listener gets the store id, not the model or the view.
-            root.setOnClickListener { onClickListener(item.storeId) }
+            root.setOnClickListener { onClickListener(item.id) }
         }
     }
 

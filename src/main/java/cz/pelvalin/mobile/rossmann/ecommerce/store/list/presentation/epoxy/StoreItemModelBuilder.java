@@ -4,9 +4,9 @@ import com.airbnb.epoxy.OnModelBoundListener;
 
 import store.StoreItem;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chainable setters for StoreItemModel_. Each one returns the builder so calls can be strung
@@ -14,13 +14,13 @@ import qn.l_2;
  */
 public interface StoreItemModelBuilder {
 
-  StoreItemModelBuilder setItem(StoreItem item);
+  StoreItemModelBuilder item(StoreItem item);
 
-  StoreItemModelBuilder key(CharSequence key);
+  StoreItemModelBuilder id(CharSequence key);
 
   StoreItemModelBuilder onBind(
       OnModelBoundListener<StoreItemModel_, StoreItemModel.Holder> boundListener);
 
   StoreItemModelBuilder onClickListener(
-      l_2<? super String, v_2> onClickListener);
+      Function1<? super String, Unit> onClickListener);
 }

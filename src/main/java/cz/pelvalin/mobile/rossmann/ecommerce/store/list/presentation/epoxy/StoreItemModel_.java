@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import store.StoreItem;
 
-import fn.v_2;
+import kotlin.Unit;
 
-import qn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for one store list row. Unlike the order row, it exposes onBind, so boundListener
@@ -82,7 +82,7 @@ public class StoreItemModel_ extends StoreItemModel implements GeneratedModel<St
   }
 
   @Override
-  public StoreItemModel_ key(CharSequence key) {
+  public StoreItemModel_ id(CharSequence key) {
     // The key is used as the model id.
     super.id(key);
     return this;
@@ -97,21 +97,21 @@ public class StoreItemModel_ extends StoreItemModel implements GeneratedModel<St
   }
 
   @Override
-  public StoreItemModel_ setItem(StoreItem item) {
-    P1();
+  public StoreItemModel_ item(StoreItem item) {
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
-  public void v1(EpoxyController holder) {
-    super.v1(holder);
-    w1(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public StoreItemModel_ onBind(OnModelBoundListener<StoreItemModel_, StoreItemModel.Holder> boundListener) {
-    P1();
+    onMutation();
     // equals only looks at whether this is non-null, so replacing one listener with another does
     // not change equality.
     this.boundListener = boundListener;
@@ -119,8 +119,8 @@ public class StoreItemModel_ extends StoreItemModel implements GeneratedModel<St
   }
 
   @Override
-  public StoreItemModel_ onClickListener(l_2<? super String, v_2> onClickListener) {
-    P1();
+  public StoreItemModel_ onClickListener(Function1<? super String, Unit> onClickListener) {
+    onMutation();
     this.onClickListener = onClickListener;
     return this;
   }
@@ -140,7 +140,7 @@ public class StoreItemModel_ extends StoreItemModel implements GeneratedModel<St
   }
 
   @Override
-  public void Y1(StoreItemModel.Holder holder) {
-    super.Y1(holder);
+  public void unbind(StoreItemModel.Holder holder) {
+    super.unbind(holder);
   }
 }

@@ -12,17 +12,17 @@ fun StoreInfo.toStoreItemVo(): StoreItem? {
     return when (type) {
         StoreType.PICKUP -> {
             StoreItem(
-                storeId = id,
+                id = id,
                 title = title,
                 address = titleAlt,
                 availableLabel = null,
-                unavailableLabel = { availabilityDescription?.takeUnless { isAvailabilityStatus } },
+                unavailableLabel = { availabilityDescription?.takeUnless { availabilityStatus } },
                 distanceWithUnit = this.formatDistance()
             )
         }
         StoreType.SHOP -> {
             StoreItem(
-                storeId = id,
+                id = id,
                 title = formatCityStreet(),
                 address = null,
                 availableLabel = R.string.product_detail_available.takeIf { missingProductsCount == 0 },
