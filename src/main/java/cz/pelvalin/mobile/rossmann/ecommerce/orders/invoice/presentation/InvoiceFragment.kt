@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import app.util.ViewState
+import com.pdfview.PDFView
 import com.pdfview.subsamplincscaleimageview.decoder.SkiaPooledImageRegionDecoder
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import app.ui.binding2.PdfBinding as FragmentInvoiceBinding
@@ -50,34 +51,34 @@ class InvoiceFragment : Fragment(R.layout.fragment_invoice) {
     private fun bindImageListener() {
         // Three callbacks clear the loading flag, three exception callbacks show the invoice
         // error, and two do nothing.
-        binding.pdfView.setOnImageEventListener(object : dd.b_2.h_2 {
-            override fun f() {
+        binding.pdfView.setOnImageEventListener(object : PDFView.OnImageEventListener {
+            override fun onReady() {
                 viewModelDelegate.setLoading(false)
             }
 
-            override fun c() {
+            override fun onImageLoaded() {
                 viewModelDelegate.setLoading(false)
             }
 
-            override fun b() {
+            override fun onTileLoadFinished() {
                 viewModelDelegate.setLoading(false)
             }
 
-            override fun e(e: Exception) {
+            override fun onImageLoadError(e: Exception) {
                 loadInvoice()
             }
 
-            override fun h(e: Exception) {
+            override fun onPreviewLoadError(e: Exception) {
                 loadInvoice()
             }
 
-            override fun a(e: Exception) {
+            override fun onTileLoadError(e: Exception) {
                 loadInvoice()
             }
 
-            override fun d() {}
+            override fun onTileLoadStarted() {}
 
-            override fun g() {}
+            override fun onPreviewReleased() {}
         })
     }
 
@@ -114,8 +115,8 @@ class InvoiceFragment : Fragment(R.layout.fragment_invoice) {
             if (state is ViewState.Success) {
                 invoiceUrl = state.value
                 binding.pdfView
-                    .V0(state.value)
-                    .W0()
+                    .fromFile(state.value)
+                    .show()
             }
         }
     }
