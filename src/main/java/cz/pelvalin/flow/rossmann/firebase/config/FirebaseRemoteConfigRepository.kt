@@ -12,7 +12,7 @@ class FirebaseRemoteConfigRepository(val remoteConfig: FirebaseRemoteConfig) : R
     // Emits the value once the remote config task completes, then closes the flow.
     override fun getBoolean(key: String): Flow<Boolean> =
         callbackFlow {
-            remoteConfig.i().b {
+            remoteConfig.fetchAndActivate().addOnCompleteListener {
                 // If the collector has already cancelled, this send fails quietly instead of
                 // throwing.
                 trySendBlocking(remoteConfig.getBoolean(key))
@@ -26,7 +26,7 @@ class FirebaseRemoteConfigRepository(val remoteConfig: FirebaseRemoteConfig) : R
 
     override fun getString(key: String): Flow<String> =
         callbackFlow {
-            remoteConfig.i().b {
+            remoteConfig.fetchAndActivate().addOnCompleteListener {
                 trySendBlocking(remoteConfig.getString(key))
                 close()
             }

@@ -4,13 +4,13 @@ import android.content.Context
 import appversion.getAppVersion
 import common.BuildConfig
 import kotlinx.coroutines.flow.first
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 
 class IsNewerAppVersionRequired (
     private val repository: RemoteConfigRepository,
     private val context: Context
 ) {
-    suspend fun invoke(): Boolean {
+    suspend operator fun invoke(): Boolean {
         val currentAppVersion = getAppVersion(
             context = context,
             isProduction = BuildConfig.isProduction

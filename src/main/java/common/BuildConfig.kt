@@ -1,0 +1,6 @@
+package common
+
+/** Build flags of this build. */
+object BuildConfig {
+    const val isProduction: Boolean = true
+}
