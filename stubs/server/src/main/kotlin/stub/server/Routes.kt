@@ -3,7 +3,7 @@ package stub.server
 // Each part fills its own two slots (an import and a call); the slots are apart, so merges don't collide.
 import stub.server.club.installAccounts
 import stub.server.account.installAccountService
-// (import slot: club)
+import stub.server.club.installClub
 import stub.server.content.installContent
 import stub.server.catalog.installCatalog
 import stub.server.orders.installOrders
@@ -16,7 +16,7 @@ fun StubServer.installAll(): StubServer = apply {
     // sign-in, registration, account
     installAccountService()
     // club home, card, coupons, points, charity
-    // (slot: club)
+    installClub()
     // club content, stores, app services
     installContent()
     // shop catalog and search
