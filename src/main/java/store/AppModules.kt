@@ -2,6 +2,8 @@ package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.flow.rossmann.device.coreDevice
+import cz.pelvalin.flow.rossmann.offline.featureOffline
+import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
@@ -25,4 +27,6 @@ val appModules: List<Module> = listOf(
     ordersLibUseCases,
     ordersLib,
     storesModule,
+    featureOffline,
+    newsletterFeature,
 )

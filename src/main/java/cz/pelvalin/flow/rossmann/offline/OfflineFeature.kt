@@ -21,8 +21,8 @@ fun OfflineFeature(
     composable("info") {
       // Only the Online state calls onBecameOnline; every other network state is ignored.
       OfflineScreen(
-        navigateToCustomerCard = { navController.navigate("customer-card/$it") },
-        onNetworkStateChanged = { state ->
+        onCustomerCardClick = { navController.navigate("customer-card/$it") },
+        onNetworkState = { state ->
           if (state == NetworkState.Online)
             onBecameOnline()
         }
@@ -32,8 +32,8 @@ fun OfflineFeature(
     composable("customer-card/{eanCode}") { navBackStackEntry ->
       val eanCode = requireNotNull(navBackStackEntry.arguments?.getString("eanCode"))
       CustomerCardScreen(
-        eanCode = eanCode,
-        navigateBack = navController::popBackStack
+        ean = eanCode,
+        onNavigateBack = { navController.popBackStack() }
       )
     }
   }

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
-import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCardCard
+import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCard as CustomerCardCard
 import cz.pelvalin.flow.rossmann.device.NetworkState
-import cz.pelvalin.flow.rossmann.ui.components.state.showErrorViewWithButton
+import cz.pelvalin.flow.rossmann.ui.components.state.ErrorView
 import customercard.CustomerCard
 import resources.R
 import theme.DesignSystem
@@ -72,17 +72,18 @@ fun OfflineScreenContent(
                 ),
             contentAlignment = Alignment.Center
         ) {
-            showErrorViewWithButton(
+            ErrorView(
                 title = stringResource(R.string.offline_title),
-                buttonTitle = stringResource(R.string.offline_ok),
+                message = null,
+                onActionClick = {},
                 modifier = Modifier.fillMaxWidth(),
-                null,
-            ) {}
+                buttonText = stringResource(R.string.offline_ok),
+            )
             // The view model always supplies a card, but this content also accepts null, in which
             // case only the offline message is shown.
             customerCard?.let {
                 CustomerCardCard(
-                    customerCard = customerCard,
+                    card = customerCard,
                     onClick = { onCustomerCardClick(customerCard.ean13Code) },
                 )
             }

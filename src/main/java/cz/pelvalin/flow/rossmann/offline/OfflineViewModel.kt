@@ -40,7 +40,7 @@ class OfflineViewModel(
     init {
         // Loads the card once per view model; refresh does not reload it.
         viewModelScope.launch {
-            mutableCustomerCard.value = getCustomerCard.getCustomerCard(false).customerCard
+            mutableCustomerCard.value = getCustomerCard(false).unwrap() ?: return@launch
         }
     }
 
