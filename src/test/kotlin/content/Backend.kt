@@ -3,6 +3,9 @@ package content
 import android.os.Handler
 import android.os.Looper
 import app.network.api.RetrofitFactory
+import app.network.interceptors.AuthTokenInterceptor
+import app.storage.AppPreferences
+import cz.pelvalin.mobile.rossmann.di.AccessTokenSupplier
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
 import converter.NullableConverterFactory
 import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
@@ -38,13 +41,17 @@ class Backend {
         return "Bearer " + com.google.gson.JsonParser.parseString(json).asJsonObject["access_token"].asString
     }
 
-    fun retrofit(bearer: String? = null): Retrofit = RetrofitFactory.build(
+    /** Signs in a seeded member as the app keeps the session: its access token in the preferences. */
+    fun login(app: android.app.Application, username: String = "jana.novakova@example.cz") {
+        AppPreferences.init(app)
+        AppPreferences.setAccessToken(bearer(username).removePrefix("Bearer "))
+    }
+
+    fun retrofit(): Retrofit = RetrofitFactory.build(
         backendUrl("https://mbe.drugstore.example/"),
-        OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { bearer?.let { header("Authorization", it) } }.build())
-        }.build(),
+        OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(AccessTokenSupplier)).build(),
         listOf(NullableConverterFactory(), GsonProvider.createConverterFactory()),
     ).newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
 
-    inline fun <reified T> api(bearer: String? = null): T = retrofit(bearer).create(T::class.java)
+    inline fun <reified T> api(): T = retrofit().create(T::class.java)
 }

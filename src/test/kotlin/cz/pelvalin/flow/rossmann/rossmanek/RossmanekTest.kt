@@ -1,0 +1,58 @@
+package cz.pelvalin.flow.rossmann.rossmanek
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.AppDatabaseHolder
+import app.deeplink.DeeplinkProviderImpl
+import app.network.api.BabyArticleApi
+import app.network.api.ClientApi
+import content.Backend
+import content.Host
+import content.texts
+import cz.pelvalin.mobile.rossmann.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The children's club lists the member's articles by stage; an unlocked one opens in a web view,
+ * a locked one on the lock screen with its unlock date.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RossmanekTest {
+    @Test
+    fun articlesOpenWhenUnlocked() {
+        val backend = Backend()
+        val host = Host(module { single<ClientApi> { backend.api() }; single<BabyArticleApi> { backend.api() } })
+        backend.login(host.app)
+        AppDatabaseHolder.init(host.app)
+        host.nav.navigate(R.id.others_root)
+        host.nav.navigate(DeeplinkProviderImpl(host.app).shareArticle(null))
+        val list = host.screen.requireView().findViewById<RecyclerView>(R.id.listId)!!
+        repeat(50) { if ((list.adapter?.itemCount ?: 0) < 10) { Thread.sleep(100); host.idle() } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        // three stage groups, the featured (last unlocked) article and the six articles
+        assertEquals(10, list.adapter!!.itemCount)
+        assertTrue("Hry pro tříleté" in list.texts())
+
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        val web = (host.screen as BabyArticleFragment).requireView().let { findWeb(it as ViewGroup) }!!
+        assertEquals("https://www.drugstore.example/nativemobapp/rossmanek/prvni-tydny-doma", shadowOf(web).lastLoadedUrl)
+
+        host.nav.popBackStack(); host.idle()
+        val again = host.screen.requireView().findViewById<RecyclerView>(R.id.listId)!!
+        again.measure(0, 0); again.layout(0, 0, 1080, 20000)
+        again.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        val lock = host.screen as BabyArticleLockFragment
+        assertTrue(lock.requireView().texts().any { it.startsWith("Článek se odemkne") })
+        backend.server.stop()
+    }
+
+    private fun findWeb(group: ViewGroup): WebView? = (0 until group.childCount).map { group.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? WebView ?: (it as? ViewGroup)?.let(::findWeb) }
+}
