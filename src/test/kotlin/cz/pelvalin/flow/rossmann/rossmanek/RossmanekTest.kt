@@ -8,6 +8,7 @@ import app.deeplink.DeeplinkProviderImpl
 import app.network.api.BabyArticleApi
 import app.network.api.ClientApi
 import content.Backend
+import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import content.Host
 import content.texts
 import cz.pelvalin.mobile.rossmann.R
@@ -31,6 +32,9 @@ class RossmanekTest {
         val host = Host(module { single<ClientApi> { backend.api() }; single<BabyArticleApi> { backend.api() } })
         backend.login(host.app)
         AppDatabaseHolder.init(host.app)
+        // the member as the app stored them at login
+        val client = backend.api<ClientApi>().getClientDetails().execute().body()
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit { ClientRepository().saveClient(client) }.get()
         host.nav.navigate(R.id.others_root)
         host.nav.navigate(DeeplinkProviderImpl(host.app).shareArticle(null))
         val list = host.screen.requireView().findViewById<RecyclerView>(R.id.listId)!!
@@ -40,14 +44,14 @@ class RossmanekTest {
         assertEquals(10, list.adapter!!.itemCount)
         assertTrue("Hry pro tříleté" in list.texts())
 
-        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "První týdny doma" in it.texts().joinToString() }.performClick()
         val web = (host.screen as BabyArticleFragment).requireView().let { findWeb(it as ViewGroup) }!!
         assertEquals("https://www.drugstore.example/nativemobapp/rossmanek/prvni-tydny-doma", shadowOf(web).lastLoadedUrl)
 
         host.nav.popBackStack(); host.idle()
         val again = host.screen.requireView().findViewById<RecyclerView>(R.id.listId)!!
         again.measure(0, 0); again.layout(0, 0, 1080, 20000)
-        again.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        (0 until again.childCount).map { again.getChildAt(it) }.first { "Před nástupem do školky" in it.texts().joinToString() }.performClick()
         val lock = host.screen as BabyArticleLockFragment
         assertTrue(lock.requireView().texts().any { it.startsWith("Článek se odemkne") })
         backend.server.stop()

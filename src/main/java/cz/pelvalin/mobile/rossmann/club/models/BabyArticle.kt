@@ -36,14 +36,15 @@ data class BabyArticle(
             fun ofMonth(index: Int) = UnlockPeriod("M", index)
             fun ofWeek(index: Int) = UnlockPeriod("_W", index)
             /**
-             * Strings starting with "_W" are weeks and anything else is months. The index is the
-             * text before the first category marker, so "5M" gives month 5. If there is no "M",
+             * Strings starting with "_W" are weeks and anything else is months. A week's index
+             * follows the marker, so "_W31" gives week 31; a month's index is the text before the
+             * first "M", so "5M" gives month 5. If there is no "M",
              * the whole string is used, so "7" gives month 7. A non-numeric index throws
              * NumberFormatException.
              */
             fun parse(unlockedDate: String): UnlockPeriod {
                 val category = if (unlockedDate.startsWith("_W")) "_W" else "M"
-                val index = unlockedDate.substringBefore(category).toInt()
+                val index = unlockedDate.removePrefix("_W").substringBefore("M").toInt()
 
                 return UnlockPeriod(category, index)
             }
