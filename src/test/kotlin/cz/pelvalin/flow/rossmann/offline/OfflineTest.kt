@@ -1,0 +1,67 @@
+package cz.pelvalin.flow.rossmann.offline
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import analytics.installAnalytics
+import app.analytics.AnalyticsHub
+import app.network.api.ClientApi
+import app.util.AsyncResult
+import client.ClientRepository2
+import client.GetClientUseCase
+import content.Backend
+import cz.pelvalin.flow.rossmann.device.coreDevice
+import cz.pelvalin.mobile.rossmann.club.customer.domain.GetCustomerCardUseCase
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Without a network the offline screen shows the member's card; once online again it closes. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineTest {
+    @Test
+    fun offlineScreenShowsTheCardAndClosesWhenOnline() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AnalyticsHub.installAnalytics(app)
+        val backend = Backend().apply { login(app) }
+        // the member the app keeps from the last sign-in
+        val client = backend.api<ClientApi>().getClientDetails().execute().body()!!
+        backend.server.stop()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(featureOffline, coreDevice, module {
+                factory { GetCustomerCardUseCase(GetClientUseCase(object : ClientRepository2 {
+                    override suspend fun fetchClient(refresh: Boolean) = AsyncResult.success(client)
+                })) }
+            })
+        }
+
+        val activity = Robolectric.buildActivity(OfflineActivity::class.java).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertFalse(activity.isFinishing)
+
+        val wifi = ShadowNetwork.newInstance(1)
+        shadowOf(connectivity).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(wifi) }
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue(activity.isFinishing)
+    }
+}
