@@ -15,7 +15,6 @@ import org.koin.androidx.compose.koinViewModel
 import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCard as CustomerCardCard
 import cz.pelvalin.flow.rossmann.device.NetworkState
 import cz.pelvalin.flow.rossmann.ui.components.state.ErrorView
-import cz.pelvalin.flow.rossmann.ui.components.topbar.RossmannTopBar
 import customercard.CustomerCard
 import resources.R
 import theme.DesignSystem
@@ -57,7 +56,10 @@ fun OfflineScreenContent(
     Scaffold(
         containerColor = DesignSystem.colors.background,
         topBar = {
-            RossmannTopBar()
+            AppTopBar(
+                isOffline = true,
+                onInfoClick = {}
+            )
         },
     ) { contentPadding ->
         Box(
