@@ -35,7 +35,7 @@ class ForceUpdateTest {
 
     @Test
     fun minimumVersionAboveTheAppsRequiresTheUpdate() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("project").build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("project").build())
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "3.5.0"
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val check = IsNewerAppVersionRequired(FirebaseRemoteConfigRepository(remoteConfig), app)
