@@ -33,7 +33,7 @@ class EmailViewModel(application: Application) : BaseViewModel(application) {
         } else if (!RegistrationValidator.emailRegex.matches(email)) {
             errors.add(SealedBase.SealedBranch.BranchB)
         }
-        updateLiveData(emailErrors, errors)
+        emailErrors.setLiveValue(errors)
         // Reads the result back from the LiveData; a null value counts as invalid.
         return emailErrors.value?.isEmpty() == true
     }

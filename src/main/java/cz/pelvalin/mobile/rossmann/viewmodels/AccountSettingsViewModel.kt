@@ -8,7 +8,7 @@ import app.checkout.OrderRefreshUseCase
 import app.forms.RegistrationValidator
 import app.result.Result
 import client.ClientTracker
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
@@ -45,12 +45,12 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     private var editedForm: UserForm? = null
 
     init {
-        updateLiveData(getFormOptions(), ArrayList())
+        getFormOptions().setLiveValue(ArrayList())
 
         // Both sources share one observer; observeForever has no lifecycle owner, so each
         // registration must be removed in onCleared.
         userController.saveClientState.observeForever(userResultObserver)
-        userController.clientUpdateState.observeForever(userResultObserver)
+        userController.clientFetchState.observeForever(userResultObserver)
         clientLiveData.observeForever(clientObserver)
 
     }
@@ -70,7 +70,7 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     fun getSaveResult() = saveResultEvent
 
     fun logout() {
-        userController.logout()
+        userController.logout(false)
         // Cleanup runs in viewModelScope, so it is cancelled if the ViewModel is cleared first;
         // the cart sync finishes before orders refresh.
         viewModelScope.launch {
@@ -80,11 +80,11 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     }
 
     private fun onClientLoaded(resource: Result<Client>) {
-        if (resource.isSuccess()) {
+        if (resource.isSuccess) {
             // Seed the form only once, so later client reloads never overwrite what the user has
             // already edited.
             if (editedForm == null) {
-                editedForm = UserForm.create(UserForm.Type.UPDATE, resource.body)
+                editedForm = UserForm.fromClient(UserForm.Type.UPDATE, resource.body)
             }
             // This fires on every successful client load, not only after a save.
             profileSavedEvent.value = Unit
@@ -92,10 +92,10 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     }
 
     private fun onProfileSaveResult(resource: Result<Client>) {
-        if (resource.isSuccess()) {
-            // postValue is used below because this coroutine runs on the l0_2.b() dispatcher
+        if (resource.isSuccess) {
+            // postValue is used below because this coroutine runs on the IO dispatcher
             // rather than necessarily the main thread.
-            viewModelScope.launch(l0_2.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 clientRepository.saveClient(resource.body)
                 resource.body?.let { clientCache.trackClient(it) }
                 saveResultEvent.postValue(Result.success())
@@ -120,7 +120,7 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
         // Without these removals the LiveData sources would keep this ViewModel alive after it is
         // cleared.
         userController.saveClientState.removeObserver(userResultObserver)
-        userController.clientUpdateState.removeObserver(userResultObserver)
+        userController.clientFetchState.removeObserver(userResultObserver)
         clientLiveData.removeObserver(clientObserver)
     }
 

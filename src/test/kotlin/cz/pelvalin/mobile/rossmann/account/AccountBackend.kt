@@ -20,6 +20,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.ComponentDiscoveryService
 import auth.TokenStorage
+import client.ClientTracker
 import converter.NullableConverterFactory
 import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
 import cz.pelvalin.mobile.rossmann.di.AccessTokenSupplier
@@ -46,6 +47,7 @@ fun startAccountBackend(): StubServer {
     System.setProperty("backend.url", server.url)
     val context = ApplicationProvider.getApplicationContext<Application>()
     AppPreferences.init(context)
+    quietAnalytics()
     AppDatabaseHolder.init(context)
     if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
     val authApi = KTorAuthApi(basicAuthHttpClient(backendUrl("https://oauth.drugstore.example/"), "<client-id>", "<client-secret>", emptyList()), "<client-id>")
@@ -70,6 +72,7 @@ fun startAccountBackend(): StubServer {
             single<ClientApi> { retrofit.create(ClientApi::class.java) }
             single<PublicApi> { retrofit.create(PublicApi::class.java) }
             single<PushTokenApi> { retrofit.create(PushTokenApi::class.java) }
+            single { ClientTracker() }
         })
     }
     return server
