@@ -12,6 +12,8 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
 import org.koin.core.module.Module
 
 /**
@@ -29,4 +31,6 @@ val appModules: List<Module> = listOf(
     ordersLib,
     storesModule,
     networking,
+    client,
+    homepage,
 )

@@ -11,12 +11,12 @@ import cz.pelvalin.mobile.rossmann.club.customer.domain.RefreshAnalyticsUserProp
 import cz.pelvalin.mobile.rossmann.club.promotions.data.InMemoryCachePromotionsRepository
 import cz.pelvalin.mobile.rossmann.club.rest.ApiClient
 import org.koin.dsl.module
-import promotions.PromotionsRepository
+import club.ellazo.ProjectApi
 
 val client = module {
     factory<GetClientUseCase> { GetClientUseCase(get()) }
     factory<GetCustomerCardUseCase> { GetCustomerCardUseCase(get()) }
-    factory<RefreshAnalyticsUserPropertiesUseCase> { RefreshAnalyticsUserPropertiesUseCase(get()) }
+    factory<RefreshAnalyticsUserPropertiesUseCase> { RefreshAnalyticsUserPropertiesUseCase(get(), get()) }
     factory<ClientTracker> { ClientTracker() }
     // A factory, so each injection gets its own repository, and state held in one instance is not
     // seen by others. Its dependencies come from static holders, not get(), so module overrides do
@@ -31,7 +31,7 @@ val client = module {
 }
 val homepage = module {
     // A single, so every consumer shares one instance and whatever it holds in memory.
-    single<PromotionsRepository> { InMemoryCachePromotionsRepository(
+    single<ProjectApi> { InMemoryCachePromotionsRepository(
         api = ApiClient.promotionsApi,
         dispatcher = Dispatchers.Default
     ) }
