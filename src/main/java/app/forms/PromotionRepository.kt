@@ -13,14 +13,14 @@ class PromotionRepository : MutableLiveDataBase() {
     fun fetchPromotionDetails(promotion: RegisteredPromotion): LiveData<Result<RegisteredPromotion>> {
         // Each call returns a new LiveData, so results of separate requests never mix.
         val promotionMutable = MutableLiveData<Result<RegisteredPromotion>>()
-        promotionMutable.value = Result.loading()
+        promotionMutable.value = Result.idle()
         ApiClient.getSecondService().getPromotionDetails(promotion.id).enqueue(SuccessLiveDataCallback(promotionMutable))
         return promotionMutable
     }
 
     fun fetchPromotionCoupon(promotion: RegisteredPromotion): LiveData<Result<DeactivatePromotionResponse>> {
         val couponResult = MutableLiveData<Result<DeactivatePromotionResponse>>()
-        couponResult.value = Result.loading()
+        couponResult.value = Result.idle()
         // The coupon is requested by promotion id alone. No other promotion field is sent.
         ApiClient.getSecondService().getPromotionCoupon(promotion.id).enqueue(SuccessLiveDataCallback(couponResult))
         return couponResult

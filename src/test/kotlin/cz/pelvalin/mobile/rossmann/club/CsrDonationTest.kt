@@ -1,0 +1,41 @@
+package cz.pelvalin.mobile.rossmann.club
+
+import androidx.test.core.app.ApplicationProvider
+import cz.pelvalin.mobile.rossmann.account.await
+import cz.pelvalin.mobile.rossmann.club.viewmodels.CsrDonateViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stub.server.club.club
+
+/** Points split over two charity projects are deducted from the balance and added to the projects; more than the balance is refused. */
+@RunWith(RobolectricTestRunner::class)
+class CsrDonationTest {
+    private val backend = startClubBackend()
+    private val account = backend.second
+
+    @After
+    fun tearDown() { backend.first.stop(); stopKoin() }
+
+    @Test
+    fun donationSplitOverTwoProjects() {
+        val viewModel = CsrDonateViewModel(ApplicationProvider.getApplicationContext())
+        viewModel.loadProjects(null)
+        val (client, projects) = await(viewModel.resultMediator) { it.isSuccess }.body!!
+        assertEquals(listOf("prj-1", "prj-2"), projects!!.map { it.aid })
+        assertEquals(1200, client!!.points!!.balance)
+
+        viewModel.donate(listOf("prj-1" to 300, "prj-2" to 200))
+        assertTrue(await(viewModel.donateEvent) { !it.isIdle }.isSuccess)
+        assertEquals(Triple(750, 50, 700), account.points())
+        assertEquals(listOf(12300, 8200), backend.first.club.projects.map { it["receivedAmount"].asInt })
+
+        viewModel.donate(listOf("prj-1" to 500, "prj-2" to 500))
+        assertEquals(409, await(viewModel.donateEvent) { !it.isIdle }.status)
+        assertEquals(Triple(750, 50, 700), account.points())
+    }
+}
