@@ -11,6 +11,8 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
 import org.koin.core.module.Module
 
 /**
@@ -27,6 +29,9 @@ val appModules: List<Module> = listOf(
     ordersLibUseCases,
     ordersLib,
     storesModule,
+    networking,
+    client,
+    homepage,
     featureOffline,
     newsletterFeature,
 )
