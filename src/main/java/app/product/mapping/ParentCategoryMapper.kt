@@ -9,5 +9,5 @@ fun ProdCategoryInfoDTO.toCategoryInfo(): ProductCategory2? {
     val id = id ?: return null
     val erpId = erpId ?: return null
     val parent = properties?.getString("parentCategoryName")
-    return ProductCategory2(title, id, erpId, parent)
+    return ProductCategory2(id = id, erpId = erpId, title = title, parentCategory = parent)
 }

@@ -67,14 +67,13 @@ val catalogTestModule = module {
         CartRepositoryImpl(MutexCartApiImpl(get(), "https://www.drugstore.example/platba"),
             SharedPrefsCartStorage(androidContext().getSharedPreferences("cart", 0)), DeliveryAddressMapper(), Dispatchers.IO)
     }
-    single { CartFlowUseCase(get()) }
-    factory { ObservePhysicalCartItems(get()) }
-    factory {
-        ObserveSelectedDelivery(
-            ObserveCartSelectedDelivery(get()),
-            ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing<DeliveryMethodsSource>()), ObserveUserUseCase(nothing<UserRepository>()))
-        )
+    // App.applicationScope's stand-in (the app's Koin module that binds it is another part's).
+    single<kotlinx.coroutines.CoroutineScope>(org.koin.core.qualifier.named(cz.pelvalin.mobile.rossmann.architecture.Scopes.DOMAIN)) {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
     }
+    // The user's delivery preferences (the user part's module is not in the app's list yet) stand empty.
+    factory { ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing<DeliveryMethodsSource>()), ObserveUserUseCase(nothing<UserRepository>())) }
+    factory { delivery.ObserveSelectedDeliveryUseCase(get()) }
 }
 
 /**
@@ -91,7 +90,11 @@ class CatalogScreen(link: String) {
         loadKoinModules(catalogTestModule)
     }
 
-    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    // The main screen's window is not resized by the keyboard: the search screen moves its own
+    // content above it (keyboard height less the 56dp bottom bar).
+    val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        .apply { get().window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) }
+        .start().postCreate(null).resume().visible().get()
     private val host = NavHostFragment.create(R.xml.navigation_main)
 
     init {
@@ -156,5 +159,42 @@ class CatalogScreen(link: String) {
             .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle(3.0)
+    }
+}
+
+/**
+ * The software keyboard's stand-in: while the app has asked for it (InputMethodManager.showSoftInput)
+ * the window reports an IME inset of [height] px at its bottom, as a device does; hiding it removes
+ * it. (The window manager's stand-in knows no IME, so the inset is put back after each relayout.)
+ */
+fun FragmentActivity.keyboardStandIn(height: Int = 700) {
+    val imm = getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+    val root = window.decorView
+    val sourceClass = Class.forName("android.view.InsetsSource")
+    val imeId = sourceClass.getField("ID_IME").getInt(null)
+    fun controller(): Any? = root.parent?.let { it.javaClass.getMethod("getInsetsController").invoke(it) }
+    fun state(c: Any) = c.javaClass.getMethod("getState").invoke(c)
+    fun hasIme(c: Any) = state(c).javaClass.getMethod("peekSource", Int::class.javaPrimitiveType).invoke(state(c), imeId) != null
+    fun apply(visible: Boolean) {
+        val c = controller() ?: return
+        val state = state(c)
+        val copy = state.javaClass.getConstructor(state.javaClass, Boolean::class.javaPrimitiveType).newInstance(state, true)
+        if (visible) {
+            val source = sourceClass.getConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+                .newInstance(imeId, android.view.WindowInsets.Type.ime())
+            sourceClass.getMethod("setFrame", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+                .invoke(source, 0, root.height - minOf(height, root.height / 2), root.width, root.height)
+            sourceClass.getMethod("setVisible", Boolean::class.javaPrimitiveType).invoke(source, true)
+            copy.javaClass.getMethod("addSource", sourceClass).invoke(copy, source)
+        } else {
+            copy.javaClass.getMethod("removeSource", Int::class.javaPrimitiveType).invoke(copy, imeId)
+        }
+        c.javaClass.getMethod("onStateChanged", state.javaClass).invoke(c, copy)
+        root.requestLayout()
+    }
+    shadowOf(imm).setSoftInputVisibilityHandler { visible -> apply(visible) }
+    root.viewTreeObserver.addOnPreDrawListener {
+        val c = controller()
+        if (c != null && shadowOf(imm).isSoftInputVisible && !hasIme(c)) { apply(true); false } else true
     }
 }

@@ -249,7 +249,7 @@ class ProductSearchViewModel(
             delay(1000)
             val fulltextResultForAnalytics = result.value
             AnalyticsHub.trackEvent(
-                Events.Ecom.Fulltext.ViewSearchResults(
+                Events.Ecom.Fulltext.viewSearchResults(
                     searchTerm = query.value,
                     resultsNumber = fulltextResultForAnalytics?.totalProducts ?: 0L,
                     plus = fulltextResultForAnalytics?.overrun ?: false

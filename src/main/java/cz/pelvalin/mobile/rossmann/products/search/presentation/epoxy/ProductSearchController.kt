@@ -116,8 +116,8 @@ class ProductSearchController(
                         setProductItem(product)
                         setItemAction(onProductClick)
                         setClickListener(onProductLongClick)
-                        setItemListener(onAddToBasketClickListener)
-                        setPositionListener(onQuantityChangeListener)
+                        setItemListener(this@ProductSearchController.onAddToBasketClickListener)
+                        setPositionListener(this@ProductSearchController.onQuantityChangeListener)
                         setScope(scope)
 
                         // Request the next page once the last loaded item gets bound
