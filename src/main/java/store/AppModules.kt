@@ -12,6 +12,7 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -27,6 +28,7 @@ val appModules: List<Module> = listOf(
     search,
     ordersLibUseCases,
     ordersLib,
+    ordersScreens,
     storesModule,
     networking,
 )

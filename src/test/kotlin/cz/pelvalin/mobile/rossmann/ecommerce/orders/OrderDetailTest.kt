@@ -28,6 +28,15 @@ class OrderDetailTest {
         assertEquals("1001", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
     }
 
+    /** Buying again puts the order's products into the cart and says so. */
+    @Test
+    fun buyAgain() {
+        val screen = detail("2400000101")
+        screen.tap("Koupit znovu")
+        screen.idle(4.0)
+        assertTrue(screen.texts().toString(), screen.texts().contains("Zboží z objednávky jsme vložili do košíku."))
+    }
+
     /** An unpaid order is cancelled by its secret and shows its new state. */
     @Test
     fun cancelUnpaidOrder() {

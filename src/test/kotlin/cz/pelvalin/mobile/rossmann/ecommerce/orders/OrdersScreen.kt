@@ -1,5 +1,7 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders
 
+import android.app.Notification
+import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,12 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsHub
 import analytics.installAnalytics
 import app.invoice.InvoiceDownloader
-import app.invoice.InvoiceFileCache
-import app.order.mapper.FileStorage
 import app.order.mapper.StringStore
 import cg.NotificationsController
-import cz.pelvalin.mobile.rossmann.BuyAgainDefinition
-import cz.pelvalin.mobile.rossmann.InvoiceViewModelDefinition
 import cz.pelvalin.mobile.rossmann.architecture.Scopes
 import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserSelectedDelivery
 import delivery.DeliveryMethodsUseCase
@@ -28,11 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.qualifier.named
 import java.lang.reflect.Proxy
-import cz.pelvalin.mobile.rossmann.OrderDetailViewModelDefinition
-import cz.pelvalin.mobile.rossmann.OrdersViewModelDefinition
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.orders.ordersLib
-import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
 import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
@@ -54,8 +48,7 @@ private inline fun <reified T> nothing(): T = Proxy.newProxyInstance(T::class.ja
 
 /**
  * The main graph in a plain activity (the main screen is another part's) with the stand-in backend,
- * signed in as [user]; the orders view models from their definitions, the order use cases from the
- * cart part's module.
+ * signed in as [user]; the app's Koin modules.
  */
 class OrdersScreen(user: String = "jana.novakova@example.cz") {
     private val server = startBackend()
@@ -66,17 +59,14 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
         stopKoin()
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
         AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
-        loadKoinModules(listOf(ordersLib, ordersLibUseCases, module {
+        // The shop client signed in as the user; the bridges and delivery preferences are other parts'.
+        loadKoinModules(module {
             single { createShopApiClient("https://shopapi.shop.example/shopapi/", "CZ", "cs_CZ", emptyList(), { token }, null) }
-            factory<FileStorage> { InvoiceFileCache(androidContext(), object : NotificationsController { override fun showNotification(context: android.content.Context, id: Int, notification: android.app.Notification) {} }) }
+            factory<NotificationsController> { object : NotificationsController { override fun showNotification(context: Context, id: Int, notification: Notification) {} } }
             factory<StringStore> { InvoiceDownloader(androidContext(), "https://shopapi.shop.example/shopapi/") { token } }
             single<CoroutineScope>(named(Scopes.DOMAIN)) { MainScope() }
             factory { ObserveSelectedDeliveryUseCase(ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing()), ObserveUserUseCase(nothing()))) }
-            factory(definition = BuyAgainDefinition.definition)
-            factory(definition = OrdersViewModelDefinition.definition)
-            factory(definition = OrderDetailViewModelDefinition.definition)
-            factory(definition = InvoiceViewModelDefinition.definition)
-        }))
+        })
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
