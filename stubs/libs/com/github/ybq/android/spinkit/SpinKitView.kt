@@ -17,4 +17,14 @@ class SpinKitView @JvmOverloads constructor(
     init {
         isIndeterminate = true
     }
+
+    /** Shows the spinning animation (the donate screen's loading state). */
+    fun start() {
+        visibility = VISIBLE
+    }
+
+    /** Hides the spinner. */
+    fun stop() {
+        visibility = GONE
+    }
 }
