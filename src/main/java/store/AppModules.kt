@@ -13,6 +13,7 @@ import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
 import cz.pelvalin.mobile.rossmann.di.client
 import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -28,6 +29,7 @@ val appModules: List<Module> = listOf(
     quickNavigation,
     ordersLibUseCases,
     ordersLib,
+    ordersScreens,
     storesModule,
     networking,
     client,
