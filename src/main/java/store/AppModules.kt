@@ -3,17 +3,20 @@ package store
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.flow.rossmann.device.coreDevice
 import cz.pelvalin.flow.rossmann.offline.featureOffline
-import cz.pelvalin.mobile.rossmann.di.newsletterFeature
+import cz.pelvalin.mobile.rossmann.di.BRIDGES
+import cz.pelvalin.mobile.rossmann.di.application
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
 import cz.pelvalin.mobile.rossmann.di.networking
+import cz.pelvalin.mobile.rossmann.di.newsletterFeature
+import cz.pelvalin.mobile.rossmann.di.onboarding
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
-import cz.pelvalin.mobile.rossmann.di.client
-import cz.pelvalin.mobile.rossmann.di.homepage
-import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -21,7 +24,11 @@ import org.koin.core.module.Module
  * twice, the copy the app's start reaches is listed.
  */
 val appModules: List<Module> = listOf(
+    application,
+    BRIDGES,
     networking,
+    onboarding,
+    featureOffline,
     coreDevice,
     aboutFeature,
     products,
@@ -31,9 +38,7 @@ val appModules: List<Module> = listOf(
     ordersLib,
     ordersScreens,
     storesModule,
-    networking,
     client,
     homepage,
-    featureOffline,
     newsletterFeature,
 )

@@ -49,9 +49,9 @@ class Device(private val out: (String) -> Unit = ::println) {
 
     fun open(uri: String) = launch(uri)
 
-    /** Moves the clock on by [seconds], letting background work (the stub server's answers) come in. */
+    /** Lets [seconds] pass, on the device clock and in real time (coroutine delays and the stub server's answers). */
     fun wait(seconds: Double) {
-        repeat((seconds * 10).toInt().coerceAtLeast(1)) { step(100) }
+        repeat((seconds * 10).toInt().coerceAtLeast(1)) { step(100, 100) }
         settle()
     }
 
@@ -99,9 +99,9 @@ class Device(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    private fun step(ms: Long) {
+    private fun step(ms: Long, realMs: Long = 15) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        Thread.sleep(15)
+        Thread.sleep(realMs)
     }
 
     private fun followStarts() {

@@ -2,6 +2,7 @@ package start
 
 import org.junit.BeforeClass
 import org.junit.Test
+import cz.pelvalin.mobile.rossmann.App
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -16,7 +17,7 @@ import java.io.File
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(application = App::class, qualifiers = "w360dp-h720dp-xhdpi")
 class StartDriver {
     companion object {
         @JvmStatic @BeforeClass fun backend() { startBackend() }

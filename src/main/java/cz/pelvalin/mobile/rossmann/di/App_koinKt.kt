@@ -52,9 +52,9 @@ val application = module {
             application = get(),
             observeOrderDeliveryMethodShouldBeSelected = get(),
             addItemToCart = get(),
-            conditionalSync = get(),
-            productHandler = get(),
-            refreshUserProperties = get(),
+            clearCartIfFinishedUseCase = get(),
+            getQuantityLimits = get(),
+            refreshAnalyticsUserPropertiesUseCase = get(),
             observePhysicalCartItemsCountChange = get(),
             observeNetworkState = get(),
         )
