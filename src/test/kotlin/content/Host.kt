@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import analytics.installAnalytics
 import app.analytics.AnalyticsHub
+import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,10 +17,11 @@ import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
-/** The main navigation graph in a plain activity, as the main screen hosts it. */
+/** The main navigation graph in a plain activity, as the main screen hosts it, with the preferences App.onCreate opens. */
 class Host(vararg modules: Module) {
     val app: Application = ApplicationProvider.getApplicationContext<Application>().also { app ->
         AnalyticsHub.installAnalytics(app)
+        AppPreferences.init(app)
         stopKoin()
         startKoin { androidContext(app); modules(modules.toList()) }
     }

@@ -145,9 +145,10 @@ class CatalogScreen(link: String) {
         idle(3.0)
     }
 
-    /** Idles until [text] shows (at most ten seconds). */
-    fun waitFor(text: String): CatalogScreen = apply {
-        repeat(50) { if (text in texts()) return this; idle(0.2) }
+    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 30 s). */
+    fun waitFor(vararg wanted: String): CatalogScreen = apply {
+        val end = System.currentTimeMillis() + 30_000
+        while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
     }
 
     fun tap(text: String) {

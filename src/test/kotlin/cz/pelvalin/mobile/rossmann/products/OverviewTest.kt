@@ -10,7 +10,8 @@ class OverviewTest {
     /** The products tab: a shelf per top category with its first products. */
     @Test
     fun shelvesOfTheTopCategories() {
-        val texts = CatalogScreen("navigation://app.drugstore.example/produkty").texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Produkty", "Kosmetika", "Nivea Soft hydratační krém", "109.90 Kč")))
+        val expected = arrayOf("Produkty", "Kosmetika", "Nivea Soft hydratační krém", "109.90 Kč")
+        val texts = CatalogScreen("navigation://app.drugstore.example/produkty").waitFor(*expected).texts()
+        assertTrue(texts.toString(), texts.containsAll(expected.toList()))
     }
 }

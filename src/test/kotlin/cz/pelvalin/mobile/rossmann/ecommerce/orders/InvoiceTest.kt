@@ -18,7 +18,7 @@ class InvoiceTest {
     @Test
     fun invoiceOfADeliveredOrder() {
         val screen = OrdersScreen().open("navigation://app.drugstore.example/ostatni/objednavky/detail?orderId=O2400000101&orderNumber=2400000101")
-        screen.tap("Faktura")
+        screen.tap("Faktura").waitFor("Faktura 2400000101")
         val file = File(screen.activity.cacheDir, "invoice-O2400000101.pdf")
         assertTrue(file.readText().startsWith("%PDF-1.4"))
         assertTrue(screen.texts().toString(), screen.texts().contains("Faktura 2400000101"))

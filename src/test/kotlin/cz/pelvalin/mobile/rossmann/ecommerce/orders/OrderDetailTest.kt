@@ -21,9 +21,10 @@ class OrderDetailTest {
     @Test
     fun deliveredOrder() {
         val screen = detail("2400000101")
-        val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Objednávka 2400000101", "Doručena", "Kurýr na adresu",
-            "Nivea Soft hydratační krém", "2 ks", "179.80 Kč", "Celkem", "323.70 Kč", "Fakturační adresa", "Časté dotazy", "Faktura")))
+        val expected = arrayOf("Objednávka 2400000101", "Doručena", "Kurýr na adresu",
+            "Nivea Soft hydratační krém", "2 ks", "179.80 Kč", "Celkem", "323.70 Kč", "Fakturační adresa", "Časté dotazy", "Faktura")
+        val texts = screen.waitFor(*expected).texts()
+        assertTrue(texts.toString(), texts.containsAll(expected.toList()))
         screen.tap("Nivea Soft hydratační krém")
         assertEquals("1001", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
     }
@@ -33,7 +34,7 @@ class OrderDetailTest {
     fun buyAgain() {
         val screen = detail("2400000101")
         screen.tap("Koupit znovu")
-        screen.idle(4.0)
+        screen.waitFor("Zboží z objednávky jsme vložili do košíku.")
         assertTrue(screen.texts().toString(), screen.texts().contains("Zboží z objednávky jsme vložili do košíku."))
     }
 
@@ -42,7 +43,7 @@ class OrderDetailTest {
     fun cancelUnpaidOrder() {
         val screen = detail("2400000104")
         screen.tap("Zrušit objednávku")
-        assertTrue(screen.texts().contains("Zrušena"))
+        assertTrue(screen.waitFor("Zrušena").texts().contains("Zrušena"))
         assertEquals("CANCELED_PAYMENT", startBackend().shopOrders.byId("O2400000104")?.state)
     }
 
@@ -51,7 +52,7 @@ class OrderDetailTest {
     fun trackingLinksOfferAChoice() {
         val screen = detail("2400000101")
         screen.tap("Sledovat zásilku")
-        assertTrue(screen.texts().containsAll(listOf("Sledování zásilky", "Zásilka 1", "Zásilka 2")))
+        assertTrue(screen.waitFor("Sledování zásilky", "Zásilka 1", "Zásilka 2").texts().containsAll(listOf("Sledování zásilky", "Zásilka 1", "Zásilka 2")))
         screen.tap("Zásilka 2")
         val opened = shadowOf(screen.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://tracking.carrier.example/zasilka/CZ10000102", opened.action to opened.dataString)

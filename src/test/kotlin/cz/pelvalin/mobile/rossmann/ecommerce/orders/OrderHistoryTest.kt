@@ -15,8 +15,9 @@ class OrderHistoryTest {
     @Test
     fun ordersWithStatesAndActions() {
         val screen = OrdersScreen().history()
-        val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Moje objednávky", "Objednávka č. 2400000104", "Objednávka č. 2400000103", "Připravena k vyzvednutí", "Kód pro vyzvednutí", "Na cestě", "Doručena")))
+        val expected = arrayOf("Moje objednávky", "Objednávka č. 2400000104", "Objednávka č. 2400000103", "Připravena k vyzvednutí", "Kód pro vyzvednutí", "Na cestě", "Doručena")
+        val texts = screen.waitFor(*expected).texts()
+        assertTrue(texts.toString(), texts.containsAll(expected.toList()))
         screen.tap("Kód pro vyzvednutí")
         assertEquals("482913", screen.nav.currentBackStackEntry?.arguments?.getString("contents"))
     }
@@ -25,7 +26,7 @@ class OrderHistoryTest {
     @Test
     fun emptyHistoryLinksToTheCatalog() {
         val screen = OrdersScreen("petr.svoboda@example.cz").history()
-        assertTrue(screen.texts().contains("Zatím nemáte žádnou objednávku"))
+        assertTrue(screen.waitFor("Zatím nemáte žádnou objednávku").texts().contains("Zatím nemáte žádnou objednávku"))
         screen.tap("Přejít do e-shopu")
         assertEquals("cz.pelvalin.mobile.rossmann.products_overview", shadowOf(screen.activity).nextStartedActivity.action)
     }

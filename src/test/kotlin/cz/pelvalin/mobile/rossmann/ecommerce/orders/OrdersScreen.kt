@@ -98,7 +98,14 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun texts(): List<String> = roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } }.filter { it.isNotBlank() }
 
+    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 30 s). */
+    fun waitFor(vararg wanted: String) = apply {
+        val end = System.currentTimeMillis() + 30_000
+        while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
+    }
+
     fun tap(text: String) = apply {
+        waitFor(text)
         val v = roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.first()
         generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idle()

@@ -24,7 +24,7 @@ class InstagramTest {
         host.nav.navigate(R.id.to_instagram)
         val screen = host.screen as InstagramFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.vRecyclerView)!!
-        repeat(20) { if (list.adapter?.itemCount != 5) { Thread.sleep(100); host.idle() } }
+        repeat(300) { if (list.adapter?.itemCount != 5) { Thread.sleep(100); host.idle() } }
         assertEquals(5, list.adapter!!.itemCount)
 
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
