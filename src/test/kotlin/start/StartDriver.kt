@@ -2,7 +2,6 @@ package start
 
 import org.junit.BeforeClass
 import org.junit.Test
-import cz.pelvalin.mobile.rossmann.App
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -17,7 +16,7 @@ import java.io.File
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartDriver {
     companion object {
         @JvmStatic @BeforeClass fun backend() { startBackend() }

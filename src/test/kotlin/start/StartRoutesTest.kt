@@ -1,16 +1,13 @@
 package start
 
-import cz.pelvalin.mobile.rossmann.App
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The two ways the app's start goes: nobody signed in (splash, then the intro) and a saved session (main screen and its tabs). */
 @RunWith(AppRunner::class)
-@Config(application = App::class)
 class StartRoutesTest {
     companion object {
         @JvmStatic @BeforeClass fun backend() { startBackend() }
