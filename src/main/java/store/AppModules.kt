@@ -17,6 +17,7 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.user.getUserLib
 import org.koin.core.module.Module
 
 /**
@@ -38,6 +39,7 @@ val appModules: List<Module> = listOf(
     ordersLib,
     ordersScreens,
     storesModule,
+    getUserLib(),
     client,
     homepage,
     newsletterFeature,

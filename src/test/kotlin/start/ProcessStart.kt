@@ -14,8 +14,10 @@ import javax.inject.Named
 /**
  * Every test's app starts as Android starts the process (Robolectric finds this through
  * META-INF/services): the manifest's content providers (Firebase's init provider among them) are
- * installed before the manifest's Application runs onCreate, and each test is a fresh process, so
- * the Koin that the previous test's Application started is stopped first.
+ * installed before the manifest's Application runs onCreate, a thread's uncaught exception goes to
+ * the process's default handler (which the crash reporter passes it on to, as on a device, instead
+ * of ending the JVM), and each test is a fresh process, so the Koin that the previous test's
+ * Application started is stopped first.
  */
 class ProcessStartSpec : AndroidSandbox.TestEnvironmentSpec(ProcessStart::class.java)
 
@@ -29,6 +31,7 @@ class ProcessStart @Inject constructor(
 
     override fun setUpApplicationState(testName: String, config: ConfigurationStrategy.Configuration, manifest: AndroidManifest) {
         stopKoin()
+        System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
         super.setUpApplicationState(testName, config, manifest)
     }
 }
