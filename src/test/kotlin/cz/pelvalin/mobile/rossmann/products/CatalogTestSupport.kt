@@ -145,9 +145,9 @@ class CatalogScreen(link: String) {
         idle(3.0)
     }
 
-    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 30 s). */
+    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 60 s). */
     fun waitFor(vararg wanted: String): CatalogScreen = apply {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
     }
 

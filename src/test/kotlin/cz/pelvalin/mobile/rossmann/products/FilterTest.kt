@@ -15,12 +15,12 @@ class FilterTest {
     fun producerFilterNarrowsTheShelves() {
         val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
         screen.tapId("filterFab")
-        assertTrue(screen.texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
+        assertTrue(screen.waitFor("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů").texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
         screen.tap("Značka")
         screen.tap("Nivea")
         screen.back()
         screen.tap("Zobrazit 4 produktů")
-        val texts = screen.texts()
+        val texts = screen.waitFor("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny").texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
         assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)
     }

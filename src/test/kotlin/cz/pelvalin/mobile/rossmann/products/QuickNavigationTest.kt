@@ -13,7 +13,7 @@ class QuickNavigationTest {
     fun chosenCategoryIsOpened() {
         val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
         screen.tap("Produkty")
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
+        assertTrue(screen.texts().toString(), screen.waitFor("Péče o tělo", "Dětské zboží").texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
         screen.tap("Kosmetika")
         assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
     }

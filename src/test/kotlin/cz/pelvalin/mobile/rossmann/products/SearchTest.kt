@@ -26,7 +26,7 @@ class SearchTest {
         assertTrue(short.toString(), "Kosmetika" in short)
         assertFalse(short.toString(), short.any { it.startsWith("Isana") })
 
-        input.setText("sprch"); screen.idle(3.0)
+        input.setText("sprch"); screen.waitFor("Sprchové gely")
         // Categories, then products (the card's name with its price).
         val found = screen.texts()
         assertTrue(found.toString(), "Sprchové gely" in found && found.any { it.startsWith("Isana sprchový gel Mango") })

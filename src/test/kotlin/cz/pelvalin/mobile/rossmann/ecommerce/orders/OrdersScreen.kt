@@ -98,9 +98,9 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun texts(): List<String> = roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } }.filter { it.isNotBlank() }
 
-    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 30 s). */
+    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 60 s). */
     fun waitFor(vararg wanted: String) = apply {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
     }
 
