@@ -77,3 +77,10 @@ fun startAccountBackend(): StubServer {
     }
     return server
 }
+
+/** Stops the stand-in and takes down what startAccountBackend set up, so later tests start their own. */
+fun stopAccountBackend(server: StubServer) {
+    server.stop()
+    stopKoin()
+    FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+}

@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.club.accounts
@@ -28,7 +27,7 @@ class AccountSettingsTest {
     private val account = server.accounts.find("jana.novakova@example.cz")!!
 
     @After
-    fun tearDown() { server.stop(); stopKoin() }
+    fun tearDown() = stopAccountBackend(server)
 
     @Test
     fun profileIsSavedWithChildrenAndConsents() {

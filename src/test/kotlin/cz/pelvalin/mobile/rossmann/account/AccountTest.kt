@@ -5,7 +5,6 @@ import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.models.ClubState
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +28,7 @@ class AccountTest {
     }
 
     @After
-    fun tearDown() { server.stop(); stopKoin() }
+    fun tearDown() = stopAccountBackend(server)
 
     @Test
     fun emailAndPasswordChange() {

@@ -6,7 +6,6 @@ import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.club.models.PromotionState
 import cz.pelvalin.mobile.rossmann.club.viewmodels.LoginViewModel
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ class LoginTest {
     private val server = startAccountBackend()
 
     @After
-    fun tearDown() { server.stop(); stopKoin() }
+    fun tearDown() = stopAccountBackend(server)
 
     private fun LoginViewModel.login(email: String, password: String): Result<Unit> {
         onLoginClicked(email, password)

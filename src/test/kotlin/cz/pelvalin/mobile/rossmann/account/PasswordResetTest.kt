@@ -2,7 +2,6 @@ package cz.pelvalin.mobile.rossmann.account
 
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +17,7 @@ class PasswordResetTest {
     private val server = startAccountBackend()
 
     @After
-    fun tearDown() { server.stop(); stopKoin() }
+    fun tearDown() = stopAccountBackend(server)
 
     @Test
     fun resetIsRequestedForAMembersEmailOnly() {

@@ -10,7 +10,6 @@ import cz.pelvalin.mobile.rossmann.club.models.LoadResult
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class RegistrationTest {
     private val year = Calendar.getInstance().get(Calendar.YEAR)
 
     @After
-    fun tearDown() { server.stop(); stopKoin() }
+    fun tearDown() = stopAccountBackend(server)
 
     private fun form(email: String = "eva.mala@example.cz", children: List<Child> = emptyList()) = UserForm(
         UserForm.Type.REGISTRATION, GenderEnum.FEMALE, "Eva", "Malá", Birth(2, 5, 1990),

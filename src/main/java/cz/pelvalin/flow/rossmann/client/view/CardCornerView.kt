@@ -64,7 +64,7 @@ internal class CardCornerView @JvmOverloads constructor(context: Context,
      * rounded. With radius 8 and width 100, the oval spans x 84..100 and y 0..16. The path runs
      * from (0,0) to (92,0), arcs to (100,8), then goes down to the bottom-right.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         cornerPath.reset()
         cornerPath.lineTo(cornerOval.centerX(), 0f)
         cornerPath.arcTo(cornerOval, -90.0f, 90.0f)

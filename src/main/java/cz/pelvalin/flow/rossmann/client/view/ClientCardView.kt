@@ -21,7 +21,7 @@ class ClientCardView @JvmOverloads constructor(
 
     fun setClient(client: Client?) {
         binding.labelText.text = client?.cardNumber
-        binding.hintText.text = client?.fullName
+        binding.hintText.text = client?.getFullName()
         // If balance or account is null, the text from an earlier client stays.
         client?.points?.balance?.let {
             binding.subtitleText.text = context.getString(R.string.extension_default_sales_club_benefits_card_available, it)
@@ -29,9 +29,9 @@ class ClientCardView @JvmOverloads constructor(
         client?.points?.account?.let {
             binding.titleText.text = context.getString(R.string.extension_default_sales_club_benefits_card_account, it)
         }
-        binding.vClientExpiringPointsMessage.setTextOrHide(client?.expiringPoints?.message)
+        binding.valueText.setTextOrHide(client?.expiringPoints?.message)
         // A null client or a null flag hides the badge.
-        binding.vRossmannekClubBadge.isVisible = client?.hasRossmanekEnabled  ?: false
+        binding.iconImage.isVisible = client?.hasRossmanekEnabled  ?: false
         // A null client clears the barcode to an empty value.
         binding.barcodeImage.value = client?.cardNumber ?: ""
     }
@@ -40,8 +40,8 @@ class ClientCardView @JvmOverloads constructor(
     fun setTopGuidePercent(percent: Float) {
         // The guideline's parent must be a ConstraintLayout. percent is a fraction of the parent,
         // e.g. 0.25. Reassigning layoutParams applies the change.
-        val layoutParams = binding.vBarcodeTopGuideline.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.guidelineTop.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.guidePercent = percent
-        binding.vBarcodeTopGuideline.layoutParams = layoutParams
+        binding.guidelineTop.layoutParams = layoutParams
     }
 }
