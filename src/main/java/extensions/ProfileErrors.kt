@@ -1,6 +1,7 @@
 package extensions
 
 import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.club.models.ClubState
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState.CountedState.CountedLoader
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState.CountedState.CountedPage
@@ -42,3 +43,6 @@ val ScreenState.profileErrorRes: Int
         is CountedPage.CountedPageThree -> R.string.error_child_birth_incomplete
         is CountedPage.CountedPageFour -> R.string.error_child_too_old
     }
+
+/** The message the password field of the account removal shows for a rule PasswordViewModel reports. */
+fun ClubState.ActiveState.getSelectionErrorRes(): Int = R.string.error_password_blank

@@ -10,15 +10,15 @@ import cz.pelvalin.mobile.rossmann.R;
  */
 public class AccountActions {
 
-    public static NavDirections removeClientAction() {
+    public static NavDirections toRemoveClient() {
         return new ActionOnlyNavDirections(R.id.to_remove_client) ;
     }
 
-    public static NavDirections changeEmailAction() {
+    public static NavDirections toChangeEmail() {
         return new ActionOnlyNavDirections(R.id.to_change_email) ;
     }
 
-    public static NavDirections changePasswordAction() {
+    public static NavDirections toChangePassword() {
         return new ActionOnlyNavDirections(R.id.to_change_password) ;
     }
 

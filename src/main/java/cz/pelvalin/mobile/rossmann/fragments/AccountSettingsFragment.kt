@@ -21,7 +21,7 @@ import cz.pelvalin.mobile.rossmann.club.models.ConsentEnum
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
-import cz.pelvalin.mobile.rossmann.databinding.FragmentContentAccountSettingsBinding
+import app.binding.ProfileFormBinding as FragmentContentAccountSettingsBinding
 import app.binding.ViewAddChildBinding
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.rossmann.viewmodels.AccountSettingsViewModel
@@ -36,14 +36,14 @@ import app.ui.binding.setEnabledRecursively
 import app.ui.binding.setMaxLength
 import app.ui.binding.setVisibleOrGone
 import app.ui.binding.toIndex
-import formatting.fromHtml2
-import formatting.setClickableSpan
+import app.extensions.fromHtml2
+import app.extensions.setClickableSpan
 import listeners.BirthdayDayListener
 import listeners.BirthdayMonthListener
 import listeners.BirthdayYearListener
-import navigator.launch
 import app.result.Result
 import analytics2.ScreenNames
+import app.analytics.Screen as ScreenName
 import spinners.DaySpinnerAdapter
 import spinners.MonthSpinnerAdapter
 import spinners.YearSpinnerAdapter
@@ -60,14 +60,14 @@ class AccountSettingsFragment :
 
     private val errorViewsHelper: ErrorViewsHelper by lazy {
         ErrorViewsHelper(
-            binding.vNameError,
-            binding.vLastNameError,
-            binding.vBirthdayError,
-            binding.vStreetError,
-            binding.vHouseNumberError,
-            binding.vCityError,
-            binding.vZipError,
-            binding.vPhoneError
+            binding.nameError,
+            binding.lastNameError,
+            binding.birthdayError,
+            binding.streetError,
+            binding.houseNumberError,
+            binding.cityError,
+            binding.zipError,
+            binding.phoneError
         )
     }
 
@@ -83,7 +83,7 @@ class AccountSettingsFragment :
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         }
 
-        ViewAddChildBinding.inflate(layoutInflater, binding.vChildSection, false).also { childBinding ->
+        ViewAddChildBinding.inflate(layoutInflater, binding.childSection, false).also { childBinding ->
             childBinding.birthdayPicker.apply {
                 vBirthdayDay.adapter = DaySpinnerAdapter(requireContext())
                 vBirthdayMonth.adapter = MonthSpinnerAdapter(requireContext())
@@ -156,7 +156,7 @@ class AccountSettingsFragment :
             childBinding.removeChildButton.setOnClickListener {
                 // Removing the last row needs a confirmation first. Other rows are removed at
                 // once.
-                if (binding.vChildSection.childCount == 1) {
+                if (binding.childSection.childCount == 1) {
                     showLastChildRemovalDialog(childBinding.root)
                 } else {
                     removeChildLayout(childBinding.root)
@@ -187,17 +187,17 @@ class AccountSettingsFragment :
                     }
                 }
 
-            childBinding.vKidNameError.setOnInputViewChange { childBinding.vKidNameError.setVisibleOrGone(false) }
+            childBinding.vKidNameError.onInputViewChange = { childBinding.vKidNameError.setVisibleOrGone(false) }
 
             // Child error views join the shared helper so validation can reach them. Both removal
             // paths take them out again.
             errorViewsHelper.add(childBinding.vKidNameError, childBinding.vBirthdayError)
 
-            binding.vChildSection.addView(childBinding.root)
+            binding.childSection.addView(childBinding.root)
 
             // At five rows the add controls are hidden. The switch listener checks the same limit.
-            if (binding.vChildSection.childCount >= 5) {
-                binding.vRossmanekBottomGroup.setVisibleOrGone(false)
+            if (binding.childSection.childCount >= 5) {
+                binding.rossmanekBottomGroup.setVisibleOrGone(false)
             }
 
             // Posted so focus is restored only after the pending layout of the added row.
@@ -214,9 +214,9 @@ class AccountSettingsFragment :
             childBinding.vKidNameError,
             childBinding.vBirthdayError
         )
-        binding.vChildSection.removeView(childView)
+        binding.childSection.removeView(childView)
         // After a removal there are fewer than five rows, so adding is allowed again.
-        binding.vRossmanekBottomGroup.setVisibleOrGone(true)
+        binding.rossmanekBottomGroup.setVisibleOrGone(true)
         updateAgreementsVisibility()
     }
 
@@ -230,8 +230,8 @@ class AccountSettingsFragment :
      * Called from onResume and on profileSavedEvent, so every step must be safe to repeat.
      */
     private fun fillForm(form: UserForm) {
-        binding.vName.setText(form.firstname)
-        binding.vSurname.setText(form.surname)
+        binding.name.setText(form.firstname)
+        binding.surname.setText(form.surname)
 
         form.birth?.let {
             binding.birthdayValue.vBirthdayDay.setSelection(it.day)
@@ -246,15 +246,15 @@ class AccountSettingsFragment :
         }
 
         form.address?.apply {
-            binding.vStreet.setText(street)
-            binding.vHouseNumber.setText(houseNumber)
-            binding.vCity.setText(city)
-            binding.vZip.setText(zip)
+            binding.street.setText(street)
+            binding.houseNumber.setText(houseNumber)
+            binding.city.setText(city)
+            binding.zip.setText(zip)
         }
 
         viewModel.currentClient?.contact?.apply {
-            binding.vPhone.setText(phone)
-            binding.vEmail.apply {
+            binding.phone.setText(phone)
+            binding.email.apply {
                 // The email cannot be typed into. A click opens the change-email screen instead.
                 isClickable = true
                 isFocusable = false
@@ -263,19 +263,19 @@ class AccountSettingsFragment :
             // A pending newEmail is shown in place of the current one, with a warning that names
             // the current address.
             if (newEmail == null) {
-                binding.vEmail.setText(email)
-                binding.vEmailWarning.setVisibleOrGone(false)
+                binding.email.setText(email)
+                binding.emailWarning.setVisibleOrGone(false)
             } else {
-                binding.vEmail.setText(newEmail)
-                binding.vEmailWarning.setVisibleOrGone(true)
-                binding.vEmailWarning.text = getString(
+                binding.email.setText(newEmail)
+                binding.emailWarning.setVisibleOrGone(true)
+                binding.emailWarning.text = getString(
                     R.string.label_email_verification_needed,
                     email
                 ).fromHtml2()
             }
         }
 
-        binding.vChildSection.apply {
+        binding.childSection.apply {
             // Existing rows are cleared first. Without this, each refill would append duplicate
             // children.
             removeAllViews()
@@ -290,11 +290,11 @@ class AccountSettingsFragment :
         // The switch follows whether the form has children, not the server flag. The flag only
         // decides whether the cancel option is shown.
         binding.rossmanekSwitch.isChecked = !form.children.isNullOrEmpty()
-        binding.vCancelRossmanekGroup.setVisibleOrGone(hasRossmanekEnabled)
+        binding.cancelRossmanekGroup.setVisibleOrGone(hasRossmanekEnabled)
 
         binding.personalDataAgreementRossmanek.isChecked =
             form.agreementPersonalRossmanek ?: false
-        binding.vNotificationsSwitch.isChecked = AppPreferences.isNotificationsEnabled
+        binding.notificationsSwitch.isChecked = AppPreferences.isNotificationsEnabled
         binding.newslettersSwitch.isChecked =
             form.agreementNewsletter ?: (viewModel.currentClient?.hasConsent(ConsentEnum.MARKETING) == true)
     }
@@ -311,7 +311,7 @@ class AccountSettingsFragment :
             binding.birthdayValue.vBirthdayYear.selectedItem.toString().toIntOrNull() ?: 0
         )
 
-    private fun readChildren() = binding.vChildSection.getChildViews().map {
+    private fun readChildren() = binding.childSection.getChildViews().map {
         val childBinding = ViewAddChildBinding.bind(it)
 
         // A missing or non-numeric tag leaves childId null, which marks a child not yet saved.
@@ -346,20 +346,20 @@ class AccountSettingsFragment :
     private fun buildUserForm(): UserForm =
         UserForm(
             type = UserForm.Type.UPDATE,
-            firstname = binding.vName.text?.toString()?.trim(),
-            surname = binding.vSurname.text?.toString()?.trim(),
+            firstname = binding.name.text?.toString()?.trim(),
+            surname = binding.surname.text?.toString()?.trim(),
             birth = readBirthDate(),
             address = with(binding) {
                 Address(
-                    city = vCity.text?.toString()?.trim(),
-                    street = vStreet.text?.toString()?.trim(),
-                    houseNumber = vHouseNumber.text?.toString()?.trim(),
-                    zip = vZip.text?.toString()?.trim()
+                    city = city.text?.toString()?.trim(),
+                    street = street.text?.toString()?.trim(),
+                    houseNumber = houseNumber.text?.toString()?.trim(),
+                    zip = zip.text?.toString()?.trim()
                 )
             },
-            phone = binding.vPhone.text?.toString()?.trim(),
+            phone = binding.phone.text?.toString()?.trim(),
             children = readChildren(),
-            agreementPersonalRossmanek = if (binding.vRossmanekAgreementsGroup.isVisible)
+            agreementPersonalRossmanek = if (binding.rossmanekAgreementsGroup.isVisible)
                 binding.personalDataAgreementRossmanek.isChecked else null,
             agreementNewsletter = if (binding.newslettersSwitch.isChecked) {
                 // When switched on and consent already exists, null is sent, so true goes out only
@@ -370,7 +370,7 @@ class AccountSettingsFragment :
                     binding.newslettersSwitch.isChecked
             } else
                 binding.newslettersSwitch.isChecked,
-            notifications = binding.vNotificationsSwitch.isChecked
+            notifications = binding.notificationsSwitch.isChecked
         )
 
     private fun setupBirthSpinners() {
@@ -384,20 +384,20 @@ class AccountSettingsFragment :
                 ResourceValues.smallSize
             )
 
-            vBirthdayDay.onItemSelectedListener = BirthdayDayListener(binding.vBirthdayError)
+            vBirthdayDay.onItemSelectedListener = BirthdayDayListener(binding.birthdayError)
             vBirthdayYear.onItemSelectedListener =
-                BirthdayMonthListener(vBirthdayMonth, binding.vBirthdayError)
+                BirthdayMonthListener(vBirthdayMonth, binding.birthdayError)
             vBirthdayMonth.onItemSelectedListener = BirthdayYearListener(
                 vBirthdayYear,
                 vBirthdayDay,
-                binding.vBirthdayError,
+                binding.birthdayError,
                 requireContext()
             )
         }
     }
 
     private fun showNetworkFailDialog() {
-        FullScreenDialog.newWithLayoutRes(R.layout.fragment_network_fail, screenId = ScreenNames.notificationsName)
+        FullScreenDialog.newWithLayoutRes(R.layout.fragment_network_fail, analyticsScreen = ScreenName(ScreenNames.notificationsName))
             .show(parentFragmentManager, true)
     }
 
@@ -405,10 +405,10 @@ class AccountSettingsFragment :
         // onIdle is where progress is shown and the form is locked. Success and error both undo
         // it.
         viewModel.saveResult.observe(viewLifecycleOwner, object :
-            Result.ResultObserver<Unit> {
-            override fun onSuccess(value: Unit) {
-                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
-                binding.vConstraintLayout.setEnabledRecursively(true)
+            Result.ResultObserver<Unit>() {
+            override fun onSuccess(value: Unit?) {
+                binding.progressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.constraintLayout.setEnabledRecursively(true)
                 Toast.makeText(
                     requireContext(), R.string.profile_saved_toast,
                     Toast.LENGTH_SHORT
@@ -416,15 +416,15 @@ class AccountSettingsFragment :
                 findNavController().navigateUp()
             }
 
-            override fun onError(code: Int, message: String) {
-                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
-                binding.vConstraintLayout.setEnabledRecursively(true)
+            override fun onError(code: Int, message: String?) {
+                binding.progressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.constraintLayout.setEnabledRecursively(true)
                 showNetworkFailDialog()
             }
 
             override fun onIdle() {
-                binding.vProgressBar.setVisibleOrGone(true)
-                binding.vConstraintLayout.setEnabledRecursively(false)
+                binding.progressBar.setVisibleOrGone(true)
+                binding.constraintLayout.setEnabledRecursively(false)
             }
         })
 
@@ -434,22 +434,22 @@ class AccountSettingsFragment :
         }
 
         viewModel.userResult.observe(viewLifecycleOwner, object :
-            Result.ResultObserver<Void> {
+            Result.ResultObserver<Void?>() {
             override fun onSuccess(value: Void?) {
                 // Restarts MainActivity with shouldKillTop instead of navigating within this
                 // graph.
-                MainActivity.launch(requireContext(), null, shouldKillTop = true)
+                MainActivity.launch(requireContext(), null, clearTask = true)
             }
 
-            override fun onError(code: Int, message: String) {
-                binding.vProgressBar.setVisibleOrGone(false, View.INVISIBLE)
-                binding.vConstraintLayout.setEnabledRecursively(true)
+            override fun onError(code: Int, message: String?) {
+                binding.progressBar.setVisibleOrGone(false, View.INVISIBLE)
+                binding.constraintLayout.setEnabledRecursively(true)
                 showNetworkFailDialog()
             }
 
             override fun onIdle() {
-                binding.vProgressBar.setVisibleOrGone(true)
-                binding.vConstraintLayout.setEnabledRecursively(false)
+                binding.progressBar.setVisibleOrGone(true)
+                binding.constraintLayout.setEnabledRecursively(false)
             }
         })
 
@@ -459,36 +459,36 @@ class AccountSettingsFragment :
             var agreementsNotChecked = false
             binding.apply {
                 errorViewsHelper.resolveInputChecks(
-                    screenStates = it,
-                    isValidInput = { !agreementsNotChecked },
-                    resolveSelection = { state ->
+                    list = it,
+                    shouldScrollToFirstError = { !agreementsNotChecked },
+                    resolution = { state ->
                         when (state) {
-                            is ScreenState.SelectionState -> vNameError.setError(state.profileErrorRes)
-                            is ScreenState.ProgressState -> vLastNameError.setError(state.profileErrorRes)
-                            is ScreenState.ContentState.ErrorContent -> vBirthdayError.setErrorValue(
+                            is ScreenState.SelectionState -> nameError.setError(state.profileErrorRes)
+                            is ScreenState.ProgressState -> lastNameError.setError(state.profileErrorRes)
+                            is ScreenState.ContentState.ErrorContent -> birthdayError.setErrorValue(
                                 // minimum client age in years
                                 getString(state.profileErrorRes, 16)
                             )
-                            is ScreenState.ContentState -> vBirthdayError.setError(state.profileErrorRes)
-                            is ScreenState.ToggleState -> vStreetError.setError(state.profileErrorRes)
-                            is ScreenState.FilterState -> vHouseNumberError.setError(state.profileErrorRes)
-                            is ScreenState.LoadingState -> vCityError.setError(state.profileErrorRes)
-                            is ScreenState.ErrorState -> vZipError.setError(state.profileErrorRes)
-                            is ScreenState.SortState -> vPhoneError.setError(state.profileErrorRes)
+                            is ScreenState.ContentState -> birthdayError.setError(state.profileErrorRes)
+                            is ScreenState.ToggleState -> streetError.setError(state.profileErrorRes)
+                            is ScreenState.FilterState -> houseNumberError.setError(state.profileErrorRes)
+                            is ScreenState.LoadingState -> cityError.setError(state.profileErrorRes)
+                            is ScreenState.ErrorState -> zipError.setError(state.profileErrorRes)
+                            is ScreenState.SortState -> phoneError.setError(state.profileErrorRes)
                             is ScreenState.CountedState.CountedLoader -> {
                                 // The switch is forced on so the child row carrying the error is
                                 // visible. state.value indexes rows in the same order readChildren
                                 // produced them.
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.vChildSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.value]
                                 )
                                 childBinding.vKidNameError.setError(state.profileErrorRes)
                             }
                             is ScreenState.CountedState.CountedPage.CountedPageFour -> {
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.vChildSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.value]
                                 )
                                 // The format argument is the maximum child age in years.
                                 childBinding.vBirthdayError.setErrorValue(
@@ -499,7 +499,7 @@ class AccountSettingsFragment :
                             is ScreenState.CountedState.CountedPage -> {
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.vChildSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.value]
                                 )
                                 childBinding.vBirthdayError.setError(state.profileErrorRes)
                             }
@@ -525,9 +525,9 @@ class AccountSettingsFragment :
     private fun updateAgreementsVisibility() {
         // Only saved, tagged children count. With none, the agreement is pre-checked and hidden,
         // so buildUserForm sends null for it.
-        val hasChildren = binding.vChildSection.getChildViews().any { it.tag != null }
+        val hasChildren = binding.childSection.getChildViews().any { it.tag != null }
         binding.personalDataAgreementRossmanek.isChecked = !hasChildren
-        binding.vRossmanekAgreementsGroup.setVisibleOrGone(hasChildren)
+        binding.rossmanekAgreementsGroup.setVisibleOrGone(hasChildren)
     }
 
     private fun removeChildAfterConfirm(childView: View) {
@@ -537,8 +537,8 @@ class AccountSettingsFragment :
             childBinding.vKidNameError,
             childBinding.vBirthdayError
         )
-        binding.vChildSection.removeView(childView)
-        binding.vRossmanekBottomGroup.setVisibleOrGone(true)
+        binding.childSection.removeView(childView)
+        binding.rossmanekBottomGroup.setVisibleOrGone(true)
         updateAgreementsVisibility()
     }
 
@@ -556,14 +556,14 @@ class AccountSettingsFragment :
 
             // These limits cap the input length; the child name uses the same 30 characters as the
             // adult name.
-            vName.setMaxLength(30)
-            vSurname.setMaxLength(30)
-            vStreet.setMaxLength(40)
-            vHouseNumber.setMaxLength(10)
-            vCity.setMaxLength(30)
-            vZip.setMaxLength(6)
-            vPhone.setMaxLength(18)
-            vEmail.setMaxLength(255)
+            name.setMaxLength(30)
+            surname.setMaxLength(30)
+            street.setMaxLength(40)
+            houseNumber.setMaxLength(10)
+            city.setMaxLength(30)
+            zip.setMaxLength(6)
+            phone.setMaxLength(18)
+            email.setMaxLength(255)
 
             setupBirthSpinners()
 
@@ -580,38 +580,38 @@ class AccountSettingsFragment :
             val personalDataAgreementRossmanek = getString(R.string.label_personal_data_processing_rossmanek)
             // Only the last 3 characters are clickable. A tap replaces the label with the expanded
             // text.
-            vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+            personalDataAgreementRossmanekLabel.setClickableSpan(
                 personalDataAgreementRossmanek,
                 personalDataAgreementRossmanek.length - 3,
                 personalDataAgreementRossmanek.length,
                 R.color.white,
-                isUnderlined = false
+                underline = false
             ) {
                 val personalDataAgreementRossmanekExtended =
                     getString(R.string.label_personal_data_processing_rossmanek_expanded)
 
                 // This span runs from length - 22 to length - 1, so the final character is
                 // excluded. For a 100-character text it covers indices 78 to 99.
-                vPersonalDataAgreementRossmanekLabel.setClickableSpan(
+                personalDataAgreementRossmanekLabel.setClickableSpan(
                     personalDataAgreementRossmanekExtended,
                     personalDataAgreementRossmanekExtended.length - 22,
                     personalDataAgreementRossmanekExtended.length - 1,
                     R.color.white
                 ) {
                     val uri =
-                        deeplinkProvider.buildUri(InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS.name)
+                        deeplinkProvider().infoPage(InfoPage.WebView.GENERAL_TERMS_AND_CONDITIONS.name)
                     findNavController().navigate(uri)
                 }
             }
 
             rossmanekSwitch.setOnCheckedChangeListener { _, isChecked_ ->
-                vChildSection.setVisibleOrGone(isChecked_)
+                childSection.setVisibleOrGone(isChecked_)
                 // The add controls appear only below the five-row limit.
-                if (binding.vChildSection.childCount < 5) {
-                    vRossmanekBottomGroup.setVisibleOrGone(isChecked_)
+                if (binding.childSection.childCount < 5) {
+                    rossmanekBottomGroup.setVisibleOrGone(isChecked_)
                 }
                 // Turning the switch on with no rows adds one empty row.
-                if (isChecked_ && vChildSection.childCount == 0) {
+                if (isChecked_ && childSection.childCount == 0) {
                     addChildLayout()
                 }
                 updateAgreementsVisibility()
@@ -640,7 +640,7 @@ class AccountSettingsFragment :
 
             cancelRossmanekButton.setOnClickListener {
                 AnalyticsHub.trackEvent(Events.Settings.rossmanekCancelMembership())
-                FullScreenDialog.create(
+                FullScreenDialog.newWithLayoutRes(
                     R.layout.dialog_cancel_rossmanek_membership,
                     object : FullScreenDialog.Callback() {
 
@@ -653,11 +653,11 @@ class AccountSettingsFragment :
                             dialog.dismiss()
                         }
                     },
-                    ScreenNames.rossmanekMembershipCancelName
+                    ScreenName(ScreenNames.clubMembershipCancelName)
                 ).show(requireActivity().supportFragmentManager)
             }
 
-            vEmail.setOnClickListener {
+            email.setOnClickListener {
                 findNavController().navigate(AccountActions.toChangeEmail())
             }
 
@@ -671,7 +671,7 @@ class AccountSettingsFragment :
                 findNavController().navigate(AccountActions.toChangePassword())
             }
 
-            vNotificationsSwitch.apply {
+            notificationsSwitch.apply {
                 setVisibleOrGone(true)
                 setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked && setupDone) {
@@ -702,8 +702,8 @@ class AccountSettingsFragment :
             .show()
     }
 
-    override fun getTitle() = getString(R.string.account_settings_menu_title)
-    override fun getViewModelClass() = AccountSettingsViewModel::class.java
+    override val title get() = getString(R.string.account_settings_menu_title)
+    override val viewModelClass = AccountSettingsViewModel::class.java
     override val hasBackButton = true
 
     override fun onResume() {
@@ -724,7 +724,7 @@ class AccountSettingsFragment :
         super.onViewCreated(view, savedInstanceState)
         errorViewsHelper.setupListeners()
 
-        binding.vZip.applyDefaultMask()
+        binding.zip.applyDefaultMask()
 
         setupView()
         observeViewModel()
@@ -740,7 +740,7 @@ class AccountSettingsFragment :
         super.onDestroyView()
     }
 
-    override fun shouldInterceptBack(): Boolean {
+    override val shouldInterceptBack: Boolean get() {
         // After a successful save, back is never intercepted.
         if (viewModel.saveResult.value?.isSuccess == true) {
             return false
@@ -750,11 +750,11 @@ class AccountSettingsFragment :
         // Changes are detected by applying the form to the current client and comparing the two.
         // Notifications are stored in AppPreferences, not on the client, so they are compared
         // separately.
-        val updatedClient = UserForm.applyTo(newForm, currentClient)
+        val updatedClient = UserForm.createClient(newForm, currentClient)
         if (!discardConfirmed &&
                 (currentClient != updatedClient ||
                         newForm.notifications != AppPreferences.isNotificationsEnabled)) {
-            FullScreenDialog.create(R.layout.dialog_unsaved_changes,
+            FullScreenDialog.newWithLayoutRes(R.layout.dialog_unsaved_changes,
                 object : FullScreenDialog.Callback() {
                     override fun onCancelClick(dialog: DialogInterface) {
                         dialog.dismiss()
@@ -766,7 +766,7 @@ class AccountSettingsFragment :
                         findNavController().navigateUp()
                         dialog.dismiss()
                     }
-                }, ScreenNames.notificationsName)
+                }, ScreenName(ScreenNames.notificationsName))
                 .show(requireActivity().supportFragmentManager)
             // Returning true consumes the back press while the dialog is shown.
             return true

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.binding.PasswordResetBinding as DialogRemoveClientBinding
 import app.error.ToastErrorHandler
-import result.RequestResult
+import app.result.Result
 import ui.base.DialogBaseFragment
 import extensions.getSelectionErrorRes
 import app.ui.binding.setVisibleOrGone
@@ -47,11 +47,11 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
         ErrorViewsHelper(dialogBinding.vPasswordError)
     }
 
-    protected val screenName: String = ScreenNames.rossmannMembershipCancelName
+    override val screenName: String = ScreenNames.membershipCancelName
 
-    override fun getDialogTitle(): String = screenName
+    fun getDialogTitle(): String = screenName
 
-    override fun getViewModelClass(): Class<PasswordViewModel> = PasswordViewModel::class.java
+    override val viewModelClass: Class<PasswordViewModel> = PasswordViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_remove_client, container, false)
@@ -73,7 +73,7 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
 
         // Both requests share the same progress and error handling; only a successful delete
         // clears the session.
-        viewModel.deleteResult.observe(viewLifecycleOwner, object : RequestResult.ResultObserver<Void?> {
+        viewModel.getDeleteResult().observe(viewLifecycleOwner, object : Result.ResultObserver<Void>() {
             override fun onSuccess(value: Void?) {
                 viewModel.clearSession()
             }
@@ -88,7 +88,7 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
             }
         })
 
-        viewModel.resetResult.observe(viewLifecycleOwner, object : RequestResult.ResultObserver<Void?> {
+        viewModel.getResetResult().observe(viewLifecycleOwner, object : Result.ResultObserver<Void?>() {
             override fun onSuccess(value: Void?) {}
 
             override fun onError(errorCode: Int, message: String?) {
@@ -101,10 +101,10 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
         })
 
         // Field errors reach the password view only in the active state.
-        viewModel.passwordErrors.observe(viewLifecycleOwner) { errors ->
+        viewModel.getPasswordErrors().observe(viewLifecycleOwner) { errors ->
             errorsViewHelper.resolveInputChecks(
-                errorState = errors,
-                onErrorInput = {
+                list = errors,
+                resolution = {
                     if (it is ClubState.ActiveState) {
                         dialogBinding.vPasswordError.setError(it.getSelectionErrorRes())
                     }

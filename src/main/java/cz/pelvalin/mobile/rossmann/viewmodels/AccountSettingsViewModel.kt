@@ -42,10 +42,10 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     private val saveResultEvent = SingleLiveEvent<Result<Unit>>()
     val profileSavedEvent = SingleLiveEvent<Unit>()
 
-    private var editedForm: UserForm? = null
+    var editedForm: UserForm? = null
 
     init {
-        getFormOptions().setLiveValue(ArrayList())
+        formOptions.setLiveValue(ArrayList())
 
         // Both sources share one observer; observeForever has no lifecycle owner, so each
         // registration must be removed in onCleared.
@@ -55,19 +55,13 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
 
     }
 
-    fun getEditedForm(): UserForm? = editedForm
+    val formOptions get() = formValidator.errors
 
-    fun setEditedForm(formData: UserForm) {
-        editedForm = formData
-    }
+    val userResult get() = userController.logoutState
 
-    fun getFormOptions() = formValidator.errors
+    val currentClient get() = clientLiveData.value?.body
 
-    fun getUserResult() = userController.logoutState
-
-    fun getCurrentClient() = clientLiveData.value?.body
-
-    fun getSaveResult() = saveResultEvent
+    val saveResult get() = saveResultEvent
 
     fun logout() {
         userController.logout(false)
@@ -111,7 +105,7 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
         if (!formValidator.validate(formData)) {
             return
         }
-        userController.saveClient(formData, getCurrentClient())
+        userController.saveClient(formData, currentClient)
     }
 
     override fun onCleared() {

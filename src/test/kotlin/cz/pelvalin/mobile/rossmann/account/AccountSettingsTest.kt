@@ -34,12 +34,12 @@ class AccountSettingsTest {
         AppPreferences.setAccessToken(server.accounts.issue(account)["access_token"] as String)
         val viewModel = AccountSettingsViewModel(ApplicationProvider.getApplicationContext())
         viewModel.refresh()
-        assertTrue(await(viewModel.getSaveResult()) { !it.isIdle }.isSuccess)
-        repeat(100) { if (viewModel.getCurrentClient() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        val form = UserForm.fromClient(UserForm.Type.UPDATE, viewModel.getCurrentClient())
+        assertTrue(await(viewModel.saveResult) { !it.isIdle }.isSuccess)
+        repeat(100) { if (viewModel.currentClient == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val form = UserForm.fromClient(UserForm.Type.UPDATE, viewModel.currentClient)
 
-        viewModel.saveProfile(UserForm.fromClient(UserForm.Type.UPDATE, viewModel.getCurrentClient()).apply { firstname = " " })
-        assertEquals(ScreenState.SelectionState.SelectionNone, viewModel.getFormOptions().value!!.first())
+        viewModel.saveProfile(UserForm.fromClient(UserForm.Type.UPDATE, viewModel.currentClient).apply { firstname = " " })
+        assertEquals(ScreenState.SelectionState.SelectionNone, viewModel.formOptions.value!!.first())
 
         val year = Calendar.getInstance().get(Calendar.YEAR)
         viewModel.saveProfile(form.apply {
@@ -47,7 +47,7 @@ class AccountSettingsTest {
             children = listOf(Child(name = "Ema", gender = GenderEnum.FEMALE, birth = Birth(1, 3, year - 2)), Child(name = "Jan", gender = GenderEnum.MALE, birth = Birth(9, 9, year - 4)))
             agreementNewsletter = false
         })
-        assertTrue(await(viewModel.getSaveResult()) { !it.isIdle }.isSuccess)
+        assertTrue(await(viewModel.saveResult) { !it.isIdle }.isSuccess)
         assertEquals("Malá", account.client["surname"].asString)
         assertEquals(listOf("Ema", "Jan"), account.client.getAsJsonArray("babies").map { it.asJsonObject["name"].asString })
         assertFalse(account.client.getAsJsonArray("consents").any { it.asJsonObject["type"].asString == "MARKETING" })

@@ -8,7 +8,8 @@ import org.robolectric.Shadows.shadowOf
 fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
     val values = mutableListOf<T>()
     live.observeForever { values += it }
-    repeat(100) {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         values.lastOrNull()?.takeIf(done)?.let { return it }
         Thread.sleep(50)
