@@ -3,6 +3,7 @@ package store
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.flow.rossmann.device.coreDevice
 import cz.pelvalin.flow.rossmann.offline.featureOffline
+import cz.pelvalin.flow.rossmann.homepage.homepageFeature
 import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
@@ -34,6 +35,7 @@ val appModules: List<Module> = listOf(
     networking,
     client,
     homepage,
+    homepageFeature,
     featureOffline,
     newsletterFeature,
 )

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import cz.pelvalin.flow.rossmann.customer.ui.components.customerCardWithBarcode
-import cz.pelvalin.flow.rossmann.ui.components.state.showErrorViewWithButton
+import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCard
+import cz.pelvalin.flow.rossmann.ui.components.state.ErrorView
 import cz.pelvalin.mobile.rossmann.club.customer.domain.model.CustomerGroup
 
 @Composable
@@ -23,21 +23,20 @@ fun ErrorViewWithCustomerCard(
     Box(
         modifier = modifier
     ) {
-        showErrorViewWithButton(
+        ErrorView(
             title = title,
             message = text,
             onActionClick = onActionClick,
             modifier = Modifier.align(Alignment.Center),
-            icon = null
         )
 
         // Without a barcode no card is drawn, and customerGroups and onCustomerCardClick go
         // unused.
         if (barcode != null) {
-            customerCardWithBarcode(
-                barcode = barcode,
-                customerGroups = customerGroups,
-                onCustomerCardClick = onCustomerCardClick
+            CustomerCard(
+                ean13 = barcode,
+                groups = customerGroups,
+                onClick = onCustomerCardClick
             )
         }
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.NavDirections;
 
-import k3.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import homepagenav.HomepageActionIds;
 
@@ -14,19 +14,27 @@ import homepagenav.HomepageActionIds;
  * Actions for the homepage destinations. Only the carousel promotion action carries an argument.
  */
 public class HomepageDirections {
-    public static l_2 toHomepageBanner() {
-        return new a_2(HomepageActionIds.TO_HOMEPAGE_BANNER);
+    public static NavDirections toHomepageBanner() {
+        return new ActionOnlyNavDirections(HomepageActionIds.TO_HOMEPAGE_BANNER);
     }
 
     public static CarouselPromotionAction toCarouselPromotion(String str) {
         return new CarouselPromotionAction(str);
     }
 
-    public static l_2 toHomepageList() {
-        return new a_2(HomepageActionIds.TO_HOMEPAGE_LIST);
+    public static NavDirections toHomepageList() {
+        return new ActionOnlyNavDirections(HomepageActionIds.TO_HOMEPAGE_LIST);
     }
 
-    public static class CarouselPromotionAction implements l_2 {
+    public static NavDirections toCardDetail() {
+        return new ActionOnlyNavDirections(HomepageActionIds.TO_CARD_DETAIL);
+    }
+
+    public static NavDirections toNegativeFeedback() {
+        return new ActionOnlyNavDirections(HomepageActionIds.TO_NEGATIVE_FEEDBACK);
+    }
+
+    public static class CarouselPromotionAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -41,7 +49,7 @@ public class HomepageDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Always true once constructed, since the constructor either stores the key or throws.
             if (this.arguments.containsKey("promotionId")) {
@@ -51,7 +59,7 @@ public class HomepageDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return HomepageActionIds.TO_CAROUSEL_PROMOTION;
         }
 
@@ -80,7 +88,7 @@ public class HomepageDirections {
             } else if (carouselPromotionAction.getPromotionId() != null) {
                 return false;
             }
-            if (b() == carouselPromotionAction.b()) {
+            if (getActionId() == carouselPromotionAction.getActionId()) {
                 return true;
             }
             return false;
@@ -90,12 +98,12 @@ public class HomepageDirections {
         public int hashCode() {
             // For "42", String.hashCode is 1662, so the result is (31 + 1662) * 31 + id = 52483 +
             // id.
-            return ((31 + (getPromotionId() != null ? getPromotionId().hashCode() : 0)) * 31) + b();
+            return ((31 + (getPromotionId() != null ? getPromotionId().hashCode() : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToCarouselPromotion(actionId=" + b() + "){promotionId=" + getPromotionId() + "}";
+            return "ToCarouselPromotion(actionId=" + getActionId() + "){promotionId=" + getPromotionId() + "}";
         }
     }
 }

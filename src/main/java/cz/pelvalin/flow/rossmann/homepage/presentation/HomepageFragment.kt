@@ -10,7 +10,8 @@ import androidx.compose.runtime.getValue
 import androidx.core.net.toUri
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import browser.Navigator
+import navigation.Navigator
+import navigation.observeResult
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -18,24 +19,27 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import app.compose.ComposeFragment
 import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
-import cz.pelvalin.flow.rossmann.homepage.domain.model.CarouselItem
-import cz.pelvalin.flow.rossmann.homepage.domain.model.Leaflet
+import app.home.Csr
+import app.home.ExternalLink
+import app.home.Leaflet
+import app.home.LinkTarget
+import app.home.Module
+import app.home.Promotion
 import cz.pelvalin.flow.rossmann.homepage.domain.model.UserRatingResult
 import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackBottomSheetDialog
 import cz.pelvalin.flow.rossmann.homepage.presentation.cls.ClsBottomSheetDialog
-import cz.pelvalin.flow.rossmann.homepage.presentation.popups.ChildBirthdayPopupActivity
-import cz.pelvalin.flow.rossmann.homepage.presentation.popups.ClientBirthdayPopupActivity
-import cz.pelvalin.flow.rossmann.homepage.presentation.popups.ClubRegistrationPopupActivity
-import cz.pelvalin.flow.rossmann.homepage.presentation.popups.RossmanekRegistrationPopupActivity
+import cz.pelvalin.mobile.rossmann.activities.popups.ChildBirthdayPopupActivity
+import cz.pelvalin.mobile.rossmann.activities.popups.ClientBirthdayPopupActivity
+import cz.pelvalin.mobile.rossmann.activities.popups.ClubRegistrationPopupActivity
+import cz.pelvalin.mobile.rossmann.activities.popups.RossmanekRegistrationPopupActivity
 import cz.pelvalin.mobile.rossmann.actions.Router
 import cz.pelvalin.mobile.rossmann.club.models.DiscountPopupData
 import cz.pelvalin.mobile.rossmann.vo.InfoPage
 import app.deeplink.deeplinkProvider
 import app.deeplink.openNavigate
 import app.deeplink.openUri
-import homepageres.HomepageActionIds
-import homepageres.HomepageStrings
-import navresult.setFragmentNavigationResultListener
+import cz.pelvalin.mobile.rossmann.R
+import homepagenav.HomepageActionIds
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,58 +52,58 @@ class HomepageFragment : ComposeFragment() {
 
     private val viewModel: HomepageViewModel by viewModel()
 
-    private val actions: Router by inject()
+    private val actions: Router<*> by inject()
 
     override val content: @Composable () -> Unit = {
         RossmannDesignSystem {
             // Recomposes whenever the view model publishes a new view state.
-            val viewState by viewModel.viewState.collectAsState()
+            val viewState by viewModel.getViewState().collectAsState()
             HomepageScreen(
-                viewState = viewState,
-                onCarouselItemClick = { link ->
+                state = viewState,
+                onCarouselClick = { link ->
                     onCarouselClick(link)
                 },
-                onCarouselItemShown = { vo ->
-                    viewModel.logCarouselItemView(vo)
+                onCarouselSettled = { vo ->
+                    viewModel.trackPromotionView(vo)
                 },
-                onGiftCardDetailClick = {
+                onCustomerCardClick = {
                     navigateToCustomerCard()
                 },
-                onPointsBarDetailClick = { points ->
+                onPointsClick = { points ->
                     onPointsClick(points)
                 },
-                onClsCardClick = {
+                onAction = {
                     onAction(it)
                 },
                 onClsBannerDismiss = {
                     viewModel.onClsBannerDismiss()
                 },
-                onRateYourExperienceResult = { result ->
+                onRatingBannerClick = { result ->
                     onRatingBannerClicked(result)
                 },
-                onCartClick = {
+                onAccountButtonClick = {
                     onAccountButtonClick()
                 },
                 onProductClick = { product ->
                     findNavController()
                         .navigate(deeplinkProvider.productDetail(product.erpId))
                 },
-                onProductsTabClick = {
+                onAllProductsClick = {
                     openNavigate(deeplinkProvider.productsDefault())
                 },
-                onNavigateToAllProductsClick = { categoryId ->
+                onCategoryClick = { categoryId ->
                     openNavigate(deeplinkProvider.category(categoryId))
                 },
-                onAddToCart = { nvo ->
+                onAddToCartClick = { nvo ->
                     viewModel.addProductToCart(nvo)
                 },
-                onProductQuantityChange = { product, newQuantity ->
+                onProductQuantityChanged = { product, newQuantity ->
                     viewModel.updateItemQuantity(product, newQuantity)
                 },
-                onLoadNextProducts = { category ->
+                onLoadMoreCategoryProducts = { category ->
                     viewModel.loadNextProductsForCategory(category)
                 },
-                onRetryClick = {
+                onRefreshData = {
                     viewModel.refresh()
                 }
             )
@@ -116,7 +120,7 @@ class HomepageFragment : ComposeFragment() {
             }
 
             UserRatingResult.NEGATIVE -> {
-                findNavController().navigate(HomepageFragmentDirections.toNegativeFeedback())
+                findNavController().navigate(HomepageDirections.toNegativeFeedback())
             }
 
             else -> {
@@ -173,10 +177,10 @@ class HomepageFragment : ComposeFragment() {
         observePopupsData()
 
         // Receive navigation result from dialog
-        setFragmentNavigationResultListener(HomepageActionIds.HOMEPAGE, NegativeFeedbackBottomSheetDialog.RESULT_KEY) { shouldShowSnackbar ->
+        observeResult<Boolean>(HomepageActionIds.HOMEPAGE, NegativeFeedbackBottomSheetDialog.finishedKey) { shouldShowSnackbar ->
             if (shouldShowSnackbar) {
                 // The snackbar is anchored to this fragment's root view.
-                val snackbar = Snackbar.make(view, HomepageStrings.errorMessage, Snackbar.LENGTH_LONG)
+                val snackbar = Snackbar.make(view, R.string.negative_feedback_thanks, Snackbar.LENGTH_LONG)
                 // A negative translation lifts the snackbar 20dp. At density 2.0 that is 40px
                 // upward.
                 snackbar.view.translationY = -scaleDpToPixels(requireContext(), 20f)
@@ -185,30 +189,30 @@ class HomepageFragment : ComposeFragment() {
         }
         // The dialog's result value is ignored. Any result hides the CLS banner, the same as
         // dismissing it directly.
-        setFragmentNavigationResultListener(HomepageActionIds.HOMEPAGE, ClsBottomSheetDialog.RESULT_KEY) {
+        observeResult<Any>(HomepageActionIds.HOMEPAGE, ClsBottomSheetDialog.finishedTag) {
             viewModel.onClsBannerDismiss()
         }
     }
 
     private fun observePopupsData() = with(viewModel) {
-        discountPopups.observe(
+        getDiscountPopups().observe(
             viewLifecycleOwner,
         ) { popups ->
-            kotlin.collections.i_2.O(popups).forEach {
+            popups.filterNotNull().forEach {
                 // Each popup type maps to its own activity. Types not listed here are skipped
                 // silently.
                 when (it.type) {
                     DiscountPopupData.Type.WELCOME_PROMOTIONS -> {
-                        ClubRegistrationPopupActivity.LAUNCHER.launch(requireContext(), it)
+                        ClubRegistrationPopupActivity.start(requireContext(), it)
                     }
                     DiscountPopupData.Type.BABY_PROGRAM_WELCOME_PROMOTIONS -> {
-                        RossmanekRegistrationPopupActivity.LAUNCHER.launch(requireContext(), it)
+                        RossmanekRegistrationPopupActivity.start(requireContext(), it)
                     }
                     DiscountPopupData.Type.BIRTHDAY_PROMOTIONS -> {
-                        ClientBirthdayPopupActivity.LAUNCHER.launch(requireContext(), it)
+                        ClientBirthdayPopupActivity.start(requireContext(), it)
                     }
                     DiscountPopupData.Type.BABY_BIRTHDAY_PROMOTIONS -> {
-                        ChildBirthdayPopupActivity.LAUNCHER.launch(requireContext(), it)
+                        ChildBirthdayPopupActivity.start(requireContext(), it)
                     }
                     else -> Unit
                 }
@@ -241,31 +245,31 @@ class HomepageFragment : ComposeFragment() {
     }
 
     private fun navigateToCustomerCard() =
-        navigateSafely(HomepageFragmentDirections.toCardDetail())
+        navigateSafely(HomepageDirections.toCardDetail())
 
-    private fun onCarouselClick(item: CarouselItem) {
+    private fun onCarouselClick(item: LinkTarget) {
         // track clicks
         viewModel.trackPromotionClick(item)
         // navigate
         when (item) {
-            is CarouselItem.CsrLink -> findNavController().navigate(deeplinkProvider.csrIntro())
-            is CarouselItem.ExternalLink -> Navigator.openUrl(requireContext(), item.targetUrl)
-            is CarouselItem.Module -> findNavController().navigate(deeplinkProvider.yogaDetail(item.id))
-            is CarouselItem.Promotion -> navigateToCarouselPromotion(item)
-            is CarouselItem.LeafletItem -> openLeaflet(item as Leaflet)
+            is Csr -> findNavController().navigate(deeplinkProvider.csrIntro())
+            is ExternalLink -> Navigator.openUrl(requireContext(), item.targetUrl)
+            is Module -> findNavController().navigate(deeplinkProvider.yogaDetail(item.id))
+            is Promotion -> navigateToCarouselPromotion(item)
+            is Leaflet -> openLeaflet(item)
             else -> {
                 // carousel items of other kinds are ignored
             }
         }
     }
 
-    private fun navigateToCarouselPromotion(item: CarouselItem.Promotion) {
+    private fun navigateToCarouselPromotion(item: Promotion) {
         // This is the same homepage-only guard as navigateSafely, written inline.
         if (findNavController().currentDestination?.id != HomepageActionIds.HOMEPAGE) {
             return
         }
         findNavController().navigate(
-            HomepageFragmentDirections.toCarouselPromotion(item.id)
+            HomepageDirections.toCarouselPromotion(item.id)
         )
     }
 

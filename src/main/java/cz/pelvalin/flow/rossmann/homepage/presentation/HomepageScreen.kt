@@ -3,6 +3,9 @@ package cz.pelvalin.flow.rossmann.homepage.presentation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AccountCircle
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -17,7 +20,7 @@ import catalog.model.ProductItem
 
 import cz.pelvalin.flow.rossmann.design.components.PullRefreshBox
 import cz.pelvalin.flow.rossmann.homepage.domain.model.UserRatingResult
-import cz.pelvalin.flow.rossmann.ui.components.state.showFullscreenLoading
+import cz.pelvalin.flow.rossmann.ui.components.state.FullscreenProgress
 import cz.pelvalin.flow.rossmann.ui.components.topbar.RossmannTopBar
 
 /**
@@ -33,17 +36,17 @@ fun HomepageScreen(
     onCarouselClick: (target: LinkTarget) -> Unit,
     onCarouselSettled: (target: LinkTarget) -> Unit,
     onCustomerCardClick: () -> Unit,
-    onPointsClick: (Int) -> Unit,
+    onPointsClick: (Int?) -> Unit,
     onAction: (route: String) -> Unit,
     onClsBannerDismiss: () -> Unit,
-    onRatingBannerClick: (UserRatingResult?) -> Unit,
+    onRatingBannerClick: (UserRatingResult) -> Unit,
     onAccountButtonClick: () -> Unit,
     onProductClick: (ProductItem) -> Unit,
     onAllProductsClick: () -> Unit,
-    onCategoryClick: (categoryId: String?) -> Unit,
+    onCategoryClick: (categoryId: String) -> Unit,
     onAddToCartClick: (product: ProductItem) -> Unit,
-    onProductQuantityChanged: (product: ProductItem, newQuantity: Int?) -> Unit,
-    onLoadMoreCategoryProducts: (categoryId: String?) -> Unit,
+    onProductQuantityChanged: (product: ProductItem, newQuantity: Int) -> Unit,
+    onLoadMoreCategoryProducts: (categoryId: String) -> Unit,
     onRefreshData: () -> Unit
 ) {
 
@@ -51,7 +54,8 @@ fun HomepageScreen(
     Scaffold(
         topBar = { RossmannTopBar(null, actions = {
             IconButton(onClick = { onAccountButtonClick() }) {
-                RossmannIcons.ProfileLoyalty.Large(
+                Icon(
+                    Icons.Rounded.AccountCircle, null,
                     tint = RossmannDesignSystem.colors.interactive.primary
                 )
             }
@@ -71,7 +75,7 @@ fun HomepageScreen(
                         modifier = Modifier.fillMaxSize()
                     ) {
                         HomepageView(
-                            data = state.data,
+                            homepageData = state.data,
                             onCarouselClick = onCarouselClick,
                             onCarouselSettled = onCarouselSettled,
                             onCustomerCardClick = onCustomerCardClick,
@@ -91,14 +95,14 @@ fun HomepageScreen(
 
                 // Empty has no content and no pull-to-refresh, so leaving this state depends on
                 // the refresh launched when the screen is first shown.
-                HomepageState.Empty -> showFullscreenLoading()
+                HomepageState.Empty -> FullscreenProgress()
                 is HomepageState.Error -> ErrorViewWithCustomerCard(
-                    card = state.customerCard,
-                    groups = state.customerGroups,
-                    description = state.description,
+                    barcode = state.customerCard,
+                    customerGroups = state.customerGroups,
+                    text = state.description,
                     title = state.title,
-                    onRefresh = onRefreshData,
-                    onCardClick = onCustomerCardClick,
+                    onActionClick = onRefreshData,
+                    onCustomerCardClick = onCustomerCardClick,
                     modifier = Modifier
                         .fillMaxSize()
                         .composed {

@@ -1,10 +1,11 @@
 package cz.pelvalin.flow.rossmann.homepage.presentation.apprating
 
 import androidx.compose.runtime.Composable
-import dialog.BaseComposeBottomSheetDialog
-import extensions.FragmentExtensions
+import androidx.navigation.fragment.findNavController
+import app.compose.ComposeBottomSheetFragment
+import navigation.setNavigationResult
 
-class NegativeFeedbackBottomSheetDialog : BaseComposeBottomSheetDialog() {
+class NegativeFeedbackBottomSheetDialog : ComposeBottomSheetFragment() {
 
     companion object {
         /**
@@ -15,17 +16,16 @@ class NegativeFeedbackBottomSheetDialog : BaseComposeBottomSheetDialog() {
     }
 
     override val content: @Composable () -> Unit = {
-        NegativeFeedbackScreen {
+        NegativeFeedbackScreen(onFinished = {
             onFeedbackFinished()
-        }
+        })
     }
 
     private fun onFeedbackFinished() {
-        FragmentExtensions.setResult(
-            this,
+        setNavigationResult(
             finishedKey,
             true
         )
-        FragmentExtensions.findNavigator(this).Z1()
+        findNavController().navigateUp()
     }
 }

@@ -33,9 +33,9 @@ fun NegativeFeedbackForm(
 
     Column(
         modifier = modifier
-            .padding(horizontal = rossmannDesignSystem.dimensions.unitL)
+            .padding(horizontal = rossmannDesignSystem.dimensions.lg)
             .padding(vertical = rossmannDesignSystem.dimensions.verticalPadding),
-        verticalArrangement = Arrangement.spacedBy(rossmannDesignSystem.dimensions.unitL, Alignment.Top),
+        verticalArrangement = Arrangement.spacedBy(rossmannDesignSystem.dimensions.lg, Alignment.Top),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
@@ -53,9 +53,9 @@ fun NegativeFeedbackForm(
         }
 
         CounterTextField(
-            value = text,
+            text = text,
             maxLength = 1000,
-            onValueChange = {
+            onTextChange = {
                 text = it
             },
             placeholder = stringResource(R.string.negative_feedback_hint),
@@ -65,10 +65,9 @@ fun NegativeFeedbackForm(
         Spacer(modifier = Modifier.weight(1f))
 
         DefaultButton(
-            text = R.string.negative_feedback_send,
+            textRes = R.string.negative_feedback_send,
             onClick = { onConfirm(text.trim()) },
             modifier = Modifier.fillMaxWidth(),
-            true,
             enabled = sendingEnabled
         )
     }

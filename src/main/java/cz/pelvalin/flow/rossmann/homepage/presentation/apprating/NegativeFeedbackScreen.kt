@@ -11,10 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import cz.pelvalin.flow.rossmann.ui.components.state.showErrorViewWithButton
-import cz.pelvalin.flow.rossmann.ui.components.state.showFullscreenLoading
-import cz.pelvalin.flow.rossmann.ui.components.topbar.TitleTopAppBarRes
-import res.Strings
+import cz.pelvalin.flow.rossmann.ui.components.state.ErrorView
+import cz.pelvalin.flow.rossmann.ui.components.state.FullscreenProgress
+import cz.pelvalin.flow.rossmann.ui.components.topbar.TitleTopAppBar
+import cz.pelvalin.mobile.rossmann.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -32,14 +32,14 @@ fun NegativeFeedbackScreen(
     // FAILURE swaps the form for an error view whose retry resends the last content; INIT, PROGESS
     // and SUCCESS all keep the form shown.
     when (state.value) {
-        NegativeFeedbackViewModel.State.FAILURE -> showErrorViewWithButton(null, msg = stringResource(Strings.feedbackError), tryAgainClick = model::resendFeedback, modifier = Modifier.fillMaxWidth())
+        NegativeFeedbackViewModel.State.FAILURE -> ErrorView(null, message = stringResource(R.string.negative_feedback_error), onActionClick = model::resendFeedback, modifier = Modifier.fillMaxWidth())
         else -> {
             NegativeFeedbackView(onConfirm = model::sendFeedback)
         }
     }
     // Loading overlay is drawn on top of the form while the feedback is being sent
     if (state.value == NegativeFeedbackViewModel.State.PROGESS) {
-        showFullscreenLoading(null, null)
+        FullscreenProgress(null, null)
     }
 
     // Keyed on the derived flag, so the effect reruns only when the flag flips, and onFinished is
@@ -61,7 +61,7 @@ fun NegativeFeedbackView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TitleTopAppBarRes(res = Strings.negativeFeedbackTitle)
-        negativeFeedbackForm(onConfirm)
+        TitleTopAppBar(R.string.negative_feedback_title)
+        NegativeFeedbackForm(onConfirm)
     }
 }

@@ -36,7 +36,7 @@ class NegativeFeedbackViewModel(
             lastContent = content
             // Failure and Error both map to FAILURE, so the screen offers the same retry for
             // either.
-            internalState.value = when (sendFeedbackUseCase.submit(UserRatingResult.NEGATIVE, content)) {
+            internalState.value = when (sendFeedbackUseCase(UserRatingResult.NEGATIVE, content)) {
                 is AsyncResult.Failure -> State.FAILURE
                 is AsyncResult.Error -> State.FAILURE
                 is AsyncResult.Success -> State.SUCCESS

@@ -10,7 +10,7 @@ import app.compose.ComposeBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import navigation.findBottomSheet
 import navigation.setResult
-import strings.Strings
+import cz.pelvalin.mobile.rossmann.R
 
 class ClsBottomSheetDialog : ComposeBottomSheetFragment() {
 
@@ -41,7 +41,7 @@ class ClsBottomSheetDialog : ComposeBottomSheetFragment() {
     override val content: @Composable () -> Unit = {
         ClsScreen(
             url = formatUrl(navArgs.dm, navArgs.store),
-            title = stringResource(Strings.clsTitle, navArgs.date),
+            title = stringResource(R.string.cls_title, navArgs.date),
             onFinished = ::onFeedbackFinished,
             onClose = ::onClose,
         )

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
-import cz.pelvalin.flow.rossmann.ui.components.state.showFullscreenLoading
+import cz.pelvalin.flow.rossmann.ui.components.state.FullscreenProgress
 import cz.pelvalin.flow.rossmann.ui.components.topbar.TopAppBarWithClose
 import cz.pelvalin.flow.rossmann.ui.components.webview.ConfigurableWebView
 
@@ -38,8 +38,8 @@ internal fun ClsScreen(url: String, title: String, onFinished: () -> Unit, onClo
             // off-host request without stopping navigation.
             ConfigurableWebView(
                 url = url,
-                onPageFinished = { feedbackVisible = it },
-                shouldOverrideUrlLoading = { request: WebResourceRequest? ->
+                onValueChanged = { feedbackVisible = it },
+                shouldOverrideUrl = { request: WebResourceRequest? ->
                     // Navigating away from the survey host finishes the feedback
                     val requestUrl = request?.url
                     if (requestUrl != null && requestUrl.host != host) onFinished.invoke()
@@ -48,7 +48,7 @@ internal fun ClsScreen(url: String, title: String, onFinished: () -> Unit, onClo
             )
             // Drawn after the WebView inside the Box, so it covers it.
             if (feedbackVisible) {
-                RossmannDesignSystem { showFullscreenLoading() }
+                RossmannDesignSystem { FullscreenProgress() }
             }
         }
     }

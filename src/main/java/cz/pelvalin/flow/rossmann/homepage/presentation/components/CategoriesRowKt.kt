@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
-import androidx.compose.material3.b_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.product3.Category
 import coil.compose.AsyncImage
 import cz.pelvalin.flow.rossmann.design.LocalTypography
-import cz.pelvalin.flow.rossmann.ui.components.buttons.TransparentIconButton
+import cz.pelvalin.flow.rossmann.ui.components.buttons.TransparentButton
 import app.design.RossmannDesignSystem
-import strings.Strings
+import cz.pelvalin.mobile.rossmann.R
 
 /**
  * Each category item is 6 + 62 + 6 = 74.dp wide, derived from this size.
@@ -45,14 +45,14 @@ fun categoriesRow(title: String, categories: List<Category>, onAllProductsClick:
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .sizeIn(minHeight = b_2.d() + RossmannDesignSystem.dimensions.sectionSpacing)
+                .sizeIn(minHeight = ButtonDefaults.MinHeight + RossmannDesignSystem.dimensions.sectionSpacing)
                 .padding(horizontal = RossmannDesignSystem.dimensions.horizontalPadding)
                 .padding(bottom = RossmannDesignSystem.dimensions.sectionSpacing),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.f()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(title, style = RossmannDesignSystem.typography.sectionTitle)
-            TransparentIconButton(Strings.allProducts, onAllProductsClick, enabled = true)
+            TransparentButton(R.string.hp_all_products, onAllProductsClick, enabled = true)
         }
         // Edge padding equals the gap between items, so the first and last items sit as far from
         // the edges as items sit from each other.
@@ -80,7 +80,7 @@ private fun categoryItem(name: String, imageUrl: String, onClick: () -> Unit, mo
         modifier = modifier
             .clickable { onClick() }
             .width(CategoryItemWidth),
-        horizontalAlignment = Alignment.d()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Padding follows size, so it eats into the 62.dp box rather than adding to it, and clip
         // applies to the padded image area.
@@ -91,16 +91,16 @@ private fun categoryItem(name: String, imageUrl: String, onClick: () -> Unit, mo
                 .size(CategoryImageSize)
                 .padding(bottom = RossmannDesignSystem.dimensions.smallSpacing)
                 .clip(RossmannDesignSystem.shapes.small),
-            contentScale = ContentScale.c()
+            contentScale = ContentScale.Crop
         )
         // The name fills the item width and wraps to at most two lines.
         Text(
             name,
             modifier = Modifier
                 .fillMaxWidth()
-                .align(Alignment.d()),
-            textAlign = TextAlign.a(),
-            overflow = TextOverflow.b(),
+                .align(Alignment.CenterHorizontally),
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = LocalTypography.current.caption
         )

@@ -1,19 +1,19 @@
 package cz.pelvalin.flow.rossmann.homepage.presentation.components
 
-import account.PromotionDao
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCardCard
+import app.homepage.CustomerItem
+import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCard
 import cz.pelvalin.flow.rossmann.ui.layouts.CellRow
 import app.design.RossmannDesignSystem
 import dimensions.CardDimensions
 
 @Composable
 fun CustomerRow(
-    customer: PromotionDao,
+    customer: CustomerItem,
     onPointsClick: () -> Unit,
     onCardClick: () -> Unit,
 ) {
@@ -28,8 +28,8 @@ fun CustomerRow(
     ) {
         CustomerPointsCard(customer.points, onPointsClick)
         // The fixed height sets the row height, which the points card is expected to match.
-        CustomerCardCard(
-            customer.customerCard,
+        CustomerCard(
+            customer.card,
             onCardClick,
             Modifier
                 .span(2)

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cz.pelvalin.flow.rossmann.design.LocalRossmannColors
 import app.design.RossmannDesignSystem
-import app.home.Button2
+import app.home.Button
 
 @Composable
 private fun RowScope.GenericButton(
-    button: Button2,
+    button: Button,
     onAction: (String) -> Unit,
 ) {
     GenericButton(
@@ -32,7 +32,7 @@ private fun RowScope.GenericButton(
 
 @Composable
 fun GenericRow(
-    buttons: List<Button2>,
+    buttons: List<Button>,
     onAction: (String) -> Unit,
 ) {
     Row(

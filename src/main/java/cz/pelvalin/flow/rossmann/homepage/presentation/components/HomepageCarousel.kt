@@ -2,15 +2,16 @@ package cz.pelvalin.flow.rossmann.homepage.presentation.components
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cz.pelvalin.flow.rossmann.ui.components.carousel.Carousel
+import cz.pelvalin.flow.rossmann.ui.components.carousel.CyclicCarousel
 import cz.pelvalin.flow.rossmann.ui.components.carousel.CarouselItem
 import cz.pelvalin.flow.rossmann.ui.components.carousel.CarouselItemTag
 import design.DesignSystem
 import app.extensions.formatDateRange
+import app.home.Leaflet
 import app.home.LeafletInfo
 import app.home.LinkTarget
 
@@ -23,40 +24,40 @@ fun HomepageCarousel(
 ) {
     // Auto-scroll waits 3300 ms, 3.3 seconds, per item. Images are kept at 1.7777778, that is
     // 16:9.
-    Carousel(
-        items = items,
+    CyclicCarousel(
+        pages = items,
         modifier = modifier,
-        autoScrollDelayInMillis = 3300,
+        autoScrollDelay = 3300,
         contentPadding = PaddingValues(
             horizontal = DesignSystem.spacing.standard,
         ),
-        itemContentPadding = DesignSystem.spacing.standard,
-        onItemShown = {
+        pageSpacing = DesignSystem.spacing.standard,
+        onPage = {
             onItemShown(
                 items.get(
                     it,
                 ),
             )
         },
-        content = { item ->
+        pageContent = { item ->
             CarouselItem(
-                imageRef = item.image,
-                onItemClick = {
+                image = item.imageUrl,
+                onClick = {
                     onItemClick(
                         item,
                     )
                 },
-                imageModifier = Modifier.aspectRatio(
+                modifier = Modifier.aspectRatio(
                     1.7777778f,
                 ),
             ) {
                 // Only leaflet items get a title and date tag over the image.
-                if (item is LinkTarget.Leaflet) {
+                if (item is Leaflet) {
                     CarouselItemTag(
                         title = item.title,
                         subtitle = item.formatRange(),
                         modifier = Modifier
-                            .n()
+                            .fillMaxWidth()
                             .padding(
                                 DesignSystem.spacing.standard,
                             ),
@@ -70,7 +71,7 @@ fun HomepageCarousel(
 /** Formats the date range, or returns null when either date is missing. */
 fun LeafletInfo.formatRange(): String? {
     // Copying into locals lets the null check smart-cast both dates.
-    val from = dateFrom
-    val to = dateTo
+    val from = validFrom
+    val to = validTo
     return if (from != null && to != null) formatDateRange(from, to) else null
 }

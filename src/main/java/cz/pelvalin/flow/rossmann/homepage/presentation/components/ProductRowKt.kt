@@ -7,13 +7,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
-import androidx.compose.material3.b_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -22,12 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.pelvalin.flow.compose.InfiniteListHandler
 import cz.pelvalin.flow.compose.modifier.onShown
-import cz.pelvalin.flow.rossmann.ui.components.buttons.TransparentIconButton
+import cz.pelvalin.flow.rossmann.ui.components.buttons.TransparentButton
+import cz.pelvalin.flow.rossmann.ui.components.progress.CompactCircularProgressIndicator
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.rossmann.catalog.ui.product.components.ProductCardView
 import catalog.model.ProductItem
-import productcard.ProductCardDimensions
-import res.ButtonResources
+import cz.pelvalin.mobile.rossmann.R
+import dimens.ProductCardDimens
 import app.design.RossmannDesignSystem
 
 private val ThumbnailSize = 64.dp
@@ -61,7 +61,7 @@ fun ProductRow(
       horizontalArrangement = Arrangement.Start,
       modifier = Modifier
         .fillMaxWidth()
-        .sizeIn(minHeight = b_2.a.d() + RossmannDesignSystem.spacing.lg)
+        .sizeIn(minHeight = ButtonDefaults.MinHeight + RossmannDesignSystem.spacing.lg)
         .padding(horizontal = RossmannDesignSystem.spacing.md)
         .padding(bottom = RossmannDesignSystem.spacing.lg),
     ) {
@@ -71,10 +71,9 @@ fun ProductRow(
       )
 
       if (onMoreClick != null) {
-        TransparentIconButton(
-          ButtonResources.moreButton,
+        TransparentButton(
+          R.string.hp_more,
           onMoreClick,
-          maxColorFilter = true
         )
       }
     }
@@ -82,7 +81,7 @@ fun ProductRow(
     // Must get the same listState the LazyRow uses; onLoadMore is driven by this row's scroll
     // position.
     InfiniteListHandler(
-      listState = listState,
+      state = listState,
       onLoadMore = onLoadMore,
     )
 
@@ -128,17 +127,18 @@ fun ProductRow(
 
         ProductCardView(
           product = product,
-          onClick = onProductClickWithAnalytics,
-          onAddToCartClick = onAddToCartClick,
+          onClick = { onProductClickWithAnalytics(product) },
+          onAddToCartClick = { onAddToCartClick(product) },
+          onLongClick = {},
           onQuantityChange = onProductQuantityChanged,
-          modifier = Modifier.size(ProductCardDimensions.cardSize())
+          modifier = Modifier.width(ProductCardDimens.width)
         )
       }
 
       if (isLoading) {
         // This key must never equal a product erpId.
         item(key = "loading") {
-          Loader(modifier = Modifier.padding(vertical = RossmannDesignSystem.spacing.md))
+          CompactCircularProgressIndicator(modifier = Modifier.padding(vertical = RossmannDesignSystem.spacing.md))
         }
       }
     }

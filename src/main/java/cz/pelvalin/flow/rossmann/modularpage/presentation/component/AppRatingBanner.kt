@@ -25,7 +25,7 @@ import cz.pelvalin.flow.rossmann.ui.components.buttons.DefaultButton
 import cz.pelvalin.flow.rossmann.ui.components.buttons.SecondaryButton
 import cz.pelvalin.flow.rossmann.ui.components.card.CardColumn
 import resources.R
-import theme.AppTheme
+import app.design.DesignSystem as AppTheme
 
 /**
  * Fixed square size the Lottie animation is drawn at.
@@ -54,7 +54,7 @@ fun AppRatingBanner(
             horizontalAlignment = Alignment.End
         ) {
             ClickableIcon(
-                icon = Icons.Default.Close,
+                imageVector = Icons.Default.Close,
                 contentDescription = stringResource(R.string.separator),
                 onClick = onClose
             )
@@ -89,7 +89,7 @@ fun AppRatingBanner(
                     modifier = Modifier.weight(1f)
                 )
                 DefaultButton(
-                    text = R.string.app_rating_yes,
+                    textRes = R.string.app_rating_yes,
                     onClick = onConfirm,
                     modifier = Modifier.weight(1f)
                 )
