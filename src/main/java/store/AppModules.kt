@@ -7,6 +7,8 @@ import cz.pelvalin.mobile.rossmann.di.BRIDGES
 import cz.pelvalin.mobile.rossmann.di.application
 import cz.pelvalin.mobile.rossmann.di.client
 import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.flow.rossmann.homepage.homepageFeature
+import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.onboarding
@@ -40,5 +42,7 @@ val appModules: List<Module> = listOf(
     storesModule,
     client,
     homepage,
+    homepageFeature,
+    featureOffline,
     newsletterFeature,
 )
