@@ -87,7 +87,7 @@ private fun article(seed: JsonObject, birth: LocalDate): JsonObject {
     return JsonObject().apply {
         listOf("title", "perex", "main_image", "unlocked_from").forEach { add(it, seed[it]) }
         addProperty("unlocked_date", date.toString())
-        if (!date.isAfter(LocalDate.now())) addProperty("url", "https://www.drugstore.example/nativemobapp/rossmanek/${seed["path"].asString}")
+        if (!date.isAfter(LocalDate.now())) addProperty("url", "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/${seed["path"].asString}")
         else add("url", JsonNull.INSTANCE)
     }
 }

@@ -1,0 +1,54 @@
+package cz.pelvalin.mobile.rossmann.deeplinks
+
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.database.AppDatabaseHolder
+import app.network.api.BabyArticleApi
+import app.network.api.ClientApi
+import content.Backend
+import content.Host
+import cz.pelvalin.flow.rossmann.rossmanek.BabyArticleFragment
+import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
+import cz.pelvalin.mobile.rossmann.fragments.inspiration.InspirationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** Web links of the content pages open their screens: an inspiration article, a shared children's club article. */
+@RunWith(RobolectricTestRunner::class)
+class ContentLinksTest {
+    @Test
+    fun webLinksOpenTheContentScreens() {
+        val backend = Backend()
+        val host = Host(module { single<ClientApi> { backend.api() }; single<BabyArticleApi> { backend.api() } })
+        backend.login(host.app)
+        AppDatabaseHolder.init(host.app)
+        val client = backend.api<ClientApi>().getClientDetails().execute().body()
+        Executors.newSingleThreadExecutor().submit { ClientRepository().saveClient(client) }.get()
+        val router = createAppLinkRouter(host.app)
+        fun open(link: String) = host.nav.navigate(router.resolve(Uri.parse(link))!!)
+
+        open("https://www.drugstore.example/ostatni/trendy-a-inspirace/nova-kolekce")
+        assertEquals("https://www.drugstore.example/nativemobapp/trendy-a-inspirace/nova-kolekce",
+            shadowOf(findWeb((host.screen as InspirationFragment).requireView() as ViewGroup)).lastLoadedUrl)
+
+        val article = "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/prikrmy"
+        open(article)
+        repeat(50) { if ((host.screen.view as? ViewGroup)?.let(::findWebOrNull) == null || host.screen !is BabyArticleFragment) Thread.sleep(100) }
+        assertEquals(article, shadowOf(findWeb(host.screen.requireView() as ViewGroup)).lastLoadedUrl)
+        assertEquals(R.id.baby_article, host.nav.currentDestination?.id)
+        backend.server.stop()
+    }
+
+    private fun findWeb(group: ViewGroup): WebView = (0 until group.childCount).map { group.getChildAt(it) }
+        .firstNotNullOf { it as? WebView ?: (it as? ViewGroup)?.let(::findWebOrNull) }
+
+    private fun findWebOrNull(group: ViewGroup): WebView? = (0 until group.childCount).map { group.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? WebView ?: (it as? ViewGroup)?.let(::findWebOrNull) }
+}
