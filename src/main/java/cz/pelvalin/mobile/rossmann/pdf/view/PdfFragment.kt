@@ -12,15 +12,15 @@ import cz.pelvalin.mobile.rossmann.R
 import app.binding.PdfViewBinding as FragmentPdfBinding
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import cz.pelvalin.mobile.rossmann.pdf.viewmodel.PdfViewModel
-import dd.b_2
+import com.pdfview.PDFView
 
 class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(FragmentPdfBinding::bind) {
 
-    companion object
+    companion object {}
 
-    override fun getViewModelClass(): Class<PdfViewModel> = PdfViewModel::class.java
+    override val viewModelClass: Class<PdfViewModel> = PdfViewModel::class.java
 
-    override fun hasBackButton(): Boolean = true
+    override val hasBackButton = true
 
     override fun onCreateContent(
         inflater: LayoutInflater,
@@ -44,12 +44,12 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
 
         FullScreenDialog.newWithContentDefaults(
             getString(R.string.error_pdf_loading)
-        ).showDialog(
+        ).show(
             parentFragmentManager
         )
 
         findNavController()
-            .i0()
+            .navigateUp()
     }
 
     override fun onDestroyView() {
@@ -96,7 +96,7 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
                     )
 
                     setOnImageEventListener(
-                        object : b_2.h_2 {
+                        object : PDFView.OnImageEventListener {
 
                             // Incremented in d and decremented in g. The spinner stays visible
                             // while the count is above zero. For example, d, d, g leaves 1, so the
@@ -114,45 +114,45 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
 
                             // Each callback that takes an Exception ends the screen through
                             // showLoadErrorAndGoBack.
-                            override fun a(
-                                t: Exception?
+                            override fun onImageLoadError(
+                                t: Exception
                             ) {
 
                                 showLoadErrorAndGoBack()
                             }
 
-                            override fun b() {
+                            override fun onImageLoaded() {
                                 binding.progressBar.hide()
                             }
 
-                            override fun c() {
+                            override fun onReady() {
                                 updateProgressVisibility()
                             }
 
-                            override fun d() {
+                            override fun onTileLoadStarted() {
                                 _readyCallsCount++
 
                                 updateProgressVisibility()
                             }
 
-                            override fun e(
-                                t: Exception?
+                            override fun onPreviewLoadError(
+                                t: Exception
                             ) {
                                 showLoadErrorAndGoBack()
                             }
 
-                            override fun f() {
+                            override fun onPreviewReleased() {
                                 updateProgressVisibility()
                             }
 
-                            override fun g() {
+                            override fun onTileLoadFinished() {
                                 _readyCallsCount--
 
                                 updateProgressVisibility()
                             }
 
-                            override fun h(
-                                t: Exception?
+                            override fun onTileLoadError(
+                                t: Exception
                             ) {
                                 showLoadErrorAndGoBack()
                             }
@@ -185,7 +185,7 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
                                 .fromFile(
                                     it.body!!
                                 )
-                                .W0()
+                                .show()
                     }
                 }
             }

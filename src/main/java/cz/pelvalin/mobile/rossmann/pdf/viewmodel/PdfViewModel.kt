@@ -49,7 +49,7 @@ class PdfViewModel(
                 // postValue is used because this runs on an IO thread, and setValue is allowed
                 // only on the main thread.
                 postValue(
-                    Result.withBody(
+                    Result.success(
                         loader.getFile(
                             uri,
                             "application/pdf"
@@ -59,7 +59,7 @@ class PdfViewModel(
             } catch (t: Exception) {
                 // Any Exception from the load becomes Result.error(), which has no body.
                 postValue(
-                    Result.error()
+                    Result.error(-1)
                 )
             }
         }
