@@ -11,6 +11,9 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -26,7 +29,11 @@ val appModules: List<Module> = listOf(
     quickNavigation,
     ordersLibUseCases,
     ordersLib,
+    ordersScreens,
     storesModule,
+    networking,
+    client,
+    homepage,
     featureOffline,
     newsletterFeature,
 )
