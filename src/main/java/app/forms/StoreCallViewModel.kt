@@ -20,7 +20,7 @@ class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
     private fun hasCallPermission(): Boolean {
         // The permission is read on every call, so a grant or revoke made in system settings is
         // seen on the next check.
-        return androidx.core.content.a_2.a(appContext, "android.permission.CALL_PHONE") == 0
+        return androidx.core.content.ContextCompat.checkSelfPermission(appContext, "android.permission.CALL_PHONE") == 0
     }
 
     /**
@@ -31,9 +31,9 @@ class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
     fun completePendingCall() {
         val pendingStore2 = pendingStore
         if (hasCallPermission()) {
-            phoneCallStores.n(pendingStore2)
+            phoneCallStores.setValue(pendingStore2)
         } else {
-            callFallbackStores.n(pendingStore2)
+            callFallbackStores.setValue(pendingStore2)
         }
         pendingStore = null
     }
@@ -50,10 +50,10 @@ class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
         if (hasCallPermission()) {
             // Drops any older pending store so a later completePendingCall cannot call it.
             pendingStore = null
-            phoneCallStores.n(store)
+            phoneCallStores.setValue(store)
         } else {
             pendingStore = store
-            permissionRequests.n(Unit)
+            permissionRequests.setValue(Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.forms
 
-import app.util.TextUtils2
+import app.util.removeDiacritics
 import cz.pelvalin.mobile.rossmann.club.models.Store
 import livedata.MutableLiveDataBase
 import java.util.Locale
@@ -9,9 +9,9 @@ class StoreSearchFilter : MutableLiveDataBase() {
     private fun containsIgnoreCase(value: String?, query: String): Boolean {
         // A null field becomes "", and an empty query has already returned, so null fields never
         // match.
-        val target = value?.let { TextUtils2.removeDiacritics(it) }?.lowercase(Locale.ROOT) ?: ""
+        val target = value?.removeDiacritics()?.lowercase(Locale.ROOT) ?: ""
         // "Plzeň" is matched by "plzen" or "PLZEN".
-        val normalizedQuery = TextUtils2.removeDiacritics(query).lowercase(Locale.ROOT)
+        val normalizedQuery = query.removeDiacritics().lowercase(Locale.ROOT)
         return target.contains(normalizedQuery)
     }
 

@@ -34,10 +34,10 @@ sealed class StoreViewHolder(parent: ViewGroup, layout: Int) :
                 textCity.text = item.address?.city
 
                 with(textOpen) {
-                    if (item.isOpen == true) {
+                    if (item.open) {
                         text = context.getString(R.string.text_store_open)
                         setTextColor(ContextCompat.getColor(context, R.color.store_open))
-                    } else if (item.isOpen == false) {
+                    } else {
                         text = context.getString(R.string.store_item_closed_value)
                         setTextColor(ContextCompat.getColor(context, R.color.store_closed))
                     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.adapter.BaseViewHolder
 import cz.pelvalin.mobile.rossmann.club.models.Store
 import cz.pelvalin.mobile.rossmann.club.models.StoresSortType
-import diff.KeyDiffCallback
+import diff.ItemKeyDiffCallback as KeyDiffCallback
 import listadapter.BaseListAdapter
 
 /**

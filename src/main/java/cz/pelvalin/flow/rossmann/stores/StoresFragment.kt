@@ -39,6 +39,10 @@ import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.ui.IconGenerator
 
 import cz.pelvalin.flow.rossmann.stores.databinding.FragmentContentStoresBinding
+import app.map.cluster.ClusterMarkerItem as GoogleStoreItem
+import app.map.cluster.ClusterRenderer as StoreClusterRenderer
+import app.map.cluster.InsetDividerDecoration as StoreItemDecoration
+import com.google.maps.android.clustering.algo.GridBasedAlgorithm
 import cz.pelvalin.mobile.behaviors.BottomSheetDependentBehavior
 import cz.pelvalin.mobile.behaviors.ProxyBottomSheetBehavior
 import cz.pelvalin.mobile.rossmann.analytics.Events
@@ -82,7 +86,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         }
     }
 
-    protected val analyticsScreenName: String = ScreenNames.shopFinderName
+    protected val analyticsScreenName: String = ScreenNames.storesName
 
     override val viewModelClass: Class<StoresViewModel>
         get() = StoresViewModel::class.java
@@ -98,9 +102,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
      */
     var initialStoreHandled: Boolean = false
 
-    override fun getTitle3() = getString(R.string.screen_title_stores)
+    override val title get() = getString(R.string.screen_title_stores)
 
-    override fun hasBackButton(): Boolean = true
+    override val hasBackButton = true
 
     override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_content_stores, parent, false)
 
@@ -120,17 +124,17 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         super.onStart()
 
         headerAdapter.setPrimaryClickListener { _, store -> selectStore(store) }
-        headerAdapter.setPrimaryClickHandler { _, store -> openStoreDetail(store) }
-        headerAdapter.setSecondaryClickHandler { _, store -> navigateToStore(store) }
+        headerAdapter.primaryClickHandler = { _, store -> openStoreDetail(store) }
+        headerAdapter.secondaryClickHandler = { _, store -> navigateToStore(store) }
 
         // The map may still be null here. onMapReady applies the current offset itself, because
         // this listener only fires when the offset changes.
-        BottomSheetDependentBehavior.from(binding.mapContainer).setOffsetListener {
+        BottomSheetDependentBehavior.from(binding.mapContainer).setOnOffsetChangedListener {
             // Sync map padding with the bottom sheet.
             map?.setPadding(0, it, 0, it)
         }
 
-        bottomSheetBehavior.Y(sheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
         binding.sheetHeader.setOnClickListener(::onSheetToggleClick)
 
         binding.searchInput.addTextChangedListener(viewModel.searchWatcher)
@@ -148,13 +152,13 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
     override fun onStop() {
         super.onStop()
         headerAdapter.setPrimaryClickListener(null)
-        headerAdapter.setPrimaryClickHandler(null)
-        headerAdapter.setSecondaryClickHandler(null)
+        headerAdapter.primaryClickHandler = null
+        headerAdapter.secondaryClickHandler = null
 
         // Stop syncing map padding with the bottom sheet.
-        BottomSheetDependentBehavior.from(binding.mapContainer).setOffsetListener(null)
+        BottomSheetDependentBehavior.from(binding.mapContainer).setOnOffsetChangedListener(null)
 
-        bottomSheetBehavior.y0(sheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback)
         binding.sheetHeader.setOnClickListener(null)
 
         binding.searchInput.removeTextChangedListener(viewModel.searchWatcher)
@@ -171,16 +175,16 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // the user has moved the map.
         initAnimationDone = savedInstanceState?.getBoolean(KEY_INIT_ANIMATION_DONE) ?: initAnimationDone
         binding.storesList.let { smartListWrapperView ->
-            smartListWrapperView.setAdapter(headerAdapter)
+            smartListWrapperView.adapter = headerAdapter
             smartListWrapperView.recyclerView?.let { recyclerView: RecyclerView ->
                 recyclerView.layoutManager = TopSnappingLinearLayoutManager(recyclerView.context)
                 (recyclerView.itemAnimator as SimpleItemAnimator).apply {
                     supportsChangeAnimations = false
                 }
                 (recyclerView.itemAnimator as SimpleItemAnimator).apply {
-                    x(0)
+                    changeDuration = 0
                 }
-                recyclerView.h(StoreItemDecoration(recyclerView.context))
+                recyclerView.addItemDecoration(StoreItemDecoration(recyclerView.context))
             }
         }
 
@@ -228,9 +232,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
                             // Runs in the submitList callback, so the scroll index refers to the
                             // list the adapter has just received.
                             args.storeCode?.let { code ->
-                                stores.firstOrNull { store -> store.code == code }?.let { store ->
-                                    binding.storesRecycler.s1(stores.indexOf(store))
-                                    bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+                                stores.firstOrNull { store -> store.id == code }?.let { store ->
+                                    binding.storesRecycler.scrollToPosition(stores.indexOf(store))
+                                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                                     selectStore(store)
                                     initialStoreHandled = true
                                 }
@@ -241,7 +245,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             }
         })
 
-        viewModel.refreshEvents.observe(viewLifecycleOwner) {
+        viewModel.locationEvent.observe(viewLifecycleOwner) {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_FINE_LOCATION)
         }
 
@@ -266,7 +270,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             }
         }
 
-        viewModel.locationEvent.observe(viewLifecycleOwner) {
+        viewModel.refreshEvents.observe(viewLifecycleOwner) {
             requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), REQUEST_LOCATION_PERMISSION)
         }
 
@@ -277,7 +281,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         }
         viewModel.storeOpened.observe(viewLifecycleOwner) { store ->
             store?.contact?.phone?.let {
-                IntentUtils.openWeb(requireContext(), it)
+                IntentUtils.openWeb(requireContext(), "tel:$it")
             }
         }
     }
@@ -303,9 +307,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // re-sort, keeps the current cluster items.
         if (!sameSize) {
             clusterManager?.apply {
-                f()
-                d(clusterItems)
-                g()
+                clearItems()
+                addItems(clusterItems)
+                cluster()
             }
         }
     }
@@ -317,10 +321,10 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         this.clusterManager = clusterManager
 
         // Let the cluster manager listen to the map
-        googleMap.g(clusterManager)
+        googleMap.setOnCameraIdleListener(clusterManager)
         clusterManager.setRenderer(StoreClusterRenderer(requireContext(), googleMap, clusterManager))
 
-        clusterManager.setAlgorithm(ob.c_2<GoogleStoreItem>())
+        clusterManager.setAlgorithm(GridBasedAlgorithm<GoogleStoreItem>())
 
         // Setup click listeners
         clusterManager.setOnClusterClickListener(::onClusterClick)
@@ -331,11 +335,11 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
     private fun addLocationMarker() {
         val markerOptions = MarkerOptions()
-            .a0(false)
+            .visible(false)
             .position(
                 viewModel.userLocation.value?.first?.let { LatLng(it.latitude, it.longitude) }
                     ?: LatLng(0.0, 0.0)
-            ).g(1f, 0f)
+            ).anchor(1f, 0f)
             .icon(
                 BitmapDescriptorFactory.fromBitmap(
                     IconGenerator(context)
@@ -346,7 +350,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             )
 
         userMarker = map?.addMarker(markerOptions)?.apply {
-            i(6847)
+            tag = 6847
         }
     }
 
@@ -361,7 +365,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             }
         }
 
-        map?.b(CameraUpdateFactory.newLatLngBounds(clusterBoxBounds().build(), resources.getDimension(R.dimen.map_bounds_padding).toInt()))
+        map?.animateCamera(CameraUpdateFactory.newLatLngBounds(clusterBoxBounds().build(), resources.getDimension(R.dimen.map_bounds_padding).toInt()))
         return true
     }
 
@@ -374,13 +378,13 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             .indexOfFirst { it.id == item.id }
         if (index >= 0) {
             // scroll to item
-            binding.storesList.recyclerView?.B1(index)
+            binding.storesList.recyclerView?.smoothScrollToPosition(index)
 
             // select item
             headerAdapter.selectedPosition = index
 
             // force sheet expansion if it's peeked or collapsed
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         return true
@@ -390,26 +394,26 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         binding.searchInput.setText(SpannableStringBuilder(str))
 
         // open up the list with all the results
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onClearClick(view: View) {
-        viewModel.clearSearch()
+        binding.searchInput.text = null
     }
 
     private fun onSheetToggleClick(view: View) {
-        bottomSheetBehavior.R0(when {
-            bottomSheetBehavior.p0() == BottomSheetBehavior.STATE_EXPANDED -> BottomSheetBehavior.STATE_COLLAPSED
+        bottomSheetBehavior.setState(when {
+            bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED -> BottomSheetBehavior.STATE_COLLAPSED
             else -> BottomSheetBehavior.STATE_EXPANDED
         })
     }
 
     private fun onSearchFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         else {
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -474,7 +478,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
     private fun moveCamera(to: LatLng, type: LocationController.UserZoomType) {
         userMarker?.apply {
-            k(true)
+            isVisible = true
             position = to
         }
         when (type) {
@@ -482,7 +486,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             // The bounds contain the user, the nearest store and that store mirrored through the
             // user. The user's position is therefore the midpoint of the box.
             LocationController.UserZoomType.ZOOM_WITH_STORE -> {
-                val nearest = viewModel.findNearestStore(to.a, to.d)
+                val nearest = viewModel.findNearestStore(to.latitude, to.longitude)
                 // With no nearest store, this falls back to centring on the user alone.
                 if (nearest == null) moveCameraTo(to)
                 else {
@@ -492,11 +496,11 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
                             boundsBuilder.include(this) // We need to show the store as well
                             // Mirror the store around the user so the user stays in the center
                             boundsBuilder.include(
-                                LatLng(to.a - (a - to.a), to.d - (d - to.d))
+                                LatLng(to.latitude - (latitude - to.latitude), to.longitude - (longitude - to.longitude))
                             )
                         }.also { builder ->
-                            map?.j {
-                                map?.b(CameraUpdateFactory.newLatLngBounds(builder.build(), resources.getDimension(R.dimen.map_bounds_padding).toInt()))
+                            map?.setOnMapLoadedCallback {
+                                map?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), resources.getDimension(R.dimen.map_bounds_padding).toInt()))
                             }
                         }
                     }
@@ -511,10 +515,10 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
      */
     private fun moveCameraTo(to: LatLng) {
         map?.let { googleMap ->
-            googleMap.b(
+            googleMap.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     to,
-                    max(15f, googleMap.cameraPosition.d)
+                    max(15f, googleMap.cameraPosition.zoom)
                 )
             )
         }
@@ -529,7 +533,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             stores.forEach {
                 builder.include(LatLng(it.gps.lat, it.gps.lon))
             }
-            map?.b(
+            map?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     builder.build(),
                     resources.getDimension(R.dimen.map_bounds_padding).toInt()
@@ -550,10 +554,10 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // chose.
         when (requestCode) {
             REQUEST_LOCATION_PERMISSION -> {
-                viewModel.startLocationUpdates()
+                viewModel.clearSelection()
             }
             REQUEST_FINE_LOCATION -> {
-                viewModel.onLocationPermissionResult()
+                viewModel.setLocationEnabled(false)
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -572,7 +576,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // request the map again.
         if (map == null) {
             GoogleApiAvailability.getInstance().apply {
-                val play = g(requireContext())
+                val play = isGooglePlayServicesAvailable(requireContext())
                 if (play == ConnectionResult.SUCCESS) {
                     // Obtain the SupportMapFragment and get notified when the map is ready to be used.
                     (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this@StoresFragment)
@@ -581,13 +585,13 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         }
     }
 
-    override fun getScreenName(): String = analyticsScreenName
+    override val screenName get() = analyticsScreenName
 
-    override fun shouldInterceptBack(): Boolean {
+    override val shouldInterceptBack: Boolean get() {
         // Back is consumed and STATE_COLLAPSED is passed to R0 whenever the sheet isn't collapsed.
         // Only a collapsed sheet lets back through.
-        if (bottomSheetBehavior.p0() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             return true
         }
         return false
@@ -604,7 +608,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // Attach map initial position
         if (!initAnimationDone) {
             initAnimationDone = true
-            map?.e(
+            map?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     DEFAULT_CAMERA.first,
                     DEFAULT_CAMERA.second
@@ -613,7 +617,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         }
 
         // Sync map padding with the bottom sheet.
-        BottomSheetDependentBehavior.from(binding.mapContainer).currentOffset().let {
+        BottomSheetDependentBehavior.from(binding.mapContainer).getOffset().let {
             map?.setPadding(0, it, 0, it)
         }
     }
@@ -624,7 +628,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
                 // Any result other than RESULT_OK leaves location settings unresolved, and nothing
                 // is reported to the view model.
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.onLocationSettingsResolved()
+                    viewModel.startLocationUpdates()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

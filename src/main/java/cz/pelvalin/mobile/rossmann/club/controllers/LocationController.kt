@@ -60,7 +60,7 @@ class LocationController(private val applicationContext: Context) : MutableLiveD
             storeZoomPending = false
             userZoomPending = false
             locationResult.lastLocation?.let {
-                setLiveDataValue(locationData, it to userZoomType)
+                locationData.setLiveValue(it to userZoomType)
             }
         }
     }
@@ -122,7 +122,7 @@ class LocationController(private val applicationContext: Context) : MutableLiveD
                 }
                 userZoomPending = false
                 storeZoomPending = false
-                setLiveDataValue(locationData, it to zoomType)
+                locationData.setLiveValue(it to zoomType)
             }
         }
         // Runs before the asynchronous last-location listener fires. Whichever result arrives
@@ -138,19 +138,19 @@ class LocationController(private val applicationContext: Context) : MutableLiveD
     fun onLocationPermissionResult(resolveSettings: Boolean) {
         if (hasLocationPermission()) {
             AnalyticsHub.trackUserProperty(
-                UserProperties.createLocationSettingProperty(locationEnabled = true)
+                UserProperties.createLocationSettingProperty(enabled = true)
             )
             checkLocationSettings(resolveSettings)
         }
         // trigger permission denied event for explicit location requests
         else if (resolveSettings) {
             AnalyticsHub.trackUserProperty(
-                UserProperties.createLocationSettingProperty(locationEnabled = false)
+                UserProperties.createLocationSettingProperty(enabled = false)
             )
             permissionDenied.setValue(Unit)
         } else {
             AnalyticsHub.trackUserProperty(
-                UserProperties.createLocationSettingProperty(locationEnabled = false)
+                UserProperties.createLocationSettingProperty(enabled = false)
             )
         }
     }

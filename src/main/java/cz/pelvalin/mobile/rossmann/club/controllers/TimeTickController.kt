@@ -14,13 +14,13 @@ class TimeTickController(private val application: Application) : MutableLiveData
 
     init {
         mTimeTickReceiver = TimeTickReceiver().also {
-            it.setOnTick { time ->
-                setLiveDataValue(timeData, time)
+            it.onTick = { time ->
+                timeData.setLiveValue(time)
             }
         }
         // Seeds timeData with the current time, so observers have a value before the first tick.
         // Later values come from the receiver.
-        setLiveDataValue(timeData, System.currentTimeMillis())
-        application.registerReceiver(mTimeTickReceiver, TimeTickReceiver.timeActions)
+        timeData.setLiveValue(System.currentTimeMillis())
+        application.registerReceiver(mTimeTickReceiver, TimeTickReceiver.createIntentFilter())
     }
 }

@@ -34,12 +34,12 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
 
     // Recomputed whenever the stores, the search query, the user location or the time changes
     private val sortedStores = MediatorLiveData<Result<Pair<List<Store>, StoresSortType>>>().apply {
-        addSources(stores, searchQuery, locationController.locationData, timeTicker.timeData) {
+        addSources(stores, searchQuery, locationController.getLocationData(), timeTicker.timeData) {
             // Nothing is emitted until stores have a value. Changes to the query, location or time
             // before then are dropped.
             val storesValue = stores.value ?: return@addSources
             val query = searchQuery.value
-            val userLocation = locationController.locationData.value
+            val userLocation = locationController.getLocationData().value
 
             // Open state is recomputed on every pass, which is why the time ticker is one of the
             // sources.
@@ -68,12 +68,12 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
 
             // The body is null when the stores result has no body, so no pair is built in that
             // case.
-            val result = Result.from(
+            val result = Result.copy(
                 storesValue,
                 body = sortedStores?.let { sorted -> sorted to sortType }
             )
 
-            updateLiveData(this, result)
+            value = result
         }
     }
 
@@ -88,7 +88,7 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val userLocation: LiveData<Pair<Location, LocationController.UserZoomType>>
-        get() = locationController.locationData
+        get() = locationController.getLocationData()
 
     fun selectStore(store: Store) {
         storeActions.requestStoreCall(store)
@@ -122,8 +122,8 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
         locationController.stopLocationUpdates()
     }
 
-    val storeSelected: SingleLiveEvent<Store>
-        get() = storeActions.phoneCallStore
+    val storeSelected: SingleLiveEvent<Store?>
+        get() = storeActions.getPhoneCallStore()
 
     fun findNearestStore(lat: Double, lng: Double): Store? {
         val userLocation = Location("").also {
@@ -136,8 +136,8 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
             ?.minByOrNull { distanceTo(userLocation, it) }
     }
 
-    val storeOpened: SingleLiveEvent<Store>
-        get() = storeActions.callFallbackStore
+    val storeOpened: SingleLiveEvent<Store?>
+        get() = storeActions.getCallFallbackStore()
 
     val refreshEvents: SingleLiveEvent<Unit>
         get() = storeActions.permissionRequests
