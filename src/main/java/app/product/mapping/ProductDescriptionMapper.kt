@@ -15,7 +15,7 @@ fun ProductDetailDTO.toDescriptions(): List<ProductDescription> {
     // field to null.
     attrGroups.forEach { group ->
         group.attributes.forEach { attr ->
-            when(attr.definition.code) {
+            when(attr.definition.erpId) {
                 "X+COUNTRY_OF_ORIGIN" -> origin = attr.value.firstOrNull()
                 "X+NUTRITIONAL_VALUES" -> nutritionalValues = attr.value.firstOrNull()
                 "X+COMPANY" -> company = attr.value.firstOrNull()

@@ -1,58 +1,35 @@
 package cz.pelvalin.mobile.rossmann.products.data
 
-import api.ShopApi
-import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductListingBodyDTO
-import mapping.toProduct
-import mapping.toProductDetail
+import api.CatalogApi
+import app.product.mapping.toProduct
+import app.product.mapping.toProductDetail
+import app.product2.LookupRepository
 import app.product3.Product
 import app.product3.ProductDetail
-import app.product2.LookupRepository
 import app.util.AsyncResult
+import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductListingBodyDTO
 
+/**
+ * Product detail and product listing from the shop's catalog API. [getSupplier] takes the product's
+ * erp id and the store whose availability the detail carries (null: none).
+ */
 class ProductsRepositoryImpl(
-    private val shopApi: ShopApi,
+    private val catalogApi: CatalogApi,
 ) : LookupRepository {
 
-    /**
-     * Each state maps to the same state with its message or throwable kept. Partial data on Error
-     * or Failure is mapped too; null stays null.
-     */
-    override suspend fun getProductDetail(supplierId: String, productId: String): AsyncResult<ProductDetail> {
-        return when (val response = shopApi.getProductDetail(supplierId, productId)) {
-            is AsyncResult.Success -> AsyncResult.success(response.data.toProductDetail())
-            is AsyncResult.Error -> AsyncResult.error(response.message, response.data?.toProductDetail())
-            is AsyncResult.Failure -> AsyncResult.failure(response.throwable, response.data?.toProductDetail())
+    /** Each state maps to the same state with its message or throwable kept; partial data is mapped too. */
+    override suspend fun getSupplier(product: String, productId: String): AsyncResult<ProductDetail> =
+        catalogApi.getProductDetail(product, productId.takeIf { it.isNotEmpty() }).mapValue { it.toProductDetail() }
+
+    /** Items whose toProduct gives null are dropped, so the list can be shorter than [ids]. */
+    override suspend fun fetchProductsByIds(ids: List<String>): AsyncResult<List<Product>> =
+        catalogApi.getProductListing(ProductListingBodyDTO(ids)).mapValue { listing ->
+            listing.result.orEmpty().mapNotNull { it.toProduct() }
         }
+
+    private inline fun <T, R> AsyncResult<T>.mapValue(f: (T) -> R): AsyncResult<R> = when (this) {
+        is AsyncResult.Success -> AsyncResult.success(f(value))
+        is AsyncResult.Failure -> AsyncResult.failure(message, value?.let(f))
+        is AsyncResult.Error -> AsyncResult.error(throwable, value?.let(f))
     }
-
-    override suspend fun getProducts(productIds: List<String>): AsyncResult<List<Product>> {
-        // A null result list becomes empty, and items whose toProduct gives null are dropped, so
-        // the list can be shorter than productIds. All three branches map listings the same way.
-        return when (val response = shopApi.getProductListing(ProductListingBodyDTO(productIds))) {
-            is AsyncResult.Success -> AsyncResult.success(
-                response.data.result.orEmpty().mapNotNull { item ->
-                    item.toProduct()
-                }
-            )
-
-            is AsyncResult.Error -> AsyncResult.error(
-                response.message,
-                response.data?.let { listing ->
-                    listing.result.orEmpty().mapNotNull { item ->
-                        item.toProduct()
-                    }
-                }
-            )
-
-            is AsyncResult.Failure -> AsyncResult.failure(
-                response.throwable,
-                response.data?.let { listing ->
-                    listing.result.orEmpty().mapNotNull { item ->
-                        item.toProduct()
-                    }
-                }
-            )
-        }
-    }
-
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import app.binding4.PagerHeaderBinding
+import productbindings.GalleryPagerBinding as PagerHeaderBinding
 import app.gallery.ProductGalleryAdapter
 import app.gallery.ProductGallerySheetFragmentArgs
 import app.resources.ids.DrawableRes
@@ -42,7 +42,7 @@ class ProductGalleryFragment : Fragment(LayoutIds.fragment_product_gallery) {
     }
 
     private fun onNavigationClick(view: View) {
-        findBottomSheet().Z1()
+        findBottomSheet().dismiss()
     }
 
     private fun setupPager() {
@@ -56,21 +56,21 @@ class ProductGalleryFragment : Fragment(LayoutIds.fragment_product_gallery) {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // The adapter position is shifted by one and wrapped into the image count. For
                     // example, with 3 images, positions 1 and 4 both map to image 0.
-                    binding.pageIndicator.setPosition((position - 1) % count)
-                    binding.pageIndicator.setOffset(positionOffset)
+                    binding.pageIndicator.position = (position - 1) % count
+                    binding.pageIndicator.offset = positionOffset
                 }
 
                 // The offset is reset to zero so the indicator snaps onto the selected page after
                 // a drag.
                 override fun onPageSelected(position: Int) {
-                    binding.pageIndicator.setPosition((position - 1) % count)
-                    binding.pageIndicator.setOffset(0f)
+                    binding.pageIndicator.position = (position - 1) % count
+                    binding.pageIndicator.offset = 0f
                 }
             })
 
-            binding.pageIndicator.setPages(count)
+            binding.pageIndicator.pages = count
             // The target is converted to an adapter position and shown without a scroll animation.
-            setCurrentItem(InfiniteScrollAdapter.toAdapterPosition(args.targetPosition), false)
+            setCurrentItem(InfiniteScrollAdapter.nextIndex(args.targetPosition), false)
         }
     }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products.gallery
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding4.ItemProductGalleryImageBinding
+import productbindings.GalleryImageBinding as ItemProductGalleryImageBinding
 import cz.pelvalin.mobile.viewbinding.recyclerViewBinding
 
 class ProductGalleryViewHolder(view: View) : RecyclerView.ViewHolder(view) {

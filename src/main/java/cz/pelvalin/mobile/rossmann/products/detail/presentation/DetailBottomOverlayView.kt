@@ -12,8 +12,9 @@ import android.widget.LinearLayout
 import cz.pelvalin.mobile.extensions.debounce
 import app.binding4.CounterOverlayBinding
 import kotlinx.coroutines.CoroutineScope
-import productres.R
-import vl.e_2
+import app.resources.ids.LayoutIds
+import cz.pelvalin.mobile.rossmann.R
+import eightbitlab.com.blurview.RenderScriptBlur
 
 class DetailBottomOverlayView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,8 @@ class DetailBottomOverlayView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding = CounterOverlayBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = LayoutInflater.from(context).inflate(LayoutIds.detail_bottom_overlay, this)
+        .let { CounterOverlayBinding.bind(this) }
 
     /**
      * initDebouncing must run before the first counter click, or that click throws
@@ -38,13 +40,13 @@ class DetailBottomOverlayView @JvmOverloads constructor(
         // Being clickable, the overlay takes taps itself instead of letting them reach views
         // beneath it.
         isClickable = true
-        binding.counterQuantity.setOnMinValueClickListener {
+        binding.counterView.onMinValueClickListener = {
             // A 0 replaces any pending quantity in the debounce, and the debounced handler ignores
             // 0. Only removeFromBasketListener reports the removal.
             quantityUpdateDebounce(0)
             removeFromBasketListener()
         }
-        binding.counterQuantity.setOnValueChangedByClick {
+        binding.counterView.onValueChangedByClick = {
             quantityUpdateDebounce(it)
         }
     }
@@ -58,14 +60,14 @@ class DetailBottomOverlayView @JvmOverloads constructor(
     }
 
     fun showAsPopup(activity: Activity, parent: ViewGroup) {
-        binding.blurView.b(parent)
-            .c(ColorDrawable(Color.WHITE).apply {
-                bounds = activity.window.decorView.background.copyBounds()
+        binding.blurView.setupWith(parent)
+            .setFrameClearDrawable(ColorDrawable(Color.WHITE).apply {
+                activity.window.decorView.background?.copyBounds()?.let { bounds = it }
             })
-            .h(e_2(context))
-            .g(2f)
-            .b(true)
-            .d(true)
+            .setBlurAlgorithm(RenderScriptBlur(context))
+            .setBlurRadius(2f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 
     fun setProductPrice(productPrice: String) {
@@ -84,22 +86,22 @@ class DetailBottomOverlayView @JvmOverloads constructor(
         // A negative quantity leaves both views unchanged.
         when {
             quantity == 0 -> {
-                binding.buttonAddToBasket.visibility = View.VISIBLE
-                binding.counterQuantity.visibility = View.GONE
+                binding.button.visibility = View.VISIBLE
+                binding.counterView.visibility = View.GONE
             }
 
             quantity > 0 -> {
                 // INVISIBLE instead of GONE keeps the button's space in the layout while the
                 // counter shows.
-                binding.buttonAddToBasket.visibility = View.INVISIBLE
-                binding.counterQuantity.visibility = View.VISIBLE
-                binding.counterQuantity.setValue(quantity)
+                binding.button.visibility = View.INVISIBLE
+                binding.counterView.visibility = View.VISIBLE
+                binding.counterView.value = quantity
             }
         }
     }
 
     fun setAddToBasketButton(isInBasket: Boolean) {
-        with(binding.buttonAddToBasket) {
+        with(binding.button) {
             if (isInBasket) {
                 text = resources.getString(R.string.in_basket)
                 isEnabled = false
@@ -111,17 +113,17 @@ class DetailBottomOverlayView @JvmOverloads constructor(
     }
 
     fun setCounterMaxValue(value: Int) {
-        binding.counterQuantity.setMaxValue(value)
+        binding.counterView.setMaxValue(value)
     }
 
     fun setIsLoading(isLoading: Boolean) {
-        with(binding.loading) {
+        with(binding.loadingView) {
             visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 
     fun setOnAddToBasketClickListener(listener: OnClickListener) {
-        binding.buttonAddToBasket.setOnClickListener(listener)
+        binding.button.setOnClickListener(listener)
     }
 
     fun setOnRemovedFromBasketListener(listener: () -> Unit) {

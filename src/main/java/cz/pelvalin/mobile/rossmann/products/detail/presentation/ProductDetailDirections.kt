@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import productres.R
+import cz.pelvalin.mobile.rossmann.R
 
 class ProductDetailDirections {
 

@@ -11,14 +11,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import bottomsheet.findBottomSheet
+import navigation.findBottomSheet
 
 import com.airbnb.epoxy.DiffResult
 
-import app.binding4.OverlayListBinding as FragmentProductDetailBinding
+import productbindings.ProductDetailBinding as FragmentProductDetailBinding
 import cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy.DetailController
-import app.product.ProductDetail
-import cz.pelvalin.mobile.rossmann.products.detail.presentation.model.VariantVo
+import app.product.ProductDetailVo as ProductDetail
+import app.product.ProductVariant as VariantVo
 import cz.pelvalin.mobile.view.state.StateLayout
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
 
@@ -27,7 +27,7 @@ import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes
 
 import app.extensions.findModelPosition
-import extensions.formatPrice
+import app.extensions.formatNumber
 import app.extensions.addBottomPaddingWhenLaidOut
 
 import app.deeplink.deeplinkProvider
@@ -36,27 +36,27 @@ import app.util.ViewState
 
 import productdetail.ProductDetailFragmentArgs
 
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
+class ProductDetailFragment : Fragment(LayoutIds.fragment_product_detail) {
     private val binding by fragmentViewBinding(FragmentProductDetailBinding::bind)
 
     /**
      * This lambda runs only when viewModel is first accessed, after the fragment has its
      * arguments, so reading args (declared below) here is fine.
      */
-    private val viewModel: ProductDetailViewModel by stateViewModel {
+    private val viewModel: ProductDetailViewModel by viewModel {
         parametersOf(args.erpId)
     }
     private val args: ProductDetailFragmentArgs by navArgs()
 
     private val detailController: DetailController by lazy {
         DetailController(
-            stringProvider = { id, args -> getString(id, *args) },
-            galleryImageClickListener = ::onGalleryImageClick,
-            variantClickListener = ::onVariantClick,
-            rossmannekRegisterClickListener = ::onRossmanekRegister,
+            { id, args -> getString(id, *args) },
+            ::onGalleryImageClick,
+            ::onVariantClick,
+            ::onRossmanekRegister,
         )
     }
 
@@ -116,10 +116,10 @@ class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
                         setState(StateLayout.State.SUCCESS)
                         val data = state.value
                         setBottomOverlayData(data.productDetail)
-                        detailController.setData(data)
+                        detailController.data = data
                         // Ask for this product's cart item, so the cart observer below can set the
                         // counter limit and quantity.
-                        viewModel.getCartItemId(data.productDetail.id)
+                        viewModel.loadCartItem(data.productDetail.id)
                         binding.bottomOverlay.setAddToBasketButton(data.productDetail.isPrivateBrand)
                     }
                     is ViewState.Failure -> setState(StateLayout.State.FAILURE)
@@ -139,13 +139,13 @@ class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
                             .setErrorActionClickListener {
                                 // Prefer the ViewModel's product id over the navigation argument,
                                 // since a variant click may have switched the shown product.
-                                viewModel.loadProductDetail(viewModel.getProductId() ?: args.erpId)
+                                viewModel.loadProductDetail(viewModel.productId ?: args.erpId)
                             }
                     }
                 }
             }
         }
-        viewModel.getCartEvent().observe(viewLifecycleOwner) { state ->
+        viewModel.observeCartEvents().observe(viewLifecycleOwner) { state ->
             if (state is ViewState.Empty) {
                 binding.bottomOverlay.setIsLoading(true)
             }
@@ -157,14 +157,13 @@ class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
                     // Limited by the stock amount and the cart's maximum quantity, whichever is known
                     binding.bottomOverlay.setCounterMaxValue(
                         orderItem?.product?.run {
-                            // For example, amount 3 and cartMaxQuantity 10 give 3, and both null
-                            // give Int.MAX_VALUE. The fallback after the run block is reached only
-                            // when product is null, so it also yields Int.MAX_VALUE.
-                            minOf(amount ?: Int.MAX_VALUE, cartMaxQuantity ?: Int.MAX_VALUE)
-                        } ?: orderItem?.product?.cartMaxQuantity ?: Int.MAX_VALUE
+                            // For example, stock 3 and cartMaxQuantity 10 give 3, and both null
+                            // give Int.MAX_VALUE. Without a cart item it is Int.MAX_VALUE too.
+                            minOf(availability ?: Int.MAX_VALUE, cartMaxQuantity ?: Int.MAX_VALUE)
+                        } ?: Int.MAX_VALUE
                     )
                     // With no cart item, the quantity counts as 0.
-                    binding.bottomOverlay.updateQuantityVisibility(orderItem?.deliveredQuantity ?: 0)
+                    binding.bottomOverlay.updateQuantityVisibility(orderItem?.quantity ?: 0)
                 }
                 if (state is ViewState.Error) {
                     setState(StateLayout.State.ERROR)
@@ -180,14 +179,14 @@ class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
         // Each current-user emission reloads the detail, so the content and cart state follow a
         // login or logout.
         viewModel.observeCurrentUser().observe(viewLifecycleOwner) {
-            viewModel.loadProductDetail(viewModel.getProductId() ?: args.erpId)
+            viewModel.loadProductDetail(viewModel.productId ?: args.erpId)
         }
     }
 
     private fun onGalleryImageClick(position: Int) {
         // Nothing opens while no data or images are loaded.
         detailController.data?.productDetail?.images?.toTypedArray()?.let {
-            findNavController().navigate(ProductDetailFragmentDirections.actionGallery(it, position))
+            findNavController().navigate(ProductDetailDirections.openGallery(it, position))
         }
     }
 
@@ -204,22 +203,22 @@ class ProductDetailFragment : Fragment(LayoutIds.overlay_list) {
     private fun setBottomOverlayData(product: ProductDetail) {
         with(binding.bottomOverlay) {
             isVisible = true
-            product.amount?.let {
+            product.availability?.let {
                 // A first limit from stock alone. A later cart Success replaces it with the
                 // smaller of stock and cart maximum.
-                setCounterMaxValue(it.toInt())
+                setCounterMaxValue(it)
             }
             setProductName(product.title)
             // Private-brand products show no price. The same flag picks the add-to-basket button
             // style.
             if (!product.isPrivateBrand) {
-                setProductPrice(getString(StringRes.price_piece, product.price.formatPrice()))
+                setProductPrice(getString(StringRes.price_piece, product.price.formatNumber()))
             }
         }
     }
 
     private fun onModelBuilt(result: DiffResult) {
-        if (viewModel.isVariantsScrolled()) {
+        if (viewModel.isVariantsScrolled) {
             return
         }
         // The flag is set before the lookup, so the jump happens at most once per ViewModel. Later

@@ -1,11 +1,10 @@
 package cz.pelvalin.mobile.rossmann.products.detail.presentation
 
-import productres.R
 import app.ui.sheet.BaseNavSheetFragment
+import cz.pelvalin.mobile.rossmann.R
 
 /**
- * Supplies only the layout; all behaviour comes from BaseNavSheetFragment.
+ * The product detail as a bottom sheet over the current screen: hosts the detail's graph (detail,
+ * gallery), which gets this sheet's arguments (erpId, scrollToVariants).
  */
-class ProductDetailSheetFragment : BaseNavSheetFragment(
-    layoutResId = R.layout.fragment_product_detail_sheet,
-)
+class ProductDetailSheetFragment : BaseNavSheetFragment(R.xml.nav_product_detail)

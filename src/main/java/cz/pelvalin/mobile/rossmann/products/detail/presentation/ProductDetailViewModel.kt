@@ -19,13 +19,14 @@ import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
 import cz.pelvalin.mobile.rossmann.products.delivery.select.domain.usecase.GetStoreIdForAvailability
 import cz.pelvalin.mobile.rossmann.products.domain.toSimpleItem
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
-import detailmapper.toProductDetailVo
-import app.product.ProductDetailWrapper
+import app.products.detail.toProductDetailVo
+import app.product.ProductDetailWrapperVo as ProductDetailWrapper
+import app.pricing.findByProductId
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import product.ProductDetail
+import app.product3.ProductDetail
 import app.product2.SupplierLookupUseCase
 import app.analytics.AnalyticsHub
 
@@ -50,7 +51,7 @@ class ProductDetailViewModel(
 
     // Emits only later delivery changes; the current one is read when the detail loads
     private val currentUser = observeSelectedDelivery
-            .observe()
+            .invoke()
             .distinctUntilChanged()
             .drop(1)
             .asLiveData()
@@ -92,13 +93,9 @@ class ProductDetailViewModel(
         ))
     }
 
-    /**
-     * Returns null when the cart has no order, the order has no physical items, or no item's
-     * selected id equals productId. The first match wins.
-     */
-    private fun findCartItem(cart: Cart, productId: String, selector: (OrderItem) -> String?): OrderItem? {
-        return cart.order?.physicalItems?.find { selector(it) == productId }
-    }
+    /** The cart's physical item with this order item id, or null. */
+    private fun Cart.findByOrderItem(orderItemId: String): OrderItem? =
+        order?.physicalItems?.find { it.id == orderItemId }
 
     private fun saveCartItemId(cartItemId: String?) {
         savedState[KEY_CART_ITEM_ID] = cartItemId
@@ -119,7 +116,7 @@ class ProductDetailViewModel(
     fun loadCartItem(productId: String) {
         viewModelScope.launch {
             val item = getOrderItemByProductId.findCartItem(productId)
-            saveCartItemId(item?.orderItemId)
+            saveCartItemId(item?.id)
             cartEvent.value = ViewState.Success(item)
         }
     }
@@ -132,16 +129,16 @@ class ProductDetailViewModel(
             // Empty is posted first, so observers can tell a load is in progress.
             detailState.value = ViewState.Empty
 
-            val storeId = getStoreIdForAvailability.getStoreId()
-            val productResult = getProductDetail.lookupSupplier(productErpId, storeId)
+            val storeId = getStoreIdForAvailability()
+            val productResult = getProductDetail.getSupplier(productErpId, storeId.orEmpty())
             val detailResult = when (productResult) {
                 is AsyncResult.Success -> {
                     val detail = productResult.value
                     trackProductView(detail)
-                    saveProductId(detail.productId)
+                    saveProductId(detail.id)
                     // The delivery option is read once here, when the detail loads. currentUser
                     // drops this first value, so observers see only later changes.
-                    AsyncResult.success(ProductDetailWrapper(observeSelectedDelivery.observe().first(), detail.toProductDetailVo()))
+                    AsyncResult.success(ProductDetailWrapper(observeSelectedDelivery().first(), detail.toProductDetailVo()))
                 }
                 is AsyncResult.Failure -> AsyncResult.failure(
                     productResult.message,
@@ -149,8 +146,8 @@ class ProductDetailViewModel(
                         // A failed lookup can still carry a product. It is tracked and shown the
                         // same way as a successful one.
                         trackProductView(it)
-                        saveProductId(it.productId)
-                        ProductDetailWrapper(observeSelectedDelivery.observe().first(), it.toProductDetailVo())
+                        saveProductId(it.id)
+                        ProductDetailWrapper(observeSelectedDelivery().first(), it.toProductDetailVo())
                     }
                 )
                 is AsyncResult.Error -> AsyncResult.error(
@@ -159,8 +156,8 @@ class ProductDetailViewModel(
                         // An error can still carry a product. It is tracked and shown the same way
                         // as a successful one.
                         trackProductView(it)
-                        saveProductId(it.productId)
-                        ProductDetailWrapper(observeSelectedDelivery.observe().first(), it.toProductDetailVo())
+                        saveProductId(it.id)
+                        ProductDetailWrapper(observeSelectedDelivery().first(), it.toProductDetailVo())
                     }
                 )
             }
@@ -181,22 +178,22 @@ class ProductDetailViewModel(
             val cartResult = updateItemQuantity.updateQuantity(itemId, quantity)
             val orderResult = when (cartResult) {
                 is AsyncResult.Success -> AsyncResult.success(
-                    findCartItem(cartResult.value, itemId) { it.orderItemId }
+                    cartResult.value.findByOrderItem(itemId)
                 )
                 is AsyncResult.Failure -> AsyncResult.failure(
                     cartResult.message,
-                    cartResult.value?.let { findCartItem(it, itemId) { item -> item.orderItemId } }
+                    cartResult.value?.findByOrderItem(itemId)
                 )
                 is AsyncResult.Error -> AsyncResult.error(
                     cartResult.throwable,
-                    cartResult.value?.let { findCartItem(it, itemId) { item -> item.orderItemId } }
+                    cartResult.value?.findByOrderItem(itemId)
                 )
             }
             // Only a successful result replaces the saved cart item id. Failure and Error keep the
             // previous one. A success whose cart lacks the item saves null, and later quantity
             // updates then do nothing.
             if (orderResult is AsyncResult.Success) {
-                saveCartItemId(orderResult.value?.orderItemId)
+                saveCartItemId(orderResult.value?.id)
             }
             cartEvent.value = when (orderResult) {
                 is AsyncResult.Success -> ViewState.Success(orderResult.value)
@@ -212,24 +209,24 @@ class ProductDetailViewModel(
         val id = productId ?: return
         viewModelScope.launch {
             cartEvent.value = ViewState.Empty
-            val cartResult = addProduct.addItem(id)
+            val cartResult = addProduct(id)
             val orderResult = when (cartResult) {
                 is AsyncResult.Success -> AsyncResult.success(
-                    findCartItem(cartResult.value, id) { it.product.erpId }
+                    cartResult.value.findByProductId(id)
                 )
                 is AsyncResult.Failure -> AsyncResult.failure(
                     cartResult.message,
-                    cartResult.value?.let { findCartItem(it, id) { item -> item.product.erpId } }
+                    cartResult.value?.findByProductId(id)
                 )
                 is AsyncResult.Error -> AsyncResult.error(
                     cartResult.throwable,
-                    cartResult.value?.let { findCartItem(it, id) { item -> item.product.erpId } }
+                    cartResult.value?.findByProductId(id)
                 )
             }
             // Only a successful result replaces the saved cart item id. Failure and Error keep the
             // previous one, even if they carry a cart.
             if (orderResult is AsyncResult.Success) {
-                saveCartItemId(orderResult.value?.orderItemId)
+                saveCartItemId(orderResult.value?.id)
             }
             cartEvent.value = when (orderResult) {
                 is AsyncResult.Success -> ViewState.Success(orderResult.value)
@@ -243,7 +240,7 @@ class ProductDetailViewModel(
         return cartEvent
     }
 
-    fun observeCurrentUser(): LiveData<DeliveryOption> {
+    fun observeCurrentUser(): LiveData<DeliveryOption?> {
         return currentUser
     }
 

@@ -11,14 +11,14 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import cz.pelvalin.mobile.rossmann.products.model.PriceType
-import app.binding4.SummaryBinding
+import productbindings.DetailPriceBinding as SummaryBinding
 import app.extensions.addStrikeThrough
 import app.extensions.formatNumber
 import app.extensions.getFormattedString
 import app.extensions.getStringById
 import app.extensions.removeStrikeThrough
 import app.extensions.setTextOrHide
-import resources.ColorRes
+import app.resources.ids.ColorRes
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes

@@ -7,7 +7,7 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.view.isVisible
-import app.binding4.ImageOverlayBinding
+import productbindings.DetailDeliveryInfoBinding as ImageOverlayBinding
 import app.resources.ids.ColorRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes

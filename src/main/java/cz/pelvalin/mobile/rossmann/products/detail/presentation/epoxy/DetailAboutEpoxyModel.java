@@ -21,7 +21,7 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
     // onMutation must run before the write so Epoxy can reject changes to a model already added to
     // a controller.
     onMutation();
-    super.setProducerIconUrl(url);
+    super.setIconUrl(url);
     return this;
   }
 
@@ -57,7 +57,7 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
     if (getDescription() != null ? !getDescription().equals(that.getDescription()) : that.getDescription() != null) {
       return false;
     }
-    if (getProducerIconUrl() != null ? !getProducerIconUrl().equals(that.getProducerIconUrl()) : that.getProducerIconUrl() != null) {
+    if (getIconUrl() != null ? !getIconUrl().equals(that.getIconUrl()) : that.getIconUrl() != null) {
       return false;
     }
     if (getProducerName() != null ? !getProducerName().equals(that.getProducerName()) : that.getProducerName() != null) {
@@ -79,7 +79,7 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
     // unused listener slot
     _result = 31 * _result + 0;
     _result = 31 * _result + (getDescription() != null ? getDescription().hashCode() : 0);
-    _result = 31 * _result + (getProducerIconUrl() != null ? getProducerIconUrl().hashCode() : 0);
+    _result = 31 * _result + (getIconUrl() != null ? getIconUrl().hashCode() : 0);
     return 31 * _result + (getProducerName() != null ? getProducerName().hashCode() : 0);
   }
 
@@ -105,7 +105,7 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
   public String toString() {
     return "DetailAboutModel_{"
         + "description=" + getDescription()
-        + ", producerIconUrl=" + getProducerIconUrl()
+        + ", producerIconUrl=" + getIconUrl()
         + ", producerName=" + getProducerName()
         + "}"
         + super.toString();

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption;
 
 /**
- * Epoxy model for availability. isAvailable and deliveryService are written as fields directly;
+ * Epoxy model for availability. available and deliveryService are written as fields directly;
  * quantity goes through setQuantity.
  */
 public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements GeneratedModel<DeliveryInfoModel.DeliveryInfoHolder>, DetailAvailabilityModelBuilder {
@@ -23,7 +23,7 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
     onMutation();
     // The field is written directly, but only after onMutation, so the post-add guard still
     // applies.
-    this.isAvailable = isAvailable;
+    this.available = available;
     return this;
   }
 
@@ -43,7 +43,7 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
   @Override
   public DetailAvailabilityEpoxyModel quantity(int quantity) {
     onMutation();
-    super.setQuantity(quantity);
+    super.setCount(quantity);
     return this;
   }
 
@@ -73,10 +73,10 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
     }
     // Every value that changes the displayed availability must appear here and in hashCode, or the
     // row is not rebound when it changes.
-    if (isAvailable != that.isAvailable) {
+    if (available != that.available) {
       return false;
     }
-    if (getQuantity() != that.getQuantity()) {
+    if (getCount() != that.getCount()) {
       return false;
     }
     // Null-safe comparison of the delivery option: two nulls are equal.
@@ -103,10 +103,10 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
     _result = 31 * _result + (visibilityListener != null ? 1 : 0);
     // unused listener slot
     _result = 31 * _result + 0;
-    _result = 31 * _result + (isAvailable ? 1 : 0);
+    _result = 31 * _result + (available ? 1 : 0);
     // quantity is mixed in as a raw int, and negative values are accepted. Overflow in the
     // multiply-by-31 chain only wraps, which a hash tolerates.
-    _result = 31 * _result + getQuantity();
+    _result = 31 * _result + getCount();
     _result = 31 * _result + (deliveryService != null ? deliveryService.hashCode() : 0);
     return 31 * _result + getFewManyThreshold();
   }
@@ -114,8 +114,8 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
   @Override
   public String toString() {
     return "DetailAvailabilityModel_{"
-        + "isAvailable=" + isAvailable
-        + ", quantity=" + getQuantity()
+        + "available=" + available
+        + ", quantity=" + getCount()
         + ", deliveryService=" + deliveryService
         + ", fewManyThreshold=" + getFewManyThreshold()
         + "}"

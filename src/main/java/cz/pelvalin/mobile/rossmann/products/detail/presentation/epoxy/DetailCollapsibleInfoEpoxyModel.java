@@ -2,32 +2,32 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model for the collapsible info row. Beyond super's fields, only title, description,
  * expanded and listener presence decide equality.
  */
-public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel implements b0_2<DetailCollapsibleInfoModel.CollapsibleInfoHolder>, DetailSelectionModelBuilder {
-  private s0_2<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> visibilityStateChangedListener_epoxyGeneratedModel;
-  private q0_2<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> boundListener;
+public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel implements GeneratedModel<DetailCollapsibleInfoModel.CollapsibleInfoHolder>, DetailSelectionModelBuilder {
+  private OnModelVisibilityStateChangedListener<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<DetailCollapsibleInfoEpoxyModel, DetailCollapsibleInfoModel.CollapsibleInfoHolder> boundListener;
 
   @Override
-  public void B(DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
+  public void handlePostBind(DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
     // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
     // this position.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void l1(x_2 holder, DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -64,7 +64,7 @@ public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel 
   }
 
   @Override
-  public DetailCollapsibleInfoEpoxyModel onToggle(qn.l_2<? super Boolean, fn.v_2> clickListener) {
+  public DetailCollapsibleInfoEpoxyModel onToggle(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> clickListener) {
     onMutation();
     super.setCollapseClickListener(clickListener);
     return this;
@@ -86,7 +86,7 @@ public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel 
   public void onVisibilityStateChanged(int visibilityState,
       DetailCollapsibleInfoModel.CollapsibleInfoHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
-      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      visibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -98,8 +98,8 @@ public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel 
   }
 
   @Override
-  public void v1(o_2 modelCollector) {
-    super.v1(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

@@ -6,9 +6,9 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.binding4.WebPageBinding
+import productbindings.DetailCollapsibleInfoBinding as WebPageBinding
 import app.extensions.loadHtmlWithStyle
-import app.extensions.readAssetLines
+import app.extensions.AssetTextReader
 import app.resources.ids.LayoutIds
 
 /**
@@ -54,7 +54,7 @@ abstract class DetailCollapsibleInfoModel : EpoxyModelWithHolder<DetailCollapsib
             // The stylesheet asset is read and the HTML reloaded on every bind.
             loadHtmlWithStyle(
                     this@DetailCollapsibleInfoModel.description,
-                    context.assets.readAssetLines("css/product_detail_description.css")
+                    runCatching { AssetTextReader.readAssetLines(context.assets, "css/product_detail_description.css") }.getOrDefault("")
             )
         }
         image.rotation = if (this@DetailCollapsibleInfoModel.expanded) 180f else 0f

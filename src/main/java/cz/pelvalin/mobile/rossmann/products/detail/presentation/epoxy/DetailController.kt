@@ -2,22 +2,21 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy
 
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.carousel
-import com.airbnb.epoxy.group
+import com.airbnb.epoxy.CarouselModel_
 import cz.pelvalin.mobile.rossmann.products.filter.model.Marker
 import cz.pelvalin.mobile.rossmann.products.filter.model.newProductMarkers
 import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption
-import cz.pelvalin.mobile.view.headerWithSubtitle
+import cz.pelvalin.mobile.view.HeaderWithSubtitleEpoxyModel
+import app.sticker.privateBrandStickers
+import app.sticker.stickersExcludingFlags
 import app.extensions.formatNumber
-import app.product.ProductDetail
-import app.product.ProductDetailWrapper
+import app.product.ProductDetailVo as ProductDetail
+import app.product.ProductDetailWrapperVo as ProductDetailWrapper
 import app.product.ProductVariant
 import app.resources.ids.DimenRes
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringRes
-import sticker.privateBrandStickers
-import sticker.stickersExcludingFlags
 
 /**
  * Builds the product detail rows off the main thread. getString takes a string resource id plus
@@ -69,76 +68,71 @@ class DetailController(
     }
 
     private fun addProductHeader(productDetail: ProductDetail) {
-        headerWithSubtitle {
-            id("header_product")
-            title(productDetail.title)
+        HeaderWithSubtitleEpoxyModel()
+            .setId("header_product")
+            .setTitle(productDetail.title)
             // For an amount of "250 ml" the subtitle becomes "<producerName>, 250 ml". Without an
             // amount it is the producer name alone.
-            subtitle(
+            .setSubtitle(
                     if (productDetail.amount == null) productDetail.producerName
                     else "${productDetail.producerName}, ${productDetail.amount}"
             )
-        }
+            .addTo(this)
     }
 
     private fun addGalleryWithStickers(productDetail: ProductDetail) {
-        group {
-            id("gallery_group")
-            layout(LayoutIds.galleryGroup)
-            detailImageGallery {
-                id("gallery")
-                models(
+        val models = mutableListOf<com.airbnb.epoxy.EpoxyModel<*>>(
+            DetailImageGalleryEpoxyModel()
+                .id("gallery")
+                .models(
                         productDetail.images.mapIndexed { i, url ->
-                            DetailImageModel_()
+                            DetailImageEpoxyModel()
                                     .id(url)
                                     .url(url)
-                                    .position(i)
-                                    .onClick { onGalleryImageClick(i) }
+                                    .index(i)
+                                    .onClickListener { onGalleryImageClick(i) }
                         }
                 )
-            }
-            val showStickers = data?.productDetail?.isPurchasable == false
-            if (showStickers) {
-                detailStickers {
-                    id("stickers_bar_left")
-                    stickers(stickersExcludingFlags(productDetail.markers))
-                }
-                detailStickers {
-                    id("stickers_bar_right")
-                    // The right bar shows at most 5 private-brand stickers. The left bar has no
-                    // limit.
-                    stickers(privateBrandStickers(productDetail.markers).take(PRIMARY_STICKERS_COUNT))
-                }
-            }
+        )
+        val showStickers = data?.productDetail?.isPurchasable == false
+        if (showStickers) {
+            models += DetailStickersModel()
+                .id("stickers_bar_left")
+                .items(productDetail.markers.stickersExcludingFlags())
+            // The right bar shows at most 5 private-brand stickers. The left bar has no limit.
+            models += DetailStickersModel()
+                .id("stickers_bar_right")
+                .items(productDetail.markers.privateBrandStickers().take(PRIMARY_STICKERS_COUNT))
         }
+        object : com.airbnb.epoxy.EpoxyModelGroup(LayoutIds.galleryGroup, models) {}.id("gallery_group").addTo(this)
     }
 
     private fun addPrimaryLabels(productDetail: ProductDetail) {
         // No grid row is added when newProductMarkers returns nothing.
-        val markers = newProductMarkers(productDetail.markers)
+        val markers = productDetail.markers.newProductMarkers()
         if (markers.isEmpty()) {
             return
         }
 
-        detailLabelsGrid {
-            id("labels_primary")
-            hasFixedSize(true)
-            padding(Carousel.Padding.resource(
+        DetailLabelsGridEpoxyModel()
+            .id("labels_primary")
+            .hasFixedSize(true)
+            .padding(Carousel.Padding.resource(
                     DimenRes.horizontalPadding, DimenRes.verticalPadding, DimenRes.horizontalPadding, DimenRes.verticalPadding,
                     DimenRes.labelsBottomPadding
             ))
-            models(
+            .models(
                     markers.take(SECONDARY_STICKERS_COUNT)
                             .map {
                                 // Any marker other than Standard or Flag throws while models are
                                 // built, so newProductMarkers must return only those two types.
                                 // Flag ids use the type, so two flags of one type share an id.
                                 when (it) {
-                                    is Marker.Standard -> DetailLabelModel_()
+                                    is Marker.Standard -> DetailLabelEpoxyModel()
                                             .id("label_primary_${it.id}")
                                             .iconUrl(it.labelIcon)
                                             .title(it.title)
-                                    is Marker.Flag -> DetailLabelModel_()
+                                    is Marker.Flag -> DetailLabelEpoxyModel()
                                             .id("label_primary_${it.type}")
                                             .iconRes(DrawableRes.flagIcon)
                                             .title(getString(StringRes.labelFlag, emptyArray()))
@@ -147,7 +141,7 @@ class DetailController(
 
                             }
             )
-        }
+            .addTo(this)
     }
 
     private fun addVariants(productDetail: ProductDetail) {
@@ -156,60 +150,60 @@ class DetailController(
             return
         }
         addVariantHeader(productDetail.selectedVariant)
-        carousel {
-            id("variants")
-            hasFixedSize(true)
-            padding(Carousel.Padding.resource(
+        CarouselModel_()
+            .id("variants")
+            .hasFixedSize(true)
+            .padding(Carousel.Padding.resource(
                     DimenRes.horizontalPadding, DimenRes.verticalPadding, DimenRes.horizontalPadding, DimenRes.verticalPadding,
                     DimenRes.variantsBottomPadding
             ))
             // Lets items scroll through the padding area instead of being clipped at its edge.
-            onBind { _, view, _ ->
+            .onBind { _, view, _ ->
                 view.clipToPadding = false
             }
-            models(
+            .models(
                     productDetail.variants.map {
-                        DetailVariantModel_()
-                                .id("variant_${it.id}")
+                        DetailVariantEpoxyModel()
+                                .setLabel("variant_${it.id}")
                                 .text(it.text)
                                 .colorCode(it.colorCode)
                                 .selected(it.selected)
                                 .onClick { onVariantClick(it) }
                     }
             )
-        }
+            .addTo(this)
     }
 
     private fun addVariantHeader(variant: ProductVariant?) {
-        headerWithSubtitle {
+        HeaderWithSubtitleEpoxyModel()
             // Public constant so code outside this controller can refer to this row's id.
-            id(ID_HEADER_VARIANTS)
-            title(getString(StringRes.variantsHeader, emptyArray()))
+            .setId(ID_HEADER_VARIANTS)
+            .setTitle(getString(StringRes.variantsHeader, emptyArray()))
             // The subtitle is null when no variant is selected.
-            subtitle(variant?.text)
-            showTopSpace(true)
-        }
+            .setSubtitle(variant?.text)
+            .setShowTopSpace(true)
+            .addTo(this)
     }
 
     private fun addAvailability(productDetail: ProductDetail, deliveryService: DeliveryOption?) {
         // No availability row is added without a delivery option.
         deliveryService ?: return
-        detailAvailability {
-            id("availability")
+        DetailAvailabilityEpoxyModel()
+            .id("availability")
             // A null availability counts as available and shows quantity 0. Zero or a negative
             // count is shown as unavailable.
-            available(productDetail.availability == null || productDetail.availability > 0)
-            quantity(productDetail.availability ?: 0)
-            deliveryService(deliveryService)
-        }
+            .available(productDetail.availability == null || productDetail.availability > 0)
+            .quantity(productDetail.availability ?: 0)
+            .deliveryService(deliveryService)
+            .addTo(this)
     }
 
     private fun addRossmanekRegister(productDetail: ProductDetail) {
         if (productDetail.showRossmanekBanner) {
-            detailRossmanekRegister {
-                id("rossmanek_register")
-                registerClickListener { onRossmanekRegister() }
-            }
+            DetailRossmanekRegisterEpoxyModel()
+                .setIdCharSequence("rossmanek_register")
+                .onClick2 { onRossmanekRegister() }
+                .addTo(this)
         }
     }
 
@@ -219,46 +213,46 @@ class DetailController(
         val pricePerAmount: Float? = productDetail.priceMax
         val pricePerAmountText: String? = pricePerAmount?.formatNumber()
         val priceText: String = productDetail.price.formatNumber()
-        detailPrices {
-            id("prices")
+        DetailPricesModel().apply {
+            setIdCharSequence("prices")
             if (pricePerAmountText == null) {
-                discountText(getString(StringRes.priceFormat, arrayOf(priceText)))
-                labelRes(StringRes.priceLabelDefault)
+                setDiscountText(getString(StringRes.priceFormat, arrayOf(priceText)))
+                setLabelRes(StringRes.priceLabelDefault)
             } else {
                 if (productDetail.isPrivateBrand) {
-                    labelRes(StringRes.labelPrivateBrand)
+                    setLabelRes(StringRes.labelPrivateBrand)
                 } else {
-                    labelRes(StringRes.labelStandard)
+                    setLabelRes(StringRes.labelStandard)
                 }
-                discountText(getString(StringRes.priceFormat, arrayOf(pricePerAmountText)))
-                priceText(getString(StringRes.priceFormat, arrayOf(priceText)))
+                setDiscountText(getString(StringRes.priceFormat, arrayOf(pricePerAmountText)))
+                setPriceText(getString(StringRes.priceFormat, arrayOf(priceText)))
             }
             priceType(productDetail.priceType)
-            oldPrice(productDetail.pricePerAmount)
-            savingPercent(productDetail.lowestPriceIncVat)
-        }
+            setOldPrice(productDetail.pricePerAmount)
+            setSavingPercent(productDetail.lowestPriceIncVat)
+        }.addTo(this)
     }
 
     private fun addDiscountConditions(productDetail: ProductDetail) {
         // Ids come from list position, so a reordered actions list rebinds rows by index, not by
         // content.
         productDetail.actions.forEachIndexed { index, it ->
-            detailDiscountCondition {
-                id("discount_condition_$index")
-                description(it.description)
-            }
+            DetailDiscountConditionEpoxyModel()
+                .id("discount_condition_$index")
+                .description(it.description)
+                .addTo(this)
         }
     }
 
     private fun addAboutProduct(productDetail: ProductDetail) {
         // No about row is added when about is null.
         val about = productDetail.about ?: return
-        detailAbout {
-            id("about")
-            description(about)
-            producerIconUrl(productDetail.producerIcon)
-            producerName(productDetail.producerName)
-        }
+        DetailAboutEpoxyModel()
+            .id("about")
+            .description(about)
+            .producerIconUrl(productDetail.producerIcon)
+            .producerName(productDetail.producerName)
+            .addTo(this)
     }
 
     private fun addSecondaryLabels(productDetail: ProductDetail) {
@@ -267,41 +261,41 @@ class DetailController(
             return
         }
 
-        detailLabelsGrid {
-            id("labels_secondary")
-            hasFixedSize(true)
-            padding(Carousel.Padding.resource(
+        DetailLabelsGridEpoxyModel()
+            .id("labels_secondary")
+            .hasFixedSize(true)
+            .padding(Carousel.Padding.resource(
                     DimenRes.horizontalPadding, DimenRes.verticalPadding, DimenRes.horizontalPadding, DimenRes.verticalPadding,
                     DimenRes.labelsBottomPadding
             ))
-            models(
+            .models(
                     labels.map {
-                        DetailLabelModel_()
+                        DetailLabelEpoxyModel()
                                 .id("label_secondary_${it.id}")
                                 .iconUrl(it.iconUrl)
                                 .iconRes(it.iconRes)
                                 .title(it.titleRes?.let { getString(it, emptyArray()) } ?: it.title)
                     }
             )
-        }
+            .addTo(this)
     }
 
     private fun addCollapsibleInfo(productDetail: ProductDetail) {
         // Ids come from the description type name, so each type should appear at most once.
         productDetail.descriptions.forEach { factory ->
-            detailCollapsibleInfo {
-                id("info_${factory.productDescriptionType.name}")
-                title(getString(factory.titleRes, emptyArray()))
-                description(factory.description)
-                expanded(factory.isExpanded)
+            DetailCollapsibleInfoEpoxyModel()
+                .id("info_${factory.productDescriptionType.name}")
+                .title(getString(factory.titleRes, emptyArray()))
+                .subtitle(factory.description)
+                .enabled(factory.isExpanded)
                 // The state is written onto the descriptions entry itself. It therefore survives
                 // rebuilds for as long as the same ProductDetail is held.
-                collapseClickListener { newValue ->
+                .onToggle { newValue ->
                     factory.isExpanded = newValue
                     // rebuild so the model reflects the new state
                     requestModelBuild()
                 }
-            }
+                .addTo(this)
         }
     }
 }

@@ -2,32 +2,32 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model for the discount-condition text row. Beyond super's fields and listener presence,
  * only the description decides equality.
  */
-public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implements b0_2<SimpleTextModel.SimpleTextHolder>, DetailDiscountConditionModelBuilder {
-  private s0_2<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> visibilityStateChangedListener_epoxyGeneratedModel;
-  private q0_2<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> boundListener;
+public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implements GeneratedModel<SimpleTextModel.SimpleTextHolder>, DetailDiscountConditionModelBuilder {
+  private OnModelVisibilityStateChangedListener<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<DetailDiscountConditionEpoxyModel, SimpleTextModel.SimpleTextHolder> boundListener;
 
   @Override
-  public void B(SimpleTextModel.SimpleTextHolder object, int position) {
+  public void handlePostBind(SimpleTextModel.SimpleTextHolder object, int position) {
     // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
     // this position.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void l1(x_2 holder, SimpleTextModel.SimpleTextHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, SimpleTextModel.SimpleTextHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -47,7 +47,7 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
     // There is no null check here. In equals and hashCode, a null description equals only another
     // null and adds 0 to the hash.
     onMutation();
-    super.setDescription(description);
+    super.setText(description);
     return this;
   }
 
@@ -67,7 +67,7 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
   public void onVisibilityStateChanged(int visibilityState,
       SimpleTextModel.SimpleTextHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
-      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      visibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -79,8 +79,8 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
   }
 
   @Override
-  public void v1(o_2 modelCollector) {
-    super.v1(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 
@@ -103,7 +103,7 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
     if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (getDescription() != null ? !getDescription().equals(that.getDescription()) : that.getDescription() != null) {
+    if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
     return true;
@@ -117,13 +117,13 @@ public class DetailDiscountConditionEpoxyModel extends SimpleTextModel implement
     result = 31 * result + 0;
     result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + 0;
-    result = 31 * result + (getDescription() != null ? getDescription().hashCode() : 0);
+    result = 31 * result + (getText() != null ? getText().hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
-    return "DetailDiscountConditionModel_{description=" + getDescription() + "}"
+    return "DetailDiscountConditionModel_{description=" + getText() + "}"
         + super.toString();
   }
 }

@@ -2,32 +2,32 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model for one product image. Unlike the listener fields, the onClick callback is compared
  * with equals, not by presence.
  */
-public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<DetailImageModel.ImageHolder> {
-  private s0_2<DetailImageEpoxyModel, DetailImageModel.ImageHolder> visibilityStateChangedListener_epoxyGeneratedModel;
-  private q0_2<DetailImageEpoxyModel, DetailImageModel.ImageHolder> boundListener;
+public class DetailImageEpoxyModel extends DetailImageModel implements GeneratedModel<DetailImageModel.ImageHolder> {
+  private OnModelVisibilityStateChangedListener<DetailImageEpoxyModel, DetailImageModel.ImageHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<DetailImageEpoxyModel, DetailImageModel.ImageHolder> boundListener;
 
   @Override
-  public void B(DetailImageModel.ImageHolder object, int position) {
+  public void handlePostBind(DetailImageModel.ImageHolder object, int position) {
     // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
     // this position.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void l1(x_2 holder, DetailImageModel.ImageHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DetailImageModel.ImageHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -62,7 +62,7 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
    * onClick takes part in equals and hashCode through its own equals, so a callback that is not
    * equal to the previous one makes the models differ.
    */
-  public DetailImageEpoxyModel onClickListener(qn.l_2<? super Integer, fn.v_2> onClick) {
+  public DetailImageEpoxyModel onClickListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;
@@ -83,7 +83,7 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
   public void onVisibilityStateChanged(int visibilityState,
       DetailImageModel.ImageHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
-      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      visibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -95,8 +95,8 @@ public class DetailImageEpoxyModel extends DetailImageModel implements b0_2<Deta
   }
 
   @Override
-  public void v1(o_2 modelCollector) {
-    super.v1(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

@@ -40,7 +40,7 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
     }
     // The list is compared with equals, not identity. Whether a rebuilt list counts as unchanged
     // rests on how the list and DetailImageModel compare.
-    if (getModels() != null ? !getModels().equals(that.getModels()) : that.getModels() != null) {
+    if (getImages() != null ? !getImages().equals(that.getImages()) : that.getImages() != null) {
       return false;
     }
 
@@ -58,7 +58,7 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
     _result = 31 * _result + (visibilityListener != null ? 1 : 0);
     // unused listener slot
     _result = 31 * _result + 0;
-    return 31 * _result + (getModels() != null ? getModels().hashCode() : 0);
+    return 31 * _result + (getImages() != null ? getImages().hashCode() : 0);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
   public DetailImageGalleryEpoxyModel models(List<? extends DetailImageModel> models) {
     // onMutation comes before the write so Epoxy can reject a new list on a model already added.
     onMutation();
-    super.setModels(models);
+    super.setImages(models);
     return this;
   }
 
@@ -115,7 +115,7 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
   @Override
   public String toString() {
     return "ProductImageGalleryModel_{"
-        + "models=" + getModels()
+        + "models=" + getImages()
         + "}"
         + super.toString();
   }

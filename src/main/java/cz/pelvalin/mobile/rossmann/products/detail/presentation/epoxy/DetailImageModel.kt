@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.binding4.PlainImageViewBinding
+import productbindings.DetailImageBinding as PlainImageViewBinding
 import app.extensions.setSafeOnClickListener
 import app.resources.ids.LayoutIds
 
@@ -35,7 +35,7 @@ abstract class DetailImageModel : EpoxyModelWithHolder<DetailImageModel.ImageHol
     override fun bind(holder: ImageHolder) = with(holder.binding) {
         // FIT_CENTER shows the whole image without cropping.
         imageProduct.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        imageProduct.url = this@DetailImageModel.url
+        imageProduct.setUrl(this@DetailImageModel.url)
         imageProduct.setSafeOnClickListener { this@DetailImageModel.onClick(this@DetailImageModel.position) }
     }
 

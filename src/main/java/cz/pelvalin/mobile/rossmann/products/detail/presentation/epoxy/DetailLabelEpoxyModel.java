@@ -2,32 +2,32 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model for a label badge. Icon URL, icon resource and title all take part in equals and
  * hashCode, each compared null-safely.
  */
-public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<LabelBadgeModel.LabelBadgeHolder> {
-  private s0_2<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> visibilityStateChangedListener_epoxyGeneratedModel;
-  private q0_2<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> boundListener;
+public class DetailLabelEpoxyModel extends LabelBadgeModel implements GeneratedModel<LabelBadgeModel.LabelBadgeHolder> {
+  private OnModelVisibilityStateChangedListener<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<DetailLabelEpoxyModel, LabelBadgeModel.LabelBadgeHolder> boundListener;
 
   @Override
-  public void B(LabelBadgeModel.LabelBadgeHolder object, int position) {
+  public void handlePostBind(LabelBadgeModel.LabelBadgeHolder object, int position) {
     // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
     // this position.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void l1(x_2 holder, LabelBadgeModel.LabelBadgeHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, LabelBadgeModel.LabelBadgeHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -47,7 +47,7 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
    */
   public DetailLabelEpoxyModel iconUrl(String iconUrl) {
     onMutation();
-    super.setIconUrl(iconUrl);
+    super.setImageUrl(iconUrl);
     return this;
   }
 
@@ -57,7 +57,7 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
    */
   public DetailLabelEpoxyModel iconRes(Integer iconRes) {
     onMutation();
-    super.setIconRes(iconRes);
+    super.setImageResId(iconRes);
     return this;
   }
 
@@ -82,7 +82,7 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
   public void onVisibilityStateChanged(int visibilityState,
       LabelBadgeModel.LabelBadgeHolder view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
-      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      visibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -94,8 +94,8 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
   }
 
   @Override
-  public void v1(o_2 modelCollector) {
-    super.v1(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 
@@ -118,10 +118,10 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
     if ((visibilityStateChangedListener_epoxyGeneratedModel == null) != (that.visibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (getIconUrl() != null ? !getIconUrl().equals(that.getIconUrl()) : that.getIconUrl() != null) {
+    if (getImageUrl() != null ? !getImageUrl().equals(that.getImageUrl()) : that.getImageUrl() != null) {
       return false;
     }
-    if (getIconRes() != null ? !getIconRes().equals(that.getIconRes()) : that.getIconRes() != null) {
+    if (getImageResId() != null ? !getImageResId().equals(that.getImageResId()) : that.getImageResId() != null) {
       return false;
     }
     if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
@@ -138,15 +138,15 @@ public class DetailLabelEpoxyModel extends LabelBadgeModel implements b0_2<Label
     result = 31 * result + 0;
     result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + 0;
-    result = 31 * result + (getIconUrl() != null ? getIconUrl().hashCode() : 0);
-    result = 31 * result + (getIconRes() != null ? getIconRes().hashCode() : 0);
+    result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
+    result = 31 * result + (getImageResId() != null ? getImageResId().hashCode() : 0);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
-    return "DetailLabelModel_{iconUrl=" + getIconUrl() + ", iconRes=" + getIconRes() + ", title=" + getTitle() + "}"
+    return "DetailLabelModel_{iconUrl=" + getImageUrl() + ", iconRes=" + getImageResId() + ", title=" + getTitle() + "}"
         + super.toString();
   }
 }

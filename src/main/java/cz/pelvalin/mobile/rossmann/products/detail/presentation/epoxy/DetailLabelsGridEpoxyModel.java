@@ -3,12 +3,12 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 import java.util.List;
@@ -17,11 +17,11 @@ import java.util.List;
  * Carousel model built in code, not from a layout. The flags record which setters of each
  * exclusive group were used, so bind applies exactly one per group.
  */
-public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_2<GridCarousel>, DetailLabelsGridModelBuilder {
+public class DetailLabelsGridEpoxyModel extends EpoxyModel<GridCarousel> implements GeneratedModel<GridCarousel>, DetailLabelsGridModelBuilder {
   // Bits: 1 numViewsToShowOnScreen, 2 initialPrefetchItemCount, 3 paddingRes, 4 paddingDp, 5 padding, 6 models.
   private final BitSet assignedFlags = new BitSet(7);
-  private s0_2<DetailLabelsGridEpoxyModel, GridCarousel> visibilityStateChangedListener_epoxyGeneratedModel;
-  private q0_2<DetailLabelsGridEpoxyModel, GridCarousel> boundListener;
+  private OnModelVisibilityStateChangedListener<DetailLabelsGridEpoxyModel, GridCarousel> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<DetailLabelsGridEpoxyModel, GridCarousel> boundListener;
 
   private boolean hasFixedSize_Boolean = false;
 
@@ -35,13 +35,13 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
 
   private Carousel.Padding padding_Padding = null;
 
-  private List<? extends t_2<?>> models_List;
+  private List<? extends EpoxyModel<?>> models_List;
 
   @Override
-  public void x1(GridCarousel object) {
+  public void bind(GridCarousel object) {
     // Padding precedence is paddingRes, then paddingDp, then padding. With none set, it falls back
     // to paddingDp_Int at its initial -1.
-    super.x1(object);
+    super.bind(object);
     if (assignedFlags.get(3)) {
       object.setPaddingRes(paddingRes_Int);
     } else if (assignedFlags.get(4)) {
@@ -65,28 +65,28 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  public void B(GridCarousel object, int position) {
+  public void handlePostBind(GridCarousel object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void l1(x_2 holder, GridCarousel object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, GridCarousel object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Only pushes the values that differ from the previously bound model.
   @Override
-  public void y1(GridCarousel object, t_2 previousModel) {
+  public void bind(GridCarousel object, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to compare, so the full bind runs.
     if (!(previousModel instanceof DetailLabelsGridEpoxyModel)) {
-      x1(object);
+      bind(object);
       return;
     }
     DetailLabelsGridEpoxyModel that = (DetailLabelsGridEpoxyModel) previousModel;
-    super.x1(object);
+    super.bind(object);
     if (assignedFlags.get(3)) {
       if (this.paddingRes_Int != that.paddingRes_Int) {
         object.setPaddingRes(paddingRes_Int);
@@ -142,11 +142,11 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   @Override
   public void unbind(GridCarousel object) {
     super.unbind(object);
-    object.M1();
+    object.clear();
   }
 
   @Override
-  public GridCarousel A1(ViewGroup parent) {
+  public GridCarousel buildView(ViewGroup parent) {
     GridCarousel v = new GridCarousel(parent.getContext());
     // Full width and content height, since there is no layout resource to take them from.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -154,13 +154,13 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  protected int B1() {
+  protected int getDefaultLayout() {
     // Views come only from A1, so asking for a layout id is an error.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int E1(int spanCount, int position, int totalSpanCount) {
+  public int getSpanSize(int spanCount, int position, int totalSpanCount) {
     return spanCount;
   }
 
@@ -186,7 +186,7 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  public DetailLabelsGridEpoxyModel models(List<? extends t_2<?>> models) {
+  public DetailLabelsGridEpoxyModel models(List<? extends EpoxyModel<?>> models) {
     // Null is rejected at once. An empty list is accepted.
     if (models == null) {
       throw new IllegalArgumentException("models cannot be null");
@@ -210,7 +210,7 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  protected int F1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -218,7 +218,7 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   public void onVisibilityStateChanged(int visibilityState,
       GridCarousel view) {
     if (visibilityStateChangedListener_epoxyGeneratedModel != null) {
-      visibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      visibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -230,8 +230,8 @@ public class DetailLabelsGridEpoxyModel extends t_2<GridCarousel> implements b0_
   }
 
   @Override
-  public void v1(o_2 modelCollector) {
-    super.v1(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
     // This runs after super and w1. A model whose models was never called fails here.
     if (!assignedFlags.get(6)) {

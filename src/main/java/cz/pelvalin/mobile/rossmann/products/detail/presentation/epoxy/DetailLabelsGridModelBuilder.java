@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
 public interface DetailLabelsGridModelBuilder {
   DetailLabelsGridModelBuilder id(CharSequence id);
 
-  DetailLabelsGridModelBuilder models(List<? extends t_2<?>> models);
+  DetailLabelsGridModelBuilder models(List<? extends EpoxyModel<?>> models);
 
   DetailLabelsGridModelBuilder hasFixedSize(boolean hasFixedSize);
 

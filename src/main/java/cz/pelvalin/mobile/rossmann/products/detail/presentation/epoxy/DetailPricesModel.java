@@ -14,7 +14,7 @@ import cz.pelvalin.mobile.rossmann.products.model.PriceType;
  * Adds chained builder setters, bind-time state checks and value equality on top of
  * CommonPriceModel. Every field a setter writes must also take part in equals and hashCode.
  */
-public class DetailPricesModel extends CommonPriceModel implements GeneratedModel<CommonPriceModel.PriceHolder>, DetailPriceModelBuilder {
+public class DetailPricesModel extends CommonPriceModel implements GeneratedModel<CommonPriceModel.PriceHolder> {
     /**
      * Both listeners count in equals and hashCode only by whether they are set. Replacing one
      * non-null listener with another leaves two models equal.
@@ -35,13 +35,11 @@ public class DetailPricesModel extends CommonPriceModel implements GeneratedMode
         return this;
     }
 
-    @Override
     public DetailPricesModel setIdCharSequence(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    @Override
     public DetailPricesModel setLabelRes(Integer labelRes) {
         // onMutation runs before the field is written. A model already added to a controller
         // therefore throws instead of silently holding state the diff never saw.
@@ -50,36 +48,31 @@ public class DetailPricesModel extends CommonPriceModel implements GeneratedMode
         return this;
     }
 
-    @Override
     public DetailPricesModel setPriceText(String discountPrice) {
         onMutation();
         super.setDiscountPrice(discountPrice);
         return this;
     }
 
-    @Override
     public DetailPricesModel setSavingPercent(Float discountPercent) {
         onMutation();
         super.setDiscountPercent(discountPercent);
         return this;
     }
 
-    @Override
     public DetailPricesModel setOldPrice(String oldPrice) {
         onMutation();
         super.setUnit(oldPrice);
         return this;
     }
 
-    @Override
     public DetailPricesModel setDiscountText(String discountText) {
         onMutation();
         super.commonPrice = discountText;
         return this;
     }
 
-    @Override
-    public DetailPricesModel setPriceType(PriceType priceType) {
+    public DetailPricesModel priceType(PriceType priceType) {
         onMutation();
         super.priceType = priceType;
         return this;

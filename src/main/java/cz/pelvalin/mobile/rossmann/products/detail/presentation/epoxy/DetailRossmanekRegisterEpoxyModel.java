@@ -34,10 +34,10 @@ public class DetailRossmanekRegisterEpoxyModel extends DetailRossmanekRegisterMo
     }
 
     @Override
-    public DetailRossmanekRegisterEpoxyModel onClick2(qn.a_2<fn.v_2> onClick) {
+    public DetailRossmanekRegisterEpoxyModel onClick2(kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
         // Throws once the model is in a controller, before the callback is stored.
         onMutation();
-        super.setOnRegisterClick(onClick);
+        super.setRegisterClickListener(onClick);
         return this;
     }
 
@@ -97,7 +97,7 @@ public class DetailRossmanekRegisterEpoxyModel extends DetailRossmanekRegisterMo
         // The click callback counts only by presence. Swapping one non-null callback for another
         // keeps the models equal and the state hash unchanged, so the diff treats the row as
         // unchanged.
-        if ((getOnRegisterClick() == null) != (that.getOnRegisterClick() == null)) {
+        if ((getRegisterClickListener() == null) != (that.getRegisterClickListener() == null)) {
             return false;
         }
         return true;
@@ -112,7 +112,7 @@ public class DetailRossmanekRegisterEpoxyModel extends DetailRossmanekRegisterMo
         result = 31 * result + 0;
         // Presence-only to match equals. Using the callback's own hashCode here would let equal
         // models have different hashes.
-        result = 31 * result + (getOnRegisterClick() != null ? 1 : 0);
+        result = 31 * result + (getRegisterClickListener() != null ? 1 : 0);
         return result;
     }
 

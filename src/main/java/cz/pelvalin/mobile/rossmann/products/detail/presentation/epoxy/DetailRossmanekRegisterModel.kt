@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyAttribute.Option.DoNotHash
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.binding4.SingleTextBinding2
+import productbindings.DetailRegisterBinding as SingleTextBinding2
 import app.extensions.getFormattedString
 import app.extensions.getStringById
 import app.resources.ids.LayoutIds

@@ -6,5 +6,5 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy;
 public interface DetailRossmanekRegisterModelBuilder {
     DetailRossmanekRegisterModelBuilder setIdCharSequence(CharSequence id);
 
-    DetailRossmanekRegisterModelBuilder onClick2(qn.a_2<fn.v_2> onClick);
+    DetailRossmanekRegisterModelBuilder onClick2(kotlin.jvm.functions.Function0<kotlin.Unit> onClick);
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Epoxy model for the sticker row of the product detail. Each setter returns this for chaining.
  */
-public class DetailStickersModel extends StickerListModel implements GeneratedModel<StickerListModel.StickerListHolder>, DetailItemsModelBuilder {
+public class DetailStickersModel extends StickerListModel implements GeneratedModel<StickerListModel.StickerListHolder> {
   private OnModelBoundListener<DetailStickersModel, StickerListModel.StickerListHolder> boundListener;
   private OnModelVisibilityStateChangedListener<DetailStickersModel, StickerListModel.StickerListHolder> visibilityListener;
 
@@ -94,7 +94,6 @@ public class DetailStickersModel extends StickerListModel implements GeneratedMo
     return this;
   }
 
-  @Override
   public DetailStickersModel items(List<? extends Sticker> items) {
     // onMutation must come before the write so Epoxy can reject changes to a model already added
     // to a controller.

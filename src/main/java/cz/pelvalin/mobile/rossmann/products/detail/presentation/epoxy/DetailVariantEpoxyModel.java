@@ -38,16 +38,16 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
       return false;
     }
-    if (getColorCode() != null ? !getColorCode().equals(that.getColorCode()) : that.getColorCode() != null) {
+    if (getColorHex() != null ? !getColorHex().equals(that.getColorHex()) : that.getColorHex() != null) {
       return false;
     }
     // isSelected is read as a field, not through a getter, and setSelected writes it directly.
-    if (isSelected != that.isSelected) {
+    if (selected != that.selected) {
       return false;
     }
     // The click handler counts only by whether it is set. Replacing one handler with another
     // leaves the model equal, so the change alone does not rebind the view.
-    if ((getOnClick() == null) != (that.getOnClick() == null)) {
+    if ((getItemClickListener() == null) != (that.getItemClickListener() == null)) {
       return false;
     }
 
@@ -64,10 +64,10 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     // unused listener slot
     _result = 31 * _result + 0;
     _result = 31 * _result + (getText() != null ? getText().hashCode() : 0);
-    _result = 31 * _result + (getColorCode() != null ? getColorCode().hashCode() : 0);
-    _result = 31 * _result + (isSelected ? 1 : 0);
+    _result = 31 * _result + (getColorHex() != null ? getColorHex().hashCode() : 0);
+    _result = 31 * _result + (selected ? 1 : 0);
     // The click term is 1 or 0 to match equals, which ignores which handler is set.
-    return 31 * _result + (getOnClick() != null ? 1 : 0);
+    return 31 * _result + (getItemClickListener() != null ? 1 : 0);
   }
 
   @Override
@@ -103,18 +103,18 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     return this;
   }
 
-  public DetailVariantEpoxyModel setSelected(boolean isSelected) {
+  public DetailVariantEpoxyModel selected(boolean isSelected) {
     // onMutation comes before the field write, so Epoxy can reject the change once the model is
     // added.
     onMutation();
-    this.isSelected = isSelected;
+    this.selected = isSelected;
     return this;
   }
 
-  public DetailVariantEpoxyModel setOnClick(qn.a_2<fn.v_2> onClick) {
+  public DetailVariantEpoxyModel onClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
     // The handler goes through updateOnClick after onMutation, like the other setters.
     onMutation();
-    super.updateOnClick(onClick);
+    super.setItemClickListener(onClick);
     return this;
   }
 
@@ -131,9 +131,9 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     super.onVisibilityStateChanged(position, object);
   }
 
-  public DetailVariantEpoxyModel setText(String text) {
+  public DetailVariantEpoxyModel text(String text) {
     onMutation();
-    super.updateText(text);
+    super.setText(text);
     return this;
   }
 
@@ -142,8 +142,8 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     // onClick is left out of this text.
     return "DetailVariantModel_{"
         + "text=" + getText()
-        + ", colorCode=" + getColorCode()
-        + ", isSelected=" + isSelected
+        + ", colorCode=" + getColorHex()
+        + ", isSelected=" + selected
         + "}"
         + super.toString();
   }
@@ -161,9 +161,9 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
     super.unbind(object);
   }
 
-  public DetailVariantEpoxyModel setColorCode(String colorCode) {
+  public DetailVariantEpoxyModel colorCode(String colorCode) {
     onMutation();
-    super.updateColorCode(colorCode);
+    super.setColorHex(colorCode);
     return this;
   }
 }

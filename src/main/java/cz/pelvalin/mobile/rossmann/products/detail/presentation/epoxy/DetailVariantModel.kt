@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import app.binding4.PlainAppCompatTextViewBinding
+import productbindings.DetailVariantBinding
 import app.resources.ids.ColorRes
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
@@ -138,11 +138,11 @@ abstract class DetailVariantModel : EpoxyModelWithHolder<DetailVariantModel.Deta
 
     class DetailVariantHolder : EpoxyHolder() {
 
-        lateinit var binding: PlainAppCompatTextViewBinding
+        lateinit var binding: DetailVariantBinding
             private set
 
         override fun bindView(itemView: View) {
-            binding = PlainAppCompatTextViewBinding.bind(itemView)
+            binding = DetailVariantBinding.bind(itemView)
         }
     }
 }

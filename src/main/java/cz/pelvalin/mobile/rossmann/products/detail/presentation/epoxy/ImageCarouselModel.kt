@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
-import app.binding4.ImageCarouselBinding
+import androidx.recyclerview.widget.PagerSnapHelper
+import productbindings.DetailImageCarouselBinding as ImageCarouselBinding
 import app.resources.ids.DimenRes
 import app.resources.ids.LayoutIds
 import com.airbnb.epoxy.Carousel
@@ -45,9 +45,9 @@ abstract class ImageCarouselModel : EpoxyModelWithHolder<ImageCarouselModel.Imag
                 // Each image fills the whole carousel width, so one page equals one item.
                 setNumViewsToShowOnScreen(1f)
                 setHasFixedSize(true)
-                isClipToPadding = false
+                clipToPadding = false
                 setPadding(
-                    Carousel.Padding.c(
+                    Carousel.Padding.resource(
                         DimenRes.carouselPaddingHorizontal,
                         DimenRes.carouselPaddingTop,
                         DimenRes.carouselPaddingHorizontal,
@@ -58,13 +58,13 @@ abstract class ImageCarouselModel : EpoxyModelWithHolder<ImageCarouselModel.Imag
                 this.onFlingListener = null
 
                 // Snap scrolling to single items
-                u_2().b(this)
+                PagerSnapHelper().attachToRecyclerView(this)
 
-                l(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                     // Returns -1 when the layout manager is not a LinearLayoutManager.
                     private fun firstVisiblePosition(view: RecyclerView): Int =
-                        (view.layoutManager as? LinearLayoutManager)?.d2() ?: -1
+                        (view.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
 
                     // The position is read only once scrolling goes idle, so the indicator does
                     // not jump through intermediate items during a drag or fling.

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.binding4.ImageTextBinding
+import productbindings.DetailLabelBadgeBinding as ImageTextBinding
 import app.resources.ids.LayoutIds
 import coil.Coil
 import coil.request.ImageRequest
@@ -30,7 +30,7 @@ abstract class LabelBadgeModel : EpoxyModelWithHolder<LabelBadgeModel.LabelBadge
         imageUrl?.let {
             val loader = Coil.imageLoader(imageIcon.context)
             val request = ImageRequest.Builder(imageIcon.context).data(it).target(imageIcon)
-            request.a(false)
+            request.crossfade(false)
             loader.enqueue(request.build())
         } ?: run {
             if (imageResId != null) {

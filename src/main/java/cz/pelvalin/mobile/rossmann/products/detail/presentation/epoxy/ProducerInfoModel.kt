@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.binding4.CardItemBinding
+import productbindings.DetailProducerInfoBinding
 import app.extensions.loadImageUrl
 import app.extensions.setImageOrHide
 import app.extensions.setHtmlTextOrHide
@@ -60,11 +60,11 @@ abstract class ProducerInfoModel : EpoxyModelWithHolder<ProducerInfoModel.Produc
 
     class ProducerInfoHolder : EpoxyHolder() {
 
-        lateinit var binding: CardItemBinding
+        lateinit var binding: DetailProducerInfoBinding
             private set
 
         override fun bindView(itemView: View) {
-            binding = CardItemBinding.bind(itemView)
+            binding = DetailProducerInfoBinding.bind(itemView)
         }
     }
 }

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.products.detail.presentation.epoxy
 
 import android.view.View
-import app.binding4.ImageCardBinding
+import productbindings.DetailSimpleTextBinding
 import app.resources.ids.LayoutIds
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
@@ -25,11 +25,11 @@ abstract class SimpleTextModel : EpoxyModelWithHolder<SimpleTextModel.SimpleText
 
     class SimpleTextHolder : EpoxyHolder() {
 
-        lateinit var binding: ImageCardBinding
+        lateinit var binding: DetailSimpleTextBinding
             private set
 
         override fun bindView(itemView: View) {
-            binding = ImageCardBinding.bind(itemView)
+            binding = DetailSimpleTextBinding.bind(itemView)
         }
     }
 }

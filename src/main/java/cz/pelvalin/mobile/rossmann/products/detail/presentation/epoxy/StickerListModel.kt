@@ -5,10 +5,10 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.binding4.StickerRowBinding
+import productbindings.DetailStickerListBinding as StickerRowBinding
 import app.resources.ids.LayoutIds
-import sticker.Sticker
-import app.sticker.StickerBinder
+import app.sticker.Sticker
+import cz.pelvalin.rossmann.catalog.ui.sticker.StickerView
 
 @EpoxyModelClass
 abstract class StickerListModel : EpoxyModelWithHolder<StickerListModel.StickerListHolder>() {
@@ -23,11 +23,22 @@ abstract class StickerListModel : EpoxyModelWithHolder<StickerListModel.StickerL
      * null, which happens for all five slots with the default empty list.
      */
     override fun bind(holder: StickerListHolder) = with(holder.binding) {
-        StickerBinder.bind(sticker1, stickers.getOrNull(0))
-        StickerBinder.bind(sticker2, stickers.getOrNull(1))
-        StickerBinder.bind(sticker3, stickers.getOrNull(2))
-        StickerBinder.bind(sticker4, stickers.getOrNull(3))
-        StickerBinder.bind(sticker5, stickers.getOrNull(4))
+        listOf(firstSticker, secondSticker, thirdSticker, fourthSticker, fifthSticker)
+            .forEachIndexed { i, view -> view.show(stickers.getOrNull(i)) }
+    }
+
+    /** An empty slot is hidden; a text or image sticker fills it (the resource after the url). */
+    private fun StickerView.show(sticker: Sticker?) {
+        visibility = if (sticker == null) View.GONE else View.VISIBLE
+        when (sticker) {
+            null -> clearImage()
+            is Sticker.Text -> { hasBackground = true; setText(sticker.text) }
+            is Sticker.Image -> {
+                hasBackground = sticker.hasBackground
+                sticker.imageUrl?.let { setImage(it) }
+                sticker.imageRes?.let { setImage(it) }
+            }
+        }
     }
 
     class StickerListHolder : EpoxyHolder() {
