@@ -35,6 +35,9 @@ import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductSearchVie
 import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductsSearchFragment
 import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
 import kotlinx.coroutines.Dispatchers
+import app.product2.SupplierLookupUseCase
+import cz.pelvalin.mobile.rossmann.products.data.ProductsRepositoryImpl
+import cz.pelvalin.mobile.rossmann.products.detail.presentation.ProductDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -55,6 +58,10 @@ public val products: Module = module {
       factory { SelectedProductUseCase(get()) }
       factory { ProductFetchUseCase(get()) }
       viewModel(definition = ProductsOverviewViewModelDefinition)
+   }
+   // The detail (page and sheet) of the product with this erp id, with the saved state of its screen.
+   viewModel { (erpId: String) ->
+      ProductDetailViewModel(get(), erpId, SupplierLookupUseCase(ProductsRepositoryImpl(get())), get(), get(), get(), get(), get())
    }
    scope<FilterFragment> {
       // One repository per filter sheet; the detail screen reaches it through its linked scope.
