@@ -9,6 +9,8 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.getModules
+import cz.pelvalin.mobile.rossmann.user.getUserLib
 import org.koin.core.module.Module
 
 /**
@@ -25,4 +27,7 @@ val appModules: List<Module> = listOf(
     ordersLibUseCases,
     ordersLib,
     storesModule,
+    networking,
+    *getModules().toTypedArray(),
+    getUserLib(),
 )

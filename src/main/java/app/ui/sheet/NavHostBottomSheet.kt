@@ -48,7 +48,7 @@ open class NavHostBottomSheet(
                     ViewIds.navHostFragment,
                     NavHostFragment.create(navGraphId, initialArguments ?: arguments)
                 )
-                .commit()
+                .commitNow()
         }
 
         val navHostFragment = childFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment

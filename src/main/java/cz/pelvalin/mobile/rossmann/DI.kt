@@ -70,6 +70,8 @@ private val orders = module {
         GooglePayEnabledUseCase(get())
     }
 
+    factory(definition = CartAnalyticsTrackerDefinition.definition)
+
     factory {
         BuyAgain(get())
     }

@@ -113,9 +113,18 @@ class CartJson(private val carts: Carts, private val server: StubServer, r: Requ
             "emails" to listOfNotNull(cart.email?.let { json("email" to it) }),
             "phones" to listOfNotNull(cart.phone?.let { json("phone" to it) }),
             "payments" to listOfNotNull(placed?.payment ?: cart.payment?.let { payment(cart) }),
-            "properties" to json("totalDiscounts" to 0, "itemsQuantity" to cart.lines.sumOf { it.quantity },
+            "discounts" to clubDiscounts(cart).map { (line, amount) ->
+                json("description" to line.product.title, "discountUsed" to amount,
+                    "parameters" to json("clpeDescription" to "Klubová cena: ${line.product.title}"))
+            },
+            "properties" to json("totalDiscounts" to money(clubDiscounts(cart).sumOf { it.second }), "itemsQuantity" to cart.lines.sumOf { it.quantity },
                 "orderCartId" to cart.id, "orderCartAccessToken" to cart.token),
         )
+    }
+
+    /** The lines bought at their club price, with what the club price saves on each. */
+    private fun clubDiscounts(cart: StubCart) = cart.lines.mapNotNull { line ->
+        line.product.clubPrice?.let { club -> line to money((line.product.price - club) * line.quantity) }
     }
 
     /** CartDTO: the order in checkout, the deliveries and payments to choose from, messages and, once finished, the gateway. */

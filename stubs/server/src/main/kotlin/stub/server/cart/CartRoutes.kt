@@ -110,7 +110,7 @@ fun StubServer.installCart(): StubServer = apply {
         }
     }
 
-    route("GET", "/shopapi/catalog/deliveries") { r -> Response(200, JsonArray().apply { carts.seed.deliveries.forEach { add(json(r).service(it)) } }.toString()) }
+    installUserPrefs(carts, json)
     route("GET", "/shopapi/catalog/services") { r ->
         val j = json(r)
         Response(200, JsonObject().apply {

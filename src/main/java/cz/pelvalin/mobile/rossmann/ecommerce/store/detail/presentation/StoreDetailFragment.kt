@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsHub
 import storedetail.StoreDetailFragmentArgs
 import banner.addBanner
-import androidx.fragment.app.Fragment as BaseFragment
+import org.koin.androidx.scope.ScopeFragment as BaseFragment
 import navigation.findBottomSheet
 import cz.pelvalin.mobile.rossmann.ecommerce.R
 import cz.pelvalin.mobile.rossmann.ecommerce.cart.presentation.ui.CartBottomActionView
@@ -37,8 +37,8 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
      */
     private val viewModel by viewModel<StoreDetailViewModel> {
         parametersOf(
-            navArgs.deliveryServiceId ?: "",
             navArgs.storeId,
+            navArgs.deliveryServiceId ?: "",
         )
     }
 
