@@ -2,6 +2,8 @@ package store
 
 import cz.pelvalin.flow.rossmann.about.aboutFeature
 import cz.pelvalin.flow.rossmann.device.coreDevice
+import cz.pelvalin.flow.rossmann.offline.featureOffline
+import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
@@ -11,6 +13,9 @@ import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
 import cz.pelvalin.mobile.rossmann.getModules
 import cz.pelvalin.mobile.rossmann.user.getUserLib
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -26,8 +31,13 @@ val appModules: List<Module> = listOf(
     quickNavigation,
     ordersLibUseCases,
     ordersLib,
+    ordersScreens,
     storesModule,
     networking,
     *getModules().toTypedArray(),
     getUserLib(),
+    client,
+    homepage,
+    featureOffline,
+    newsletterFeature,
 )
