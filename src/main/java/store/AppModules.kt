@@ -19,6 +19,11 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.getModules
+import cz.pelvalin.mobile.rossmann.user.getUserLib
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -40,6 +45,9 @@ val appModules: List<Module> = listOf(
     ordersLib,
     ordersScreens,
     storesModule,
+    networking,
+    *getModules().toTypedArray(),
+    getUserLib(),
     client,
     homepage,
     homepageFeature,
