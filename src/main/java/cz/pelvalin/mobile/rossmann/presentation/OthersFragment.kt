@@ -104,7 +104,7 @@ class OthersFragment : Fragment(
             .FREQUENTLY_ASKED_QUESTIONS
             .also {
                 AnalyticsHub.trackEvent(
-                    Events.Informations.SectionView(
+                    Events.Informations.sectionView(
                         it.analyticsSection
                     )
                 )

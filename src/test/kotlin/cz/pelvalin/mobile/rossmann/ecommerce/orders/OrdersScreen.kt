@@ -80,8 +80,11 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun open(link: String) = apply { nav.navigate(Uri.parse(link)); idle() }
 
+    /** The others tab. */
+    fun others() = apply { nav.navigate(R.id.others_root); idle() }
+
     /** The order history, reached from the others tab. */
-    fun history() = apply { nav.navigate(R.id.others_root); nav.navigate(R.id.to_orders); idle() }
+    fun history() = apply { others().tap("Moje objednávky") }
 
     fun idle(seconds: Double = 3.0) = repeat((seconds * 10).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
@@ -98,9 +101,13 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun texts(): List<String> = roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } }.filter { it.isNotBlank() }
 
-    fun tap(text: String) = apply {
-        val v = roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.first()
+    /** Taps the view showing [text]; [wait] lets the next screen come up. */
+    fun tap(text: String, wait: Boolean = true) = apply {
+        // The stand-in answers on other threads: wait (up to 10 s) for the text to show.
+        val v = (0 until 20).firstNotNullOfOrNull { _ ->
+            roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.firstOrNull() ?: null.also { idle(0.5) }
+        } ?: error("No \"$text\" on the screen: ${texts()}")
         generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle()
+        if (wait) idle()
     }
 }
