@@ -11,6 +11,8 @@ import cz.pelvalin.mobile.rossmann.products.products
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
 import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
@@ -29,6 +31,9 @@ val appModules: List<Module> = listOf(
     ordersLib,
     ordersScreens,
     storesModule,
+    networking,
+    client,
+    homepage,
     featureOffline,
     newsletterFeature,
 )

@@ -15,7 +15,7 @@ class HandoverTest {
     /** The handover code shows as a number (and barcode) with the screen at full brightness until closed. */
     @Test
     fun handoverCodeBrightensTheScreen() {
-        val screen = OrdersScreen().history().tap("Kód pro vyzvednutí")
+        val screen = OrdersScreen().history().tap("Kód pro vyzvednutí").waitFor("482913")
         assertTrue(screen.texts().toString(), screen.texts().contains("482913"))
         assertEquals(BRIGHTNESS_OVERRIDE_FULL, screen.activity.window.attributes.screenBrightness)
         screen.nav.popBackStack()

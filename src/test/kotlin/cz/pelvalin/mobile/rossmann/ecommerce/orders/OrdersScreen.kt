@@ -101,12 +101,16 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun texts(): List<String> = roots().flatMap { r -> views(r).mapNotNull { (it as? TextView)?.text?.toString() } }.filter { it.isNotBlank() }
 
+    /** Idles until all of [wanted] show: the stand-in answers on other threads (at most 30 s). */
+    fun waitFor(vararg wanted: String) = apply {
+        val end = System.currentTimeMillis() + 30_000
+        while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
+    }
+
     /** Taps the view showing [text]; [wait] lets the next screen come up. */
     fun tap(text: String, wait: Boolean = true) = apply {
-        // The stand-in answers on other threads: wait (up to 10 s) for the text to show.
-        val v = (0 until 20).firstNotNullOfOrNull { _ ->
-            roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.firstOrNull() ?: null.also { idle(0.5) }
-        } ?: error("No \"$text\" on the screen: ${texts()}")
+        waitFor(text)
+        val v = roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.first()
         generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         if (wait) idle()
     }
