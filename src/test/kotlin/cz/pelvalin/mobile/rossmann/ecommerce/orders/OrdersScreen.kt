@@ -80,8 +80,11 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
 
     fun open(link: String) = apply { nav.navigate(Uri.parse(link)); idle() }
 
+    /** The others tab. */
+    fun others() = apply { nav.navigate(R.id.others_root); idle() }
+
     /** The order history, reached from the others tab. */
-    fun history() = apply { nav.navigate(R.id.others_root); nav.navigate(R.id.to_orders); idle() }
+    fun history() = apply { others().tap("Moje objednávky") }
 
     fun idle(seconds: Double = 3.0) = repeat((seconds * 10).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
@@ -104,10 +107,11 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
         while (!texts().containsAll(wanted.toList()) && System.currentTimeMillis() < end) idle(0.2)
     }
 
-    fun tap(text: String) = apply {
+    /** Taps the view showing [text]; [wait] lets the next screen come up. */
+    fun tap(text: String, wait: Boolean = true) = apply {
         waitFor(text)
         val v = roots().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }.first()
         generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle()
+        if (wait) idle()
     }
 }
