@@ -7,6 +7,8 @@ import cz.pelvalin.mobile.rossmann.di.BRIDGES
 import cz.pelvalin.mobile.rossmann.di.application
 import cz.pelvalin.mobile.rossmann.di.client
 import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.flow.rossmann.homepage.homepageFeature
+import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.networking
 import cz.pelvalin.mobile.rossmann.di.newsletterFeature
 import cz.pelvalin.mobile.rossmann.di.onboarding
@@ -18,6 +20,11 @@ import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
 import cz.pelvalin.mobile.rossmann.user.getUserLib
+import cz.pelvalin.mobile.rossmann.getModules
+import cz.pelvalin.mobile.rossmann.user.getUserLib
+import cz.pelvalin.mobile.rossmann.di.client
+import cz.pelvalin.mobile.rossmann.di.homepage
+import cz.pelvalin.mobile.rossmann.ordersScreens
 import org.koin.core.module.Module
 
 /**
@@ -39,8 +46,12 @@ val appModules: List<Module> = listOf(
     ordersLib,
     ordersScreens,
     storesModule,
+    networking,
+    *getModules().toTypedArray(),
     getUserLib(),
     client,
     homepage,
+    homepageFeature,
+    featureOffline,
     newsletterFeature,
 )

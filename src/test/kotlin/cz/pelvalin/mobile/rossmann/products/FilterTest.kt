@@ -15,12 +15,15 @@ class FilterTest {
     fun producerFilterNarrowsTheShelves() {
         val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
         screen.tapId("filterFab")
-        assertTrue(screen.texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
+        assertTrue(screen.waitFor("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů").texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
         screen.tap("Značka")
         screen.tap("Nivea")
         screen.back()
         screen.tap("Zobrazit 4 produktů")
-        val texts = screen.texts()
+        // Shelves that come in above the top one are laid out above the list's anchor: back to the top.
+        screen.waitFor("Nivea Baby krém na opruzeniny")
+        screen.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(cz.pelvalin.mobile.rossmann.R.id.filterRecyclerView).scrollToPosition(0)
+        val texts = screen.waitFor("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny").texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
         assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)
     }
