@@ -51,10 +51,10 @@ class AccountScreenTest {
         view<View>(R.id.vCancelClubButton).performClick(); idle()
         assertEquals(R.id.remove_client, host.navController.currentDestination!!.id)
         val dialog = host.childFragmentManager.fragments.last().requireView()
-        dialog.findViewById<View>(R.id.vSendButton).performClick(); idle()
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.vPasswordError).visibility)
-        dialog.findViewById<EditText>(R.id.vPassword).setText("Heslo123")
-        dialog.findViewById<View>(R.id.vSendButton).performClick()
+        dialog.findViewById<View>(R.id.vSendButton)!!.performClick(); idle()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.vPasswordError)!!.visibility)
+        dialog.findViewById<EditText>(R.id.vPassword)!!.setText("Heslo123")
+        dialog.findViewById<View>(R.id.vSendButton)!!.performClick()
         while (server.accounts.find("jana.novakova@example.cz") != null && System.currentTimeMillis() < end) { idle(); Thread.sleep(100) }
         assertNull(server.accounts.find("jana.novakova@example.cz"))
         while (AppPreferences.isLoggedIn && System.currentTimeMillis() < end) { idle(); Thread.sleep(100) }
