@@ -1,45 +1,83 @@
 package cz.pelvalin.flow.rossmann.homepage
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.database.AppDatabaseHolder
+import app.forms.DiscountPopupViewModel
+import app.homepage.AppRatingItem
+import app.homepage.CarouselItem
+import app.homepage.CustomerItem
+import app.homepage.GenericItem
+import app.storage.AppPreferences
+import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageState
+import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageViewModel
+import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackViewModel
+import cz.pelvalin.mobile.rossmann.account.quietAnalytics
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import listeners.AuthListener
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.AppRunner
-import start.Device
-import start.seedSession
-import start.startBackend
+import org.robolectric.shadows.ShadowLooper
+import store.appModules
+import stub.server.StubServer
+import stub.server.club.accounts
 import stub.server.club.club
+import stub.server.installAll
 
-/** The home tab after the start: the member's card and points, the generic buttons; the app rating's negative answer posts the feedback. */
-@RunWith(AppRunner::class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+/** The application in the member's session's role: told when a failed token refresh ends it. */
+class SessionApp : Application(), AuthListener { override fun onLogout() {} }
+
+/** The home tab's modules for a signed-in member, from the app's own modules (as App.onCreate starts them) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SessionApp::class)
 class HomepageTest {
-    private val server = startBackend()
-    private val device by lazy { seedSession("jana.novakova@example.cz", "Heslo123"); Device().apply { launch(); wait(2.5) } }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StubServer().installAll().start().also { server ->
+        System.setProperty("backend.url", server.url)
+        AppPreferences.init(app)
+        AppDatabaseHolder.init(app)
+        DiscountPopupViewModel.init(app)
+        quietAnalytics()
+        stopKoin()
+        startKoin { androidContext(app); modules(appModules) }
+        AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
+    }
 
-    private fun Device.waitFor(until: () -> Boolean) {
+    @After
+    fun tearDown() { server.stop(); stopKoin() }
+
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (!until() && System.currentTimeMillis() < end) wait(0.2)
-    }
-
-    private fun Device.shows(text: String) = texts().any { it.contains(text) }
-
-    @Test
-    fun homeShowsTheCardPointsAndButtons() {
-        device.waitFor { device.shows("1200 bodů") }
-        assertTrue(device.texts().toString(), listOf("1200 bodů", "Prodejny", "Kupony").all { device.shows(it) })
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue(done())
     }
 
     @Test
-    fun negativeRatingSendsTheFeedback() {
-        device.waitFor { device.shows("Nic moc") }
-        device.tap("Nic moc")
-        device.waitFor { device.shows("Co bychom měli zlepšit?") }
-        device.type("Napište nám, co vám v aplikaci chybí nebo vadí", "Chybí mi tmavý režim")
-        device.tap("Odeslat")
-        device.waitFor { server.club.ratings.any { it.second["feedback"] != null } }
-        val rating = server.club.ratings.last().second
+    fun homeShowsTheCardPointsBannersAndButtons() {
+        val viewModel = GlobalContext.get().get<HomepageViewModel>()
+        viewModel.refresh()
+        waitFor { (viewModel.getViewState().value as? HomepageState.Data)?.refreshing == false }
+        val items = (viewModel.getViewState().value as HomepageState.Data).data.items
+        assertEquals(1200, items.filterIsInstance<CustomerItem>().single().points)
+        assertTrue(items.filterIsInstance<CarouselItem>().single().items.isNotEmpty())
+        assertEquals(listOf("Prodejny", "Kupony"), items.filterIsInstance<GenericItem>().single().items.map { it.text })
+        assertTrue(AppRatingItem in items)
+    }
+
+    @Test
+    fun negativeRatingPostsTheFeedback() {
+        val viewModel = GlobalContext.get().get<NegativeFeedbackViewModel>()
+        viewModel.sendFeedback("Chybí mi tmavý režim")
+        waitFor { viewModel.state.value == NegativeFeedbackViewModel.State.SUCCESS }
+        val rating = server.club.ratings.single().second
         assertEquals("NEGATIVE", rating["result"].asString)
         assertEquals("Chybí mi tmavý režim", rating["feedback"].asString)
     }
