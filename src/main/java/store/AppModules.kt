@@ -16,6 +16,7 @@ import cz.pelvalin.mobile.rossmann.orders.ordersLib
 import cz.pelvalin.mobile.rossmann.orders.ordersLibUseCases
 import cz.pelvalin.mobile.rossmann.ordersScreens
 import cz.pelvalin.mobile.rossmann.products.products
+import cz.pelvalin.mobile.rossmann.products.productsLib
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
@@ -51,6 +52,7 @@ val appModules: List<Module> = listOf(
     client,
     homepage,
     homepageFeature,
+    productsLib,
     featureOffline,
     newsletterFeature,
 )

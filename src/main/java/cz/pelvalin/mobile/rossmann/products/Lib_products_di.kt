@@ -4,7 +4,7 @@ import cz.pelvalin.mobile.rossmann.products.data.CategoriesRepository
 import cz.pelvalin.mobile.rossmann.products.data.ProductsRepositoryImpl
 import cz.pelvalin.mobile.rossmann.products.domain.GetCategories
 import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
-import fulltextapi.FulltextApi
+import api.FulltextApi
 import org.koin.dsl.module
 import app.product2.LookupRepository
 import app.product2.ProductApi

@@ -13,6 +13,7 @@ import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageState
 import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageViewModel
 import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackViewModel
 import cz.pelvalin.mobile.rossmann.account.quietAnalytics
+import cz.pelvalin.mobile.rossmann.products.catalogTestModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +48,7 @@ class HomepageTest {
         DiscountPopupViewModel.init(app)
         quietAnalytics()
         stopKoin()
-        startKoin { androidContext(app); modules(appModules) }
+        startKoin { androidContext(app); modules(appModules + catalogTestModule) }
         AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
     }
 
