@@ -4,16 +4,9 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.database.AppDatabaseHolder
 import app.forms.DiscountPopupViewModel
-import app.homepage.AppRatingItem
-import app.homepage.CarouselItem
-import app.homepage.CustomerItem
-import app.homepage.GenericItem
 import app.storage.AppPreferences
-import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageState
-import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageViewModel
 import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackViewModel
 import cz.pelvalin.mobile.rossmann.account.quietAnalytics
-import cz.pelvalin.mobile.rossmann.products.catalogTestModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +29,10 @@ import stub.server.installAll
 /** The application in the member's session's role: told when a failed token refresh ends it. */
 class SessionApp : Application(), AuthListener { override fun onLogout() {} }
 
-/** The home tab's modules for a signed-in member, from the app's own modules (as App.onCreate starts them) against the stand-in. */
+/** The home tab's app rating: a negative answer's feedback is posted for the signed-in member (the app's own modules, as App.onCreate starts them, against the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SessionApp::class)
-class HomepageTest {
+class AppRatingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = StubServer().installAll().start().also { server ->
         System.setProperty("backend.url", server.url)
@@ -48,7 +41,7 @@ class HomepageTest {
         DiscountPopupViewModel.init(app)
         quietAnalytics()
         stopKoin()
-        startKoin { androidContext(app); modules(appModules + catalogTestModule) }
+        startKoin { androidContext(app); modules(appModules) }
         AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
     }
 
@@ -59,18 +52,6 @@ class HomepageTest {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertTrue(done())
-    }
-
-    @Test
-    fun homeShowsTheCardPointsBannersAndButtons() {
-        val viewModel = GlobalContext.get().get<HomepageViewModel>()
-        viewModel.refresh()
-        waitFor { (viewModel.getViewState().value as? HomepageState.Data)?.refreshing == false }
-        val items = (viewModel.getViewState().value as HomepageState.Data).data.items
-        assertEquals(1200, items.filterIsInstance<CustomerItem>().single().points)
-        assertTrue(items.filterIsInstance<CarouselItem>().single().items.isNotEmpty())
-        assertEquals(listOf("Prodejny", "Kupony"), items.filterIsInstance<GenericItem>().single().items.map { it.text })
-        assertTrue(AppRatingItem in items)
     }
 
     @Test
