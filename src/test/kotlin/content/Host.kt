@@ -14,6 +14,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import store.appModules
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
@@ -23,7 +24,7 @@ class Host(vararg modules: Module) {
         AnalyticsHub.installAnalytics(app)
         AppPreferences.init(app)
         stopKoin()
-        startKoin { androidContext(app); modules(modules.toList()) }
+        startKoin { androidContext(app); modules(appModules + modules.toList()) }
     }
     val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val host = NavHostFragment.create(R.xml.navigation_main).also {

@@ -30,6 +30,8 @@ import cz.pelvalin.mobile.rossmann.rest.basicAuthHttpClient
 import cz.pelvalin.mobile.rossmann.rest.retrofit.auth.ApiAuthenticator
 import listeners.AuthListener
 import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
+import store.appModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +69,8 @@ fun startAccountBackend(): StubServer {
     if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("stand-in").build())
     stopKoin()
     startKoin {
-        modules(module {
+        androidContext(context)
+        modules(appModules + module {
             single<TokenStorage> { authApi }
             single<ClientApi> { retrofit.create(ClientApi::class.java) }
             single<PublicApi> { retrofit.create(PublicApi::class.java) }

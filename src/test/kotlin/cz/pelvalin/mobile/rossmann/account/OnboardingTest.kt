@@ -14,6 +14,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -31,6 +33,7 @@ class OnboardingTest {
     @Before
     fun setUp() {
         AppPreferences.init(ApplicationProvider.getApplicationContext())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor { it.run() }.build())
         quietAnalytics()
         stopKoin()
         startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(module { OnboardingModuleInit(this) }) }
