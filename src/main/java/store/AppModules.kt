@@ -20,7 +20,6 @@ import cz.pelvalin.mobile.rossmann.products.productsLib
 import cz.pelvalin.mobile.rossmann.products.quickNavigation
 import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
-import cz.pelvalin.mobile.rossmann.user.getUserLib
 import cz.pelvalin.mobile.rossmann.getModules
 import cz.pelvalin.mobile.rossmann.user.getUserLib
 import cz.pelvalin.mobile.rossmann.di.client

@@ -25,13 +25,12 @@ class StartRoutesTest {
         assertEquals(listOf("destination_welcome_page"), device.destinations())
     }
 
-    @Ignore("pending: the home tab's HomepageViewModel needs ProductsByIdsUseCase from products' productsLib (Lib_products_di.kt, still left out), not yet in store.appModules")
+    @Ignore("pending: the main screen's view model needs the shop's user module (user/Lib_user_di: ObserveSelectedDeliveryUseCase), not in the build yet")
     @Test
     fun savedSessionStartsOnTheMainScreenWhereEachTabOpens() {
         seedSession("jana.novakova@example.cz", "Heslo123")
         device.launch()
         device.wait(2.5)
-        device.tap("Rozumím")
         assertEquals("MainActivity", device.top!!.javaClass.simpleName)
         mapOf("Produkty" to "productsOverviewFragment", "Kupony" to "coupons", "Košík" to "cart",
             "Ostatní" to "others", "Hlavní" to "homepage").forEach { (tab, screen) ->
