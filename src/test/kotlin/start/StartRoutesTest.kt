@@ -25,12 +25,13 @@ class StartRoutesTest {
         assertEquals(listOf("destination_welcome_page"), device.destinations())
     }
 
-    @Ignore("pending: the main screen's view model needs the shop's user module (user/Lib_user_di: ObserveSelectedDeliveryUseCase), not in the build yet")
+    @Ignore("pending a run with products' productsLib in store.appModules (the home tab's HomepageViewModel needs its ProductsByIdsUseCase)")
     @Test
     fun savedSessionStartsOnTheMainScreenWhereEachTabOpens() {
         seedSession("jana.novakova@example.cz", "Heslo123")
         device.launch()
         device.wait(2.5)
+        device.tap("Rozumím")
         assertEquals("MainActivity", device.top!!.javaClass.simpleName)
         mapOf("Produkty" to "productsOverviewFragment", "Kupony" to "coupons", "Košík" to "cart",
             "Ostatní" to "others", "Hlavní" to "homepage").forEach { (tab, screen) ->
