@@ -33,7 +33,7 @@ class AccountScreenTest {
         AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
         await(ClientRepository().getData(true)) { it.isSuccess }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setTheme(R.style.RossmannApp) }
-        val host = NavHostFragment.create(R.xml.navigation_main)
+        val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.setGraph(host.navController.navInflater.inflate(R.xml.navigation_main).apply {
             (findNode(R.id.others_root) as NavGraph).setStartDestination(R.id.account_settings); setStartDestination(R.id.others_root)
@@ -41,7 +41,7 @@ class AccountScreenTest {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
         fun <T : View> view(id: Int) = activity.findViewById<T>(id)!!
         val end = System.currentTimeMillis() + 30_000
-        while (view<EditText>(R.id.vName).text.isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(100) }
+        while (activity.findViewById<EditText>(R.id.vName)?.text.isNullOrEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(100) }
         assertEquals("Jana", view<EditText>(R.id.vName).text.toString())
 
         view<EditText>(R.id.vName).setText("")

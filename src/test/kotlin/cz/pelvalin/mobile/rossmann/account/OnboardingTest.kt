@@ -14,9 +14,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,16 +26,13 @@ class OnboardingTest {
     private lateinit var activity: FragmentActivity
     private lateinit var host: NavHostFragment
 
+    private val server = startAccountBackend()
+
     @Before
-    fun setUp() {
-        AppPreferences.init(ApplicationProvider.getApplicationContext())
-        quietAnalytics()
-        stopKoin()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(module { OnboardingModuleInit(this) }) }
-    }
+    fun setUp() = loadKoinModules(module { single<android.content.Context> { ApplicationProvider.getApplicationContext() }; OnboardingModuleInit(this) })
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = stopAccountBackend(server)
 
     private fun open() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
