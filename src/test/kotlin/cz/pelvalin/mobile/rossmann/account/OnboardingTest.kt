@@ -14,7 +14,11 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +30,17 @@ class OnboardingTest {
     private lateinit var activity: FragmentActivity
     private lateinit var host: NavHostFragment
 
-    private val server = startAccountBackend()
-
     @Before
-    fun setUp() = loadKoinModules(module { single<android.content.Context> { ApplicationProvider.getApplicationContext() }; OnboardingModuleInit(this) })
+    fun setUp() {
+        AppPreferences.init(ApplicationProvider.getApplicationContext())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor { it.run() }.build())
+        quietAnalytics()
+        stopKoin()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(module { OnboardingModuleInit(this) }) }
+    }
 
     @After
-    fun tearDown() = stopAccountBackend(server)
+    fun tearDown() = stopKoin()
 
     private fun open() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
