@@ -16,18 +16,24 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import store.appModules
 
-/** The main navigation graph in a plain activity, as the main screen hosts it, with the preferences App.onCreate opens. */
+/**
+ * The main navigation graph in a plain activity, as the main screen hosts it, with the preferences and the
+ * app's Koin modules App.onCreate opens; the test's modules override the app's.
+ */
 class Host(vararg modules: Module) {
     val app: Application = ApplicationProvider.getApplicationContext<Application>().also { app ->
         AnalyticsHub.installAnalytics(app)
         AppPreferences.init(app)
         stopKoin()
-        startKoin { androidContext(app); modules(modules.toList()) }
+        startKoin { androidContext(app); modules(appModules + modules.toList()) }
     }
     val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val host = NavHostFragment.create(R.xml.navigation_main).also {
+    private val host = NavHostFragment().also {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).setPrimaryNavigationFragment(it).commitNow()
+        // the graph starts on the others tab, so the home tab's screen (another part's) is not built
+        it.navController.graph = it.navController.navInflater.inflate(R.xml.navigation_main).apply { setStartDestination(R.id.others_root) }
     }
     val nav: NavController get() = host.navController
 
