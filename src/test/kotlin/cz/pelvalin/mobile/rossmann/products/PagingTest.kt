@@ -1,0 +1,30 @@
+package cz.pelvalin.mobile.rossmann.products
+
+import app.util.AsyncResult
+import cz.pelvalin.mobile.rossmann.products.data.CategoryRepository
+import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
+import cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl
+import filter.FilterParameters
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.startBackend
+
+@RunWith(RobolectricTestRunner::class)
+class PagingTest {
+    /** A shelf's next page is appended to it; after the last page the overview's source answers NEXT_PAGE_ERROR. */
+    @Test
+    fun shelfPagesAppendUntilTheLast() = runBlocking {
+        startBackend()
+        val api = CatalogApiImpl(createShopApiClient("https://shopapi.retailer.example/shopapi/", "CZ", "cs_CZ", emptyList(), null, null))
+        val source = CategoryRepository("X+ROOT", api)
+        source.fetchProduct(FilterParameters.create(null), null)
+        fun shelf() = source.observeSelected().value!!.subcategories!!.first { it.erpId == "100" }.products.map { it.erpId }
+        assertEquals(6, shelf().size)
+        source.fetchById("100")
+        assertEquals(shelf().toString(), 10, shelf().distinct().size)
+        assertEquals("NEXT_PAGE_ERROR", (source.fetchById("100") as AsyncResult.Failure).message)
+    }
+}
