@@ -15,6 +15,7 @@ import org.koin.androidx.compose.koinViewModel
 import cz.pelvalin.flow.rossmann.customer.ui.components.CustomerCard as CustomerCardCard
 import cz.pelvalin.flow.rossmann.device.NetworkState
 import cz.pelvalin.flow.rossmann.ui.components.state.ErrorView
+import cz.pelvalin.flow.rossmann.ui.components.topbar.RossmannTopBar
 import customercard.CustomerCard
 import resources.R
 import theme.DesignSystem
@@ -56,10 +57,7 @@ fun OfflineScreenContent(
     Scaffold(
         containerColor = DesignSystem.colors.background,
         topBar = {
-            AppTopBar(
-                isOffline = true,
-                onInfoClick = {}
-            )
+            RossmannTopBar()
         },
     ) { contentPadding ->
         Box(
