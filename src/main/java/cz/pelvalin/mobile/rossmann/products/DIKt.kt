@@ -36,6 +36,8 @@ import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductsSearchFr
 import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
 import kotlinx.coroutines.Dispatchers
 import app.product2.SupplierLookupUseCase
+import app.product2.LookupRepository
+import app.product2.ProductsByIdsUseCase
 import cz.pelvalin.mobile.rossmann.products.data.ProductsRepositoryImpl
 import cz.pelvalin.mobile.rossmann.products.detail.presentation.ProductDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -61,8 +63,12 @@ public val products: Module = module {
    }
    // The detail (page and sheet) of the product with this erp id, with the saved state of its screen.
    viewModel { (erpId: String) ->
-      ProductDetailViewModel(get(), erpId, SupplierLookupUseCase(ProductsRepositoryImpl(get())), get(), get(), get(), get(), get())
+      ProductDetailViewModel(get(), erpId, get(), get(), get(), get(), get(), get())
    }
+   // The products library's lookups (its module, productsLib, is a copy that stays out): detail and products by ids.
+   single<LookupRepository> { ProductsRepositoryImpl(get()) }
+   factory { SupplierLookupUseCase(get()) }
+   factory { ProductsByIdsUseCase(get()) }
    scope<FilterFragment> {
       // One repository per filter sheet; the detail screen reaches it through its linked scope.
       scoped(definition = FilterRepositoryDefinition)

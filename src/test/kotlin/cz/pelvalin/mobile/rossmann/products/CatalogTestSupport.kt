@@ -82,8 +82,11 @@ val catalogTestModule = module {
  */
 class CatalogScreen(link: String) {
     init {
+        // Crashlytics' and AppCenter's handlers (App.onCreate) end the JVM on any thread's uncaught exception, and
+        // Firebase Sessions' lifecycle client throws one here (its service is not bound under Robolectric).
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         startBackend()
-        // As App.onCreate does (the manifest names no Application class yet); another test's Koin goes first.
+        // As App.onCreate does, with the catalog test module on top; a Koin started before (App, another test) goes first.
         stopKoin()
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
         AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
@@ -95,11 +98,13 @@ class CatalogScreen(link: String) {
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).create()
         .apply { get().window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) }
         .start().postCreate(null).resume().visible().get()
-    private val host = NavHostFragment.create(R.xml.navigation_main)
+    private val host = NavHostFragment()
 
     init {
         activity.setTheme(R.style.RossmannApp)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        // The products tab is the graph's start here: the home tab's screen is another part's.
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.navigation_main).apply { setStartDestination(R.id.products_root) }
         host.navController.navigate(Uri.parse(link))
         idle(3.0)
     }

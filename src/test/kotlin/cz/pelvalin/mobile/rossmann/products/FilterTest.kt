@@ -22,7 +22,7 @@ class FilterTest {
         screen.tap("Zobrazit 4 produktů")
         // Shelves that come in above the top one are laid out above the list's anchor: back to the top.
         screen.waitFor("Nivea Baby krém na opruzeniny")
-        screen.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(cz.pelvalin.mobile.rossmann.R.id.filterRecyclerView).scrollToPosition(0)
+        screen.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(cz.pelvalin.mobile.rossmann.R.id.filterRecyclerView)!!.scrollToPosition(0)
         val texts = screen.waitFor("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny").texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
         assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)

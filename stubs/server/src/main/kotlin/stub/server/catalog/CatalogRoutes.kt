@@ -33,6 +33,11 @@ fun StubServer.installCatalog(): StubServer = apply {
         val p = catalog.product(r.params.getValue("id").removePrefix("erp-")) ?: return@route Response.error(404, "No product")
         Response(200, render(r).detail(p).toString())
     }
+    route("POST", "/shopapi/catalog/product/listing") { r ->
+        val j = render(r)
+        val products = r.json().obj().getAsJsonArray("erpIds")?.mapNotNull { catalog.product(it.asString) }.orEmpty()
+        Response.json(mapOf("result" to products.map { j.product(it) }, "offset" to 0, "totalSize" to products.size))
+    }
     route("POST", "/shopapi/search/fulltext") { r -> render(r).fulltext(r.json().obj()) }
     route("POST", "/shopapi/search/fulltext/filter/{name}/values") { r ->
         val input = r.json().obj()
