@@ -1,0 +1,60 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.cart
+
+import android.Manifest
+import android.location.LocationManager
+import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1400dp")
+class CheckoutTest {
+    /** Two products, their club discounts, a store found by text and selected in its detail, the order paid at the gateway. */
+    @Test
+    fun storeDeliveryAndPaidOrder() {
+        val screen = CheckoutScreen { get<AddItemToCart>().let { it("P1003"); it("P1002") } }
+        screen.waitFor("Alterra").waitFor("Garnier")
+        screen.tap("Detail slev")
+        screen.waitFor("Klubová cena").back()
+        screen.tap("Pokračovat k objednávce")
+        screen.tap("Vybrat doručení")
+        // The customer allows the location, which the device cannot tell: the list goes by name.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        screen.tap("Vybrat prodejnu")
+        screen.type("Hledat město nebo ulici", "Anděl")
+        screen.tap("Nádražní 23")
+        screen.tap("Vybrat tuto prodejnu")
+        screen.waitFor("Změnit prodejnu").back()
+        screen.waitFor("Vyzvednutí v prodejně")
+        screen.tap("Odeslat objednávku")
+        screen.payAtGateway("pay")
+        screen.waitFor("Zaplaceno")
+    }
+
+    /** Home delivery: a zip the shop does not deliver to is refused, another taken; the gateway declines and the order is cancelled. */
+    @Test
+    fun homeDeliveryAndDeclinedPayment() {
+        // Another customer: the first one's saved delivery would be chosen for her cart.
+        val screen = CheckoutScreen("petr.svoboda@example.cz") { get<AddItemToCart>()("P1001") }
+        screen.tap("Pokračovat k objednávce")
+        screen.tap("Vybrat doručení")
+        screen.tap("Zadat adresu")
+        listOf("Jméno" to "Jana", "Příjmení" to "Nováková", "Ulice a číslo domu" to "Dlouhá 5", "Město" to "Praha",
+            "PSČ" to "999 99", "Telefon" to "+420777123456", "E-mail" to "jana.novakova@example.cz").forEach { (f, v) -> screen.type(f, v) }
+        screen.waitFor("Na toto PSČ nedoručujeme.")
+        screen.type("PSČ", "110 00")
+        screen.tap("Doručit na tuto adresu")
+        screen.back()
+        screen.waitFor("Dlouhá 5")
+        screen.tap("Odeslat objednávku")
+        screen.payAtGateway("decline")
+        screen.tap("Zrušit objednávku")
+        screen.waitFor("Čekáme na platbu")
+    }
+}
