@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -32,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 class Device(private val out: (String) -> Unit = ::println) {
@@ -68,12 +71,34 @@ class Device(private val out: (String) -> Unit = ::println) {
             while (v != null && !v.isClickable) v = v.parent as? View
             (v ?: view).performClick()
         } else {
-            val node = findNode(target) ?: error("nothing to tap: $target")
+            val node = findNode(target) ?: return if (tapWebLink(target)) settle() else error("nothing to tap: $target")
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("not clickable: $target")
         }
         settle()
+    }
+
+    private fun webViews(): List<WebView> = roots().reversed().flatMap { views(it).toList() }.filterIsInstance<WebView>()
+
+    /** The page a shown WebView loaded, as the browser engine fetches it. */
+    private fun webPage(web: WebView): Pair<URL, String>? =
+        shadowOf(web).lastLoadedUrl?.takeIf { it.startsWith("http") }?.let { URL(it) to URL(it).readText() }
+
+    /**
+     * The browser engine's part of a tap: follows the link showing [target] on a shown WebView's page;
+     * where the server redirects, the WebViewClient gets the new address first, as the engine hands it on.
+     */
+    private fun tapWebLink(target: String): Boolean {
+        val web = webViews().firstOrNull() ?: return false
+        val (page, html) = webPage(web) ?: return false
+        val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(target)}\\s*</a>").find(html)?.groupValues?.get(1) ?: return false
+        val link = URL(page, href)
+        val answer = (link.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val next = answer.getHeaderField("Location")?.let { URL(link, it).toString() } ?: link.toString()
+        @Suppress("DEPRECATION")
+        if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, next)) web.loadUrl(next)
+        return true
     }
 
     /** Types [text] into the field named by [target] (`@id/name`, hint, label or current text). */
@@ -203,6 +228,7 @@ class Device(private val out: (String) -> Unit = ::println) {
     fun print() {
         out("== screen: ${top?.javaClass?.simpleName ?: "(no activity)"}  destination: ${destinations().joinToString(" > ").ifEmpty { "-" }}")
         roots().forEachIndexed { i, r -> out("   ${if (i == 0) "texts" else "dialog/sheet"}: ${rootTexts(r).joinToString(" | ")}") }
+        webViews().forEach { w -> webPage(w)?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") } }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
     }
 
