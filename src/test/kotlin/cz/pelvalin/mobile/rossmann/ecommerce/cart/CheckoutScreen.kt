@@ -68,12 +68,13 @@ class CheckoutScreen(user: String = "jana.novakova@example.cz", prepare: suspend
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val host = NavHostFragment.create(R.xml.navigation_main)
+    private val host = NavHostFragment()
 
     init {
         activity.setTheme(R.style.RossmannApp)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.navigate(R.id.cart_root)
+        // The graph starts on the cart tab (the home tab is another part's).
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.navigation_main).apply { setStartDestination(R.id.cart_root) }
         idle(3.0)
     }
 
