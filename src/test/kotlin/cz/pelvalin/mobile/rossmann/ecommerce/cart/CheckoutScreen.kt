@@ -68,13 +68,12 @@ class CheckoutScreen(user: String = "jana.novakova@example.cz", prepare: suspend
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val host = NavHostFragment()
+    private val host = NavHostFragment.create(R.xml.navigation_main)
 
     init {
         activity.setTheme(R.style.RossmannApp)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        // The graph starts on the cart tab (the home tab is another part's).
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.navigation_main).apply { setStartDestination(R.id.cart_root) }
+        host.navController.navigate(R.id.cart_root)
         idle(3.0)
     }
 
