@@ -1,5 +1,6 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders
 
+import cz.pelvalin.mobile.rossmann.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +23,21 @@ class OrderHistoryTest {
         assertEquals("482913", screen.nav.currentBackStackEntry?.arguments?.getString("contents"))
     }
 
-    /** Without orders the list offers the catalog. */
+    /** Paying again for the unpaid order supplements its cart and goes on to the payment with the gateway's address. */
+    @Test
+    fun payAgain() {
+        val screen = OrdersScreen().history().tap("Zaplatit")
+        val end = System.currentTimeMillis() + 30_000
+        while (runCatching { screen.nav.getBackStackEntry(R.id.checkResultFragment) }.isFailure && System.currentTimeMillis() < end) screen.idle(0.2)
+        val payment = screen.nav.getBackStackEntry(R.id.checkResultFragment).arguments!!
+        assertEquals("O2400000104", payment.getString("orderId"))
+        assertTrue(payment.toString(), payment.get("gatewayUrl").toString().isNotBlank())
+    }
+
+    /** Without orders the list (opened by the account's orders link) offers the catalog. */
     @Test
     fun emptyHistoryLinksToTheCatalog() {
-        val screen = OrdersScreen("petr.svoboda@example.cz").history()
+        val screen = OrdersScreen("petr.svoboda@example.cz").open("navigation://app.drugstore.example/ostatni/objednavky")
         assertTrue(screen.waitFor("Zatím nemáte žádnou objednávku").texts().contains("Zatím nemáte žádnou objednávku"))
         screen.tap("Přejít do e-shopu")
         assertEquals("cz.pelvalin.mobile.rossmann.products_overview", shadowOf(screen.activity).nextStartedActivity.action)

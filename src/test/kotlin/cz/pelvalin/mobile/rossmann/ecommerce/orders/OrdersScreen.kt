@@ -70,12 +70,14 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val host = NavHostFragment.create(R.xml.navigation_main)
+    private val host = NavHostFragment()
     val nav get() = host.navController
 
     init {
         activity.setTheme(R.style.RossmannApp)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        // The main graph on the others tab: the home tab is another part's.
+        nav.setGraph(nav.navInflater.inflate(R.xml.navigation_main).apply { setStartDestination(R.id.others_root) }, null)
     }
 
     fun open(link: String) = apply { nav.navigate(Uri.parse(link)); idle() }
