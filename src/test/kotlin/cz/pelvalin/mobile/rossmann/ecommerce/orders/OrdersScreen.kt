@@ -62,6 +62,8 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
         // The shop client signed in as the user; the bridges and delivery preferences are other parts'.
         loadKoinModules(module {
             single { createShopApiClient("https://shopapi.shop.example/shopapi/", "CZ", "cs_CZ", emptyList(), { token }, null) }
+            // The catalog's API, which an order item's product detail reads (no app module registers it yet).
+            single<api.CatalogApi> { cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl(get()) }
             factory<NotificationsController> { object : NotificationsController { override fun showNotification(context: Context, id: Int, notification: Notification) {} } }
             factory<StringStore> { InvoiceDownloader(androidContext(), "https://shopapi.shop.example/shopapi/") { token } }
             single<CoroutineScope>(named(Scopes.DOMAIN)) { MainScope() }
