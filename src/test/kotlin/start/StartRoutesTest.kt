@@ -25,7 +25,7 @@ class StartRoutesTest {
         assertEquals(listOf("destination_welcome_page"), device.destinations())
     }
 
-    @Ignore("pending a run with products' productsLib in store.appModules (the home tab's HomepageViewModel needs its ProductsByIdsUseCase)")
+    @Ignore("pending: no app module registers the shop API (CatalogApiDefinition, the shop HttpClient) that the products tab needs")
     @Test
     fun savedSessionStartsOnTheMainScreenWhereEachTabOpens() {
         seedSession("jana.novakova@example.cz", "Heslo123")
