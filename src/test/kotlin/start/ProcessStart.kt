@@ -16,7 +16,8 @@ import javax.inject.Named
  * META-INF/services): the manifest's content providers (Firebase's init provider among them) are
  * installed before the manifest's Application runs onCreate, a thread's uncaught exception goes to
  * the process's default handler (which the crash reporter passes it on to, as on a device, instead
- * of ending the JVM), and each test is a fresh process, so the Koin that the previous test's
+ * of ending the JVM), Retrofit answers on the main thread as it does on Android (it reads the VM's
+ * name once, when its platform class loads), and each test is a fresh process, so the Koin that the previous test's
  * Application started is stopped first.
  */
 class ProcessStartSpec : AndroidSandbox.TestEnvironmentSpec(ProcessStart::class.java)
@@ -33,5 +34,13 @@ class ProcessStart @Inject constructor(
         stopKoin()
         System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
         super.setUpApplicationState(testName, config, manifest)
+    }
+
+    /** Called once the main looper stands and before the Application is created. */
+    override fun pickInstrumentation(): android.app.Instrumentation {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
+        return super.pickInstrumentation()
     }
 }

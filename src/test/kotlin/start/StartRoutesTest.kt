@@ -2,7 +2,6 @@ package start
 
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -25,7 +24,6 @@ class StartRoutesTest {
         assertEquals(listOf("destination_welcome_page"), device.destinations())
     }
 
-    @Ignore("pending: no app module registers the shop API (CatalogApiDefinition, the shop HttpClient) that the products tab needs")
     @Test
     fun savedSessionStartsOnTheMainScreenWhereEachTabOpens() {
         seedSession("jana.novakova@example.cz", "Heslo123")

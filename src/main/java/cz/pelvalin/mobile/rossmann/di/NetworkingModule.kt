@@ -27,6 +27,7 @@ import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 
 val networking = module {
     single<HttpClient> { ShopApiHttpClientDefinition.instance(this, it) }
+    single<api.CatalogApi> { CatalogApiDefinition.instance(this, it) }
     // Takes its argument from the caller's parameters, not the container. Because this is a
     // single, only the first resolution's parameters are used.
     single<Json> { Json { serializersModule = it.get() } }
