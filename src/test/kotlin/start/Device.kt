@@ -42,6 +42,10 @@ class Device(private val out: (String) -> Unit = ::println) {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    // Frames come at the display's rate as the device clock runs, as on a device (unpaused, a running
+    // animation's every frame asks for the next at once and one idle never ends).
+    init { org.robolectric.shadows.ShadowChoreographer.setPaused(true) }
+
     /** Starts the app as the launcher does, or through a link as the browser does. */
     fun launch(uri: String? = null) {
         val intent = if (uri == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -30,6 +30,8 @@ class StartRoutesTest {
         device.launch()
         device.wait(2.5)
         device.tap("Rozumím")
+        // The member's discount popups over the home (welcome, children's club, birthdays), shown once each
+        while (device.top!!.javaClass.simpleName != "MainActivity") device.tap("Pokračovat")
         assertEquals("MainActivity", device.top!!.javaClass.simpleName)
         mapOf("Produkty" to "productsOverviewFragment", "Kupony" to "coupons", "Košík" to "cart",
             "Ostatní" to "others", "Hlavní" to "homepage").forEach { (tab, screen) ->

@@ -19,7 +19,7 @@ import cz.pelvalin.flow.rossmann.homepage.R
 import cz.pelvalin.flow.rossmann.homepage.databinding.FragmentContentCarouselPromotionDetailBinding
 import cz.pelvalin.mobile.extensions.setDimensionRatio
 import cz.pelvalin.mobile.rossmann.club.models.Promotion
-import cz.pelvalin.mobile.rossmann.club.models.PromotionItem
+import cz.pelvalin.mobile.rossmann.club.models.CarouselPromotion
 import cz.pelvalin.mobile.rossmann.fragments.FullScreenDialog
 import app.extensions.setFontStyledHtml
 import app.extensions.setTextOrHide
@@ -43,7 +43,7 @@ class CarouselPromotionDetailFragment : NavigableToolbarFragment<BaseAppViewMode
     override val hasBackButton: Boolean
         get() = true
 
-    override val title3: String
+    override val title: String
         get() = ""
 
     override val screenName get() = screenTitle
@@ -72,10 +72,10 @@ class CarouselPromotionDetailFragment : NavigableToolbarFragment<BaseAppViewMode
                 // This block runs again on every resume, so binding, image loading and the
                 // missing-item path all repeat each time.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // First item whose promotionId equals the crmId argument; a null item list
+                    // First item whose id equals the promotionId argument; a null item list
                     // also falls through to the error path.
-                    val promotionItem: PromotionItem? =
-                        promotion.items?.firstOrNull { it.promotionId == args.crmId }
+                    val promotionItem: CarouselPromotion? =
+                        promotion.items?.firstOrNull { it.id == args.promotionId }
                     // Here the name promotion means the matched PromotionItem, not the outer
                     // Promotion.
                     promotionItem?.let { promotion ->
@@ -101,8 +101,7 @@ class CarouselPromotionDetailFragment : NavigableToolbarFragment<BaseAppViewMode
                                 )
                             }
                         }
-                        val label = formatPromotionUsage(
-                            requireContext(),
+                        val label = requireContext().formatPromotionUsage(
                             promotion.usage?.remaining,
                             promotion.usageDescription
                         )
