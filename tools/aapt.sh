@@ -67,5 +67,6 @@ cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MAIN/AndroidManifest.xml
 android_resource_apk=$AP/resources.ap_
 android_custom_package=$PKG
+android_merged_assets=$MAIN/assets
 PROPS
 echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files"

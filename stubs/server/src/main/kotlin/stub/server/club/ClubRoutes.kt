@@ -162,9 +162,7 @@ private fun StubServer.homepage(account: Account): JsonObject {
     module("BANNER") { add("banners", club.banners) }
     module("GENERIC") { add("buttons", seed["buttons"]) }
     if (!club.hasRated(account)) module("APP_RATING") {}
-    // The shopping survey's invitation: for members invited after a visit to a store, until dismissed
-    val cls = seed.getAsJsonObject("clsInvitations")[account.username]
-    if (cls != null && !club.isClsDismissed(account)) module("CLS") { add("url", cls) }
+    if (!club.isClsDismissed(account)) module("CLS") { add("url", seed["clsUrl"]) }
     module("CATEGORIES") { seed.getAsJsonObject("categories").entrySet().forEach { (k, v) -> add(k, v) } }
     module("PRODUCTS") { seed.getAsJsonObject("products").entrySet().forEach { (k, v) -> add(k, v) } }
     return JsonObject().apply {
