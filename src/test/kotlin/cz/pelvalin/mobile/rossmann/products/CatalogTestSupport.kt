@@ -1,35 +1,5 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import analytics.installAnalytics
-import api.CatalogApi
-import app.analytics.AnalyticsHub
-import api.FulltextApi
-import app.checkout.CartFlowUseCase
-import app.cart.storage.SharedPrefsCartStorage
-import app.checkout.CartRepository
-import app.order.mapper.DeliveryAddressMapper
-import cz.pelvalin.mobile.rossmann.orders.data.CartRepositoryImpl
-import cz.pelvalin.mobile.rossmann.shopapi.impl.order.MutexCartApiImpl
-import kotlinx.coroutines.Dispatchers
-import cz.pelvalin.mobile.rossmann.orders.domain.ObserveCartSelectedDelivery
-import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems
-import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
-import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
-import cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl
-import cz.pelvalin.mobile.rossmann.shopapi.impl.search.FulltextApiImpl
-import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserSelectedDelivery
-import delivery.DeliveryMethodsSource
-import delivery.DeliveryMethodsUseCase
-import delivery.ObserveUserUseCase
-import delivery.UserRepository
-import kotlinx.coroutines.flow.flowOf
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
-import store.appModules
-import org.koin.dsl.module
 import start.startBackend
 import android.net.Uri
 import android.os.Looper
@@ -47,34 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import cz.pelvalin.mobile.rossmann.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import java.time.Duration
-
-/** A source (another part's) whose flows hold nothing and whose other members are never reached. */
-private inline fun <reified T> nothing(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-    if (m.returnType == kotlinx.coroutines.flow.Flow::class.java) flowOf(null) else null
-} as T
-
-/**
- * The shop client, API and cart as the app builds them, against the backend stand-in (their Koin
- * definitions are other parts'); the user's delivery preferences stand empty.
- */
-val catalogTestModule = module {
-    single { createShopApiClient("https://shopapi.retailer.example/shopapi/", "CZ", "cs_CZ", emptyList(), null, null) }
-    single<CatalogApi> { CatalogApiImpl(get()) }
-    single<FulltextApi> { FulltextApiImpl(get()) }
-    single<CartRepository> {
-        CartRepositoryImpl(MutexCartApiImpl(get(), "https://www.drugstore.example/platba"),
-            SharedPrefsCartStorage(androidContext().getSharedPreferences("cart", 0)), DeliveryAddressMapper(), Dispatchers.IO)
-    }
-    // App.applicationScope's stand-in (the app's Koin module that binds it is another part's).
-    single<kotlinx.coroutines.CoroutineScope>(org.koin.core.qualifier.named(cz.pelvalin.mobile.rossmann.architecture.Scopes.DOMAIN)) {
-        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
-    }
-    // The user's delivery preferences (the user part's module is not in the app's list yet) stand empty.
-    factory { ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing<DeliveryMethodsSource>()), ObserveUserUseCase(nothing<UserRepository>())) }
-    factory { delivery.ObserveSelectedDeliveryUseCase(get()) }
-}
 
 /**
  * The main navigation graph hosted in a plain activity (the main screen is another part's) and
@@ -85,12 +28,8 @@ class CatalogScreen(link: String) {
         // Crashlytics' and AppCenter's handlers (App.onCreate) end the JVM on any thread's uncaught exception, and
         // Firebase Sessions' lifecycle client throws one here (its service is not bound under Robolectric).
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        // The app (App.onCreate) wired Koin; its clients are made on first use, so they reach the stand-in.
         startBackend()
-        // As App.onCreate does, with the catalog test module on top; a Koin started before (App, another test) goes first.
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
-        AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
-        loadKoinModules(catalogTestModule)
     }
 
     // The main screen's window is not resized by the keyboard: the search screen moves its own

@@ -2,8 +2,7 @@ package cz.pelvalin.mobile.rossmann.products
 
 import app.util.AsyncResult
 import cz.pelvalin.mobile.rossmann.products.data.CategoryRepository
-import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
-import cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl
+import org.koin.core.context.GlobalContext
 import filter.FilterParameters
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,8 +17,7 @@ class PagingTest {
     @Test
     fun shelfPagesAppendUntilTheLast() = runBlocking {
         startBackend()
-        val api = CatalogApiImpl(createShopApiClient("https://shopapi.retailer.example/shopapi/", "CZ", "cs_CZ", emptyList(), null, null))
-        val source = CategoryRepository("X+ROOT", api)
+        val source = CategoryRepository("X+ROOT", GlobalContext.get().get())
         source.fetchProduct(FilterParameters.create(null), null)
         fun shelf() = source.observeSelected().value!!.subcategories!!.first { it.erpId == "100" }.products.map { it.erpId }
         assertEquals(6, shelf().size)
