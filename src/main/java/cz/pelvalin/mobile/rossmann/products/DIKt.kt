@@ -56,9 +56,10 @@ public val products: Module = module {
          // Falls back to the root category when no id is given (a null parameter is not kept)
          CategoryRepository(params.getOrNull<String>() ?: "X+ROOT", get())
       }
-      factory { ObserveSelectedProductUseCase(get()) }
-      factory { SelectedProductUseCase(get()) }
-      factory { ProductFetchUseCase(get()) }
+      // The category id reaches the repository only when handed on (a nested get() gets no parameters).
+      factory { p -> ObserveSelectedProductUseCase(get { p }) }
+      factory { p -> SelectedProductUseCase(get { p }) }
+      factory { p -> ProductFetchUseCase(get { p }) }
       viewModel(definition = ProductsOverviewViewModelDefinition)
    }
    // The detail (page and sheet) of the product with this erp id, with the saved state of its screen.

@@ -1,6 +1,7 @@
 package cz.pelvalin.mobile.rossmann.products
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,5 +17,8 @@ class QuickNavigationTest {
         assertTrue(screen.texts().toString(), screen.waitFor("Péče o tělo", "Dětské zboží").texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
         screen.tap("Kosmetika")
         assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
+        // The chosen category's own shelves, not the top categories'.
+        val texts = screen.waitFor("Péče o pleť", "Líčení").texts()
+        assertFalse(texts.toString(), "Péče o tělo" in texts)
     }
 }
