@@ -22,9 +22,9 @@ class AccountStore(accounts: List<Account>) {
     val clientId = "<client-id>"
     val clientSecret = "<client-secret>"
 
-    /** How long an access token is accepted; tests shorten it to make the app refresh. */
+    /** How long an access token is accepted (the setting stub.accessTokenSeconds, else 5 min); tests shorten it to make the app refresh. */
     @Volatile
-    var accessTokenLifetimeMillis: Long = 5 * 60 * 1000L
+    var accessTokenLifetimeMillis: Long = (System.getProperty("stub.accessTokenSeconds")?.toLongOrNull() ?: 300) * 1000L
 
     private class Session(val account: Account, val refreshToken: String, val expiresAt: Long)
 
