@@ -35,8 +35,9 @@ while IFS=$'\t' read -r p dir; do
   ARGS+=(-S "$dir"); [ "$p" = "$PKG" ] || PKGS+=("$p")
 done < "$INDEX"
 echo "aapt: app res + ${#PKGS[@]} R packages, $(( ${#ARGS[@]} / 2 - 1 )) library res dirs"
+ASSETS=(); [ -d "$MAIN/assets" ] && ASSETS=(-A "$MAIN/assets")   # the app's assets, read through the AssetManager
 aapt package -f -m --output-text-symbols "$AP" --auto-add-overlay --no-version-vectors \
-  -M "$MAIN/AndroidManifest.xml" "${ARGS[@]}" \
+  -M "$MAIN/AndroidManifest.xml" "${ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -I "$STUB/stub.apk" -J "$GEN" \
   -F "$AP/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)   # W lines: the stub's sparse type, harmless
 # R for library packages: tiny classes whose nested classes extend the app's (the JVM finds a static

@@ -22,6 +22,8 @@ import cz.pelvalin.mobile.rossmann.products.search
 import cz.pelvalin.mobile.rossmann.store.storesModule
 import cz.pelvalin.mobile.rossmann.getModules
 import cz.pelvalin.mobile.rossmann.user.getUserLib
+import cz.pelvalin.mobile.rossmann.yoga.yogaLib
+import cz.pelvalin.mobile.rossmann.yoga.yogaModule
 import cz.pelvalin.mobile.rossmann.di.client
 import cz.pelvalin.mobile.rossmann.di.homepage
 import cz.pelvalin.mobile.rossmann.ordersScreens
@@ -55,4 +57,6 @@ val appModules: List<Module> = listOf(
     productsLib,
     featureOffline,
     newsletterFeature,
+    yogaLib,
+    yogaModule,
 )

@@ -6,30 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import analytics.installAnalytics
-import app.analytics.AnalyticsHub
-import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
-import store.appModules
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-import store.appModules
 
-/**
- * The main navigation graph in a plain activity, as the main screen hosts it, with the preferences and the
- * app's Koin modules App.onCreate opens; the test's modules override the app's.
- */
-class Host(vararg modules: Module) {
-    val app: Application = ApplicationProvider.getApplicationContext<Application>().also { app ->
-        AnalyticsHub.installAnalytics(app)
-        AppPreferences.init(app)
-        stopKoin()
-        startKoin { androidContext(app); modules(appModules + modules.toList()) }
-    }
+/** The main navigation graph in a plain activity, as the main screen hosts it, in the app App.onCreate set up. */
+class Host {
+    val app: Application = ApplicationProvider.getApplicationContext()
     val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val host = NavHostFragment().also {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).setPrimaryNavigationFragment(it).commitNow()

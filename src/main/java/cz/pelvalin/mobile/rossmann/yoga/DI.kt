@@ -15,12 +15,12 @@ val yogaModule = module {
         YogaDetailViewModel(
             moduleId = moduleId,
             observePhysicalCartItems = get(),
-            cardLookupUseCase = get(),
-            wholeCatalogSearchUseCase = get(),
-            storeCatalogSearchUseCase = get(),
+            getYogaDetail = get(),
+            loadCategoryByErpId = get(),
+            loadCategoryNextPageByErpId = get(),
             insertProductsToCart = get(),
-            cartItemLookup = get(),
-            updateProductQuantity = get(),
+            getOrderItemByProductId = get(),
+            updateItemQuantity = get(),
         )
     }
 
@@ -32,12 +32,12 @@ val yogaModule = module {
             videoId = videoId,
             categoryId = categoryId,
             observePhysicalCartItems = get(),
-            transactionUseCase = get(),
-            wholeCatalogSearchUseCase = get(),
-            storeCatalogSearchUseCase = get(),
+            getYogaVideoDetail = get(),
+            loadCategoryByErpId = get(),
+            loadCategoryNextPageByErpId = get(),
             insertProductsToCart = get(),
-            cartItemLookup = get(),
-            updateProductQuantity = get(),
+            getOrderItemByProductId = get(),
+            updateItemQuantity = get(),
         )
     }
 }

@@ -16,7 +16,7 @@ val yogaLib = module {
     factory<CardRepository> {
         YogaRepositoryImpl(
             api = get(),
-            dispatcherProvider = DispatcherProvider.dispatcher(),
+            dispatcher = DispatcherProvider.dispatcher(),
         )
     }
 

@@ -5,23 +5,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import analytics.installAnalytics
-import app.analytics.AnalyticsHub
 import app.network.api.ClientApi
-import app.util.AsyncResult
-import client.ClientRepository2
-import client.GetClientUseCase
 import content.Backend
-import cz.pelvalin.flow.rossmann.device.coreDevice
-import cz.pelvalin.mobile.rossmann.club.customer.domain.GetCustomerCardUseCase
+import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,22 +25,13 @@ class OfflineTest {
     @Test
     fun offlineScreenShowsTheCardAndClosesWhenOnline() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AnalyticsHub.installAnalytics(app)
         val backend = Backend().apply { login(app) }
         // the member the app keeps from the last sign-in
         val client = backend.api<ClientApi>().getClientDetails().execute().body()!!
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit { ClientRepository().saveClient(client) }.get()
         backend.server.stop()
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(featureOffline, coreDevice, module {
-                factory { GetCustomerCardUseCase(GetClientUseCase(object : ClientRepository2 {
-                    override suspend fun fetchClient(refresh: Boolean) = AsyncResult.success(client)
-                })) }
-            })
-        }
 
         val activity = Robolectric.buildActivity(OfflineActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }

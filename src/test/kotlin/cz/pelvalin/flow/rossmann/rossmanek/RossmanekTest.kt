@@ -3,9 +3,7 @@ package cz.pelvalin.flow.rossmann.rossmanek
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import app.database.AppDatabaseHolder
 import app.deeplink.DeeplinkProviderImpl
-import app.network.api.BabyArticleApi
 import app.network.api.ClientApi
 import content.Backend
 import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
@@ -16,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,9 +26,8 @@ class RossmanekTest {
     @Test
     fun articlesOpenWhenUnlocked() {
         val backend = Backend()
-        val host = Host(module { single<ClientApi> { backend.api() }; single<BabyArticleApi> { backend.api() } })
+        val host = Host()
         backend.login(host.app)
-        AppDatabaseHolder.init(host.app)
         // the member as the app stored them at login
         val client = backend.api<ClientApi>().getClientDetails().execute().body()
         java.util.concurrent.Executors.newSingleThreadExecutor().submit { ClientRepository().saveClient(client) }.get()

@@ -3,9 +3,7 @@ package cz.pelvalin.flow.rossmann.stores
 import android.Manifest
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.database.AppDatabaseHolder
 import app.deeplink.DeeplinkProviderImpl
-import app.network.api.PublicApi
 import content.Backend
 import content.Host
 import content.texts
@@ -13,7 +11,6 @@ import cz.pelvalin.mobile.rossmann.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,8 +20,7 @@ class StoresTest {
     @Test
     fun searchedStoreIsCalledAndNavigatedTo() {
         val backend = Backend()
-        val host = Host(module { single<PublicApi> { backend.api() } })
-        AppDatabaseHolder.init(host.app)
+        val host = Host()
         shadowOf(host.app).grantPermissions(Manifest.permission.CALL_PHONE)
         host.nav.navigate(DeeplinkProviderImpl(host.app).stores("15000"))
         val list = host.screen.requireView().findViewById<RecyclerView>(R.id.vRecyclerView)!!

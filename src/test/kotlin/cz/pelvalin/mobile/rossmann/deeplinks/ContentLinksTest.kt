@@ -3,8 +3,6 @@ package cz.pelvalin.mobile.rossmann.deeplinks
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.database.AppDatabaseHolder
-import app.network.api.BabyArticleApi
 import app.network.api.ClientApi
 import content.Backend
 import content.Host
@@ -15,7 +13,6 @@ import cz.pelvalin.mobile.rossmann.fragments.inspiration.InspirationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
@@ -26,9 +23,8 @@ class ContentLinksTest {
     @Test
     fun webLinksOpenTheContentScreens() {
         val backend = Backend()
-        val host = Host(module { single<ClientApi> { backend.api() }; single<BabyArticleApi> { backend.api() } })
+        val host = Host()
         backend.login(host.app)
-        AppDatabaseHolder.init(host.app)
         val client = backend.api<ClientApi>().getClientDetails().execute().body()
         Executors.newSingleThreadExecutor().submit { ClientRepository().saveClient(client) }.get()
         val router = createAppLinkRouter(host.app)

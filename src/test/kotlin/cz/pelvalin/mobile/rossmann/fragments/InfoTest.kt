@@ -2,10 +2,7 @@ package cz.pelvalin.mobile.rossmann.fragments
 
 import android.webkit.WebView
 import app.deeplink.DeeplinkProviderImpl
-import app.ids2.AppInfoData
 import content.Host
-import cz.pelvalin.flow.rossmann.about.aboutFeature
-import org.koin.dsl.module
 import content.texts
 import cz.pelvalin.mobile.rossmann.R
 import org.junit.Assert.assertEquals
@@ -20,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class InfoTest {
     @Test
     fun infoListOpensItsPages() {
-        val host = Host(aboutFeature, module { single<AppInfoData> { object : AppInfoData { override val versionName = "3.5.0"; override val versionCode = 5229 } } })
+        val host = Host()
         host.nav.navigate(DeeplinkProviderImpl(host.app).infoPage(null))
         val info = host.screen as InfoFragment
         assertTrue(host.app.getString(R.string.faqTitle) in info.requireView().texts())

@@ -2,14 +2,12 @@ package cz.pelvalin.mobile.rossmann.fragments.instagram
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api.PublicApi
 import content.Backend
 import content.Host
 import cz.pelvalin.mobile.rossmann.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -19,7 +17,7 @@ class InstagramTest {
     @Test
     fun feedShowsPhotosAndOpensAPost() {
         val backend = Backend()
-        val host = Host(module { single<PublicApi> { backend.api() } })
+        val host = Host()
         host.nav.navigate(R.id.others_root)
         host.nav.navigate(R.id.to_instagram)
         val screen = host.screen as InstagramFragment

@@ -37,20 +37,20 @@ class YogaDetailFragment : Fragment(R.layout.fragment_yoga_detail) {
         // The controller is rebuilt for each view and uses the view lifecycle scope, so its
         // coroutines end with the view rather than with the fragment.
         controller = YogaDetailController(
-            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            scope = viewLifecycleOwner.lifecycleScope,
             onVideoClick = { videoId, categoryId ->
                 findNavController().navigate(deeplinkProvider.yogaVideoDetail(args.moduleId, videoId, categoryId))
             },
-            onVideoCategoryVisible = { viewModel.loadNextProductsForCategory(it) },
+            onLoadMoreProducts = { viewModel.loadNextProductsForCategory(it) },
             onProductClick = {
                 findNavController().navigate(deeplinkProvider.productDetail(it.erpId))
             },
-            onCartLinkToButton = { product, view -> CartButton.linkToButton(product.id, view) },
-            productAddToCart = viewModel::addProductToCart,
-            productUpdateItemQuantity = viewModel::updateItemQuantity
+            onProductLongClick = { product, view -> CartButton.startDrag(product.id, view) },
+            onAddToBasketClickListener = viewModel::addProductToCart,
+            onQuantityChangeListener = viewModel::updateItemQuantity
         )
 
-        with(binding.stateDetail) {
+        with(binding.stateLayout) {
             setErrorActionClickListener(::onRetryClicked)
         }
 
@@ -62,44 +62,44 @@ class YogaDetailFragment : Fragment(R.layout.fragment_yoga_detail) {
     private fun observeUiState() {
         // Observing with viewLifecycleOwner stops delivery after the view is destroyed, so binding
         // is not touched once it is gone.
-        viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { uiState ->
             with(binding) {
                 when (uiState) {
                     is ViewState.Empty -> {
-                        stateDetail.state = StateLayout.State.LOADING
+                        stateLayout.setState(StateLayout.State.LOADING)
                     }
                     is ViewState.SuccessEmpty -> {
-                        stateDetail.state = StateLayout.State.SUCCESS_EMPTY
+                        stateLayout.setState(StateLayout.State.SUCCESS_EMPTY)
 
                         // Each flag decides whether that part of the empty state is replaced; when
                         // false, the layout keeps the value it already had.
                         if (uiState.overrideIcon) {
-                            stateDetail.emptyIconResource = uiState.icon
+                            stateLayout.setEmptyIconResource(uiState.icon)
                         }
                         if (uiState.overrideTitle) {
-                            stateDetail.emptyTitleResource = uiState.title
+                            stateLayout.setEmptyTitleResource(uiState.title)
                         }
                         if (uiState.overrideDescription) {
-                            stateDetail.emptyDescriptionResource = uiState.description
+                            stateLayout.setEmptyDescriptionResource(uiState.description)
                         }
                         if (uiState.overrideActionText) {
-                            stateDetail.emptyActionTextResource = uiState.actionText
+                            stateLayout.setEmptyActionTextResource(uiState.actionText)
                         }
                     }
                     is ViewState.Success -> {
-                        stateDetail.state = StateLayout.State.SUCCESS
+                        stateLayout.setState(StateLayout.State.SUCCESS)
                         val data = uiState.value
-                        controller.setData(data)
+                        controller.data = data
                         // A null yogaDetail clears the toolbar title.
                         toolbar.title = data.yogaDetail?.toolbar
                     }
                     is ViewState.Failure -> {
-                        stateDetail.state = StateLayout.State.FAILURE
+                        stateLayout.setState(StateLayout.State.FAILURE)
                         uiState.message
                         uiState.value
                     }
                     is ViewState.Error -> {
-                        stateDetail.state = StateLayout.State.ERROR
+                        stateLayout.setState(StateLayout.State.ERROR)
                         uiState.throwable
                         uiState.value
                     }
@@ -109,7 +109,7 @@ class YogaDetailFragment : Fragment(R.layout.fragment_yoga_detail) {
     }
 
     private fun onBackClicked(view: View) {
-        findNavController().g0()
+        findNavController().navigateUp()
     }
 
     private fun onRetryClicked(view: View) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapper.ProductMapper
+import mapper.mapProducts
 import app.product2.StoreCatalogSearchUseCase
 import app.product2.WholeCatalogSearchUseCase
 import app.yoga.YogaDetailVo
@@ -58,7 +58,7 @@ class YogaDetailViewModel(
     // For each loaded category, keep the shelf whose erpId matches the category.
     private val shelves = combine(categories, observePhysicalCartItems()) { categories, items ->
         categories.mapNotNull { category ->
-            ProductMapper.toShelves(category = category, items = items).find { it.erpId == category.erpId }
+            mapProducts(category, items).find { it.erpId == category.erpId }
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
@@ -101,7 +101,7 @@ class YogaDetailViewModel(
 
     fun addProductToCart(productItem: ProductItem) {
         viewModelScope.launch {
-            insertProductsToCart.insertProducts(productItem.id)
+            insertProductsToCart.invoke(productItem.id)
         }
     }
 
@@ -119,9 +119,9 @@ class YogaDetailViewModel(
             // Resetting to Empty makes the view show Empty during a reload, even though the
             // earlier detail is still held.
             detailState.value = ViewState.Empty
-            val result = getYogaDetail.fetchCard(moduleId)
+            val result = getYogaDetail.getCard(moduleId)
             // On failure, yogaDetail and categoryPagers keep their previous values.
-            if (result is AsyncResult.Success) {
+            if (result is AsyncResult.Success<YogaDetail>) {
                 yogaDetail.value = result.unwrap()
                 categoryPagers.value = result.unwrap().relatedContent?.relatedProdCategories?.map {
                     // Each pager refreshes in its own coroutine, so detailState is set without
@@ -134,17 +134,17 @@ class YogaDetailViewModel(
                 } ?: listOf()
             }
 
-            // map { } drops the payload so the result fits ViewState<Unit>; the detail itself
+            // The payload is dropped so the result fits ViewState<Unit>; the detail itself
             // lives in yogaDetail.
-            detailState.value = when (val mappedResult = result.map { }) {
-                is AsyncResult.Success -> ViewState.SuccessEmpty()
-                is AsyncResult.Failure -> with(mappedResult) {
-                    ViewState.Failure(
+            detailState.value = when (val mappedResult = result) {
+                is AsyncResult.Success<*> -> ViewState.SuccessEmpty()
+                is AsyncResult.Failure<*> -> with(mappedResult) {
+                    ViewState.Failure<Unit>(
                         message,
-                        unwrapOrNull()
+                        null
                     )
                 }
-                is AsyncResult.Error -> with(mappedResult) { ViewState.Error(throwable, unwrapOrNull()) }
+                is AsyncResult.Error<*> -> with(mappedResult) { ViewState.Error<Unit>(throwable, null) }
             }
         }
     }
@@ -156,7 +156,7 @@ class YogaDetailViewModel(
             // A product that is not in the cart gets no quantity update and no error.
             if (orderItem != null)
                 updateItemQuantity.updateQuantity(
-                    orderItem.orderItemId,
+                    orderItem.id,
                     quantity
                 )
         }

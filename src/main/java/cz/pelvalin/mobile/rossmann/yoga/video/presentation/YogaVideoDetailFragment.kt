@@ -26,10 +26,10 @@ import cz.pelvalin.mobile.viewbinding.isViewAvailable
 import cz.pelvalin.mobile.window.FullscreenController
 import app.deeplink.deeplinkProvider
 import app.deeplink.startAction
-import gd.g_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import cz.pelvalin.mobile.rossmann.architecture.UiState
+import app.util.ViewState
 
 class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
 
@@ -75,37 +75,37 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
         viewModel.viewState.observe(viewLifecycleOwner) { uiState ->
             binding.run {
                 when (uiState) {
-                    is UiState.Loading -> {
+                    is ViewState.Loading -> {
                         stateDetail.setState(StateLayout.State.LOADING)
                     }
 
-                    is UiState.Empty -> {
+                    is ViewState.SuccessEmpty -> {
                         stateDetail.run {
                             setState(StateLayout.State.SUCCESS_EMPTY)
-                            if (uiState.hasIcon) {
-                                setEmptyIconResource(uiState.iconRes)
+                            if (uiState.overrideIcon) {
+                                setEmptyIconResource(uiState.icon)
                             }
-                            if (uiState.hasTitle) {
-                                setEmptyTitleResource(uiState.titleRes)
+                            if (uiState.overrideTitle) {
+                                setEmptyTitleResource(uiState.title)
                             }
-                            if (uiState.hasDescription) {
-                                setEmptyDescriptionResource(uiState.descriptionRes)
+                            if (uiState.overrideDescription) {
+                                setEmptyDescriptionResource(uiState.description)
                             }
-                            if (uiState.hasActionText) {
-                                setEmptyActionTextResource(uiState.actionTextRes)
+                            if (uiState.overrideActionText) {
+                                setEmptyActionTextResource(uiState.actionText)
                             }
                         }
                     }
 
-                    is UiState.Success -> {
+                    is ViewState.Success -> {
                         stateDetail.setState(StateLayout.State.SUCCESS)
-                        val data = uiState.data
-                        controller.setData(data)
-                        toolbar.title = data.video?.title
+                        val data = uiState.value
+                        controller.data = data
+                        toolbar.title = data.detail?.title
                         // A null video clears the stored id, which stops the player listener from
                         // tracking or restarting; visibility and cueing are left as they were in
                         // that case.
-                        videoId = data.video?.videoId
+                        videoId = data.detail?.youtubeVideoCode
                         videoId?.let {
                             // A blank id hides the player area but is still passed to the player.
                             appBar.isVisible = it.isNotBlank()
@@ -116,16 +116,16 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
                         }
                     }
 
-                    is UiState.Failure -> {
+                    is ViewState.Failure -> {
                         stateDetail.setState(StateLayout.State.FAILURE)
-                        uiState.error
+                        uiState.value
                         uiState.message
                     }
 
-                    is UiState.Error -> {
+                    is ViewState.Error -> {
                         stateDetail.setState(StateLayout.State.ERROR)
-                        uiState.error
-                        uiState.message
+                        uiState.throwable
+                        uiState.value
                     }
                 }
             }
@@ -133,7 +133,7 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
     }
 
     private fun navigateUp(view: View) {
-        findNavController().g0()
+        findNavController().navigateUp()
     }
 
     private fun retryLoad(view: View) {
@@ -146,7 +146,7 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
 
     private fun onFullScreenClick(view: View) {
         if (isFullScreen()) {
-            startAction(this, "cz.pelvalin.mobile.rossmann.navigation_show")
+            startAction("cz.pelvalin.mobile.rossmann.navigation_show")
             fullScreenHelper.hide()
 
             // The rotation is cleared before the normal layout params come back, so the toolbar
@@ -172,12 +172,12 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
             binding.appBar.setExpanded(true, false)
 
             // Layout fullscreen
-            startAction(this, "cz.pelvalin.mobile.rossmann.navigation_hide")
+            startAction("cz.pelvalin.mobile.rossmann.navigation_hide")
             fullScreenHelper.show()
 
             // The size of the activity content frame is used so the player covers the whole window
             // area; a frame that has not been laid out yet reports 0 for both.
-            val activityFrame = requireActivity().findViewById<View>(android.R.id.content)
+            val activityFrame = requireActivity().requireViewById<View>(android.R.id.content)
             val width = activityFrame.width
             val height = activityFrame.height
 
@@ -207,9 +207,9 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
      * Navigation and system UI are shown again here, so a fullscreen session never leaves them
      * hidden.
      */
-    override fun Y0() {
-        super.Y0()
-        startAction(this, "cz.pelvalin.mobile.rossmann.navigation_show")
+    override fun onPause() {
+        super.onPause()
+        startAction("cz.pelvalin.mobile.rossmann.navigation_show")
         fullScreenHelper.showSystemUi()
     }
 
@@ -231,7 +231,7 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
                         viewModel.trackVideoDetailView()
                         // When the video ends, it is handed back to the player the same way
                         // CueVideoCallback does.
-                        youTubePlayer.e(videoId, 0f)
+                        youTubePlayer.cueVideo(videoId, 0f)
                     }
                 }
             }
@@ -240,28 +240,28 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
                 super.onError(youTubePlayer, error)
                 // Player callbacks can arrive after the view is gone, and binding must not be read
                 // then.
-                if (!isViewAvailable()) {
+                if (!isViewAvailable) {
                     return
                 }
                 binding.youtubePlayerView.isVisible = false
             }
 
-            override fun g(youTubePlayer: YouTubePlayer) {
-                if (!isViewAvailable()) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                if (!isViewAvailable) {
                     return
                 }
 
                 val customPlayerUi =
-                    g_2(binding.youtubePlayerView, youTubePlayer).apply {
-                        C(createFullScreenClickListener())
-                        E(true)
-                        F(false)
-                        D(true)
-                    }.v()
+                    DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer).apply {
+                        setFullscreenButtonClickListener(createFullScreenClickListener())
+                        showPlayPauseButton(true)
+                        showYouTubeButton(false)
+                        showFullscreenButton(true)
+                    }.rootView
 
                 binding.youtubePlayerView.setCustomPlayerUi(customPlayerUi)
             }
-        }, IFramePlayerOptions.Builder().d(0).build())
+        }, IFramePlayerOptions.Builder().controls(0).build())
 
         controller = YogaVideoDetailController(
             viewLifecycleOwner.lifecycleScope,
@@ -280,12 +280,12 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
             { product ->
                 findNavController().navigate(deeplinkProvider.productDetail(product.erpId))
             },
-            { product, v -> CartButton.onCartClick(product.id, v) },
+            { product, v -> CartButton.startDrag(product.id, v) },
             viewModel::addProductToCart,
             viewModel::updateItemQuantity,
         )
         binding.epoxyContent.setController(controller)
-        binding.stateDetail.setOnRetryClickListener(::retryLoad)
+        binding.stateDetail.setErrorActionClickListener(::retryLoad)
         // Observation starts last so that controller is already set when the first Success
         // arrives.
         observeUiState()
@@ -298,7 +298,7 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
     private class CueVideoCallback(private val videoId: String) : YouTubePlayerCallback {
 
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.e(videoId, 0f)
+            youTubePlayer.cueVideo(videoId, 0f)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
-import mapping.ProductMapper
+import mapper.mapProducts
 import app.util.AsyncResult
 import app.util.ViewState
 import yoga.YogaVideoDetail
@@ -61,7 +61,7 @@ class YogaVideoDetailViewModel(private val moduleId : String,
 
     private val shelves = combine(categories, observePhysicalCartItems()) { categories, cartItems ->
         categories.mapNotNull { category ->
-            ProductMapper.toShelves(category, cartItems).find {
+            mapProducts(category, cartItems).find {
                 it.erpId == category.erpId
             }
         }
@@ -120,14 +120,14 @@ class YogaVideoDetailViewModel(private val moduleId : String,
         viewModelScope.launch {
             // A product that is not in the cart is ignored.
             getOrderItemByProductId.findCartItem(productItem.id)?.let {
-                updateItemQuantity.updateQuantity(it.orderItemId, quantity)
+                updateItemQuantity.updateQuantity(it.id, quantity)
             }
         }
     }
 
     fun addProductToCart(productItem: ProductItem) {
         viewModelScope.launch {
-            insertProductsToCart.insertProduct(productItem.id)
+            insertProductsToCart.invoke(productItem.id)
         }
     }
 
@@ -142,7 +142,7 @@ class YogaVideoDetailViewModel(private val moduleId : String,
         viewModelScope.launch {
             // Reset first so a reload shows Empty until the new result arrives.
             loadState.value = ViewState.Empty
-            val result = getYogaVideoDetail.fetchTransaction(moduleId, categoryId, videoId).also {
+            val result = getYogaVideoDetail.getTransaction(moduleId, categoryId, videoId).also {
                 if(it is AsyncResult.Success) {
                     val detail = it.unwrap()
                     yogaVideoDetail.value = detail

@@ -11,5 +11,5 @@ public interface FullWidthImageBuilder  {
    * A null url is allowed, and two null urls compare equal.
    */
   @SuppressWarnings("MixedMutabilityReturnType")
-  FullWidthImageBuilder setUrl(String url);
+  FullWidthImageBuilder url(String url);
 }

@@ -48,7 +48,7 @@ public class FullWidthImageEpoxyModel extends FullWidthImageModel
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  public FullWidthImageEpoxyModel setUrl(String url) {
+  public FullWidthImageEpoxyModel url(String url) {
     // onMutation before the assignment lets Epoxy reject a url change on a model already added.
     onMutation();
     this.url = url;

@@ -11,5 +11,5 @@ public interface HtmlParagraphBuilder  {
    * The text is compared by value, and null equals null.
    */
   @SuppressWarnings("MixedMutabilityReturnType")
-  HtmlParagraphBuilder setText(String text);
+  HtmlParagraphBuilder text(String text);
 }

@@ -49,7 +49,7 @@ public class HtmlParagraphEpoxyModel extends TextItem
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  public HtmlParagraphEpoxyModel setText(String text) {
+  public HtmlParagraphEpoxyModel text(String text) {
     // onMutation must come before the field write, or a change to an added model would go
     // unchecked.
     onMutation();

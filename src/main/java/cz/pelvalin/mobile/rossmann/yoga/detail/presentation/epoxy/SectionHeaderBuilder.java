@@ -8,11 +8,11 @@ public interface SectionHeaderBuilder  {
   SectionHeaderBuilder setId(CharSequence id);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  SectionHeaderBuilder setTitle(String title);
+  SectionHeaderBuilder title(String title);
 
   /**
    * A boxed Integer is taken, so null is accepted and equals another null.
    */
   @SuppressWarnings("MixedMutabilityReturnType")
-  SectionHeaderBuilder setTextColor(Integer textColor);
+  SectionHeaderBuilder textColor(Integer textColor);
 }

@@ -68,16 +68,16 @@ public class SectionHeaderEpoxyModel extends TitleItem
   }
 
   @Override
-  public SectionHeaderEpoxyModel setTextColor(Integer textColor) {
+  public SectionHeaderEpoxyModel textColor(Integer textColor) {
     onMutation();
-    // The parent stores the value through setTextColor2, and it is read back only through
-    // getTextColor() in equals, hashCode and toString.
-    super.setTextColor2(textColor);
+    // The parent's property keeps the value; it is read back through getTextColor() in equals,
+    // hashCode and toString.
+    super.setTextColor(textColor);
     return this;
   }
 
   @Override
-  public SectionHeaderEpoxyModel setTitle(String title) {
+  public SectionHeaderEpoxyModel title(String title) {
     // onMutation precedes the write so edits to an added model are rejected.
     onMutation();
     this.title = title;

@@ -8,8 +8,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
-import qn.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Generated Epoxy model for {@link VideoCardItem}.
@@ -30,7 +30,7 @@ public class SmallVideoCardEpoxyModel extends VideoCardItem
     return this;
   }
 
-  public SmallVideoCardEpoxyModel setOnVideoClick(l_2<? super String, v_2> onVideoClick) {
+  public SmallVideoCardEpoxyModel onVideoClick(Function1<? super String, Unit> onVideoClick) {
     // onMutation precedes the write so a change to an already added model is rejected.
     onMutation();
     this.onVideoClick = onVideoClick;
@@ -52,19 +52,19 @@ public class SmallVideoCardEpoxyModel extends VideoCardItem
     super.onVisibilityStateChanged(position, object);
   }
 
-  public SmallVideoCardEpoxyModel setTextColor3(String textColor) {
+  public SmallVideoCardEpoxyModel textColor(String textColor) {
     onMutation();
-    super.setBackgroundColor(textColor);
+    super.setTextColor(textColor);
     return this;
   }
 
-  public SmallVideoCardEpoxyModel setThumbnailUrl(String thumbnailUrl) {
+  public SmallVideoCardEpoxyModel thumbnailUrl(String thumbnailUrl) {
     onMutation();
     this.thumbnailUrl = thumbnailUrl;
     return this;
   }
 
-  public SmallVideoCardEpoxyModel setTitle(String title) {
+  public SmallVideoCardEpoxyModel title(String title) {
     onMutation();
     this.title = title;
     return this;
@@ -75,7 +75,7 @@ public class SmallVideoCardEpoxyModel extends VideoCardItem
     super.unbind(holder);
   }
 
-  public SmallVideoCardEpoxyModel setVideoId(String videoId) {
+  public SmallVideoCardEpoxyModel videoId(String videoId) {
     onMutation();
     this.videoId = videoId;
     return this;
@@ -165,9 +165,9 @@ public class SmallVideoCardEpoxyModel extends VideoCardItem
     addWithDebugValidation(controller);
   }
 
-  public SmallVideoCardEpoxyModel setBackgroundColor2(String backgroundColor) {
+  public SmallVideoCardEpoxyModel backgroundColor(String backgroundColor) {
     onMutation();
-    super.setTextColor(backgroundColor);
+    super.setBackgroundColor(backgroundColor);
     return this;
   }
 

@@ -46,7 +46,7 @@ public class VideoCardEpoxyModel extends VideoTextItem
      * makes this model differ from the previous one and forces a rebind.
      */
     @Override
-    public VideoCardEpoxyModel setOnVideoClick(Function1<? super String, Unit> function1) {
+    public VideoCardEpoxyModel onVideoClick(Function1<? super String, Unit> function1) {
         // onMutation must run before the field is written, so a change to an already added model
         // is rejected before it takes effect.
         onMutation();
@@ -72,21 +72,21 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel setTextColor(String str) {
+    public VideoCardEpoxyModel textColor(String str) {
         onMutation();
-        super.updateTextColor(str);
+        super.setTextColor(str);
         return this;
     }
 
     @Override
-    public VideoCardEpoxyModel setBackgroundColor(String str) {
+    public VideoCardEpoxyModel backgroundColor(String str) {
         onMutation();
-        this.thumbnailUrl = str;
+        super.setBackgroundColor(str);
         return this;
     }
 
     @Override
-    public VideoCardEpoxyModel setTitle(String str) {
+    public VideoCardEpoxyModel title(String str) {
         onMutation();
         this.title = str;
         return this;
@@ -98,9 +98,9 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel setThumbnailUrl(String str) {
+    public VideoCardEpoxyModel thumbnailUrl(String str) {
         onMutation();
-        this.videoId = str;
+        this.thumbnailUrl = str;
         return this;
     }
 
@@ -191,9 +191,9 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel setSubtitle(String str) {
+    public VideoCardEpoxyModel description(String str) {
         onMutation();
-        super.updateBackgroundColor(str);
+        this.description = str;
         return this;
     }
 
@@ -203,9 +203,9 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel setVideoId(String str) {
+    public VideoCardEpoxyModel videoId(String str) {
         onMutation();
-        this.description = str;
+        this.videoId = str;
         return this;
     }
 

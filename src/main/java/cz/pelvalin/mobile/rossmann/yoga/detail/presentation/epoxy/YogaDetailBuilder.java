@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy;
 
-import fn.v_2;
-import qn.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder methods of a video model.
@@ -15,30 +15,30 @@ public interface YogaDetailBuilder  {
   YogaDetailBuilder setId(CharSequence id);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setThumbnailUrl(String thumbnailUrl);
+  YogaDetailBuilder thumbnailUrl(String thumbnailUrl);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setTitle(String title);
+  YogaDetailBuilder title(String title);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setSubtitle(String subtitle);
+  YogaDetailBuilder description(String description);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setTextColor(String textColor);
+  YogaDetailBuilder textColor(String textColor);
 
   /**
    * Colors are passed here as String values, unlike the Integer text color of
    * SectionHeaderBuilder.
    */
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setBackgroundColor(String backgroundColor);
+  YogaDetailBuilder backgroundColor(String backgroundColor);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setVideoId(String videoId);
+  YogaDetailBuilder videoId(String videoId);
 
   /**
    * The ? super String bound accepts a callback taking String or any of its supertypes.
    */
   @SuppressWarnings("MixedMutabilityReturnType")
-  YogaDetailBuilder setOnVideoClick(l_2<? super String, v_2> onVideoClick);
+  YogaDetailBuilder onVideoClick(Function1<? super String, Unit> onVideoClick);
 }

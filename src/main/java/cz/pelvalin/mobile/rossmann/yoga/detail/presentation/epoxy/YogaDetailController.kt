@@ -2,13 +2,13 @@ package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy
 
 import android.view.View
 import catalog.model.ProductItem
-import catalog.YogaShelf
-import app.coroutines.c0_2
+import catalog.model.Shelf
+import kotlinx.coroutines.CoroutineScope
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
 import core.R as CoreR
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ContinuationModel
-import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ProductItemModel_
+import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ProductItemModelBuilderImpl
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ShelfCarouselModel
 import yoga.R
 import yoga.YogaDetail
@@ -20,7 +20,7 @@ import app.yoga.YogaDetailVo
  * the constructor callbacks.
  */
 class YogaDetailController(
-    private val scope: c0_2,
+    private val scope: CoroutineScope,
     private val onVideoClick: (String, String) -> Unit,
     private val onLoadMoreProducts: (shelfId: String) -> Unit,
     private val onProductClick: (productItem: ProductItem) -> Unit,
@@ -48,27 +48,27 @@ class YogaDetailController(
     override fun buildModels() {
         data?.let { data ->
             val yogaDetail: YogaDetail = data.yogaDetail ?: return
-            val shelves: List<YogaShelf>? = this.data?.shelves
+            val shelves: List<Shelf>? = this.data?.shelves
 
-            FullWidthImageModel_()
-                .id("fullWidthImage")
+            FullWidthImageEpoxyModel()
+                .setId("fullWidthImage")
                 .url(yogaDetail.bannerUrl)
                 .addTo(this)
 
-            TitleItem_()
-                .id("header")
+            SectionHeaderEpoxyModel()
+                .setId("header")
                 .title(yogaDetail.title)
                 .textColor(CoreR.color.colorPrimary)
                 .addTo(this)
 
-            TextItem_()
-                .id("perex")
+            HtmlParagraphEpoxyModel()
+                .setId("perex")
                 .text(yogaDetail.perex)
                 .addTo(this)
 
             yogaDetail.relatedContent?.topVideo?.let { topVideo ->
-                VideoTextItem_()
-                    .id("topVideo")
+                VideoCardEpoxyModel()
+                    .setId("topVideo")
                     .videoId(topVideo.id)
                     .thumbnailUrl(topVideo.bannerUrl)
                     .title(topVideo.title)
@@ -89,18 +89,18 @@ class YogaDetailController(
             // The title uses the bare category id, and the carousel adds a prefix to it, so the
             // two ids never collide.
             yogaDetail.relatedContent?.relatedCategories?.forEach { category ->
-                TitleItem_()
-                    .id(category.id)
+                SectionHeaderEpoxyModel()
+                    .setId(category.id)
                     .title(category.title)
                     .textColor(R.color.colorPrimary)
                     .addTo(this)
 
                 ShelfCarouselModel()
-                    .id("shelfCarousel ${category.id}")
-                    .models(
+                    .setItemId("shelfCarousel ${category.id}")
+                    .setModels(
                         category.videos.map { video ->
-                            VideoCardItem_()
-                                .id(video.id)
+                            SmallVideoCardEpoxyModel()
+                                .setId(video.id)
                                 .videoId(video.id)
                                 .title(video.title)
                                 .thumbnailUrl(video.bannerUrl)
@@ -111,39 +111,39 @@ class YogaDetailController(
                                 }
                         }
                     )
-                    .padding(getCarouselPadding())
+                    .setPadding(getCarouselPadding())
                     .addTo(this)
             }
             // Ids combine erpId and name, so two shelves need to differ in one of them to keep
             // their ids unique.
             shelves?.forEach { shelf ->
-                TitleItem_()
-                    .id("header${shelf.erpId}_${shelf.name}")
+                SectionHeaderEpoxyModel()
+                    .setId("header${shelf.erpId}_${shelf.name}")
                     .title(shelf.name)
                     .textColor(R.color.colorPrimary)
                     .addTo(this)
 
                 ShelfCarouselModel()
-                    .id("shelf_${shelf.erpId}_${shelf.name}")
-                    .models(
+                    .setItemId("shelf_${shelf.erpId}_${shelf.name}")
+                    .setModels(
                         shelf.products.mapIndexed { index, product ->
-                            ProductItemModel_()
-                                .id("shelf_item_${shelf.erpId}_${product.id}_$index")
-                                .item(product)
-                                .clickListener { item, view ->
+                            ProductItemModelBuilderImpl()
+                                .setItemId("shelf_item_${shelf.erpId}_${product.id}_$index")
+                                .setProductItem(product)
+                                .setClickListener { item, view ->
                                     onProductLongClick(item, view)
                                 }
-                                .itemAction {
+                                .setItemAction {
                                     onProductClick(it)
                                 }
-                                .itemListener {
+                                .setItemListener {
                                     onAddToBasketClickListener(it)
                                 }
                                 .setPositionListener { productItem: ProductItem, quantity: Int ->
                                     onQuantityChangeListener(productItem, quantity)
                                 }
-                                .scope(scope)
-                                .onBind { _, _, position ->
+                                .setScope(scope)
+                                .setBoundListener { _, _, position ->
                                     // Request the next page once the last product of the shelf is bound
                                     if (position + 1 == shelf.products.size) {
                                         onLoadMoreProducts(shelf.erpId)
@@ -151,13 +151,13 @@ class YogaDetailController(
                                 }
                         } + ContinuationModel().apply {
                             // The timestamp makes this value differ on every build.
-                            description("continuation${System.currentTimeMillis()}")
+                            setDescription("continuation${System.currentTimeMillis()}")
                             // Passes the shelf's hasNextPage flag to the continuation item at the
                             // end of the carousel.
-                            hasNextPage(shelf.hasNextPage)
+                            loading = shelf.hasNextPage
                         }
                     )
-                    .padding(getCarouselPadding())
+                    .setPadding(getCarouselPadding())
                     .addTo(this)
             }
         }

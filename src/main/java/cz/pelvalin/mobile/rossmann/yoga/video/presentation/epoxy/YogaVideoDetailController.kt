@@ -1,8 +1,7 @@
 package cz.pelvalin.mobile.rossmann.yoga.video.presentation.epoxy
 
 import android.view.View
-import app.coroutines.c0_2
-import app.resources.dimen.DimenResourceIds
+import kotlinx.coroutines.CoroutineScope
 import catalog.model.ProductItem
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
@@ -12,15 +11,15 @@ import cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy.SmallVideoCard
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ContinuationModel
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ProductItemModelBuilderImpl
 import cz.pelvalin.rossmann.catalog.ui.product.epoxy.ShelfCarouselModel
-import videodetail.YogaVideoDetailData
-import colors.ColorIds
+import yogaview.YogaVideoDetailViewData
+import yoga.R
 
 /**
  * Builds the detail screen in order: header, perex, one carousel per related category, then one
  * product carousel per shelf.
  */
 class YogaVideoDetailController(
-    private val scope: c0_2,
+    private val scope: CoroutineScope,
     private val onVideoClick: (String, String) -> Unit,
     private val onLoadMoreProducts: (String) -> Unit,
     private val onProductClick: (ProductItem) -> Unit,
@@ -29,7 +28,7 @@ class YogaVideoDetailController(
     private val onQuantityChangeListener: (ProductItem, Int) -> Unit,
 ) : AsyncEpoxyController() {
 
-    var data: YogaVideoDetailData? = null
+    var data: YogaVideoDetailViewData? = null
         set(value) {
             // Every assignment requests a rebuild, even when the same value is set again.
             field = value
@@ -42,34 +41,34 @@ class YogaVideoDetailController(
         val shelves = data?.shelves
 
         SectionHeaderEpoxyModel()
-            .id("header")
+            .setId("header")
             .title(detail.title)
-            .textColor(ColorIds.text)
+            .textColor(R.color.colorPrimary)
             .addTo(this)
 
         HtmlParagraphEpoxyModel()
-            .id("perex")
+            .setId("perex")
             .text(detail.perex)
             .addTo(this)
 
         detail.relatedContent?.relatedCategories?.forEach { category ->
             SectionHeaderEpoxyModel()
-                .id(category.id)
+                .setId(category.id)
                 .title(category.title)
-                .textColor(DimenResourceIds.resourceId)
+                .textColor(R.color.colorPrimary)
                 .addTo(this)
 
             ShelfCarouselModel()
-                .itemId("shelfCarousel ${category.id}")
-                .models(
+                .setItemId("shelfCarousel ${category.id}")
+                .setModels(
                     category.videos.map { video ->
                         SmallVideoCardEpoxyModel()
-                            .id(video.id)
+                            .setId(video.id)
                             .videoId(video.id)
                             .title(video.title)
                             .thumbnailUrl(video.bannerUrl)
-                            .backgroundColor(detail.textColor)
-                            .textColor(detail.backgroundColor)
+                            .backgroundColor(detail.backgroundColor)
+                            .textColor(detail.textColor)
                             .onVideoClick {
                                 // The category id goes along with the video id so the handler
                                 // knows which category the card came from.
@@ -77,8 +76,8 @@ class YogaVideoDetailController(
                             }
                     },
                 )
-                .isNestedScrollingEnabled(false)
-                .padding(carouselPadding)
+                .setIsNestedScrollingEnabled(false)
+                .setPadding(carouselPadding)
                 .addTo(this)
         }
 
@@ -86,32 +85,32 @@ class YogaVideoDetailController(
         // while their names differ.
         shelves?.forEach { shelf ->
             SectionHeaderEpoxyModel()
-                .id("header${shelf.erpId}_${shelf.name}")
+                .setId("header${shelf.erpId}_${shelf.name}")
                 .title(shelf.name)
-                .textColor(DimenResourceIds.resourceId)
+                .textColor(R.color.colorPrimary)
                 .addTo(this)
 
             ShelfCarouselModel()
-                .itemId("shelf_${shelf.erpId}_${shelf.name}")
-                .models(
+                .setItemId("shelf_${shelf.erpId}_${shelf.name}")
+                .setModels(
                     shelf.products.mapIndexed { i, item ->
                         ProductItemModelBuilderImpl()
-                            .itemId("shelf_item_${shelf.erpId}_${item.id}_$i")
-                            .item(item)
-                            .clickListener { product, view ->
+                            .setItemId("shelf_item_${shelf.erpId}_${item.id}_$i")
+                            .setProductItem(item)
+                            .setClickListener { product, view ->
                                 onProductLongClick(product, view)
                             }
-                            .itemAction { product ->
+                            .setItemAction { product ->
                                 onProductClick(product)
                             }
-                            .itemListener { product ->
+                            .setItemListener { product ->
                                 onAddToBasketClickListener(product)
                             }
-                            .positionListener { product, quantity ->
+                            .setPositionListener { product, quantity ->
                                 onQuantityChangeListener(product, quantity)
                             }
-                            .scope(scope)
-                            .boundListener { _, _, index ->
+                            .setScope(scope)
+                            .setBoundListener { _, _, index ->
                                 // Ask for the next page once the last loaded product is bound
                                 if (index + 1 == shelf.products.size) {
                                     // Fires each time the last product is bound, so the same erpId
@@ -121,11 +120,11 @@ class YogaVideoDetailController(
                             }
                     } +
                         ContinuationModel()
-                            .description("continuation${System.currentTimeMillis()}")
-                            .hasNextPage(shelf.hasNextPage),
+                            .setDescription("continuation${System.currentTimeMillis()}")
+                            .apply { loading = shelf.hasNextPage },
                 )
-                .isNestedScrollingEnabled(false)
-                .padding(carouselPadding)
+                .setIsNestedScrollingEnabled(false)
+                .setPadding(carouselPadding)
                 .addTo(this)
         }
     }
@@ -134,7 +133,7 @@ class YogaVideoDetailController(
      * A getter, so each carousel gets a new Padding instance.
      */
     private val carouselPadding
-        get() = Carousel.Padding.b(
+        get() = Carousel.Padding.dp(
             20,
             0,
             20,
