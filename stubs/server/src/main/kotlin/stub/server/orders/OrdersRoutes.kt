@@ -12,6 +12,8 @@ import stub.server.StubServer
 import stub.server.club.accountOf
 import stub.server.catalog.Catalog
 import stub.server.catalog.CatalogSeed
+import stub.server.cart.CartSeed
+import stub.server.cart.Carts
 import stub.server.gson
 import stub.server.seed
 import stub.server.shop.OrderLine
@@ -194,6 +196,8 @@ private class OrdersSeed(
 private fun StubServer.seedOrders(orders: ShopOrders) {
     val data = seed("orders.json", OrdersSeed::class.java)
     val catalog = shared("catalog") { Catalog(seed("catalog.json", CatalogSeed::class.java)) }
+    // The cart store the cart endpoints keep, where paying again finds an order's cart.
+    val carts = shared("carts") { Carts(seed("cart.json", CartSeed::class.java), catalog) }
     data.orders.forEach { s ->
         val lines = s.lines.map { (erpId, quantity) ->
             val p = catalog.product(erpId) ?: error("No product $erpId in the catalog seed")
@@ -211,13 +215,14 @@ private fun StubServer.seedOrders(orders: ShopOrders) {
         }
         val payment = data.payment.deepCopy().apply { addProperty("itemId", "PAY-${s.number}"); addProperty("state", s.paymentState) }
         val address = data.addresses[s.owner]?.takeIf { s.address }
+        val cart = if (s.cart) carts.create().also { it.orderId = "O${s.number}" } else null
         orders.add(ShopOrder(
             id = "O${s.number}", number = s.number, secret = "S${s.number.reversed()}", owner = s.owner,
             state = s.state, published = Instant.parse(s.published), lines = lines,
             delivery = delivery, deliveryPrice = s.deliveryPrice, payment = payment, paymentPrice = 0.0,
             deliveryAddress = address, billingAddress = address,
             email = address?.get("email")?.asString ?: s.owner, phone = address?.get("phone")?.asString,
-            cartId = if (s.cart) "cart-${s.number}" else null, cartToken = if (s.cart) "token-${s.number}" else null,
+            cartId = cart?.id, cartToken = cart?.token,
             handoverPin = s.handoverPin, trackUrls = s.trackUrls.orEmpty(),
             deliveredAt = s.deliveredAt?.let(Instant::parse), hasInvoice = s.invoice,
         ))

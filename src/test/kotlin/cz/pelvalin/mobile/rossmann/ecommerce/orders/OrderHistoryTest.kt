@@ -23,6 +23,17 @@ class OrderHistoryTest {
         assertEquals("482913", screen.nav.currentBackStackEntry?.arguments?.getString("contents"))
     }
 
+    /** Paying again for the unpaid order supplements its cart and goes on to the payment with the gateway's address. */
+    @Test
+    fun payAgain() {
+        val screen = OrdersScreen().history().tap("Zaplatit")
+        val end = System.currentTimeMillis() + 30_000
+        while (runCatching { screen.nav.getBackStackEntry(R.id.checkResultFragment) }.isFailure && System.currentTimeMillis() < end) screen.idle(0.2)
+        val payment = screen.nav.getBackStackEntry(R.id.checkResultFragment).arguments!!
+        assertEquals("O2400000104", payment.getString("orderId"))
+        assertTrue(payment.toString(), payment.get("gatewayUrl").toString().isNotBlank())
+    }
+
     /** Without orders the list (opened by the account's orders link) offers the catalog. */
     @Test
     fun emptyHistoryLinksToTheCatalog() {

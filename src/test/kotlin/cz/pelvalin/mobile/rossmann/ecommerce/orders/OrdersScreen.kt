@@ -1,7 +1,5 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders
 
-import android.app.Notification
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,29 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsHub
-import analytics.installAnalytics
-import app.invoice.InvoiceDownloader
-import app.order.mapper.StringStore
-import cg.NotificationsController
-import cz.pelvalin.mobile.rossmann.architecture.Scopes
-import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserSelectedDelivery
-import delivery.DeliveryMethodsUseCase
-import delivery.ObserveSelectedDeliveryUseCase
-import delivery.ObserveUserUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import org.koin.core.qualifier.named
-import java.lang.reflect.Proxy
+import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +20,6 @@ import start.startBackend
 import store.appModules
 import stub.server.club.accounts
 import java.time.Duration
-
-/** A source of another part that holds nothing. */
-private inline fun <reified T> nothing(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-    if (m.returnType == Flow::class.java) flowOf(null) else null
-} as T
 
 /**
  * The main graph in a plain activity (the main screen is another part's) with the stand-in backend,
@@ -55,20 +30,10 @@ class OrdersScreen(user: String = "jana.novakova@example.cz") {
     private val token = server.accounts.issue(server.accounts.find(user)!!)["access_token"] as String
 
     init {
-        // A fresh container each time: the order repository is a single that holds the signed-in user's orders.
+        // The app's container anew, built after the stand-in's URL is set; the user's token saved as a sign-in saves it.
         stopKoin()
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
-        AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
-        // The shop client signed in as the user; the bridges and delivery preferences are other parts'.
-        loadKoinModules(module {
-            single { createShopApiClient("https://shopapi.shop.example/shopapi/", "CZ", "cs_CZ", emptyList(), { token }, null) }
-            // The catalog's API, which an order item's product detail reads (no app module registers it yet).
-            single<api.CatalogApi> { cz.pelvalin.mobile.rossmann.shopapi.impl.prod.CatalogApiImpl(get()) }
-            factory<NotificationsController> { object : NotificationsController { override fun showNotification(context: Context, id: Int, notification: Notification) {} } }
-            factory<StringStore> { InvoiceDownloader(androidContext(), "https://shopapi.shop.example/shopapi/") { token } }
-            single<CoroutineScope>(named(Scopes.DOMAIN)) { MainScope() }
-            factory { ObserveSelectedDeliveryUseCase(ObserveUserSelectedDelivery(DeliveryMethodsUseCase(nothing()), ObserveUserUseCase(nothing()))) }
-        })
+        AppPreferences.setAccessToken(token)
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
