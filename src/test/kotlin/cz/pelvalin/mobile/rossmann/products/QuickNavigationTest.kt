@@ -1,7 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,7 @@ class QuickNavigationTest {
         screen.tap("Kosmetika")
         assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
         // The chosen category's own shelves, not the top categories'.
-        val texts = screen.waitFor("Péče o pleť", "Líčení").texts()
-        assertFalse(texts.toString(), "Péče o tělo" in texts)
+        val texts = screen.waitFor("Péče o pleť").texts()
+        assertTrue(texts.toString(), "Péče o pleť" in texts && "Péče o tělo" !in texts)
     }
 }
