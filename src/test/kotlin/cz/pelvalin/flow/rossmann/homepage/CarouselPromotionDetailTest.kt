@@ -2,6 +2,7 @@ package cz.pelvalin.flow.rossmann.homepage
 
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.NavGraph
 import app.storage.AppPreferences
 import content.Host
 import cz.pelvalin.mobile.rossmann.R
@@ -21,7 +22,10 @@ class CarouselPromotionDetailTest {
         val server = StubServer().installAll().start().also { System.setProperty("backend.url", it.url) }
         val host = Host()
         AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
-        host.nav.navigate(R.id.carousel_promotion_detail, bundleOf("promotionId" to "p-101"))
+        // the home graph opened on the detail, as the carousel's tap opens it
+        host.nav.setGraph(host.nav.navInflater.inflate(R.xml.navigation_main).apply {
+            (findNode(R.id.home_root) as NavGraph).setStartDestination(R.id.carousel_promotion_detail); setStartDestination(R.id.home_root)
+        }, bundleOf("promotionId" to "p-101"))
         val description = { host.screen.view?.findViewById<TextView>(R.id.vDescription)?.text?.toString().orEmpty() }
         val end = System.currentTimeMillis() + 30_000
         while (description().isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(200); host.idle() }
