@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -42,10 +44,14 @@ class Device(private val out: (String) -> Unit = ::println) {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
 
-    /** Starts the app as the launcher does, or through a link as the browser does. */
+    // Frames come at the display's pace on the device clock, as on a device; otherwise an endless
+    // animation (the home's Lottie banners) runs frame after frame without the clock ever letting go.
+    init { ShadowChoreographer.setPaused(true) }
+
+    /** Starts the app as the launcher does, or through a link: a web link as the browser does, an in-app link as the app's own openUri does. */
     fun launch(uri: String? = null) {
         val intent = if (uri == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply { if (scheme?.startsWith("http") == true) addCategory(Intent.CATEGORY_BROWSABLE) }
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         settle()
     }
@@ -113,6 +119,17 @@ class Device(private val out: (String) -> Unit = ::println) {
                 node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             }
         }
+        settle()
+    }
+
+    /** Chooses [item] in the spinner named by [target] (`@id/name` or the text it shows), as a tap in its drop-down list does. */
+    fun pick(target: String, item: String) {
+        val inSpinner = { v: View -> generateSequence(v) { it.parent as? View }.firstOrNull { it is AdapterView<*> } as? AdapterView<*> }
+        val spinner = findView(target) { inSpinner(it) != null }?.let(inSpinner) ?: error("no spinner: $target")
+        val items = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+        val i = items.indexOf(item).takeIf { it >= 0 } ?: items.indexOfFirst { it.contains(item, ignoreCase = true) }
+        check(i >= 0) { "no $item in $target: $items" }
+        spinner.setSelection(i)
         settle()
     }
 
@@ -255,6 +272,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "open" -> open(arg)
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
+            "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "back" -> back()
             "wait" -> wait(arg.toDouble())
             "print" -> {}
