@@ -30,6 +30,7 @@ class StartRoutesTest {
         device.launch()
         device.wait(2.5)
         device.tap("Rozumím")
+        repeat(4) { device.tap("Pokračovat") } // the member's discount popups: welcomes, birthdays
         assertEquals("MainActivity", device.top!!.javaClass.simpleName)
         mapOf("Produkty" to "productsOverviewFragment", "Kupony" to "coupons", "Košík" to "cart",
             "Ostatní" to "others", "Hlavní" to "homepage").forEach { (tab, screen) ->
