@@ -2,6 +2,8 @@ package extensions
 
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ClubState
+import cz.pelvalin.mobile.rossmann.club.models.SealedBase
+import cz.pelvalin.mobile.rossmann.club.models.NavTarget
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState.CountedState.CountedLoader
 import cz.pelvalin.mobile.rossmann.club.models.ScreenState.CountedState.CountedPage
@@ -46,3 +48,23 @@ val ScreenState.profileErrorRes: Int
 
 /** The message the password field of the account removal shows for a rule PasswordViewModel reports. */
 fun ClubState.ActiveState.getSelectionErrorRes(): Int = R.string.error_password_blank
+
+/** The message the e-mail field shows for a rule EmailViewModel reports (blank, format, length). */
+fun SealedBase.SealedBranch.getTextFieldErrorRes(): Int = when (this) {
+    SealedBase.SealedBranch.BranchA -> R.string.error_email_required
+    SealedBase.SealedBranch.BranchB -> R.string.error_email_format
+    SealedBase.SealedBranch.BranchC -> R.string.error_email_length
+}
+
+/** The message of a rule ChangePasswordViewModel reports (old blank, new blank or failing a rule, confirmation mismatch). */
+val NavTarget.passwordErrorRes: Int
+    get() = when (this) {
+        NavTarget.DialogTarget.ConfirmDialog, NavTarget.ScreenTarget.HomeTarget -> R.string.error_password_required
+        NavTarget.ScreenTarget.TabTarget.TabFirst -> R.string.error_password_lowercase
+        NavTarget.ScreenTarget.TabTarget.TabSecond -> R.string.error_password_digit
+        NavTarget.ScreenTarget.TabTarget.TabThird -> R.string.error_password_special
+        NavTarget.ScreenTarget.TabTarget.TabFourth -> R.string.error_password_uppercase
+        NavTarget.ScreenTarget.TabTarget.TabFifth -> R.string.error_password_length
+        NavTarget.ScreenTarget.TabTarget.TabSixth -> R.string.error_password_rules
+        NavTarget.SheetTarget.SheetOption -> R.string.error_password_mismatch
+    }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.forms.RegistrationValidator
 import app.result.Result
-import app.util.TextUtils2
+import app.util.removeDiacritics
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.models.NavTarget
@@ -32,7 +32,7 @@ class ChangePasswordViewModel(application: Application) : BaseViewModel(applicat
         }
         // Rules apply to the diacritics-stripped password, but the unstripped newPassword is
         // compared with the confirmation and sent.
-        val password = TextUtils2.removeDiacritics(newPassword)
+        val password = newPassword.removeDiacritics()
         if (password.isBlank()) {
             errors.add(NavTarget.ScreenTarget.HomeTarget)
         } else if (!RegistrationValidator.passwordRegex.matches(password)) {
@@ -47,7 +47,7 @@ class ChangePasswordViewModel(application: Application) : BaseViewModel(applicat
         }
         // Checked even when the new password is blank, so a mismatch is still reported.
         if (passwordAgain != newPassword) errors.add(NavTarget.SheetTarget.SheetOption)
-        updateLiveData(passwordErrors, errors)
+        passwordErrors.setLiveValue(errors)
         // A null value counts as invalid.
         return passwordErrors.value?.isEmpty() == true
     }

@@ -10,7 +10,7 @@ import ui.base.DialogBaseFragment
 import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
-import cz.pelvalin.mobile.rossmann.club.models.InputCheck
+import cz.pelvalin.mobile.rossmann.club.models.SealedBase
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -18,9 +18,9 @@ import app.binding.EmailFormBinding as DialogChangeEmailBinding
 import app.error.ToastErrorHandler
 import app.result.Result
 import viewmodels.EmailViewModel
-import views.getTextFieldErrorRes
-import views.setMaxLength
-import views.setVisibleOrGone
+import extensions.getTextFieldErrorRes
+import app.ui.binding.setMaxLength
+import app.ui.binding.setVisibleOrGone
 
 class ChangeEmailDialog : DialogBaseFragment<EmailViewModel>() {
 
@@ -89,8 +89,8 @@ class ChangeEmailDialog : DialogBaseFragment<EmailViewModel>() {
     }
 
     private fun observeViewModel() {
-        viewModel.result.observe(viewLifecycleOwner, object : Result.ResultObserver<Nothing?>() {
-            override fun onResult(data: Nothing?) {
+        viewModel.getResult().observe(viewLifecycleOwner, object : Result.ResultObserver<Void>() {
+            override fun onSuccess(value: Void?) {
                 // Shown through the parent manager so it stays up after this dialog dismisses;
                 // getString here needs the fragment still attached.
                 FullScreenDialog.newWithContent(getString(R.string.change_email_success_content))
@@ -115,9 +115,9 @@ class ChangeEmailDialog : DialogBaseFragment<EmailViewModel>() {
             }
         })
 
-        viewModel.errors.observe(viewLifecycleOwner) { inputChecks ->
+        viewModel.getErrors().observe(viewLifecycleOwner) { inputChecks ->
             errorsViewHelper.resolveInputChecks(inputChecks) { inputCheck ->
-                if (inputCheck is InputCheck.Invalid) {
+                if (inputCheck is SealedBase.SealedBranch) {
                     // Only Invalid checks put text on the field; other checks add nothing here.
                     binding.vEmailError.setError(inputCheck.getTextFieldErrorRes())
                 }
