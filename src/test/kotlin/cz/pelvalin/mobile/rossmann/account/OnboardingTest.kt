@@ -4,22 +4,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.di.OnboardingModuleInit
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,16 +22,7 @@ class OnboardingTest {
     private lateinit var host: NavHostFragment
 
     @Before
-    fun setUp() {
-        AppPreferences.init(ApplicationProvider.getApplicationContext())
-        if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor { it.run() }.build())
-        quietAnalytics()
-        stopKoin()
-        startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(module { OnboardingModuleInit(this) }) }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    fun setUp() = quietAnalytics()
 
     private fun open() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
