@@ -1,5 +1,5 @@
 // Stand-in for the club's content and app-service endpoints, seeded from seed/content.json:
-// children's club articles unlocked by the signed-in member's youngest child's age, the Instagram
+// children's club articles unlocked by the signed-in member's youngest child's age (their pages on this server), the Instagram
 // feed paged by cursor, the store list, yoga modules and their videos, the splash data, push-token
 // registration per account, the web pages and a PDF that info links open, and a geoblock switch
 // that answers every call with HTTP 451 (PUT /stub/geoblock {"on":true}, or -Dstub.geoblock=true).
@@ -42,7 +42,7 @@ fun StubServer.installContent() {
         val youngest = client["babies"]?.asJsonArray?.mapNotNull { baby -> baby.asJsonObject["birth"]?.asJsonObject }
             ?.map { LocalDate.of(it["year"].asInt, it["month"].asInt, it["day"].asInt) }?.maxOrNull()
         if (!member || youngest == null) return@route Response.json(JsonArray())
-        Response.json(content.seed["babyArticles"].asJsonArray.map { article(it.asJsonObject, youngest) })
+        Response.json(content.seed["babyArticles"].asJsonArray.map { article(it.asJsonObject, youngest, url) })
     }
     route("GET", "/api/v1/public/instagram/media/") { req ->
         val media = content.seed["instagram"].asJsonArray
@@ -69,6 +69,11 @@ fun StubServer.installContent() {
         content.seed["pages"].asJsonObject[req.params["page"]]?.let { Response.html("<html><body>${it.asString}</body></html>") }
             ?: Response.error(404, "No such page")
     }
+    route("GET", "/nativemobapp/vernostni-programy/rossmanek/{article}") { req ->
+        content.seed["babyArticles"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["path"].asString == req.params["article"] }
+            ?.let { Response.html("<html><body><h1>${it["title"].asString}</h1><p>${it["perex"].asString}</p></body></html>") }
+            ?: Response.error(404, "No such article")
+    }
     route("GET", "/dokumenty/{name}") { req -> Response.bytes(200, pdf(req.params["name"].orEmpty()), "application/pdf") }
 }
 
@@ -80,14 +85,14 @@ private fun StubServer.pushToken(req: Request, change: (MutableSet<String>, Stri
 }
 
 /** An article as the app reads it: unlocked (with its page URL) once the child reached its age. */
-private fun article(seed: JsonObject, birth: LocalDate): JsonObject {
+private fun article(seed: JsonObject, birth: LocalDate, site: String): JsonObject {
     val from = seed["unlocked_from"].asString
     val date = if (from.startsWith("_W")) birth.minusWeeks(40L - from.removePrefix("_W").toLong())
     else birth.plusMonths(from.removeSuffix("M").toLong())
     return JsonObject().apply {
         listOf("title", "perex", "main_image", "unlocked_from").forEach { add(it, seed[it]) }
         addProperty("unlocked_date", date.toString())
-        if (!date.isAfter(LocalDate.now())) addProperty("url", "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/${seed["path"].asString}")
+        if (!date.isAfter(LocalDate.now())) addProperty("url", "${site}nativemobapp/vernostni-programy/rossmanek/${seed["path"].asString}")
         else add("url", JsonNull.INSTANCE)
     }
 }
