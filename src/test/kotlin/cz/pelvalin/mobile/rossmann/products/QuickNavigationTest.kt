@@ -16,5 +16,8 @@ class QuickNavigationTest {
         assertTrue(screen.texts().toString(), screen.waitFor("Péče o tělo", "Dětské zboží").texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
         screen.tap("Kosmetika")
         assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
+        // The chosen category's own shelves, not the top categories'.
+        val texts = screen.waitFor("Péče o pleť").texts()
+        assertTrue(texts.toString(), "Péče o pleť" in texts && "Péče o tělo" !in texts)
     }
 }
