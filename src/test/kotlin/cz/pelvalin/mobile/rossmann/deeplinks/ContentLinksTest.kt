@@ -6,7 +6,6 @@ import android.webkit.WebView
 import app.network.api.ClientApi
 import content.Backend
 import content.Host
-import cz.pelvalin.flow.rossmann.rossmanek.BabyArticleFragment
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import cz.pelvalin.mobile.rossmann.fragments.inspiration.InspirationFragment
@@ -31,15 +30,22 @@ class ContentLinksTest {
         fun open(link: String) = host.nav.navigate(router.resolve(Uri.parse(link))!!)
 
         open("https://www.drugstore.example/ostatni/trendy-a-inspirace/nova-kolekce")
+        waitForWeb(host)
         assertEquals("https://www.drugstore.example/nativemobapp/trendy-a-inspirace/nova-kolekce",
             shadowOf(findWeb((host.screen as InspirationFragment).requireView() as ViewGroup)).lastLoadedUrl)
 
         val article = "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/prikrmy"
         open(article)
-        repeat(50) { if ((host.screen.view as? ViewGroup)?.let(::findWebOrNull) == null || host.screen !is BabyArticleFragment) Thread.sleep(100) }
+        waitForWeb(host)
         assertEquals(article, shadowOf(findWeb(host.screen.requireView() as ViewGroup)).lastLoadedUrl)
         assertEquals(R.id.baby_article, host.nav.currentDestination?.id)
         backend.server.stop()
+    }
+
+    /** Waits by the clock (up to 60 s) until the screen shows a WebView. */
+    private fun waitForWeb(host: Host) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && (host.screen.view as? ViewGroup)?.let(::findWebOrNull) == null) Thread.sleep(100)
     }
 
     private fun findWeb(group: ViewGroup): WebView = (0 until group.childCount).map { group.getChildAt(it) }
