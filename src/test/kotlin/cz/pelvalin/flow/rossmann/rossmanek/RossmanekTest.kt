@@ -42,7 +42,7 @@ class RossmanekTest {
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { "První týdny doma" in it.texts().joinToString() }.performClick()
         val web = (host.screen as BabyArticleFragment).requireView().let { findWeb(it as ViewGroup) }!!
-        assertEquals(backend.server.url + "nativemobapp/vernostni-programy/rossmanek/prvni-tydny-doma", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/prvni-tydny-doma", shadowOf(web).lastLoadedUrl)
 
         host.nav.popBackStack(); host.idle()
         val again = host.screen.requireView().findViewById<RecyclerView>(R.id.listId)!!

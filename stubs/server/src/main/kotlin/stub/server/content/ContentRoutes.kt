@@ -42,7 +42,7 @@ fun StubServer.installContent() {
         val youngest = client["babies"]?.asJsonArray?.mapNotNull { baby -> baby.asJsonObject["birth"]?.asJsonObject }
             ?.map { LocalDate.of(it["year"].asInt, it["month"].asInt, it["day"].asInt) }?.maxOrNull()
         if (!member || youngest == null) return@route Response.json(JsonArray())
-        Response.json(content.seed["babyArticles"].asJsonArray.map { article(it.asJsonObject, youngest, url) })
+        Response.json(content.seed["babyArticles"].asJsonArray.map { article(it.asJsonObject, youngest) })
     }
     route("GET", "/api/v1/public/instagram/media/") { req ->
         val media = content.seed["instagram"].asJsonArray
@@ -85,14 +85,14 @@ private fun StubServer.pushToken(req: Request, change: (MutableSet<String>, Stri
 }
 
 /** An article as the app reads it: unlocked (with its page URL) once the child reached its age. */
-private fun article(seed: JsonObject, birth: LocalDate, site: String): JsonObject {
+private fun article(seed: JsonObject, birth: LocalDate): JsonObject {
     val from = seed["unlocked_from"].asString
     val date = if (from.startsWith("_W")) birth.minusWeeks(40L - from.removePrefix("_W").toLong())
     else birth.plusMonths(from.removeSuffix("M").toLong())
     return JsonObject().apply {
         listOf("title", "perex", "main_image", "unlocked_from").forEach { add(it, seed[it]) }
         addProperty("unlocked_date", date.toString())
-        if (!date.isAfter(LocalDate.now())) addProperty("url", "${site}nativemobapp/vernostni-programy/rossmanek/${seed["path"].asString}")
+        if (!date.isAfter(LocalDate.now())) addProperty("url", "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/${seed["path"].asString}")
         else add("url", JsonNull.INSTANCE)
     }
 }
