@@ -1,5 +1,5 @@
 // Stand-in for the club's content and app-service endpoints, seeded from seed/content.json:
-// children's club articles unlocked by the signed-in member's youngest child's age (their pages on this server), the Instagram
+// children's club articles unlocked by the signed-in member's youngest child's age, the Instagram
 // feed paged by cursor, the store list, yoga modules and their videos, the splash data, push-token
 // registration per account, the web pages and a PDF that info links open, and a geoblock switch
 // that answers every call with HTTP 451 (PUT /stub/geoblock {"on":true}, or -Dstub.geoblock=true).
@@ -68,11 +68,6 @@ fun StubServer.installContent() {
     route("GET", "/nativemobapp/{page}") { req ->
         content.seed["pages"].asJsonObject[req.params["page"]]?.let { Response.html("<html><body>${it.asString}</body></html>") }
             ?: Response.error(404, "No such page")
-    }
-    route("GET", "/nativemobapp/vernostni-programy/rossmanek/{article}") { req ->
-        content.seed["babyArticles"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["path"].asString == req.params["article"] }
-            ?.let { Response.html("<html><body><h1>${it["title"].asString}</h1><p>${it["perex"].asString}</p></body></html>") }
-            ?: Response.error(404, "No such article")
     }
     route("GET", "/dokumenty/{name}") { req -> Response.bytes(200, pdf(req.params["name"].orEmpty()), "application/pdf") }
 }
