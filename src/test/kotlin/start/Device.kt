@@ -245,7 +245,10 @@ class Device(private val out: (String) -> Unit = ::println) {
     fun print() {
         out("== screen: ${top?.javaClass?.simpleName ?: "(no activity)"}  destination: ${destinations().joinToString(" > ").ifEmpty { "-" }}")
         roots().forEachIndexed { i, r -> out("   ${if (i == 0) "texts" else "dialog/sheet"}: ${rootTexts(r).joinToString(" | ")}") }
-        webViews().forEach { w -> webPage(w)?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") } }
+        webViews().forEach { w ->
+            runCatching { webPage(w) }.onFailure { out("   web page ${shadowOf(w).lastLoadedUrl}: (not reachable from this machine: $it)") }.getOrNull()
+                ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
+        }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
     }
 

@@ -33,7 +33,7 @@ class StartDriver {
         (listOf("launch " + System.getProperty("uri").orEmpty()) + steps).forEach { step ->
             println("> $step")
             try { device.run(step) } catch (e: Throwable) { failed += step; println("!! $step: $e") }
-            device.print()
+            runCatching { device.print() }.onFailure { println("!! print: $it") }
         }
         check(failed.isEmpty()) { "steps that failed: $failed" }
     }
