@@ -203,11 +203,22 @@ class Device(private val out: (String) -> Unit = ::println) {
         (v as? TextInputLayout)?.hint?.toString(), v.contentDescription?.toString(),
     ).filter { it.isNotBlank() }
 
-    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? {
-        val all = roots().reversed().flatMap { views(it).toList() }.filter(accept)
-        if (target.startsWith("@id/")) return all.firstOrNull { idName(it) == target.removePrefix("@id/") }
-        return all.firstOrNull { v -> viewLabels(v).any { it == target } }
-            ?: all.firstOrNull { v -> viewLabels(v).any { it.contains(target, ignoreCase = true) } }
+    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? =
+        nth(roots().reversed().flatMap { views(it).toList() }.filter(accept), target, { "@id/${idName(it)}" }, ::viewLabels) { it.parent as? View }
+
+    /**
+     * The match of [target] (`@id/..`/`@tag/..`, an exact label, else a label containing it) among [all], in screen order;
+     * a trailing `#n` takes the n-th match (`Přidat#2`), an empty target any of [all] (`#2`); a match inside another
+     * (a field's EditText in its TextInputLayout, both showing the hint) counts once.
+     */
+    private fun <T> nth(all: List<T>, target: String, id: (T) -> String, labels: (T) -> List<String>, parent: (T) -> T? = { null }): T? {
+        val (t, n) = Regex("(.*?)(?:#(\\d+))?").matchEntire(target)!!.destructured
+        val hits = when {
+            t.isEmpty() -> all
+            t.startsWith("@") -> all.filter { id(it) == t }
+            else -> all.filter { x -> labels(x).any { it == t } }.ifEmpty { all.filter { x -> labels(x).any { it.contains(t, ignoreCase = true) } } }
+        }
+        return hits.filter { h -> generateSequence(parent(h), parent).none { it in hits } }.getOrNull((n.toIntOrNull() ?: 1) - 1)
     }
 
     private fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { r ->
@@ -222,11 +233,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).filter { it.isNotBlank() }
 
-    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
-        val all = nodes().filter(accept)
-        return all.firstOrNull { n -> nodeLabels(n).any { it == target } }
-            ?: all.firstOrNull { n -> nodeLabels(n).any { it.contains(target, ignoreCase = true) } }
-    }
+    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? =
+        nth(nodes().filter(accept), target, { "@tag/${it.config.getOrNull(SemanticsProperties.TestTag)}" }, ::nodeLabels)
 
     /** Current navigation destinations of every NavHost in the top activity. */
     fun destinations(): List<String> {
