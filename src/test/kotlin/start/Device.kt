@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -131,6 +132,34 @@ class Device(private val out: (String) -> Unit = ::println) {
         check(i >= 0) { "no $item in $target: $items" }
         spinner.setSelection(i)
         settle()
+    }
+
+    /**
+     * Scrolls the topmost window's scrollable container (Views or Compose) until a view or node showing [target]
+     * is on screen, down first, then up; `down`/`up` scroll by about a screen.
+     */
+    fun scroll(target: String) {
+        if (target == "down" || target == "up") return check(scrollBy(if (target == "down") 1 else -1)) { "nothing scrolls $target" }
+        for (dir in listOf(1, -1)) { var i = 0; while (!shown(target) && i++ < 50 && scrollBy(dir)) Unit }
+        check(shown(target)) { "not on screen: $target" }
+    }
+
+    private fun shown(target: String) =
+        findView(target) { it.getGlobalVisibleRect(Rect()) } != null || findNode(target) { !it.boundsInWindow.isEmpty } != null
+
+    /** Scrolls the biggest container of the topmost window that can go on in [dir] (1 down, -1 up) by 4/5 of its height. */
+    private fun scrollBy(dir: Int): Boolean {
+        val root = roots().last()
+        val view = views(root).filter { it !is RootForTest && it.canScrollVertically(dir) && it.getGlobalVisibleRect(Rect()) }.maxByOrNull { it.width * it.height }
+        val node = views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }.filter { n ->
+            n.config.getOrNull(SemanticsActions.ScrollBy) != null && n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                ?.let { if (dir > 0) it.value() < it.maxValue() else it.value() > 0f } == true
+        }.maxByOrNull { it.size.width * it.size.height }
+        if (node != null && (view == null || node.size.width * node.size.height >= view.width * view.height))
+            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dir * node.size.height * 0.8f)
+        else view?.scrollBy(0, dir * view.height * 4 / 5) ?: return false
+        settle()
+        return true
     }
 
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
@@ -285,6 +314,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "back" -> back()
+            "scroll" -> scroll(arg)
             "wait" -> wait(arg.toDouble())
             "print" -> {}
             "shot" -> shot(File(arg))
