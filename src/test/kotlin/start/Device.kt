@@ -140,12 +140,17 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun scroll(target: String) {
         if (target == "down" || target == "up") return check(scrollBy(if (target == "down") 1 else -1)) { "nothing scrolls $target" }
-        for (dir in listOf(1, -1)) { var i = 0; while (!shown(target) && i++ < 50 && scrollBy(dir)) Unit }
-        check(shown(target)) { "not on screen: $target" }
+        for (exact in listOf(true, false)) for (dir in listOf(1, -1)) { var i = 0; while (!shown(target, exact) && i++ < 50 && scrollBy(dir)) Unit }
+        check(shown(target, false)) { "not on screen: $target" }
     }
 
-    private fun shown(target: String) =
-        findView(target) { it.getGlobalVisibleRect(Rect()) } != null || findNode(target) { !it.boundsInWindow.isEmpty } != null
+    /** Whether a view or node showing [target] is on screen; [exact]: showing it as a whole label (`Faktura`, not `Fakturační adresa`). */
+    private fun shown(target: String, exact: Boolean): Boolean {
+        val t = Regex("#\\d+$").replace(target, "")
+        val whole = { labels: List<String> -> !exact || t.startsWith("@") || t in labels }
+        return findView(target) { it.getGlobalVisibleRect(Rect()) && whole(viewLabels(it)) } != null ||
+                findNode(target) { !it.boundsInWindow.isEmpty && whole(nodeLabels(it)) } != null
+    }
 
     /** Scrolls the biggest container of the topmost window that can go on in [dir] (1 down, -1 up) by 4/5 of its height. */
     private fun scrollBy(dir: Int): Boolean {
