@@ -65,8 +65,11 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    /** The system back button: Android hands it to the focused window, the topmost dialog or sheet if one shows. */
     fun back() {
-        (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        if (dialog != null) dialog.onBackPressed()
+        else (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
         settle()
     }
 
