@@ -170,6 +170,23 @@ class Device(private val out: (String) -> Unit = ::println) {
         return true
     }
 
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    /** The permission request the app made last and nobody answered yet, with the activity that made it. */
+    private fun permissionRequest() = stack.reversed().map { it.get() }
+        .firstNotNullOfOrNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
+
+    /** Answers the pending permission request as the system dialog does: the grant, then the result to the activity. */
+    fun answer(grant: Boolean) {
+        val (activity, request) = permissionRequest() ?: error("no permission request")
+        answered += request
+        val perms = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        activity.onRequestPermissionsResult(request.requestCode, perms,
+            IntArray(perms.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        settle()
+    }
+
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
     fun settle() {
         repeat(30) {
@@ -295,6 +312,7 @@ class Device(private val out: (String) -> Unit = ::println) {
                 ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
         }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
+        permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
     }
 
     /** Saves what the screen shows (activity and dialogs drawn over it) as a PNG. */
@@ -323,6 +341,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "back" -> back()
             "scroll" -> scroll(arg)
+            "allow", "deny" -> answer(words[0] == "allow")
             "wait" -> wait(arg.toDouble())
             "print" -> {}
             "shot" -> shot(File(arg))
