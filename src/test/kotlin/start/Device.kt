@@ -9,12 +9,16 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AbsSeekBar
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +31,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -187,6 +193,38 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    /**
+     * Moves the slider named by [target] to [value] as a user's drag does: a finger down on the thumb nearest to it,
+     * moved along the track and lifted there (SeekBar, Material Slider/RangeSlider); a Compose slider takes SetProgress.
+     */
+    fun slide(target: String, value: Float) {
+        val bar = findView(target) { it is AbsSeekBar || it is Slider || it is RangeSlider }
+            ?: return (findNode(target) { it.config.getOrNull(SemanticsActions.SetProgress) != null } ?: error("no slider: $target"))
+                .config[SemanticsActions.SetProgress].action!!.invoke(value).let { settle() }
+        // the track's start and length (px) and its range, and the thumb's value now
+        val (start, length, range) = when (bar) {
+            is AbsSeekBar -> Triple(bar.paddingLeft, bar.width - bar.paddingLeft - bar.paddingRight, bar.min.toFloat()..bar.max.toFloat())
+            is Slider -> Triple(bar.trackSidePadding, bar.trackWidth, bar.valueFrom..bar.valueTo)
+            else -> (bar as RangeSlider).run { Triple(trackSidePadding, trackWidth, valueFrom..valueTo) }
+        }
+        val now = when (bar) { is AbsSeekBar -> listOf(bar.progress.toFloat()); is Slider -> listOf(bar.value); else -> (bar as RangeSlider).values }
+            .minBy { kotlin.math.abs(it - value) }
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        val x = { v: Float -> at[0] + start + (v - range.start) / (range.endInclusive - range.start) * length }
+        touch(bar.rootView, (0..5).map { PointF(x(now + (value - now) * it / 5), at[1] + bar.height / 2f) })
+        settle()
+    }
+
+    /** A finger on [root]'s window: down at the first point, moved through the others, up at the last (px from its top-left). */
+    private fun touch(root: View, points: List<PointF>) {
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, p ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, down + 10L * i, action, p.x, p.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
     fun settle() {
         repeat(30) {
@@ -339,6 +377,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
+            "slide" -> { val (bar, value) = splitQuoted(arg); slide(bar, value.toFloat()) }
             "back" -> back()
             "scroll" -> scroll(arg)
             "allow", "deny" -> answer(words[0] == "allow")
