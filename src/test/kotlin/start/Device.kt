@@ -79,8 +79,16 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
-    /** Taps the view or Compose node showing [target] (text, `@id/name` or content description). */
+    /**
+     * Taps the view or Compose node showing [target] (text, `@id/name`, `@tag/testTag` or content description);
+     * `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
+     */
     fun tap(target: String) {
+        if (target.startsWith("@xy/")) {
+            val root = roots().last()
+            val (x, y) = target.removePrefix("@xy/").split(',').map { it.trim().toFloat() * root.resources.displayMetrics.density }
+            return touch(root, List(2) { PointF(x, y) }).let { settle() }
+        }
         val view = findView(target)
         if (view != null) {
             var v: View? = view
@@ -353,6 +361,19 @@ class Device(private val out: (String) -> Unit = ::println) {
         permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
     }
 
+    /** What the topmost window has to tap without a text: each clickable view or node with its id or tag and its centre (dp). */
+    private fun targets(): List<String> {
+        val root = roots().last()
+        val d = root.resources.displayMetrics.density
+        val at = { x: Float, y: Float -> "@xy/${(x / d).toInt()},${(y / d).toInt()}" }
+        return views(root).filter { v -> v.isClickable && v !is RootForTest && v.getGlobalVisibleRect(Rect()) && views(v).none { viewLabels(it).isNotEmpty() } }.map { v ->
+            val xy = IntArray(2).also(v::getLocationInWindow)
+            (idName(v)?.let { "@id/$it " } ?: "") + at(xy[0] + v.width / 2f, xy[1] + v.height / 2f)
+        }.toList() + views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+            .filter { (it.config.getOrNull(SemanticsActions.OnClick) != null && nodeLabels(it).isEmpty()) || SemanticsProperties.TestTag in it.config }
+            .map { n -> (n.config.getOrNull(SemanticsProperties.TestTag)?.let { "@tag/$it " } ?: "") + n.boundsInWindow.center.let { at(it.x, it.y) } }
+    }
+
     /** Saves what the screen shows (activity and dialogs drawn over it) as a PNG. */
     fun shot(file: File) {
         val rs = roots().ifEmpty { return out("(nothing to draw)") }
@@ -382,7 +403,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "scroll" -> scroll(arg)
             "allow", "deny" -> answer(words[0] == "allow")
             "wait" -> wait(arg.toDouble())
-            "print" -> {}
+            "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
             "shot" -> shot(File(arg))
             else -> error("unknown step: $line")
         }
