@@ -24,6 +24,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import pushnotifications.PushHandlerProvider
 import app.storage.AppPreferences
+import cz.pelvalin.mobile.rossmann.club.utils.SharedPrefs
 import app.tracing.TraceRouter
 import app.tracing.installTracker
 
@@ -38,6 +39,7 @@ class App : CoreApp(), ImageLoaderFactory, MainScreenNavigator {
         super.onCreate()
 
         AppPreferences.init(this)
+        SharedPrefs.initialize(this)
         AppDatabaseHolder.init(this)
         DiscountPopupViewModel.init(this)
         // Koin may be started only once per process; a second startKoin call throws.
