@@ -1,6 +1,7 @@
 // Stand-in for the club API's account services: registration of a new member (with validation and a
 // taken e-mail refused), password reset requests, e-mail and password change, account removal and
-// the push-token registry. Members live in the shared AccountStore of club/AccountRoutes.kt.
+// the push-token registry; the anonymous start: a new member with a generated card number for a
+// device (POST api/v2/public/cardnumber), signed in by the token endpoint's anonymous grant. Members live in the shared AccountStore of club/AccountRoutes.kt.
 package stub.server.account
 
 import com.google.gson.JsonArray
@@ -11,12 +12,15 @@ import stub.server.StubServer
 import stub.server.club.Account
 import stub.server.club.accountOf
 import stub.server.club.accounts
+import java.util.UUID
 
 /** What the account services remember besides the members: resets asked for and push tokens. */
 class AccountServices {
     val resetRequests = mutableListOf<String>()
     val pushTokens = mutableMapOf<String, MutableSet<String>>()
     var nextCard = 2900000100000L
+    /** Card numbers of the anonymous members, each with the push token of the device it was made for. */
+    val anonymousCards = mutableMapOf<String, String>()
 }
 
 val StubServer.accountServices: AccountServices get() = shared("account.services") { AccountServices() }
@@ -50,6 +54,7 @@ fun StubServer.installAccountService() {
         if (req.json().asJsonObject["oldPassword"]?.asString != account.password) clientError(409, "client.password.mismatch", "Nesprávné heslo.")
         else { accounts.remove(account); synchronized(accountServices) { accountServices.pushTokens.remove(account.username) }; Response.empty(200) }
     }
+    route("POST", "/api/v2/public/cardnumber") { req -> anonymousMember(req) }
     route("POST", "/api/v1/pushToken/") { req -> pushToken(req, add = true) }
     route("DELETE", "/api/v1/pushToken/") { req -> pushToken(req, add = false) }
 }
@@ -87,6 +92,30 @@ private fun StubServer.register(req: Request): Response {
     return if (accounts.add(Account(email, password, profile))) Response.json(profile, 201)
     else clientError(409, "client.exists", "Tento e-mail je už registrovaný.")
 }
+
+/** A new anonymous member: the next free card number, no personal data, bound to the device's push token. */
+private fun StubServer.anonymousMember(req: Request): Response {
+    val body = req.json().asJsonObject
+    val token = body["firebaseToken"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+    if (token.isBlank()) return clientError(400, "client.data.missing", "Chybí token zařízení.")
+    val card = synchronized(accountServices) { accountServices.nextCard++ }.toString()
+    val profile = JsonObject().apply {
+        addProperty("id", "c-$card")
+        addProperty("cardNumber", card)
+        add("points", JsonObject().apply { addProperty("account", 0); addProperty("blocked", 0); addProperty("balance", 0) })
+        add("babies", JsonArray())
+    }
+    accounts.add(Account(card, UUID.randomUUID().toString(), profile))
+    synchronized(accountServices) {
+        accountServices.anonymousCards[card] = token
+        if (body["pushNotifications"]?.asBoolean == true) accountServices.pushTokens.getOrPut(card) { mutableSetOf() } += token
+    }
+    return Response.json(mapOf("id" to "c-$card", "cardNumber" to mapOf("value" to card), "firebaseToken" to token))
+}
+
+/** The anonymous member of a card number, when the push token is the one the card was made for. */
+fun StubServer.anonymousMember(card: String, token: String): Account? =
+    accounts.find(card)?.takeIf { synchronized(accountServices) { accountServices.anonymousCards[card] } == token }
 
 private fun contact(account: Account): JsonObject =
     account.client.getAsJsonObject("contact") ?: JsonObject().also { account.client.add("contact", it) }

@@ -1,6 +1,6 @@
 // Stand-in for the club's login servers (OAuth `oauth/token` and the Keycloak-style realm endpoints)
 // and the club profile API: accounts with passwords seeded from seed/accounts.json, password and
-// refresh grants with client basic auth, bearer access tokens that expire, logout, and
+// refresh grants with client basic auth (and the anonymous grant of a device's generated card), bearer access tokens that expire, logout, and
 // GET/PUT api/v1/client/. Other parts find the signed-in account through accountOf(request).
 package stub.server.club
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import stub.server.Request
 import stub.server.Response
 import stub.server.StubServer
+import stub.server.account.anonymousMember
 import stub.server.seed
 import java.util.Base64
 import java.util.UUID
@@ -133,6 +134,8 @@ private fun StubServer.tokenGrant(req: Request): Response {
         "password" -> accounts.login(form["username"].orEmpty(), form["password"].orEmpty())
             ?.let { Response.json(accounts.issue(it)) }
             ?: invalidGrant("Bad credentials", "Nesprávný e-mail nebo heslo.")
+        "anonymous" -> anonymousMember(form["device_id"].orEmpty(), form["registration_id"].orEmpty())
+            ?.let { Response.json(accounts.issue(it)) } ?: invalidGrant("Unknown device")
         "refresh_token" -> accounts.refresh(form["refresh_token"].orEmpty())?.let { Response.json(it) }
             ?: invalidGrant("Invalid refresh token")
         else -> Response.json(mapOf("error" to "unsupported_grant_type"), 400)

@@ -9,6 +9,8 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.path
 import io.ktor.serialization.JsonConvertException
 import result.ApiResult
@@ -20,6 +22,7 @@ internal class KtorClubCardApi(
     override suspend fun getCardNumber(dto: CardNumberRequestDTO): ApiResult<CardNumberResponseDTO> = try {
         val httpResponse = httpClient.post {
             url { path("api/v2/public/cardnumber") }
+            contentType(ContentType.Application.Json)
             setBody(dto)
         }
         // Non-2xx statuses become a failure here, so the body is only decoded from a successful
@@ -31,7 +34,7 @@ internal class KtorClubCardApi(
     } catch (e: ApiCallException) {
         // ApiCallException alone becomes an error built from its response; every other exception
         // becomes a failure.
-        ApiResult.error(e.response.toError())
+        ApiResult.error(e.response.userMessage)
     } catch (e: JsonConvertException) {
         ApiResult.failure(e)
     } catch (e: ResponseException) {

@@ -7,7 +7,8 @@ import resource.Resource
 import api.AuthApi
 import api.ClubCardApi
 import storage.TokenStorage
-import localstorage.LocalStorage
+import result.ApiResult
+import storage.local.LocalStorage
 import mapper.toCardNumberRequestDto
 import repository.OnboardingRepository
 
@@ -19,10 +20,10 @@ class OnboardingRepositoryImpl(
 ) : OnboardingRepository {
 
     override suspend fun setOnboardingDone(value: Boolean) {
-        localStorage.setOnboardingDone(value)
+        localStorage.setOnboardingDisplayed(value)
     }
 
-    override suspend fun isOnboardingDone() = localStorage.isOnboardingDone()
+    override suspend fun isOnboardingDone() = !localStorage.shouldDisplayOnboarding()
 
     // Tokens that come with an error or a failure are stored as well.
     override suspend fun loginAnonymously(
@@ -70,18 +71,18 @@ class OnboardingRepositoryImpl(
     override suspend fun generateCard(cardRequest: CardRequest): Resource<String> {
         // Once a number is saved, a later request with a different cardRequest still gets that
         // number.
-        SharedPrefs.getUserCardNumber()?.let { existingCard ->
+        SharedPrefs.userCardNumber?.let { existingCard ->
             return Resource.success(existingCard)
         } ?: run {
             val requestDTO = toCardNumberRequestDto(cardRequest)
-            return when (val result = clubCardApi.requestCardNumber(requestDTO)) {
-                is Resource.Success -> {
+            return when (val result = clubCardApi.getCardNumber(requestDTO)) {
+                is ApiResult.Success -> {
                     val cardNumber = result.data.cardNumber.value
                     SharedPrefs.setUserCardNumber(cardNumber)
                     Resource.success(cardNumber)
                 }
 
-                is Resource.Error -> {
+                is ApiResult.Error -> {
                     // A number that comes with an error is saved, so the next call returns it as a
                     // success from storage.
                     result.data?.let { responseDto ->
@@ -91,7 +92,7 @@ class OnboardingRepositoryImpl(
                     Resource.error(result.message, result.data?.cardNumber?.value)
                 }
 
-                is Resource.Failure -> {
+                is ApiResult.Failure -> {
                     result.data?.let { responseDto ->
                         val cardNumber = responseDto.cardNumber.value
                         SharedPrefs.setUserCardNumber(cardNumber)

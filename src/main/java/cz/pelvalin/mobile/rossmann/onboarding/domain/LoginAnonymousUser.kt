@@ -6,7 +6,7 @@ import clubcard.withErrorStatus
 import cz.pelvalin.mobile.rossmann.club.notifications.GenerateFcmToken
 import cz.pelvalin.mobile.rossmann.onboarding.model.RegistrationStatus
 import loginrequest.LoginRequest
-import result.Outcome
+import resource.Resource
 
 /**
  * The single fcmToken fetched first is used for both the card request and repository.login.
@@ -18,14 +18,14 @@ class LoginAnonymousUser(
 ) {
     // Token -> generated card -> login; each failed step maps to its own error status.
     suspend operator fun invoke(
-        clubCardNumber: String,
+        clubCardNumber: String?,
         isNewUser: Boolean,
-    ) = generateFcmToken.fetchToken().withErrorStatus(RegistrationStatus.GENERAL_ERROR) { fcmToken ->
+    ) = generateFcmToken().withErrorStatus(RegistrationStatus.GENERAL_ERROR) { fcmToken ->
         generateCard.generate(LoginRequest(fcmToken, clubCardNumber, isNewUser))
             .withErrorStatus(RegistrationStatus.INVALID_CLUB_CARD) { cardValue ->
-                repository.login(fcmToken, cardValue).withErrorStatus(RegistrationStatus.GENERAL_ERROR) {
+                repository.loginAnonymously(fcmToken, cardValue).withErrorStatus(RegistrationStatus.GENERAL_ERROR) {
                     // Reached only when token fetch, card generation and login all succeed.
-                    Outcome.success(RegistrationStatus.SUCCESS)
+                    Resource.success(RegistrationStatus.SUCCESS)
                 }
             }
     }

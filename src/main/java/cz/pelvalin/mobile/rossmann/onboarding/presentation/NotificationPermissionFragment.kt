@@ -5,16 +5,18 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
-import ui.base.BaseFragment
+import app.compose.ComposeFragment as BaseFragment
 import cz.pelvalin.mobile.rossmann.analytics.Events.NewRegistration
 import cz.pelvalin.mobile.rossmann.analytics.Events.Settings
 import cz.pelvalin.mobile.rossmann.analytics.model.AnalyticsSettings
 import localization.currentLocaleTag
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsHub as AnalyticsTracker
+import app.deeplink.startAction
 
 internal class NotificationPermissionFragment : BaseFragment() {
 
@@ -31,23 +33,24 @@ internal class NotificationPermissionFragment : BaseFragment() {
 
         // The permission change is tracked first, then the registration outcome that matches the
         // user's choice.
-        AnalyticsTracker.track(Settings.permissionChanged(granted))
+        AnalyticsTracker.trackEvent(Settings.permissionChanged(granted))
         if (granted) {
-            AnalyticsTracker.track(NewRegistration.registered(AnalyticsSettings.ENABLED))
+            AnalyticsTracker.trackEvent(NewRegistration.registered(AnalyticsSettings.ENABLED))
             viewModel.finalizeOnboarding(notificationEnabled = true, selectedLocale = locale)
         } else {
-            AnalyticsTracker.track(NewRegistration.registered(AnalyticsSettings.DISABLED))
+            AnalyticsTracker.trackEvent(NewRegistration.registered(AnalyticsSettings.DISABLED))
             viewModel.finalizeOnboarding(notificationEnabled = false, selectedLocale = locale)
         }
     }
 
     override val content: @Composable (() -> Unit) = {
         val state by viewModel.state.collectAsState()
+        if (viewModel.introCompleted.collectAsState().value) LaunchedEffect(Unit) { startAction("cz.pelvalin.mobile.rossmann.onboarding.finished") }
 
         NotificationPermissionView(
             state = state,
-            isPermissionSupported = isPermissionSupported,
-            onButtonClicked = { finishOnboarding() },
+            enabled = isPermissionSupported,
+            onButtonClick = { finishOnboarding() },
         )
     }
 
@@ -66,7 +69,7 @@ internal class NotificationPermissionFragment : BaseFragment() {
         ) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            AnalyticsTracker.track(NewRegistration.registered(AnalyticsSettings.ENABLED))
+            AnalyticsTracker.trackEvent(NewRegistration.registered(AnalyticsSettings.ENABLED))
             // context is null once the fragment is detached, and the locale is then passed as
             // null.
             val locale = context?.let { currentLocaleTag(it) }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import cz.pelvalin.flow.rossmann.ui.components.buttons.DefaultButton
 import cz.pelvalin.flow.rossmann.ui.components.text.BulletText
 import cz.pelvalin.mobile.rossmann.onboarding.model.RegistrationStatus
-import f0.t0_2
+import androidx.compose.ui.graphics.Color
 import resources.R
 import theme.AppTheme
 
@@ -98,7 +98,7 @@ fun NotificationPermissionView(
 				},
 			)
 		},
-		backgroundColor = t0_2.b.d(),
+		backgroundColor = Color.White,
 	) { paddingValues ->
 		NotificationPermissionContents(enabled, modifier.padding(paddingValues))
 	}
@@ -165,7 +165,7 @@ private fun NotificationPermissionContents(
 			modifier = Modifier.align(Alignment.Start),
 		)
 		BulletText(
-			items = notificationPermissionIntro,
+			textItems = notificationPermissionIntro,
 			modifier = Modifier.align(Alignment.Start),
 			style = AppTheme.typography.body,
 			color = AppTheme.colors.text,

@@ -10,8 +10,8 @@ import cz.pelvalin.mobile.rossmann.onboarding.model.RegistrationStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import usecase.SetOnboardingDisplayedUseCase
-import usecase.ShouldDisplayOnboardingUseCase
+import settings.UpdateSettingUseCase as SetOnboardingDisplayedUseCase
+import settings.GetSettingUseCase as ShouldDisplayOnboardingUseCase
 
 class OnboardingSharedViewModel(
     private val loginAnonymousUser: LoginAnonymousUser,
@@ -26,7 +26,7 @@ class OnboardingSharedViewModel(
     private val _introCompleted = MutableStateFlow(false)
     val introCompleted: StateFlow<Boolean> = _introCompleted
 
-    private suspend fun loginAnonymously(fcmToken: String, generateCard: Boolean) =
+    private suspend fun loginAnonymously(fcmToken: String?, generateCard: Boolean) =
         loginAnonymousUser(fcmToken, generateCard)
 
     /**
@@ -35,28 +35,28 @@ class OnboardingSharedViewModel(
      */
     private suspend fun setAppIntroCompleted() {
         viewModelScope.launch {
-            setOnboardingDisplayed(true)
+            setOnboardingDisplayed.execute(true)
             _introCompleted.value = true
         }
     }
 
     suspend fun shouldDisplayOnboarding(): Boolean {
-        return shouldDisplayOnboarding.invoke()
+        return shouldDisplayOnboarding.execute()
     }
 
     /**
      * Shows LoadedState before the login request starts. A failed login replaces it with
      * ErrorState carrying the returned status, or GENERAL_ERROR when the result has no data.
      */
-    fun finalizeOnboarding(generateCard: Boolean, fcmToken: String) {
+    fun finalizeOnboarding(notificationEnabled: Boolean, selectedLocale: String?) {
         _state.value = NotificationPermissionState.LoadedState
         viewModelScope.launch {
-            val result = loginAnonymously(fcmToken, generateCard)
+            val result = loginAnonymously(selectedLocale, notificationEnabled)
             // Only on success: the permission flag and the user update are called before the intro
             // is marked complete.
             if (result is Resource.Success) {
                 SharedPrefs.setNotificationPermissionsAsked(true)
-                userController.updateUser(generateCard)
+                userController.setLoggedIn(notificationEnabled)
                 setAppIntroCompleted()
             } else {
                 _state.value =
