@@ -379,10 +379,10 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
     }
 
     /**
-     * This checks only that the key exists, so a key holding null still counts as client data.
+     * True when a client came under KEY_CLIENT (the intro's and login's actions put the key there holding null).
      */
     private fun hasClientData(): Boolean {
-        return arguments?.containsKey("KEY_CLIENT") ?: false
+        return arguments?.getParcelable<Client>("KEY_CLIENT") != null
     }
 
     private fun setupView() {
