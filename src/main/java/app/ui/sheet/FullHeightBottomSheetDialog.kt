@@ -26,7 +26,7 @@ open class FullHeightBottomSheetDialog : BottomSheetDialog {
         super.onCreate(savedInstanceState)
         // This must follow super.onCreate so that the sheet view exists. If the view is missing,
         // the step is skipped.
-        findViewById<View>(ViewIds.designBottomSheet)?.layoutParams?.height =
+        findViewById<View>(ViewIds.design_bottom_sheet)?.layoutParams?.height =
             ViewGroup.LayoutParams.MATCH_PARENT
         // Uses the system display height in pixels, not this window's size.
         behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
