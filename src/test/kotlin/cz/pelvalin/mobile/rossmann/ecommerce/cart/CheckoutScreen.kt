@@ -1,6 +1,5 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
-import analytics.installAnalytics
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,60 +10,30 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsHub
-import app.search.BooleanQueryProvider
-import cg.NotificationsController
-import app.invoice.InvoiceDownloader
-import app.order.mapper.StringStore
-import cz.pelvalin.mobile.rossmann.di.backendUrl
-import notifications.PushNotificationHandler
+import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.architecture.Scopes
-import cz.pelvalin.mobile.rossmann.shopapi.createShopApiClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOf
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.startBackend
-import store.appModules
 import stub.server.club.accounts
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
 /**
- * The definitions the app's modules ask for that another part provides: the domain scope, the remote
- * flags, the notifications and invoice download, and the shop client signed in with [token] (without the refreshing authenticator, which needs the app's Application class).
- */
-fun sharedDefinitions(token: String) = module {
-    single { createShopApiClient("https://shopapi.retailer.example/shopapi/", "CZ", "cs_CZ", emptyList(), { token }, null) }
-    single<CoroutineScope>(named(Scopes.DOMAIN)) { CoroutineScope(Dispatchers.IO) }
-    factory<NotificationsController> { PushNotificationHandler() }
-    factory<StringStore> { InvoiceDownloader(androidContext(), backendUrl("https://shopapi.shop.example/shopapi/"), get()) }
-    single<BooleanQueryProvider> { object : BooleanQueryProvider { override fun observeBoolean(key: String) = flowOf(false) } }
-}
-
-/**
- * The main graph hosted in a plain activity, on the cart tab, with the app's Koin modules and the stand-in backend,
- * signed in as [user] (the main screen needs a session).
+ * The main graph hosted in a plain activity, on the cart tab, with the app's Koin wiring (App.onCreate) and the
+ * stand-in backend, signed in as [user] (the main screen needs a session).
  */
 class CheckoutScreen(user: String = "jana.novakova@example.cz", prepare: suspend Koin.() -> Unit = {}) {
     init {
+        // Crashlytics' and AppCenter's handlers (App.onCreate) end the JVM on any thread's uncaught exception.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val server = startBackend()
-        val token = server.accounts.issue(server.accounts.find(user)!!)["access_token"] as String
-        stopKoin()
-        val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules + sharedDefinitions(token)) }.koin
-        AnalyticsHub.installAnalytics(RuntimeEnvironment.getApplication())
-        runBlocking { koin.prepare() }
+        AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find(user)!!)["access_token"] as String)
+        runBlocking { GlobalContext.get().prepare() }
     }
 
     val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
