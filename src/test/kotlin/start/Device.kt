@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -64,8 +65,11 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    /** The system back button: Android hands it to the focused window, the topmost dialog or sheet if one shows. */
     fun back() {
-        (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        if (dialog != null) dialog.onBackPressed()
+        else (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
         settle()
     }
 
@@ -131,6 +135,39 @@ class Device(private val out: (String) -> Unit = ::println) {
         check(i >= 0) { "no $item in $target: $items" }
         spinner.setSelection(i)
         settle()
+    }
+
+    /**
+     * Scrolls the topmost window's scrollable container (Views or Compose) until a view or node showing [target]
+     * is on screen, down first, then up; `down`/`up` scroll by about a screen.
+     */
+    fun scroll(target: String) {
+        if (target == "down" || target == "up") return check(scrollBy(if (target == "down") 1 else -1)) { "nothing scrolls $target" }
+        for (exact in listOf(true, false)) for (dir in listOf(1, -1)) { var i = 0; while (!shown(target, exact) && i++ < 50 && scrollBy(dir)) Unit }
+        check(shown(target, false)) { "not on screen: $target" }
+    }
+
+    /** Whether a view or node showing [target] is on screen; [exact]: showing it as a whole label (`Faktura`, not `Fakturační adresa`). */
+    private fun shown(target: String, exact: Boolean): Boolean {
+        val t = Regex("#\\d+$").replace(target, "")
+        val whole = { labels: List<String> -> !exact || t.startsWith("@") || t in labels }
+        return findView(target) { it.getGlobalVisibleRect(Rect()) && whole(viewLabels(it)) } != null ||
+                findNode(target) { !it.boundsInWindow.isEmpty && whole(nodeLabels(it)) } != null
+    }
+
+    /** Scrolls the biggest container of the topmost window that can go on in [dir] (1 down, -1 up) by 4/5 of its height. */
+    private fun scrollBy(dir: Int): Boolean {
+        val root = roots().last()
+        val view = views(root).filter { it !is RootForTest && it.canScrollVertically(dir) && it.getGlobalVisibleRect(Rect()) }.maxByOrNull { it.width * it.height }
+        val node = views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }.filter { n ->
+            n.config.getOrNull(SemanticsActions.ScrollBy) != null && n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                ?.let { if (dir > 0) it.value() < it.maxValue() else it.value() > 0f } == true
+        }.maxByOrNull { it.size.width * it.size.height }
+        if (node != null && (view == null || node.size.width * node.size.height >= view.width * view.height))
+            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dir * node.size.height * 0.8f)
+        else view?.scrollBy(0, dir * view.height * 4 / 5) ?: return false
+        settle()
+        return true
     }
 
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
@@ -203,11 +240,22 @@ class Device(private val out: (String) -> Unit = ::println) {
         (v as? TextInputLayout)?.hint?.toString(), v.contentDescription?.toString(),
     ).filter { it.isNotBlank() }
 
-    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? {
-        val all = roots().reversed().flatMap { views(it).toList() }.filter(accept)
-        if (target.startsWith("@id/")) return all.firstOrNull { idName(it) == target.removePrefix("@id/") }
-        return all.firstOrNull { v -> viewLabels(v).any { it == target } }
-            ?: all.firstOrNull { v -> viewLabels(v).any { it.contains(target, ignoreCase = true) } }
+    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? =
+        nth(roots().reversed().flatMap { views(it).toList() }.filter(accept), target, { "@id/${idName(it)}" }, ::viewLabels) { it.parent as? View }
+
+    /**
+     * The match of [target] (`@id/..`/`@tag/..`, an exact label, else a label containing it) among [all], in screen order;
+     * a trailing `#n` takes the n-th match (`Přidat#2`), an empty target any of [all] (`#2`); a match inside another
+     * (a field's EditText in its TextInputLayout, both showing the hint) counts once.
+     */
+    private fun <T> nth(all: List<T>, target: String, id: (T) -> String, labels: (T) -> List<String>, parent: (T) -> T? = { null }): T? {
+        val (t, n) = Regex("(.*?)(?:#(\\d+))?").matchEntire(target)!!.destructured
+        val hits = when {
+            t.isEmpty() -> all
+            t.startsWith("@") -> all.filter { id(it) == t }
+            else -> all.filter { x -> labels(x).any { it == t } }.ifEmpty { all.filter { x -> labels(x).any { it.contains(t, ignoreCase = true) } } }
+        }
+        return hits.filter { h -> generateSequence(parent(h), parent).none { it in hits } }.getOrNull((n.toIntOrNull() ?: 1) - 1)
     }
 
     private fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { r ->
@@ -222,11 +270,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).filter { it.isNotBlank() }
 
-    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
-        val all = nodes().filter(accept)
-        return all.firstOrNull { n -> nodeLabels(n).any { it == target } }
-            ?: all.firstOrNull { n -> nodeLabels(n).any { it.contains(target, ignoreCase = true) } }
-    }
+    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? =
+        nth(nodes().filter(accept), target, { "@tag/${it.config.getOrNull(SemanticsProperties.TestTag)}" }, ::nodeLabels)
 
     /** Current navigation destinations of every NavHost in the top activity. */
     fun destinations(): List<String> {
@@ -245,7 +290,10 @@ class Device(private val out: (String) -> Unit = ::println) {
     fun print() {
         out("== screen: ${top?.javaClass?.simpleName ?: "(no activity)"}  destination: ${destinations().joinToString(" > ").ifEmpty { "-" }}")
         roots().forEachIndexed { i, r -> out("   ${if (i == 0) "texts" else "dialog/sheet"}: ${rootTexts(r).joinToString(" | ")}") }
-        webViews().forEach { w -> webPage(w)?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") } }
+        webViews().forEach { w ->
+            runCatching { webPage(w) }.onFailure { out("   web page ${shadowOf(w).lastLoadedUrl}: (not reachable from this machine: $it)") }.getOrNull()
+                ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
+        }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
     }
 
@@ -274,6 +322,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "back" -> back()
+            "scroll" -> scroll(arg)
             "wait" -> wait(arg.toDouble())
             "print" -> {}
             "shot" -> shot(File(arg))
