@@ -1,8 +1,8 @@
 // Stand-in for the club's content and app-service endpoints, seeded from seed/content.json:
 // children's club articles unlocked by the signed-in member's youngest child's age, the Instagram
 // feed paged by cursor, the store list, yoga modules and their videos, the splash data, push-token
-// registration per account, the web pages and a PDF that info links open, and a geoblock switch
-// that answers every call with HTTP 451 (PUT /stub/geoblock {"on":true}, or -Dstub.geoblock=true).
+// registration per account, a PDF to open (the info pages and leaflets are the site's own links), and a
+// geoblock switch that answers every call with HTTP 451 (PUT /stub/geoblock {"on":true}, or -Dstub.geoblock=true).
 package stub.server.content
 
 import com.google.gson.JsonArray
@@ -65,10 +65,6 @@ fun StubServer.installContent() {
     }
     route("POST", "/api/v1/pushToken/") { req -> pushToken(req) { tokens, token -> tokens += token } }
     route("DELETE", "/api/v1/pushToken/") { req -> pushToken(req) { tokens, token -> tokens -= token } }
-    route("GET", "/nativemobapp/{page}") { req ->
-        content.seed["pages"].asJsonObject[req.params["page"]]?.let { Response.html("<html><body>${it.asString}</body></html>") }
-            ?: Response.error(404, "No such page")
-    }
     route("GET", "/dokumenty/{name}") { req -> Response.bytes(200, pdf(req.params["name"].orEmpty()), "application/pdf") }
 }
 
