@@ -9,13 +9,64 @@ import org.koin.core.context.GlobalContext
 import settings.UpdateSettingUseCase
 import stub.server.StubServer
 import stub.server.installAll
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+import java.util.Collections
+import kotlin.concurrent.thread
 
 private var server: StubServer? = null
 
-/** The backend stand-in on loopback, in this JVM; the app's base URLs point at it (setting backend.url). */
+/** The backend stand-in on loopback, in this JVM; the app's base URLs point at it (setting backend.url) through the device's [Link]. */
 fun startBackend(): StubServer = server ?: StubServer().installAll().start().also {
     server = it
-    System.setProperty("backend.url", it.url)
+    System.setProperty("backend.url", Link.start(URL(it.url)))
+}
+
+/**
+ * The device's network between the app and the stand-in: a relay on loopback. [down] cuts it as a lost network does
+ * (open connections drop, new ones are refused), [up] brings it back on the same port.
+ */
+object Link {
+    private val host = InetAddress.getLoopbackAddress()
+    private lateinit var to: InetSocketAddress
+    private var port = 0
+    private var listener: ServerSocket? = null
+    private val open = Collections.synchronizedSet(mutableSetOf<Socket>())
+
+    fun start(server: URL): String {
+        to = InetSocketAddress(server.host, server.port)
+        up()
+        return "http://${host.hostAddress}:$port/"
+    }
+
+    fun up() {
+        if (listener != null) return
+        val socket = ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress(host, port)) }
+        listener = socket
+        port = socket.localPort
+        thread(isDaemon = true) {
+            while (true) {
+                val app = runCatching { socket.accept() }.getOrNull() ?: break
+                val backend = runCatching { Socket(to.address, to.port) }.getOrElse { app.close(); continue }
+                open += app; open += backend
+                pipe(app, backend); pipe(backend, app)
+            }
+        }
+    }
+
+    fun down() {
+        listener?.close()
+        listener = null
+        synchronized(open) { open.forEach { runCatching { it.close() } }; open.clear() }
+    }
+
+    private fun pipe(from: Socket, to: Socket) = thread(isDaemon = true) {
+        runCatching { from.getInputStream().copyTo(to.getOutputStream()); to.shutdownOutput() }
+            .onFailure { from.close(); to.close(); open -= from; open -= to }
+    }
 }
 
 /**

@@ -11,6 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
@@ -233,6 +236,23 @@ class Device(private val out: (String) -> Unit = ::println) {
         }
     }
 
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    private val online = connectivity.activeNetworkInfo
+
+    /**
+     * Takes the device off the network or back on, as Android reports it (the active network, the callbacks the app
+     * registered) and as the app's calls meet it (the link to the stand-in cut or restored).
+     */
+    fun network(on: Boolean) {
+        val lost = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(if (on) online else null)
+        if (on) Link.up() else Link.down()
+        val net = connectivity.activeNetwork
+        net?.let { shadowOf(connectivity).setNetworkCapabilities(it, ShadowNetworkCapabilities.newInstance().also { c -> shadowOf(c).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }) }
+        shadowOf(connectivity).networkCallbacks.toList().forEach { if (net != null) it.onAvailable(net) else lost?.let(it::onLost) }
+        settle()
+    }
+
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
     fun settle() {
         repeat(30) {
@@ -402,6 +422,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "back" -> back()
             "scroll" -> scroll(arg)
             "allow", "deny" -> answer(words[0] == "allow")
+            "network" -> network(arg == "on")
             "wait" -> wait(arg.toDouble())
             "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
             "shot" -> shot(File(arg))
