@@ -4,6 +4,8 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -34,6 +36,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.slider.RangeSlider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
@@ -87,6 +92,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      * `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
      */
     fun tap(target: String) {
+        if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification "))
         if (target.startsWith("@xy/")) {
             val root = roots().last()
             val (x, y) = target.removePrefix("@xy/").split(',').map { it.trim().toFloat() * root.resources.displayMetrics.density }
@@ -253,6 +259,31 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    /** Delivers a push message holding [data] to the manifest's FirebaseMessagingService as FCM does, on a worker thread. */
+    fun push(data: Map<String, String>) {
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<FirebaseMessagingService>).create().get()
+        val message = RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build()
+        java.util.concurrent.FutureTask { service.onMessageReceived(message) }.also { Thread(it).start() }.get()
+        settle()
+    }
+
+    private fun notifications() = app.getSystemService(NotificationManager::class.java)!!.activeNotifications.toList()
+
+    private fun notificationText(n: Notification) =
+        listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).joinToString(" | ") { n.extras.getCharSequence(it)?.toString().orEmpty() }
+
+    /** Taps the shown notification with [text] in its title or text: its content intent is sent, an auto-cancel one goes away. */
+    private fun tapNotification(text: String) {
+        val shown = notifications().firstOrNull { notificationText(it.notification).contains(text, ignoreCase = true) } ?: error("no notification: $text")
+        shown.notification.contentIntent.send()
+        if (shown.notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
+            app.getSystemService(NotificationManager::class.java)!!.cancel(shown.tag, shown.id)
+        settle()
+    }
+
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
     fun settle() {
         repeat(30) {
@@ -378,6 +409,7 @@ class Device(private val out: (String) -> Unit = ::println) {
                 ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
         }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
+        notifications().forEach { out("   notification: ${notificationText(it.notification)}") }
         permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
     }
 
@@ -423,6 +455,8 @@ class Device(private val out: (String) -> Unit = ::println) {
             "scroll" -> scroll(arg)
             "allow", "deny" -> answer(words[0] == "allow")
             "network" -> network(arg == "on")
+            "push" -> push(if (arg.startsWith("{")) JsonParser.parseString(arg).asJsonObject.entrySet().associate { it.key to it.value.asString }
+                else Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(arg).associate { it.groupValues[1] to it.groupValues[2] })
             "wait" -> wait(arg.toDouble())
             "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
             "shot" -> shot(File(arg))
