@@ -9,12 +9,16 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AbsSeekBar
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +31,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -73,8 +79,16 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
-    /** Taps the view or Compose node showing [target] (text, `@id/name` or content description). */
+    /**
+     * Taps the view or Compose node showing [target] (text, `@id/name`, `@tag/testTag` or content description);
+     * `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
+     */
     fun tap(target: String) {
+        if (target.startsWith("@xy/")) {
+            val root = roots().last()
+            val (x, y) = target.removePrefix("@xy/").split(',').map { it.trim().toFloat() * root.resources.displayMetrics.density }
+            return touch(root, List(2) { PointF(x, y) }).let { settle() }
+        }
         val view = findView(target)
         if (view != null) {
             var v: View? = view
@@ -168,6 +182,55 @@ class Device(private val out: (String) -> Unit = ::println) {
         else view?.scrollBy(0, dir * view.height * 4 / 5) ?: return false
         settle()
         return true
+    }
+
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    /** The permission request the app made last and nobody answered yet, with the activity that made it. */
+    private fun permissionRequest() = stack.reversed().map { it.get() }
+        .firstNotNullOfOrNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
+
+    /** Answers the pending permission request as the system dialog does: the grant, then the result to the activity. */
+    fun answer(grant: Boolean) {
+        val (activity, request) = permissionRequest() ?: error("no permission request")
+        answered += request
+        val perms = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        activity.onRequestPermissionsResult(request.requestCode, perms,
+            IntArray(perms.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        settle()
+    }
+
+    /**
+     * Moves the slider named by [target] to [value] as a user's drag does: a finger down on the thumb nearest to it,
+     * moved along the track and lifted there (SeekBar, Material Slider/RangeSlider); a Compose slider takes SetProgress.
+     */
+    fun slide(target: String, value: Float) {
+        val bar = findView(target) { it is AbsSeekBar || it is Slider || it is RangeSlider }
+            ?: return (findNode(target) { it.config.getOrNull(SemanticsActions.SetProgress) != null } ?: error("no slider: $target"))
+                .config[SemanticsActions.SetProgress].action!!.invoke(value).let { settle() }
+        // the track's start and length (px) and its range, and the thumb's value now
+        val (start, length, range) = when (bar) {
+            is AbsSeekBar -> Triple(bar.paddingLeft, bar.width - bar.paddingLeft - bar.paddingRight, bar.min.toFloat()..bar.max.toFloat())
+            is Slider -> Triple(bar.trackSidePadding, bar.trackWidth, bar.valueFrom..bar.valueTo)
+            else -> (bar as RangeSlider).run { Triple(trackSidePadding, trackWidth, valueFrom..valueTo) }
+        }
+        val now = when (bar) { is AbsSeekBar -> listOf(bar.progress.toFloat()); is Slider -> listOf(bar.value); else -> (bar as RangeSlider).values }
+            .minBy { kotlin.math.abs(it - value) }
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        val x = { v: Float -> at[0] + start + (v - range.start) / (range.endInclusive - range.start) * length }
+        touch(bar.rootView, (0..5).map { PointF(x(now + (value - now) * it / 5), at[1] + bar.height / 2f) })
+        settle()
+    }
+
+    /** A finger on [root]'s window: down at the first point, moved through the others, up at the last (px from its top-left). */
+    private fun touch(root: View, points: List<PointF>) {
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, p ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, down + 10L * i, action, p.x, p.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
@@ -295,6 +358,20 @@ class Device(private val out: (String) -> Unit = ::println) {
                 ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
         }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
+        permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
+    }
+
+    /** What the topmost window has to tap without a text: each clickable view or node with its id or tag and its centre (dp). */
+    private fun targets(): List<String> {
+        val root = roots().last()
+        val d = root.resources.displayMetrics.density
+        val at = { x: Float, y: Float -> "@xy/${(x / d).toInt()},${(y / d).toInt()}" }
+        return views(root).filter { v -> v.isClickable && v !is RootForTest && v.getGlobalVisibleRect(Rect()) && views(v).none { viewLabels(it).isNotEmpty() } }.map { v ->
+            val xy = IntArray(2).also(v::getLocationInWindow)
+            (idName(v)?.let { "@id/$it " } ?: "") + at(xy[0] + v.width / 2f, xy[1] + v.height / 2f)
+        }.toList() + views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+            .filter { (it.config.getOrNull(SemanticsActions.OnClick) != null && nodeLabels(it).isEmpty()) || SemanticsProperties.TestTag in it.config }
+            .map { n -> (n.config.getOrNull(SemanticsProperties.TestTag)?.let { "@tag/$it " } ?: "") + n.boundsInWindow.center.let { at(it.x, it.y) } }
     }
 
     /** Saves what the screen shows (activity and dialogs drawn over it) as a PNG. */
@@ -321,10 +398,12 @@ class Device(private val out: (String) -> Unit = ::println) {
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
+            "slide" -> { val (bar, value) = splitQuoted(arg); slide(bar, value.toFloat()) }
             "back" -> back()
             "scroll" -> scroll(arg)
+            "allow", "deny" -> answer(words[0] == "allow")
             "wait" -> wait(arg.toDouble())
-            "print" -> {}
+            "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
             "shot" -> shot(File(arg))
             else -> error("unknown step: $line")
         }
