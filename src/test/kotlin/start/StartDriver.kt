@@ -16,7 +16,7 @@ import java.io.File
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class])
 class StartDriver {
     companion object {
         @JvmStatic @BeforeClass fun backend() { startBackend() }

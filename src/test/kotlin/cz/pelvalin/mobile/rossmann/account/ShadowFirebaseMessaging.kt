@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** The device's push registration: Play services, which hand FCM its token on a phone, are not under Robolectric. */
+/** The device's push registration (the start driver and the anonymous-start test use it): Play services, which hand FCM its token on a phone, are not under Robolectric. */
 @Implements(FirebaseMessaging::class)
 class ShadowFirebaseMessaging {
     @Implementation
