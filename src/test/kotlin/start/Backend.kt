@@ -19,14 +19,15 @@ import kotlin.concurrent.thread
 
 private var server: StubServer? = null
 
-/** The backend stand-in on loopback, in this JVM; the app's base URLs point at it (setting backend.url) through the device's [Link]. */
+/** The backend stand-in on loopback, in this JVM; the app's base URLs point at it (setting backend.url). */
 fun startBackend(): StubServer = server ?: StubServer().installAll().start().also {
     server = it
-    System.setProperty("backend.url", Link.start(URL(it.url)))
+    System.setProperty("backend.url", it.url)
 }
 
 /**
- * The device's network between the app and the stand-in: a relay on loopback. [down] cuts it as a lost network does
+ * The device's network between the app and the stand-in, for the start command's network steps: a relay on loopback
+ * that backend.url then points at. [down] cuts it as a lost network does
  * (open connections drop, new ones are refused), [up] brings it back on the same port.
  */
 object Link {

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.URL
 
 /**
  * The start command (README, "Start the program"): starts the app as Android does, with the backend
@@ -19,14 +20,21 @@ import java.io.File
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartDriver {
     companion object {
-        @JvmStatic @BeforeClass fun backend() { startBackend() }
+        private val steps by lazy {
+            System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }
+                ?.let { p -> listOf(File(p), File("..", p)).firstOrNull { it.exists() } ?: error("no step file $p") }
+                ?.readLines().orEmpty().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        }
+
+        /** The stand-in; with network steps, reached through the device's link ([Link]), which they cut and restore. */
+        @JvmStatic @BeforeClass fun backend() {
+            val server = startBackend()
+            if (steps.any { it.startsWith("network") }) System.setProperty("backend.url", Link.start(URL(server.url)))
+        }
     }
 
     @Test
     fun play() {
-        val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }
-            ?.let { p -> listOf(File(p), File("..", p)).firstOrNull { it.exists() } ?: error("no step file $p") }
-            ?.readLines().orEmpty().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         System.getProperty("login").orEmpty().takeIf { it.contains(':') }?.let { seedSession(it.substringBefore(':'), it.substringAfter(':')) }
         val device = Device()
         val failed = mutableListOf<String>()
