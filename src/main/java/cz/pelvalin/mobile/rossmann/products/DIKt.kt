@@ -44,6 +44,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import category.LoadNextCategoryPage
+import category.ObserveProductCategory
+import category.ProductCategoryPages
+import category.RefreshProductCategory
+import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryViewModel
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
 
 /**
  * Screens of the catalog, each in the Koin scope of its fragment (ScopedFragment). A scope keeps
@@ -61,6 +67,14 @@ public val products: Module = module {
       factory { p -> SelectedProductUseCase(get { p }) }
       factory { p -> ProductFetchUseCase(get { p }) }
       viewModel(definition = ProductsOverviewViewModelDefinition)
+   }
+   // The category grid: the pages of its category (the root when no id is given), opened with these filters.
+   viewModel { params ->
+      val pages = ProductCategoryPages(params.getOrNull<String>() ?: ProductCategoryPages.ROOT, get())
+      ProductCategoryViewModel(
+         (params.getOrNull<FilterParametersArg>() ?: FilterParametersArg()).toFilterGroup(), get(), get(),
+         ObserveProductCategory(pages), LoadNextCategoryPage(pages), RefreshProductCategory(pages), get(), get(), get(),
+      )
    }
    // The detail (page and sheet) of the product with this erp id, with the saved state of its screen.
    viewModel { (erpId: String) ->

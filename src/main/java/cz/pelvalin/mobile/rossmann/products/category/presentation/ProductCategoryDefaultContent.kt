@@ -10,11 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 
 import cz.pelvalin.mobile.rossmann.products.common.presentation.DeliveryMethodRow
-import cz.pelvalin.mobile.rossmann.user.domain.UserState
+import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption as UserState
 
-import product.Product
+import catalog.model.ProductItem as Product
 
-import productcategory.ProductCategoryState
+import model.ProductCategoryState
 
 import theme.AppTheme
 
@@ -35,8 +35,8 @@ fun ProductCategoryDefaultContent(
     // the header content that follows, which would otherwise paint over it.
     userState?.let {
         DeliveryMethodRow(
-            method = it.deliveryMethod,
-            isDeliveryMethodSelected = it.isDeliveryMethodSelected,
+            storeAddress = (it as? UserState.ClickAndCollectWithStore)?.rossmannStore?.title.orEmpty(),
+            useDefaultTitle = it !is UserState.ClickAndCollectWithStore,
             onChangeDeliveryMethod = onChangeDeliveryMethod,
             modifier = Modifier.zIndex(2f)
         )
@@ -47,30 +47,30 @@ fun ProductCategoryDefaultContent(
     // topInset is added to the grid's top padding so the first row starts below the header rather
     // than under it.
     ScrollableContentWithHeader(
-        isHeaderExpanded = isHeaderExpanded,
-        header = {
+        enabled = isHeaderExpanded,
+        headerContent = {
             ProductCategoryHeader(
-                categoryName = state.category.name,
-                photosUrls = state.category.photosUrls,
-                expandable = !state.category.isLeaf,
+                breadcrumbs = state.category.breadcrumbs,
+                subcategories = state.category.subcategories,
+                isFilterSelected = !state.category.defaultFilter,
                 onFilterClick = onFilterClick,
                 onSubcategoryClick = onSubcategoryClick,
                 onSearchBarClick = onSearchBarClick
             )
         },
-        content = { topInset ->
+        scrollableContent = { topInset ->
             ProductCategoryProductsGrid(
                 state = state,
-                contentPadding =
+                contentPaddingValues =
                     PaddingValues(
                         top = AppTheme.dimensions.topPadding + topInset,
                         bottom = AppTheme.dimensions.bottomPadding,
                     ),
                 onLoadNext = onLoadNext,
-                onHeaderStateChange = remember { { isExpanded: Boolean -> isHeaderExpanded = isExpanded } },
-                onItemClick = onProductItemClick,
+                onScrollableChange = remember { { isExpanded: Boolean -> isHeaderExpanded = isExpanded } },
+                onProductItemClick = onProductItemClick,
                 onQuantityChange = onQuantityChange,
-                onAddBasketClick = onAddToBasketClick
+                onAddToBasketClick = onAddToBasketClick
             )
         }
     )

@@ -16,10 +16,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
 
 import cz.pelvalin.mobile.rossmann.products.common.presentation.DeliveryMethodRow
-import cz.pelvalin.mobile.rossmann.user.domain.UserState
+import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption as UserState
 
-import productcategory.ProductCategory
-import productcategory.ProductCategoryStatus
+import model.ProductCategory
+import model.ProductCategoryStatus
 
 import resources.R
 
@@ -52,8 +52,8 @@ fun ProductCategoryEmptyContent(
     // header.
     userState?.let {
         DeliveryMethodRow(
-            method = it.deliveryMethod,
-            isDeliveryMethodSelected = it.isDeliveryMethodSelected,
+            storeAddress = (it as? UserState.ClickAndCollectWithStore)?.rossmannStore?.title.orEmpty(),
+            useDefaultTitle = it !is UserState.ClickAndCollectWithStore,
             onChangeDeliveryMethod = onChangeDeliveryMethod,
             modifier = Modifier.zIndex(2f)
         )
@@ -62,18 +62,18 @@ fun ProductCategoryEmptyContent(
     // The caller's modifier goes on the inner Column, not on this container. verticalScroll keeps
     // both texts reachable when the header inset and a long label exceed the screen height.
     ScrollableContentWithHeader(
-        isHeaderExpanded = false,
-        header = {
+        enabled = false,
+        headerContent = {
             ProductCategoryHeader(
-                categoryName = category.name,
-                photosUrls = category.photosUrls,
-                expandable = !category.isLeaf,
+                breadcrumbs = category.breadcrumbs,
+                subcategories = category.subcategories,
+                isFilterSelected = !category.defaultFilter,
                 onFilterClick = onFilterClick,
                 onSubcategoryClick = onSubcategoryClick,
                 onSearchBarClick = onSearchBarClick
             )
         },
-        content = { topInset ->
+        scrollableContent = { topInset ->
             Column(
                 modifier =
                     modifier

@@ -24,13 +24,12 @@ fun ProductCategoryErrorContent(
     ErrorView(
         title = stringResource(id = R.string.category_error_title).uppercase(Locale.ROOT),
         message = stringResource(id = R.string.category_error_message),
-        onClick = onTryAgainClick,
+        onActionClick = onTryAgainClick,
         modifier =
             modifier
                 .fillMaxSize()
                 .padding(
                     horizontal = AppTheme.dimensions.horizontalPadding
                 ),
-        icon = null
     )
 }

@@ -12,14 +12,16 @@ import cz.pelvalin.mobile.rossmann.products.filter.presentation.FilterSheetFragm
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import args.ProductCategoryArgs
-import base.ComposeFragment
-import links.appLinks
-import mapper.toFilterParametersArg
-import request.FragmentRequest
-import result.setResultListener
+import app.compose.ComposeFragment
+import cz.pelvalin.mobile.rossmann.products.overview.presentation.ProductsOverviewDirections
+import mappers.toFilterParametersArg
+import cz.pelvalin.mobile.rossmann.R
+import navigation.observeResult
 import analytics.Analytics
 import cz.pelvalin.mobile.rossmann.analytics.Events.Ecom.Filter
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterFragmentArgs
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
+import app.deeplink.deeplinkProvider
 
 class ProductCategoryFragment : ComposeFragment() {
     private val navArgs by navArgs<ProductCategoryArgs>()
@@ -29,60 +31,58 @@ class ProductCategoryFragment : ComposeFragment() {
      */
     private val viewModel by viewModel<ProductCategoryViewModel> {
         parametersOf(
-            navArgs.categoryId,
-            navArgs.filterParamsArg,
-            navArgs.erpId
+            navArgs.erpId,
+            navArgs.filterParameters
         )
     }
 
     override val content: @Composable () -> Unit = @Composable {
         // collectAsState recomposes the screen whenever either flow emits a new value.
-        val productState by viewModel.productCategoryState.collectAsState()
-        val selectedDelivery by viewModel.selectedDeliveryState.collectAsState()
+        val productState by viewModel.getProductCategoryState().collectAsState()
+        val selectedDelivery by viewModel.getSelectedDeliveryState().collectAsState()
 
         RossmannDesignSystem {
             // The filter and product-detail actions both copy viewModel.filterParameters at click
             // time, so the next screen starts from the filters applied at that moment.
             ProductCategoryScreen(
-                productCategoryState = productState,
-                selectedDelivery = selectedDelivery,
-                onLoadNextPage = viewModel::loadNextPageFor,
+                state = productState,
+                userState = selectedDelivery,
+                onLoadNext = viewModel::loadNextPageFor,
                 onNavigateBack = { findNavController().navigateUp() },
-                onSearchClick = {
-                    findNavController().navigate(appLinks(this@ProductCategoryFragment).searchLink())
+                onChangeDeliveryMethod = { findNavController().navigate(deeplinkProvider().internalDeliverySelect()) },
+                onSearchBarClick = {
+                    findNavController().navigate(ProductsOverviewDirections.openSearch())
                 },
                 onFilterClick = {
-                    val filters = toFilterParametersArg(viewModel.filterParameters)
-                    Analytics.track(Filter.opened())
+                    val filters = viewModel.getFilterParameters().toFilterParametersArg()
+                    Analytics.track(Filter.filterTap())
 
                     val action = ProductCategoryDirections.actionToFilter(
-                        FilterFragmentArgs.CategoryFilter(navArgs.categoryId, filters)
+                        FilterFragmentArgs.CategoryFilter(navArgs.erpId, filters)
                     )
                     findNavController().navigate(action)
                 },
-                onCartClick = {
-                    findNavController().navigate(ProductCategoryDirections.actionToCart())
+                onTryAgainClick = { viewModel.refresh() },
+                onSubcategoryClick = { erpId ->
+                    findNavController().navigate(ProductsOverviewDirections.openCategory(erpId, FilterParametersArg()))
                 },
-                onRefresh = viewModel::refresh,
-                onProductClick = { product ->
-                    findNavController().navigate(ProductCategoryDirections.actionToProduct(id = product.id))
-                },
-                onProductDetailClick = { erpId ->
-                    val filters = toFilterParametersArg(viewModel.filterParameters)
+                onProductItemClick = { product ->
+                    val erpId = product.erpId
+                    val filters = viewModel.getFilterParameters().toFilterParametersArg()
                     findNavController().navigate(ProductCategoryDirections.actionToProductDetail(erpId = erpId, filters))
                 },
-                onAddToCartClick = viewModel::addProductToCart,
-                onIncrementCartClick = viewModel::updateItemQuantity
+                onAddToBasketClick = viewModel::addProductToCart,
+                onQuantityChange = viewModel::updateItemQuantity
             )
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only an Accepted result reaches the ViewModel, and only to update the title tracking;
+        // Only an Accepted result reloads the grid with the chosen filters;
         // any other filter sheet result is ignored here.
-        setResultListener(FragmentRequest.FILTER, "filterRequest") { result: FilterSheetFragment.Result ->
-            if (result is FilterSheetFragment.Accepted) viewModel.trackTitle(result.filters.parameters)
+        observeResult<FilterSheetFragment.Result>(R.id.product_category, "filterRequest") { result ->
+            if (result is FilterSheetFragment.Accepted) viewModel.refresh(result.parameters.toFilterGroup())
         }
     }
 }

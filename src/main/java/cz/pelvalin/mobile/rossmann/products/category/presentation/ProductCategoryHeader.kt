@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.products.category.presentation
 import theme.AppTheme
 
 import model.Breadcrumb
-import model.SubcategoryUiModel
+import catalog.Subcategory as SubcategoryUiModel
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -29,7 +29,7 @@ internal fun ProductCategoryHeader(
     if (breadcrumbs.size > 1) {
         BreadcrumbsRow(
             breadcrumbs = breadcrumbs,
-            compactBreadcrumbs = false,
+            enabled = false,
             onBreadcrumbClick = onSubcategoryClick,
         )
     }
@@ -43,15 +43,15 @@ internal fun ProductCategoryHeader(
     ) {
         // Weight 1f gives the placeholder all the width left after the spacer and filter button.
         ProductSearchPlaceholder(
-            onClick = onSearchBarClick,
+            onPlaceholderClick = onSearchBarClick,
             modifier = Modifier.weight(1f),
         )
 
         Spacer(modifier = Modifier.size(AppTheme.sizes.spacing400))
 
         ProductFilterButton(
-            selected = isFilterSelected,
-            onClick = onFilterClick,
+            checked = isFilterSelected,
+            onFilterClick = onFilterClick,
         )
     }
 

@@ -2,10 +2,10 @@ package cz.pelvalin.mobile.rossmann.products.category.presentation
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -16,11 +16,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.pelvalin.mobile.rossmann.products.category.InfiniteGridHandler
-import cz.pelvalin.rossmann.catalog.ui.product.components.ProductCard
+import cz.pelvalin.rossmann.catalog.ui.product.components.ProductCardView
 import dimens.ProductCardDimens
-import product.Product
-import products.LoadNextState
-import products.ProductsState
+import catalog.model.ProductItem as Product
+import model.LoadNextState
+import model.ProductCategoryState as ProductsState
 import theme.AppTheme
 
 private val gridSpacing = 40.dp
@@ -46,19 +46,20 @@ fun ProductCategoryProductsGrid(
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         state = gridState,
-        modifier = modifier.f(),
+        modifier = modifier.fillMaxSize(),
         contentPadding = contentPaddingValues,
     ) {
-        val loadedProducts = state.data.products
+        val loadedProducts = state.category.products
         // Product ids act as item keys, so they must be unique. Lazy grids reject duplicate keys.
         itemsIndexed(loadedProducts, key = { _, product -> product.id }) { _, product ->
-            ProductCard(
-                item = product,
-                itemClickListener = onProductItemClick,
-                addToBasketClickListener = onAddToBasketClick,
-                quantityChangeListener = onQuantityChange,
+            ProductCardView(
+                product = product,
+                onClick = { onProductItemClick(product) },
+                onAddToCartClick = { onAddToBasketClick(product) },
+                onLongClick = {},
+                onQuantityChange = onQuantityChange,
                 modifier = Modifier
-                    .q(ProductCardDimens.width)
+                    .width(ProductCardDimens.width)
                     .padding(AppTheme.dimensions.spacing)
             )
         }
@@ -82,7 +83,7 @@ fun ProductCategoryProductsGrid(
                     )
 
                 else -> Spacer(
-                    modifier = Modifier.n(gridSpacing)
+                    modifier = Modifier.height(gridSpacing)
                 )
             }
         }

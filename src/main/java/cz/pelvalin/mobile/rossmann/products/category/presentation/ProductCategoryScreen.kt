@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.pelvalin.flow.rossmann.ui.components.topbar.BackButton
 import cz.pelvalin.flow.rossmann.ui.components.topbar.RossmannTopBar
-import cz.pelvalin.mobile.rossmann.user.domain.UserState
+import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption as UserState
 import model.ContentState
 import model.ProductCategoryState
-import product.Product
+import catalog.model.ProductItem as Product
 import theme.RossmannTheme
 
 @Composable
@@ -57,14 +57,14 @@ fun ProductCategoryScreen(
 
                 is ContentState.Error,
                 ContentState.Unavailable,
-                    -> showErrorContent(
+                    -> ProductCategoryErrorContent(
                     onTryAgainClick = onTryAgainClick
                 )
 
                 is ContentState.Content,
                 ContentState.Refreshing,
                 ContentState.Loaded,
-                    -> showDefaultContent(
+                    -> ProductCategoryDefaultContent(
                     state = state,
                     userState = userState,
                     onLoadNext = onLoadNext,
@@ -77,9 +77,9 @@ fun ProductCategoryScreen(
                     onQuantityChange = onQuantityChange
                 )
 
-                is ContentState.Empty -> showEmptyContent(
-                    state = state.category,
-                    contentState = content,
+                is ContentState.Empty -> ProductCategoryEmptyContent(
+                    category = state.category,
+                    status = content.status,
                     userState = userState,
                     onChangeDeliveryMethod = onChangeDeliveryMethod,
                     onFilterClick = onFilterClick,

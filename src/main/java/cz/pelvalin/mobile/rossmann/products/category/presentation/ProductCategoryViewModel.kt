@@ -1,21 +1,21 @@
 package cz.pelvalin.mobile.rossmann.products.category.presentation
 
 import analytics.AnalyticsTracker
-import catalog.Product
+import catalog.model.ProductItem as Product
 import category.LoadNextCategoryPage
 import category.ObserveProductCategory
 import category.RefreshProductCategory
 import categorystate.LoadState
 import categorystate.ProductCategoryMapper
-import categorystate.ProductCategoryState
+import model.ProductCategoryState
 import categorystate.ProductCategoryStateFactory
 import cz.pelvalin.mobile.rossmann.orders.domain.InsertProductsToCart
 import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems
 import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
 import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterParam
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterParameters
-import cz.pelvalin.mobile.rossmann.user.domain.UserState
+import filter.ParameterValue as FilterParam
+import filter.FilterParameters
+import cz.pelvalin.mobile.rossmann.user.domain.DeliveryOption as UserState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import loadstate.LoadStateFactory
-import orderitems.GetOrderItemByProductId
+import app.checkout.CartItemLookup as GetOrderItemByProductId
 import tracking.TitleFormatter
 
 class ProductCategoryViewModel(
@@ -46,7 +46,7 @@ class ProductCategoryViewModel(
     private var filterParameters = initialFilterParameters
     private var trackedTitle: String? = null
     private val producerTitle: String?
-    private val selectedDeliveryFlow = observeSelectedDelivery.observe()
+    private val selectedDeliveryFlow = observeSelectedDelivery()
     /**
      * Stays null until collected, and stops sharing when there are no subscribers.
      */
@@ -58,7 +58,7 @@ class ProductCategoryViewModel(
         )
     private val loadState = MutableStateFlow<LoadState>(LoadState.Loading)
     private val productCategoryState =
-        combine(observeProductCategory.observe(), observePhysicalCartItems.observe(), loadState) { data, cartItems, loadState ->
+        combine(observeProductCategory.observe(), observePhysicalCartItems(), loadState) { data, cartItems, loadState ->
             if (data != null) {
                 // Keep the filters of the last loaded data so a later refresh() with no argument
                 // reapplies them.
@@ -88,7 +88,7 @@ class ProductCategoryViewModel(
 
     init {
         val producerTitles =
-            initialFilterParameters.params["producerTitles"] as? FilterParam.Simple
+            initialFilterParameters.parameters["producerTitles"] as? FilterParam.Simple
         producerTitle = producerTitles?.value?.firstOrNull()
     }
 
@@ -97,14 +97,14 @@ class ProductCategoryViewModel(
             val orderItem = getOrderItemByProductId(productItem.id)
             // With no order item for the product, the quantity change is skipped.
             orderItem?.let {
-                updateItemQuantity.invoke(orderItem.id, quantity)
+                updateItemQuantity.updateQuantity(orderItem.id, quantity)
             }
         }
     }
 
     fun addProductToCart(productItem: Product) {
         viewModelScope.launch {
-            insertProductsToCart(productItem.id)
+            insertProductsToCart.invoke(productItem.id)
         }
     }
 
@@ -138,7 +138,7 @@ class ProductCategoryViewModel(
         viewModelScope.launch {
             val result = refreshProductCategory.invoke(
                 parameters,
-                selectedDeliveryFlow.first()?.name()
+                selectedDeliveryFlow.first()?.storeName
             )
             loadState.value = LoadStateFactory.success(result)
         }

@@ -20,11 +20,11 @@ fun ProductSubcategoryItem(
     onClick: (String) -> Unit,
 ) {
     CategoryTile(
-        label = subcategory.name,
+        name = subcategory.name,
         imageUrl = subcategory.imageUrl,
         width = TileWidth,
-        height = TileHeight,
-        onClick = { onClick(subcategory.id) },
+        imageSize = TileHeight,
+        onItemClick = { onClick(subcategory.id) },
         textStyle = AppTheme.typography.tileLabel,
     )
 }

@@ -4,7 +4,7 @@ import model.Breadcrumb
 
 import theme.AppTheme
 
-import design.R
+import resources.R
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
@@ -52,7 +52,7 @@ fun BreadcrumbsRow(
 
         // The first breadcrumb is shown as the home icon, so only the rest get text. [root, A, B]
         // gives [A, B].
-        val subcategories = breadcrumbs.drop(count = 1)
+        val subcategories = breadcrumbs.drop(1)
         if (subcategories.isNotEmpty()) {
             itemsIndexed(items = subcategories) { index, breadcrumb ->
                 Spacer(

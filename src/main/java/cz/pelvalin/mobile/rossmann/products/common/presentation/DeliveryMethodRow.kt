@@ -46,38 +46,38 @@ internal fun DeliveryMethodRow(
             modifier = modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(color.primaryLight)
+                .background(color.background)
                 .background(
                     color = color.primary.copy(alpha = 0.2f),
                 )
-                .padding(start = paddingAndDimens.basePadding),
-            horizontalArrangement = Arrangement.spacedBy(paddingAndDimens.doublePadding),
+                .padding(start = dimens.small),
+            horizontalArrangement = Arrangement.spacedBy(dimens.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_store),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(vertical = paddingAndDimens.basePadding)
-                    .size(paddingAndDimens.iconSize),
+                    .padding(vertical = dimens.small)
+                    .size(dimens.iconSize),
                 tint = color.primary,
             )
             Column(
-                verticalArrangement = Arrangement.spacedBy(paddingAndDimens.halfPadding),
+                verticalArrangement = Arrangement.spacedBy(dimens.extraSmall),
             ) {
                 // title
                 Text(
                     text = stringResource(id = getDeliveryMethodTextRes(isActive)),
-                    style = typography.summarySmall,
-                    color = if (isActive) color.onPrimaryContainer
-                    else color.grayContent,
+                    style = typography.bodySmall,
+                    color = if (isActive) color.text
+                    else color.textSecondary,
                 )
                 // subtitle Address
                 Text(
                     text = if (useDefaultTitle) stringResource(R.string.shopping_basket_delivery_method_title_in_store) else storeAddress,
                     textAlign = TextAlign.Start,
-                    style = typography.summaryMedium.copy(fontWeight = FontWeight.e()),
-                    overflow = TextOverflow.b(),
+                    style = typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     color = color.onSurface,
                 )
@@ -86,9 +86,8 @@ internal fun DeliveryMethodRow(
             // spacing still applies on both sides of it.
             Spacer(modifier = Modifier.weight(1f))
             TransparentButton(
-                title = stringResource(R.string.shopping_basket_delivery_method_cta_change),
+                text = stringResource(R.string.shopping_basket_delivery_method_cta_change),
                 onClick = onChangeDeliveryMethod,
-                textStyle = typography.button,
             )
         }
     }
