@@ -9,11 +9,16 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AbsSeekBar
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +31,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -64,13 +71,24 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    /** The system back button: Android hands it to the focused window, the topmost dialog or sheet if one shows. */
     fun back() {
-        (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        if (dialog != null) dialog.onBackPressed()
+        else (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.onBackPressed()
         settle()
     }
 
-    /** Taps the view or Compose node showing [target] (text, `@id/name` or content description). */
+    /**
+     * Taps the view or Compose node showing [target] (text, `@id/name`, `@tag/testTag` or content description);
+     * `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
+     */
     fun tap(target: String) {
+        if (target.startsWith("@xy/")) {
+            val root = roots().last()
+            val (x, y) = target.removePrefix("@xy/").split(',').map { it.trim().toFloat() * root.resources.displayMetrics.density }
+            return touch(root, List(2) { PointF(x, y) }).let { settle() }
+        }
         val view = findView(target)
         if (view != null) {
             var v: View? = view
@@ -131,6 +149,88 @@ class Device(private val out: (String) -> Unit = ::println) {
         check(i >= 0) { "no $item in $target: $items" }
         spinner.setSelection(i)
         settle()
+    }
+
+    /**
+     * Scrolls the topmost window's scrollable container (Views or Compose) until a view or node showing [target]
+     * is on screen, down first, then up; `down`/`up` scroll by about a screen.
+     */
+    fun scroll(target: String) {
+        if (target == "down" || target == "up") return check(scrollBy(if (target == "down") 1 else -1)) { "nothing scrolls $target" }
+        for (exact in listOf(true, false)) for (dir in listOf(1, -1)) { var i = 0; while (!shown(target, exact) && i++ < 50 && scrollBy(dir)) Unit }
+        check(shown(target, false)) { "not on screen: $target" }
+    }
+
+    /** Whether a view or node showing [target] is on screen; [exact]: showing it as a whole label (`Faktura`, not `Fakturační adresa`). */
+    private fun shown(target: String, exact: Boolean): Boolean {
+        val t = Regex("#\\d+$").replace(target, "")
+        val whole = { labels: List<String> -> !exact || t.startsWith("@") || t in labels }
+        return findView(target) { it.getGlobalVisibleRect(Rect()) && whole(viewLabels(it)) } != null ||
+                findNode(target) { !it.boundsInWindow.isEmpty && whole(nodeLabels(it)) } != null
+    }
+
+    /** Scrolls the biggest container of the topmost window that can go on in [dir] (1 down, -1 up) by 4/5 of its height. */
+    private fun scrollBy(dir: Int): Boolean {
+        val root = roots().last()
+        val view = views(root).filter { it !is RootForTest && it.canScrollVertically(dir) && it.getGlobalVisibleRect(Rect()) }.maxByOrNull { it.width * it.height }
+        val node = views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }.filter { n ->
+            n.config.getOrNull(SemanticsActions.ScrollBy) != null && n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                ?.let { if (dir > 0) it.value() < it.maxValue() else it.value() > 0f } == true
+        }.maxByOrNull { it.size.width * it.size.height }
+        if (node != null && (view == null || node.size.width * node.size.height >= view.width * view.height))
+            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dir * node.size.height * 0.8f)
+        else view?.scrollBy(0, dir * view.height * 4 / 5) ?: return false
+        settle()
+        return true
+    }
+
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    /** The permission request the app made last and nobody answered yet, with the activity that made it. */
+    private fun permissionRequest() = stack.reversed().map { it.get() }
+        .firstNotNullOfOrNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
+
+    /** Answers the pending permission request as the system dialog does: the grant, then the result to the activity. */
+    fun answer(grant: Boolean) {
+        val (activity, request) = permissionRequest() ?: error("no permission request")
+        answered += request
+        val perms = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        activity.onRequestPermissionsResult(request.requestCode, perms,
+            IntArray(perms.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        settle()
+    }
+
+    /**
+     * Moves the slider named by [target] to [value] as a user's drag does: a finger down on the thumb nearest to it,
+     * moved along the track and lifted there (SeekBar, Material Slider/RangeSlider); a Compose slider takes SetProgress.
+     */
+    fun slide(target: String, value: Float) {
+        val bar = findView(target) { it is AbsSeekBar || it is Slider || it is RangeSlider }
+            ?: return (findNode(target) { it.config.getOrNull(SemanticsActions.SetProgress) != null } ?: error("no slider: $target"))
+                .config[SemanticsActions.SetProgress].action!!.invoke(value).let { settle() }
+        // the track's start and length (px) and its range, and the thumb's value now
+        val (start, length, range) = when (bar) {
+            is AbsSeekBar -> Triple(bar.paddingLeft, bar.width - bar.paddingLeft - bar.paddingRight, bar.min.toFloat()..bar.max.toFloat())
+            is Slider -> Triple(bar.trackSidePadding, bar.trackWidth, bar.valueFrom..bar.valueTo)
+            else -> (bar as RangeSlider).run { Triple(trackSidePadding, trackWidth, valueFrom..valueTo) }
+        }
+        val now = when (bar) { is AbsSeekBar -> listOf(bar.progress.toFloat()); is Slider -> listOf(bar.value); else -> (bar as RangeSlider).values }
+            .minBy { kotlin.math.abs(it - value) }
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        val x = { v: Float -> at[0] + start + (v - range.start) / (range.endInclusive - range.start) * length }
+        touch(bar.rootView, (0..5).map { PointF(x(now + (value - now) * it / 5), at[1] + bar.height / 2f) })
+        settle()
+    }
+
+    /** A finger on [root]'s window: down at the first point, moved through the others, up at the last (px from its top-left). */
+    private fun touch(root: View, points: List<PointF>) {
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, p ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(down, down + 10L * i, action, p.x, p.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
@@ -203,11 +303,22 @@ class Device(private val out: (String) -> Unit = ::println) {
         (v as? TextInputLayout)?.hint?.toString(), v.contentDescription?.toString(),
     ).filter { it.isNotBlank() }
 
-    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? {
-        val all = roots().reversed().flatMap { views(it).toList() }.filter(accept)
-        if (target.startsWith("@id/")) return all.firstOrNull { idName(it) == target.removePrefix("@id/") }
-        return all.firstOrNull { v -> viewLabels(v).any { it == target } }
-            ?: all.firstOrNull { v -> viewLabels(v).any { it.contains(target, ignoreCase = true) } }
+    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? =
+        nth(roots().reversed().flatMap { views(it).toList() }.filter(accept), target, { "@id/${idName(it)}" }, ::viewLabels) { it.parent as? View }
+
+    /**
+     * The match of [target] (`@id/..`/`@tag/..`, an exact label, else a label containing it) among [all], in screen order;
+     * a trailing `#n` takes the n-th match (`Přidat#2`), an empty target any of [all] (`#2`); a match inside another
+     * (a field's EditText in its TextInputLayout, both showing the hint) counts once.
+     */
+    private fun <T> nth(all: List<T>, target: String, id: (T) -> String, labels: (T) -> List<String>, parent: (T) -> T? = { null }): T? {
+        val (t, n) = Regex("(.*?)(?:#(\\d+))?").matchEntire(target)!!.destructured
+        val hits = when {
+            t.isEmpty() -> all
+            t.startsWith("@") -> all.filter { id(it) == t }
+            else -> all.filter { x -> labels(x).any { it == t } }.ifEmpty { all.filter { x -> labels(x).any { it.contains(t, ignoreCase = true) } } }
+        }
+        return hits.filter { h -> generateSequence(parent(h), parent).none { it in hits } }.getOrNull((n.toIntOrNull() ?: 1) - 1)
     }
 
     private fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { r ->
@@ -222,11 +333,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).filter { it.isNotBlank() }
 
-    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? {
-        val all = nodes().filter(accept)
-        return all.firstOrNull { n -> nodeLabels(n).any { it == target } }
-            ?: all.firstOrNull { n -> nodeLabels(n).any { it.contains(target, ignoreCase = true) } }
-    }
+    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? =
+        nth(nodes().filter(accept), target, { "@tag/${it.config.getOrNull(SemanticsProperties.TestTag)}" }, ::nodeLabels)
 
     /** Current navigation destinations of every NavHost in the top activity. */
     fun destinations(): List<String> {
@@ -245,8 +353,25 @@ class Device(private val out: (String) -> Unit = ::println) {
     fun print() {
         out("== screen: ${top?.javaClass?.simpleName ?: "(no activity)"}  destination: ${destinations().joinToString(" > ").ifEmpty { "-" }}")
         roots().forEachIndexed { i, r -> out("   ${if (i == 0) "texts" else "dialog/sheet"}: ${rootTexts(r).joinToString(" | ")}") }
-        webViews().forEach { w -> webPage(w)?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") } }
+        webViews().forEach { w ->
+            runCatching { webPage(w) }.onFailure { out("   web page ${shadowOf(w).lastLoadedUrl}: (not reachable from this machine: $it)") }.getOrNull()
+                ?.let { (url, html) -> out("   web page $url: ${html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()}") }
+        }
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
+        permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
+    }
+
+    /** What the topmost window has to tap without a text: each clickable view or node with its id or tag and its centre (dp). */
+    private fun targets(): List<String> {
+        val root = roots().last()
+        val d = root.resources.displayMetrics.density
+        val at = { x: Float, y: Float -> "@xy/${(x / d).toInt()},${(y / d).toInt()}" }
+        return views(root).filter { v -> v.isClickable && v !is RootForTest && v.getGlobalVisibleRect(Rect()) && views(v).none { viewLabels(it).isNotEmpty() } }.map { v ->
+            val xy = IntArray(2).also(v::getLocationInWindow)
+            (idName(v)?.let { "@id/$it " } ?: "") + at(xy[0] + v.width / 2f, xy[1] + v.height / 2f)
+        }.toList() + views(root).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+            .filter { (it.config.getOrNull(SemanticsActions.OnClick) != null && nodeLabels(it).isEmpty()) || SemanticsProperties.TestTag in it.config }
+            .map { n -> (n.config.getOrNull(SemanticsProperties.TestTag)?.let { "@tag/$it " } ?: "") + n.boundsInWindow.center.let { at(it.x, it.y) } }
     }
 
     /** Saves what the screen shows (activity and dialogs drawn over it) as a PNG. */
@@ -273,9 +398,12 @@ class Device(private val out: (String) -> Unit = ::println) {
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
+            "slide" -> { val (bar, value) = splitQuoted(arg); slide(bar, value.toFloat()) }
             "back" -> back()
+            "scroll" -> scroll(arg)
+            "allow", "deny" -> answer(words[0] == "allow")
             "wait" -> wait(arg.toDouble())
-            "print" -> {}
+            "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
             "shot" -> shot(File(arg))
             else -> error("unknown step: $line")
         }
