@@ -124,13 +124,19 @@ fun StubServer.installClub() {
 
     route("GET", "/api/v1/csr/campaign/actual") { Response.json(mapOf("campaignData" to club.campaign, "recapitulationData" to null)) }
     route("GET", "/api/v1/csr/campaign/{aid}/projects") { req ->
-        if (req.params["aid"] != club.campaign["aid"].asString) Response.error(404, "Kampaň nenalezena.") else Response.json(club.projects)
+        if (req.params["aid"] != club.campaign["aid"].asString) Response.error(404, "Kampaň nenalezena.") else Response.json(club.projectsWithRatio())
     }
     route("GET", "/api/v1/csr/project/{aid}") { req ->
         club.projects.firstOrNull { it["aid"].asString == req.params["aid"] }?.let { Response.json(it) }
             ?: Response.error(404, "Projekt nenalezen.")
     }
     route("POST", "/api/v1/csr/point/donate") { req -> signedIn(req) { account -> donate(account, req.json().asJsonObject) } }
+}
+
+/** The projects, each with its share of the points donated in the campaign (campaignRatio, in %). */
+private fun ClubStore.projectsWithRatio(): List<JsonObject> {
+    val total = projects.sumOf { it.int("receivedAmount") }
+    return projects.map { p -> p.deepCopy().apply { addProperty("campaignRatio", if (total == 0) 0 else p.int("receivedAmount") * 100 / total) } }
 }
 
 /** Splits the donor's points over the chosen projects; the whole sum must be covered by the balance. */
