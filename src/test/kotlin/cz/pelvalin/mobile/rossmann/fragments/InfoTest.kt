@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The info list opens its pages: FAQ in the web page screen, the about screen with the version. */
+/** The info list opens its pages: FAQ in the info page screen, a complaints page in the web screen, the about screen with the version. */
 @RunWith(RobolectricTestRunner::class)
 class InfoTest {
     @Test
@@ -27,6 +27,10 @@ class InfoTest {
         val web = findWeb(page.requireView() as android.view.ViewGroup)!!
         assertEquals(host.app.getString(R.string.faqUrl), shadowOf(web).lastLoadedUrl)
 
+        host.nav.popBackStack()
+        // a complaints entry opens the site's page in the web screen
+        host.screen.requireView().findViewById<android.view.View>(R.id.complaints_procedure)!!.performClick()
+        assertEquals(host.app.getString(R.string.complaints_procedure_url), host.nav.currentBackStackEntry!!.arguments!!.getString("newsletterUri"))
         host.nav.popBackStack()
         host.screen.requireView().findViewById<android.view.View>(R.id.about_app)!!.performClick()
         assertTrue("Verze 3.5.0 (5229)" in host.screen.requireView().texts())
