@@ -13,6 +13,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -245,6 +247,15 @@ class Device(private val out: (String) -> Unit = ::println) {
     private val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
     private val online = connectivity.activeNetworkInfo
 
+    /** The device's position fix at [latLon], as its location providers report it to the app's listeners. */
+    fun location(latLon: List<Double>) {
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.FUSED_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach {
+            manager.simulateLocation(Location(it).apply { latitude = latLon[0]; longitude = latLon[1]; time = System.currentTimeMillis() })
+        }
+        settle()
+    }
+
     /**
      * Takes the device off the network or back on, as Android reports it (the active network, the callbacks the app
      * registered) and as the app's calls meet it (the link to the stand-in cut or restored).
@@ -443,7 +454,7 @@ class Device(private val out: (String) -> Unit = ::println) {
     /** Plays one line of a step file. */
     fun run(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 2)
-        val arg = words.getOrNull(1).orEmpty()
+        val arg = words.getOrNull(1).orEmpty().replace("{backend}", System.getProperty("backend.url").orEmpty())
         when (words[0]) {
             "launch" -> launch(arg.ifEmpty { null })
             "open" -> open(arg)
@@ -455,6 +466,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "scroll" -> scroll(arg)
             "allow", "deny" -> answer(words[0] == "allow")
             "network" -> network(arg == "on")
+            "location" -> location(arg.split(',').map { it.trim().toDouble() })
             "push" -> push(if (arg.startsWith("{")) JsonParser.parseString(arg).asJsonObject.entrySet().associate { it.key to it.value.asString }
                 else Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(arg).associate { it.groupValues[1] to it.groupValues[2] })
             "wait" -> wait(arg.toDouble())
