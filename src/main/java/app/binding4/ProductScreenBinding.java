@@ -31,45 +31,45 @@ import app.resources.ids.ViewResourceIds;
 public final class ProductScreenBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final MaterialButton primaryButton;
+    public final MaterialButton aboutProduct;
 
-    public final ActionBannerView bannerView;
+    public final ActionBannerView banner;
 
     public final Carousel carousel;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout container;
 
-    public final ConstraintLayout secondaryLayout;
+    public final ConstraintLayout controls;
 
-    public final PreviewItemCounterView counterView;
+    public final PreviewItemCounterView counter;
 
-    public final DeliveryInfoView deliveryInfoView;
+    public final DeliveryInfoView deliveryInfo;
 
-    public final TextView titleView;
+    public final TextView description;
 
-    public final View firstDivider;
+    public final View dividerBottom;
 
-    public final View secondDivider;
+    public final View dividerTop;
 
-    public final FilterFab filterButton;
+    public final FilterFab filters;
 
     public final LinearLayout optionsLayout;
 
     public final NestedScrollView scrollView;
 
-    public final StateLayout stateLayout;
+    public final StateLayout statePreview;
 
-    public final TextView priceView;
+    public final TextView subtitle;
 
-    public final TextView subtitleView;
+    public final TextView title;
 
     public final CenterTitleToolbar toolbar;
 
-    public final MaterialButton secondaryButton;
+    public final MaterialButton variants;
 
-    public final YouTubePlayerView videoPlayer;
+    public final YouTubePlayerView youtubePlayerView;
 
-    public final FrameLayout videoContainer;
+    public final FrameLayout youtubePlayerWrapper;
 
     private ProductScreenBinding(ConstraintLayout root, MaterialButton primaryButton,
             ActionBannerView bannerView, Carousel carousel, ConstraintLayout contentLayout,
@@ -80,26 +80,26 @@ public final class ProductScreenBinding implements ViewBinding {
             TextView subtitleView, CenterTitleToolbar toolbar, MaterialButton secondaryButton,
             YouTubePlayerView videoPlayer, FrameLayout videoContainer) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.bannerView = bannerView;
+        this.aboutProduct = primaryButton;
+        this.banner = bannerView;
         this.carousel = carousel;
-        this.contentLayout = contentLayout;
-        this.secondaryLayout = secondaryLayout;
-        this.counterView = counterView;
-        this.deliveryInfoView = deliveryInfoView;
-        this.titleView = titleView;
-        this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
-        this.filterButton = filterButton;
+        this.container = contentLayout;
+        this.controls = secondaryLayout;
+        this.counter = counterView;
+        this.deliveryInfo = deliveryInfoView;
+        this.description = titleView;
+        this.dividerBottom = firstDivider;
+        this.dividerTop = secondDivider;
+        this.filters = filterButton;
         this.optionsLayout = optionsLayout;
         this.scrollView = scrollView;
-        this.stateLayout = stateLayout;
-        this.priceView = priceView;
-        this.subtitleView = subtitleView;
+        this.statePreview = stateLayout;
+        this.subtitle = priceView;
+        this.title = subtitleView;
         this.toolbar = toolbar;
-        this.secondaryButton = secondaryButton;
-        this.videoPlayer = videoPlayer;
-        this.videoContainer = videoContainer;
+        this.variants = secondaryButton;
+        this.youtubePlayerView = videoPlayer;
+        this.youtubePlayerWrapper = videoContainer;
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class ProductScreenBinding implements ViewBinding {
             }
 
             // Field names do not always match IDs. This one, titleText, filterFab and
-            // productStateLayout are bound to counterView, titleView, filterButton and
-            // stateLayout.
+            // productStateLayout are bound to counter, description, filters and
+            // statePreview.
             id = ViewResourceIds.previewCounterView;
             PreviewItemCounterView counterView = ViewBindings.findChildViewById(rootView, id);
             if (counterView == null) {

@@ -11,7 +11,7 @@ import app.extensions.addStrikeThrough
 import app.extensions.formatNumber
 import app.extensions.setTextOrHide
 import app.resources.ids.ColorRes
-import app.resources.ids.CounterStyleable
+import res.Styleable as CounterStyleable
 import app.resources.ids.DimenRes
 import app.resources.ids.DrawableRes
 import app.resources.ids.StringRes
@@ -37,7 +37,7 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 			// old one, and an unchanged value only refreshes the plus button's enabled state.
 			updateButtons(value)
 			field = value
-			binding.value.text = resources.getString(StringRes.quantityFormat, value)
+			binding.titleText.text = resources.getString(StringRes.quantityFormat, value)
 		}
 
 	private var minQuantity: Int? = null
@@ -53,20 +53,20 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 	var priceMax: Float = 0f
 		set(value) {
 			field = value
-			binding.priceMax.text = resources.getString(StringRes.priceFormat, value.formatNumber())
+			binding.messageText.text = resources.getString(StringRes.priceFormat, value.formatNumber())
 			updatePriceMaxVisibility()
 		}
 
 	var pricePerAmount: String? = null
 		set(value) {
 			field = value
-			binding.pricePerAmount.setTextOrHide(value)
+			binding.footerText.setTextOrHide(value)
 		}
 
 	var lowestPriceIncVat: Float? = null
 		set(value) {
 			field = value
-			binding.lowestPriceIncVat.setTextOrHide(value?.let {
+			binding.hintText.setTextOrHide(value?.let {
 				resources.getString(
 					StringRes.lowestPriceIncVatText, it.formatNumber()
 				)
@@ -90,13 +90,13 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 		// Runs again because the value setter inside readAttributes fired before the limits were
 		// read.
 		updateButtons(value)
-		binding.minusButton.setOnClickListener {
+		binding.primaryButton.setOnClickListener {
 			decrement()
 		}
 		binding.secondaryButton.setOnClickListener {
 			increment()
 		}
-		binding.priceMax.addStrikeThrough()
+		binding.messageText.addStrikeThrough()
 	}
 
 	/**
@@ -147,8 +147,8 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 			// Checked before the unchanged-value branch, so the limit style is reapplied even when
 			// the value did not change.
 			minQuantity -> {
-				binding.minusButton.visibility = INVISIBLE
-				binding.value.visibility = GONE
+				binding.primaryButton.visibility = INVISIBLE
+				binding.titleText.visibility = GONE
 				binding.secondaryButton.icon =
 					ResourcesCompat.getDrawable(resources, DrawableRes.plusIconAtLimit, context.theme)
 				binding.secondaryButton.backgroundTintList =
@@ -159,8 +159,8 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 				// Unchanged value: only the enabled state above is updated
 			}
 			else -> {
-				binding.value.visibility = VISIBLE
-				binding.minusButton.visibility = VISIBLE
+				binding.titleText.visibility = VISIBLE
+				binding.primaryButton.visibility = VISIBLE
 				binding.secondaryButton.icon =
 					ResourcesCompat.getDrawable(resources, DrawableRes.plusIconDefault, context.theme)
 				if (binding.secondaryButton.isEnabled) {
@@ -172,14 +172,14 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 					binding.secondaryButton.strokeWidth = 0
 				}
 				if (minQuantity != null && newValue == minQuantity?.plus(1)) {
-					binding.minusButton.icon =
+					binding.primaryButton.icon =
 						ResourcesCompat.getDrawable(resources, DrawableRes.minusIconNearLimit, context.theme)
 					// A density of 2.75 truncates to 2, giving a 4 px stroke.
-					binding.minusButton.strokeWidth = context.resources.displayMetrics.density.toInt() + 2
+					binding.primaryButton.strokeWidth = context.resources.displayMetrics.density.toInt() + 2
 				} else {
-					binding.minusButton.icon =
+					binding.primaryButton.icon =
 						ResourcesCompat.getDrawable(resources, DrawableRes.minusIconDefault, context.theme)
-					binding.minusButton.strokeWidth = 0
+					binding.primaryButton.strokeWidth = 0
 				}
 			}
 		}
@@ -192,10 +192,10 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 			)
 			styledAttributes?.apply {
 				value = getInt(CounterStyleable.PreviewItemCounter_value, 0)
-				if (hasValue(CounterStyleable.PreviewItemCounter_minValueAttr)) {
+				if (hasValue(CounterStyleable.PreviewItemCounter_minValue)) {
 					minQuantity = getInt(CounterStyleable.PreviewItemCounter_minValue, 0)
 				}
-				if (hasValue(CounterStyleable.PreviewItemCounter_maxValueAttr)) {
+				if (hasValue(CounterStyleable.PreviewItemCounter_maxValue)) {
 					maxQuantity = getInt(CounterStyleable.PreviewItemCounter_maxValue, 0)
 				}
 				recycle()
@@ -206,7 +206,7 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 	private fun updatePriceMaxVisibility() {
 		// The struck-through maximum price shows only when it exceeds the minimum price. Equal
 		// prices hide it.
-		binding.priceMax.visibility = if (priceMax <= priceMin) GONE else VISIBLE
+		binding.messageText.visibility = if (priceMax <= priceMin) GONE else VISIBLE
 	}
 
 	private fun isAboveMinimum(newValue: Int): Boolean = minQuantity?.let { newValue >= it } ?: true
@@ -214,7 +214,7 @@ class PreviewItemCounterView @JvmOverloads constructor(context: Context, attribu
 	private fun isBelowMaximum(newValue: Int): Boolean = maxQuantity?.let { newValue <= it } ?: true
 
 	fun setIsLoading(isLoading: Boolean) {
-		binding.loading.visibility = if (isLoading) VISIBLE else GONE
+		binding.loadingView.visibility = if (isLoading) VISIBLE else GONE
 	}
 
 	fun setMaxValue(maxQuantity: Int) {

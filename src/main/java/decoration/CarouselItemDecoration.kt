@@ -1,0 +1,21 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Insets the first card from the start and the last card from the end by half of the space the card
+ * leaves free, so that the snap helper can bring each of them to the middle of the carousel.
+ */
+class CarouselItemDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val itemWidth = view.layoutParams.width.takeIf { it > 0 } ?: view.measuredWidth
+        val sideSpace = ((parent.width - itemWidth) / 2).coerceAtLeast(0)
+        if (position == 0) outRect.left = sideSpace
+        if (position == state.itemCount - 1) outRect.right = sideSpace
+    }
+}
