@@ -11,7 +11,7 @@ class ProductFetchLocalUseCase(
     /**
      * Same signature as ProductFetchUseCase, but served by ProductLocalSource.
      */
-    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category> {
+    suspend fun fetchProduct(filter: FilterParameters, erpId: String?): AsyncResult<Category> {
         return repository.fetchProduct(filter, erpId)
     }
 }

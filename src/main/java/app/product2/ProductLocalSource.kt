@@ -13,6 +13,6 @@ interface ProductLocalSource {
     suspend fun refresh(filter: FilterParameters?, sortKey: String?): AsyncResult<Category>
 
     // The same operations under the names the use cases call them by.
-    suspend fun fetchProduct(filter: FilterParameters, erpId: String): AsyncResult<Category> = refresh(filter, erpId)
+    suspend fun fetchProduct(filter: FilterParameters, erpId: String?): AsyncResult<Category> = refresh(filter, erpId)
     suspend fun loadCurrent(): AsyncResult<Category> = loadNextPage()
 }

@@ -5,7 +5,7 @@ import cz.pelvalin.mobile.rossmann.products.filter.model.Marker
 import cz.pelvalin.mobile.rossmann.products.preview.presentation.model.PreviewBannerType
 
 data class ProductPreviewVo(
-    val id: String,
+    val productId: String,
     val erpId: String,
     val name: String,
     val description: String?,
@@ -13,7 +13,7 @@ data class ProductPreviewVo(
     val priceMin: Float,
     val amount: String?,
     val imageUrl: String?,
-    val producerName: String?,
+    val quantityInfo: String?,
     val availability: Int?,
     val cartMaxQuantity: Int?,
     val quantity: Int?,
@@ -29,6 +29,6 @@ data class ProductPreviewVo(
      * Computed on each access and not a constructor property, so it is left out of equals,
      * hashCode and copy.
      */
-    val quantityInfo: QuantityLimits
+    val quantityLimits: QuantityLimits
         get() = QuantityLimits(quantity, cartMaxQuantity, availability)
 }

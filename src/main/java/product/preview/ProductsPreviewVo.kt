@@ -6,5 +6,5 @@ package product.preview
 data class ProductsPreviewVo(
     val title: String,
     val products: List<ProductPreviewVo>,
-    val defaultFilter: Boolean
+    val isDefaultFilter: Boolean
 )

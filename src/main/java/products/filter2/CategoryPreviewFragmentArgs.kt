@@ -8,7 +8,7 @@ import java.io.Serializable
 
 data class CategoryPreviewFragmentArgs(
   val erpId: String?,
-  val directProducts: Boolean,
+  val isDirectProducts: Boolean,
   val scopeId: String?,
   val productId: String?,
   val productErpId: String?,

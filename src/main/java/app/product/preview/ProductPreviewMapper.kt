@@ -18,7 +18,7 @@ fun toPreviewWithOrder(product: Product, orderItem: OrderItem?): ProductPreviewV
 private fun resolveBannerType(product: Product) =
     when {
         product.markers.findActionDescription() != null -> PreviewBannerType.ACTION
-        product.isNonMemberFilter -> PreviewBannerType.ROSSMANEK
+        product.isNonMemberFilter() -> PreviewBannerType.ROSSMANEK
         else -> PreviewBannerType.NONE
     }
 
@@ -32,7 +32,7 @@ fun Product.toPreview(quantity: Int?) = ProductPreviewVo(
     priceMin = priceMin,
     amount = amount,
     imageUrl = imageUrl,
-    producerName = producerName,
+    quantityInfo = producerName,
     availability = availability,
     cartMaxQuantity = cartMaxQuantity,
     quantity = quantity,

@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.products
 
 import app.product2.ProductLocalSource
-import app.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import cz.pelvalin.mobile.rossmann.products.data.CategoryPreviewRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,6 +11,6 @@ internal object CategoryPreviewRepositoryDefinition : Function2<Scope, Parameter
       // Parameters are read by position, so callers must pass categoryId then flag; a missing or
       // mistyped one fails resolution.
       val (categoryId: String, flag: Boolean) = parameters
-      return CategoryPreviewRepository(categoryId, flag, scope.get(), l0_2.b())
+      return CategoryPreviewRepository(categoryId, flag, scope.get(), Dispatchers.IO)
    }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.products
 
 import app.product2.DefaultProductUseCase
 import app.product2.ObserveProductsUseCase
-import app.product2.SupplierLookupUseCase
+import app.product2.ProductFetchLocalUseCase
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
 import cz.pelvalin.mobile.rossmann.orders.domain.ObservePhysicalCartItems
 import cz.pelvalin.mobile.rossmann.orders.domain.ObserveSelectedDelivery
@@ -36,7 +36,7 @@ internal object CategoryPreviewViewModelDefinition : Function2<Scope, Parameters
       val initializeFromSubCategory: InitializePreviewRepositoryFromSubCategory =
          scope.get { parametersOf(categoryId, flag) }
       val defaultProduct: DefaultProductUseCase = scope.get { parametersOf(categoryId, flag) }
-      val supplierLookup: SupplierLookupUseCase = scope.get { parametersOf(categoryId, flag) }
+      val supplierLookup: ProductFetchLocalUseCase = scope.get { parametersOf(categoryId, flag) }
       return CategoryPreviewViewModel(
          title,
          subtitle,

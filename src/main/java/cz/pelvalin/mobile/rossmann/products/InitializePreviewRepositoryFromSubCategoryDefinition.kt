@@ -11,9 +11,9 @@ internal object InitializePreviewRepositoryFromSubCategoryDefinition : Function2
       ParametersHolder, InitializePreviewRepositoryFromSubCategory> {
    override operator fun invoke(scope: Scope, parameters: ParametersHolder): InitializePreviewRepositoryFromSubCategory {
       val (categoryId: String, flag: Boolean) = parameters
-      // ProductSource takes only the category id and is a factory, so this gets a new
-      // CategoryRepository each time.
-      val productSource: ProductSource = scope.get { parametersOf(categoryId) }
+      // The overview's source, reached through its scope when the pager was opened from it; none
+      // for a pager of its own.
+      val productSource: ProductSource? = scope.getOrNull { parametersOf(categoryId) }
       // The local source, by contrast, is the single shared instance of this scope.
       val localSource: ProductLocalSource = scope.get { parametersOf(categoryId, flag) }
       return InitializePreviewRepositoryFromSubCategory(productSource, localSource)

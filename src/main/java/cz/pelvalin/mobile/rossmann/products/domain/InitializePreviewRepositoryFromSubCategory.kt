@@ -5,7 +5,7 @@ import filter.sameFilters
 import kotlinx.coroutines.flow.first
 import app.product2.ProductLocalSource
 import app.product2.ProductSource
-import repository.findByErpId
+import app.product2.findByErpId
 
 class InitializePreviewRepositoryFromSubCategory(
     private val productRepository: ProductSource?,
@@ -15,7 +15,7 @@ class InitializePreviewRepositoryFromSubCategory(
      * The selected category is reused only when the source exists, the country matches and the
      * filters are the same. Otherwise the product is fetched again.
      */
-    suspend operator fun invoke(filterParameters: FilterParameters, country: String) {
+    suspend operator fun invoke(filterParameters: FilterParameters, country: String?) {
         val selected = productRepository?.observeSelected()?.first()
         val filters = selected?.appliedFilterParameters
         // This takes the first emission of a second, separate observeSelected() call.

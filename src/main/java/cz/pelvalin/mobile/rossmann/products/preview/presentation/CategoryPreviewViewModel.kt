@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mapper.toPreviewList
+import app.product.preview.toPreviewWithOrder
 import product.preview.ProductsPreviewVo
 import app.product2.DefaultProductUseCase
 import app.product2.ObserveProductsUseCase
@@ -55,7 +55,7 @@ class CategoryPreviewViewModel(
 
     var subCategoryId: String? = subCategoryId
 
-    private val selectedDeliveryFlow = observeSelectedDelivery.observe()
+    private val selectedDeliveryFlow = observeSelectedDelivery()
 
     init {
         viewModelScope.launch {
@@ -85,7 +85,7 @@ class CategoryPreviewViewModel(
      * emitted once, and it re-runs whenever any of them changes.
      */
     val uiState = combine(
-        observeCategoryPreview.observeProducts(),
+        observeCategoryPreview.observe(),
         physicalCartItems,
         refreshState
     ) { category, cartItems, refreshResult ->
@@ -98,9 +98,9 @@ class CategoryPreviewViewModel(
         when (refreshResult) {
             is ViewState.Success<*>, is ViewState.SuccessEmpty<*> -> {
                 val vo = ProductsPreviewVo(
-                    name = category?.name.orEmpty(),
-                    products = category?.products?.toPreviewList(cartItems).orEmpty(),
-                    showClearFiltersButton = category?.appliedFilterParameters?.isDefault == true,
+                    title = category?.name.orEmpty(),
+                    products = category?.products?.toPreviewWithOrder(cartItems).orEmpty(),
+                    isDefaultFilter = category?.appliedFilterParameters?.isDefault == true,
                 )
 
                 // An empty product list still carries the vo, so the category name reaches the UI.
@@ -119,7 +119,7 @@ class CategoryPreviewViewModel(
 
     fun loadNextPage() {
         viewModelScope.launch {
-            loadNextPreviewPage.getDefaultProduct()
+            loadNextPreviewPage.fetchDefaultProduct()
         }
     }
 
@@ -152,7 +152,7 @@ class CategoryPreviewViewModel(
             }
 
             val result = updateItemQuantity.updateQuantity(
-                requireNotNull(addedItem).orderItemId,
+                requireNotNull(addedItem).id,
                 quantity
             )
             counterFlow.value = when (result) {
@@ -167,7 +167,7 @@ class CategoryPreviewViewModel(
         counterFlow.value = ViewState.Empty
         viewModelScope.launch {
             // categoryId must be non-null here, or requireNotNull throws inside the coroutine.
-            val result = addProduct.addItem(requireNotNull(categoryId))
+            val result = addProduct(requireNotNull(categoryId))
             counterFlow.value = when (result) {
                 is AsyncResult.Success -> ViewState.SuccessEmpty()
                 is AsyncResult.Failure -> ViewState.Failure(result.message, result.data?.let { Unit })
