@@ -19,7 +19,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
@@ -31,7 +31,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFram
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import cz.pelvalin.mobile.rossmann.analytics.Events
 import cz.pelvalin.mobile.rossmann.ecommerce.products.R
-import cz.pelvalin.mobile.rossmann.ecommerce.products.databinding.FragmentCategoryPreviewBinding
+import app.binding4.ProductScreenBinding as FragmentCategoryPreviewBinding
 import cz.pelvalin.mobile.rossmann.products.filter.model.findActionDescription
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs.CategoryFilter
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
@@ -48,11 +48,11 @@ import cz.pelvalin.mobile.viewbinding.isViewAvailable
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import cz.pelvalin.mobile.window.FullscreenController
 import decoration.CarouselItemDecoration
-import filter.toArg
+import mappers.toFilterParametersArg
 import java.util.Locale
 import app.deeplink.deeplinkProvider
 import app.deeplink.startAction
-import navresult.observeResult
+import navigation.observeResult
 import products.ShopIdObserver
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.scope.ScopeFragment
@@ -60,12 +60,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import product.preview.ProductPreviewVo
-import snap.OnSnapPositionChangeListener
-import util.attachSnapHelper
-import util.loadThemedDrawable
-import util.setCssStyledHtml
+import listeners.SnapPositionListener
+import app.extensions.attachSnapHelper
+import app.extensions.loadThemedDrawable
+import app.extensions.setCssStyledHtml
 import app.util.ViewState
-import z3.n_2
+import androidx.transition.TransitionManager
+import androidx.navigation.fragment.navArgs
+import products.filter2.CategoryPreviewFragmentArgs
 
 /**
  * Product preview screen controller.
@@ -82,7 +84,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             navArgs?.isDirectProducts,
             navArgs?.productId,
             navArgs?.productErpId,
-            navArgs?.filterParameters?.parameters
+            navArgs?.filterParameters?.toFilterGroup()
         )
     }
 
@@ -127,10 +129,10 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         super.onCreate(savedInstanceState)
         // Reuses the scope named by the scopeId argument when it resolves to a non-null value; any
         // other case links a new STANDALONE_CATEGORY_PREVIEW scope.
-        navArgs?.scopeId?.let { getKoin().i(it) }?.let {
-            scope.n(it)
+        navArgs?.scopeId?.let { getKoin().getScopeOrNull(it) }?.let {
+            scope.linkTo(it)
         } ?: run {
-            scope.n(getKoin().createScope(String(), named("STANDALONE_CATEGORY_PREVIEW")))
+            scope.linkTo(getKoin().createScope(String(), named("STANDALONE_CATEGORY_PREVIEW")))
         }
     }
 
@@ -139,7 +141,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         // Navigation is shown on every resume first, so restoring fullscreen state afterwards has
         // the last word.
         startAction("cz.pelvalin.mobile.rossmann.navigation_show")
-        fullScreenHelper.restore()
+        fullScreenHelper.run { if (isFullscreen) show() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,10 +149,10 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
 
         binding.toolbar.apply {
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
-            setNavigationOnClickListener { findNavController().g0() }
+            setNavigationOnClickListener { findNavController().popBackStack() }
             setOnTitleClickListener {
                 val categoryId = navArgs?.erpId
-                findNavController().navigate(FilterFragmentDirections.actionCategory(categoryId))
+                findNavController().navigate(PreviewNavigation.openQuickNavigation(categoryId))
             }
 
             setOnMenuItemClickListener {
@@ -165,7 +167,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         }
         // The product-click callback ignores its argument and opens the product last bound through
         // bindProduct. requireNotNull throws if nothing has been bound yet.
-        controller = ProductPreviewController(CartButton.Companion::startDragAndDrop,
+        controller = ProductPreviewController(CartButton.Companion::startDrag,
             { _ ->
                 findNavController().navigate(
                     deeplinkProvider().productDetail(requireNotNull(viewModel.subCategoryId))
@@ -180,14 +182,14 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             setNumViewsToShowOnScreen(2f)
             // Item animations are off, so setItems swaps cards without change animations.
             itemAnimator = null
-            h(CarouselItemDecoration())
+            addItemDecoration(CarouselItemDecoration())
         }
         // Scales the fling velocity down before the snap helper handles it
-        val snapHelper = object : o_2() {
-            override fun a(velocityX: Int, velocityY: Int): Boolean {
+        val snapHelper = object : LinearSnapHelper() {
+            override fun onFling(velocityX: Int, velocityY: Int): Boolean {
                 // Only horizontal fling speed is cut to 20% before snapping, truncated toward
                 // zero. For example, 5000 px/s becomes 1000 and -1234 becomes -246.
-                return super.a((velocityX * 0.2f).toInt(), velocityY)
+                return super.onFling((velocityX * 0.2f).toInt(), velocityY)
             }
         }
         // Shared by the snap listener, the player end handler and the fullscreen toggle. It always
@@ -198,9 +200,9 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         binding.carousel.attachSnapHelper(
             snapHelper,
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
-            object : OnSnapPositionChangeListener {
+            object : SnapPositionListener {
 
-                override fun onSnapped(position: Int) {
+                override fun onSnapPositionChanged(position: Int) {
                     // Negative positions are clamped, so -1 maps to the first item.
                     currentItemPosition = position.coerceAtLeast(0)
                     val product = controller.items[currentItemPosition]
@@ -208,7 +210,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                     updateVisibility(true, product)
                 }
 
-                override fun onSnapLost() {
+                override fun onSnapPositionCleared() {
                     // With no item passed, the variants button and the video player are hidden as
                     // well.
                     updateVisibility(false)
@@ -219,7 +221,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         binding.carousel.layoutManager =
             FocusLayoutManager(
                 requireContext(),
-                focusedViewIds = intArrayOf(R.id.product_image, R.id.product_card)
+                fadeChildIds = intArrayOf(R.id.product_image, R.id.product_card)
             )
 
         binding.youtubePlayerView.apply {
@@ -234,7 +236,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                     // player with start time 0. Items without a code are left alone.
                     if (state == PlayerConstants.PlayerState.ENDED) {
                         controller.items[currentItemPosition].youtubeVideoCode?.let {
-                            youTubePlayer.e(it, 0f)
+                            youTubePlayer.cueVideo(it, 0f)
                         }
                     }
                 }
@@ -257,35 +259,35 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                         DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer)
                     // The position is read through a lambda at click time, not captured once when
                     // the player becomes ready.
-                    defaultPlayerUiController.C(createFullscreenToggleListener { currentItemPosition })
-                    defaultPlayerUiController.E(true)
-                    defaultPlayerUiController.F(false)
-                    defaultPlayerUiController.D(true)
+                    defaultPlayerUiController.setFullscreenButtonClickListener(createFullscreenToggleListener { currentItemPosition })
+                    defaultPlayerUiController.showPlayPauseButton(true)
+                    defaultPlayerUiController.showYouTubeButton(false)
+                    defaultPlayerUiController.showFullscreenButton(true)
 
                     binding.youtubePlayerView.setCustomPlayerUi(defaultPlayerUiController.rootView)
                 }
-            }, IFramePlayerOptions.Builder().d(0).build())
+            }, IFramePlayerOptions.Builder().controls(0).build())
 
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
         }
 
         // Counter coroutines are cancelled with the view, not the fragment.
-        binding.counter.setCoroutineScope(viewLifecycleOwner.lifecycleScope)
-        binding.counter.setOnCartClickListener {
-            n_2.a(binding.container)
+        binding.counter.initDebouncing(viewLifecycleOwner.lifecycleScope)
+        binding.counter.onCartClickListener = {
+            TransitionManager.beginDelayedTransition(binding.container)
             viewModel.addProductToCart()
         }
-        binding.counter.setOnValueChangedByClick {
-            n_2.a(binding.container)
+        binding.counter.onValueChangedByClick = {
+            TransitionManager.beginDelayedTransition(binding.container)
             viewModel.updateItemQuantityInCart(it)
         }
-        binding.counter.setOnMinValueClickListener {
-            n_2.a(binding.container)
+        binding.counter.onMinValueClickListener = {
+            TransitionManager.beginDelayedTransition(binding.container)
             // Reaching the minimum sets the cart quantity to zero.
             viewModel.updateItemQuantityInCart(0)
         }
         binding.deliveryInfo.setOnChangeClickListener {
-            findNavController().navigate(deeplinkProvider().deliverySelect())
+            findNavController().navigate(deeplinkProvider().internalDeliverySelect())
         }
         binding.aboutProduct.setOnClickListener {
             findNavController().navigate(
@@ -308,10 +310,10 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         binding.filters.setOnFabClickListener {
             AnalyticsHub.trackEvent(Events.Ecom.Filter.filterTap())
             findNavController().navigate(
-                FilterFragmentDirections.actionFilter(
+                PreviewNavigation.openFilters(
                     CategoryFilter(
                         navArgs?.erpId,
-                        viewModel.filterParameters.toArg()
+                        viewModel.filterParameters.toFilterParametersArg()
                     ), navArgs?.isDirectProducts == false
                 )
             )
@@ -319,7 +321,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         // Only accepted results change the filter; any other result is ignored.
         observeResult(R.id.category_preview_fragment, "filterRequest") { result: FilterSheetFragment.Result ->
             if (result is FilterSheetFragment.Accepted) {
-                viewModel.setFilterParameters(result.parameters.parameters)
+                viewModel.refresh(result.parameters.toFilterGroup())
             }
         }
 
@@ -333,14 +335,14 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         ) { (categoryId, _, isFilterOn): Triple<String, String, Boolean> ->
             if (isFilterOn) {
                 findNavController().navigate(
-                    FilterFragmentDirections.actionCategoryProducts(
+                    PreviewNavigation.openCategory(
                         categoryId,
                         FilterParametersArg()
                     )
                 )
             } else {
                 findNavController().navigate(
-                    FilterFragmentDirections.actionFilterNoParams(
+                    PreviewNavigation.openProductPreview(
                         categoryId,
                         false,
                         null,
@@ -359,7 +361,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                 val from = delivery is DeliveryOption.ClickAndCollectWithStore
                 binding.deliveryInfo.update(
                     !from,
-                    (if (from) delivery as DeliveryOption.ClickAndCollectWithStore else null)?.store?.formatAddress()
+                    (if (from) delivery as DeliveryOption.ClickAndCollectWithStore else null)?.rossmannStore?.formatAddress()
                 )
             }
         }
@@ -367,7 +369,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         // Removes itself after one build, so each Success adds a listener that fires exactly once.
         val epoxyListener = object : OnModelBuildFinishedListener {
             override fun onModelBuildFinished(result: DiffResult) {
-                binding.carousel.z0()
+                binding.carousel.invalidateItemDecorations()
                 controller.removeModelBuildListener(this)
             }
         }
@@ -385,17 +387,17 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                         setState(StateLayout.State.SUCCESS_EMPTY)
                         // Each override applies only when flagged; otherwise the StateLayout
                         // default text or icon stays.
-                        if (uiState.isTitleOverridden) {
-                            setEmptyTitle(uiState.title)
+                        if (uiState.overrideTitle) {
+                            setEmptyTitleResource(uiState.title)
                         }
-                        if (uiState.isDescriptionOverridden) {
-                            setEmptyDescription(uiState.description)
+                        if (uiState.overrideDescription) {
+                            setEmptyDescriptionResource(uiState.description)
                         }
-                        if (uiState.isActionTextOverridden) {
-                            setEmptyActionText(uiState.actionText)
+                        if (uiState.overrideActionText) {
+                            setEmptyActionTextResource(uiState.actionText)
                         }
-                        if (uiState.isIconOverridden) {
-                            setEmptyIcon(uiState.icon)
+                        if (uiState.overrideIcon) {
+                            setEmptyIconResource(uiState.icon)
                         }
                         binding.filters.isVisible = filterButtonVisible
                         val product = uiState.value
@@ -404,18 +406,18 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                         if (product?.title.isNullOrBlank().not()) {
                             setEmptyTitleFormatted(R.string.category_preview_empty_title, product!!.title)
                             setEmptyDescriptionFormatted(R.string.category_preview_empty_description)
-                            binding.toolbar.setTitle(product.title, R.drawable.ic_arrow_down)
+                            binding.toolbar.setTitleWithEndIcon(product.title, R.drawable.ic_arrow_down)
                         }
                     }
                     is ViewState.Success -> {
                         setState(StateLayout.State.SUCCESS)
                         val product = uiState.value
                         binding.filters.isVisible = filterButtonVisible
-                        binding.toolbar.setTitle(product.title, R.drawable.ic_arrow_down)
+                        binding.toolbar.setTitleWithEndIcon(product.title, R.drawable.ic_arrow_down)
                         // The filter button shows as checked whenever non-default filters are
                         // active.
                         binding.filters.isChecked = !product.isDefaultFilter
-                        controller.setItems(product.products)
+                        controller.items = product.products
                         controller.addModelBuildListener(epoxyListener)
                         val carousel = binding.carousel
                         // Looks for the product whose id matches the one last bound; -1 when
@@ -423,9 +425,9 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                         val indexWithItem =
                             product.products.indexOfFirst { it.productId == (viewModel.categoryId) }
                         fun scrollCarouselTo(position: Int) {
-                            carousel.s1(position)
+                            carousel.scrollToPosition(position)
                             carousel.post {
-                                carousel.x1(1, 0)
+                                carousel.smoothScrollBy(1, 0)
                             }
                         }
                         fun scrollToItem(index: Int) {
@@ -479,7 +481,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             // without reloading the video.
             if (isFullScreen) {
                 startAction("cz.pelvalin.mobile.rossmann.navigation_show")
-                fullScreenHelper.expand()
+                fullScreenHelper.hide()
                 binding.youtubePlayerWrapper.rotation = 0f
                 binding.youtubePlayerWrapper.updateLayoutParams {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -489,12 +491,12 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                 bindProduct(controller.items[getCurrentItemIndex()], false)
             } else {
                 startAction("cz.pelvalin.mobile.rossmann.navigation_hide")
-                fullScreenHelper.collapse()
+                fullScreenHelper.show()
 
                 // Entering fullscreen swaps width and height, then rotates by 90°. For example, a
                 // 1080×2200 content view gives a 2200×1080 wrapper that displays as 1080 wide and
                 // 2200 tall.
-                val view = requireActivity().findViewById<View>(android.R.id.content)
+                val view = requireActivity().requireViewById<View>(android.R.id.content)
                 val width = view.width
                 val height = view.height
 
@@ -513,8 +515,8 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
      */
     private fun bindProduct(product: ProductPreviewVo, scroll: Boolean = true) {
         viewModel.apply {
-            setCategoryId(product.productId)
-            setSubCategoryId(product.erpId)
+            categoryId = product.productId
+            subCategoryId = product.erpId
         }
 
         binding.apply {
@@ -532,29 +534,29 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             }
             description.setCssStyledHtml(product.description, "css/product_detail_description.css")
 
-            variants.isVisible = product.hasVariants()
+            variants.isVisible = product.hasVariants
 
             counter.apply {
-                setPriceMax(product.priceMax)
-                setPriceMin(product.priceMin)
-                setPricePerAmount(product.pricePerAmount)
-                setLowestPriceIncVat(product.lowestPriceIncVat)
+                priceMax = product.priceMax
+                priceMin = product.priceMin
+                pricePerAmount = product.pricePerAmount
+                lowestPriceIncVat = product.lowestPriceIncVat
                 // A null limit means no cap.
-                setMaxValue(product.quantityLimits.quantity ?: Int.MAX_VALUE)
+                setMaxValue(product.quantityLimits.getEffectiveLimit() ?: Int.MAX_VALUE)
             }
 
             // Only a positive availability counts; null or 0 means unavailable.
             deliveryInfo.setAvailability(product.availability != null && product.availability > 0)
 
             setData(banner, product)
-            counter.setValue(product.quantity ?: 0)
+            counter.value = product.quantity ?: 0
 
             // The player is hidden for a null or blank video code.
             youtubePlayerWrapper.isGone = product.youtubeVideoCode.isNullOrBlank()
             if (scroll && !product.youtubeVideoCode.isNullOrBlank()) {
                 youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                        youTubePlayer.e(product.youtubeVideoCode, 0f)
+                        youTubePlayer.cueVideo(product.youtubeVideoCode, 0f)
                     }
                 })
             }
@@ -570,7 +572,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             aboutProduct.isVisible = visible
             // Driven by the item, not the visible flag; with no item the variants button is
             // hidden.
-            variants.isVisible = item?.hasVariants() ?: false
+            variants.isVisible = item?.hasVariants ?: false
             dividerTop.isVisible = visible
             dividerBottom.isVisible = visible
             // Shown only for an item with a video code, regardless of the visible flag.
@@ -587,9 +589,9 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
 
         when (product.bannerType) {
             PreviewBannerType.ACTION -> {
-                view.setIconDrawable(ContextCompat.getDrawable(view.context, R.drawable.ic_manual_action))
-                view.setButtonText(getString(R.string.close))
-                view.setMessage(product.markers.findActionDescription().orEmpty())
+                view.iconDrawable = ContextCompat.getDrawable(view.context, R.drawable.ic_manual_action)
+                view.buttonText = getString(R.string.close)
+                view.message = product.markers.findActionDescription().orEmpty()
                 view.isVisible = true
                 view.setOnBannerClickListener {
                     findNavController().navigate(
@@ -606,8 +608,8 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                 }
             }
             PreviewBannerType.ROSSMANEK -> {
-                view.setIconDrawable(view.context.loadThemedDrawable(R.drawable.ic_rossmanek, R.style.BannerIconTheme))
-                view.setButtonText(getString(R.string.close))
+                view.iconDrawable = view.context.loadThemedDrawable(R.drawable.ic_rossmanek, R.style.BannerIconTheme)
+                view.buttonText = getString(R.string.close)
 
                 // Bold and underline cover only the uppercased register text. For example, with a
                 // 10-character message the spans start at 11, after the space.

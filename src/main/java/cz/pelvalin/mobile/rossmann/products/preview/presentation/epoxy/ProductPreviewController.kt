@@ -20,12 +20,12 @@ class ProductPreviewController(
 
     override fun buildModels() {
         items.forEach { item ->
-            ProductPreviewModel_()
-                .id("product_preview_${item.productId}")
-                .product(item)
-                .onLongClick(onLongClickListener)
-                .onClick(onClickListener)
-                .onBind { _, _, index ->
+            ProductPreviewEpoxyModel()
+                .setId("product_preview_${item.productId}")
+                .setProduct(item)
+                .setOnItemClickListener(onLongClickListener)
+                .setOnSelectionListener(onClickListener)
+                .setOnModelBoundListener { _, _, index ->
                     // Binding the last item asks for the next page
                     if (index + 1 == items.size)
                         onLoadMore()

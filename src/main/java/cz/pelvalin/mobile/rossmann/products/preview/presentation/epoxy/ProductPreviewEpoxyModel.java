@@ -9,12 +9,12 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import product.preview.ProductPreviewVo;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for one product preview. equals and hashCode cover the product and both click
@@ -42,7 +42,7 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
     }
 
     @Override
-    public ProductPreviewEpoxyModel setOnItemClickListener(p_2<? super String, ? super View, v_2> listener) {
+    public ProductPreviewEpoxyModel setOnItemClickListener(Function2<? super String, ? super View, Unit> listener) {
         // onMutation() is called before the field changes, the same order every setter in this class
         // follows.
         onMutation();
@@ -97,11 +97,11 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
         if (this.getProduct() != null ? !this.getProduct().equals(productPreviewEpoxyModel.getProduct()) : productPreviewEpoxyModel.getProduct() != null) {
             return false;
         }
-        p_2<? super String, ? super View, v_2> longClickListener = this.onLongClick;
+        Function2<? super String, ? super View, Unit> longClickListener = this.onLongClick;
         if (longClickListener != null ? !longClickListener.equals(productPreviewEpoxyModel.onLongClick) : productPreviewEpoxyModel.onLongClick != null) {
             return false;
         }
-        l_2<? super String, v_2> clickListener = this.onClick;
+        Function1<? super String, Unit> clickListener = this.onClick;
         object = productPreviewEpoxyModel.onClick;
         return clickListener == null ? object == null : clickListener.equals(object);
     }
@@ -165,7 +165,7 @@ public class ProductPreviewEpoxyModel extends ProductPreviewModel implements Gen
     }
 
     @Override
-    public ProductPreviewEpoxyModel setOnSelectionListener(l_2<? super String, v_2> listener) {
+    public ProductPreviewEpoxyModel setOnSelectionListener(Function1<? super String, Unit> listener) {
         onMutation();
         this.onClick = listener;
         return this;

@@ -11,9 +11,10 @@ import app.binding4.StickerRowBinding
 import app.extensions.setSafeOnClickListener
 import product.preview.ProductPreviewVo
 import app.resources.ids.LayoutIds
-import app.sticker.MarkerStickers
-import sticker.Sticker
-import app.sticker.StickerBinder
+import app.sticker.stickersExcludingPromotions
+import app.sticker.privateBrandStickersFromMarkers
+import app.sticker.Sticker
+import app.sticker.bind
 
 @EpoxyModelClass
 abstract class ProductPreviewModel : EpoxyModelWithHolder<ProductPreviewModel.ViewHolder>() {
@@ -29,18 +30,18 @@ abstract class ProductPreviewModel : EpoxyModelWithHolder<ProductPreviewModel.Vi
     lateinit var onClick: (String) -> Unit
 
     @EpoxyAttribute
-    var product: ProductPreviewVo? = null
+    @set:JvmName("setProduct2") var product: ProductPreviewVo? = null
 
     /**
      * Each row has five slots. Stickers past the fifth are dropped, and empty slots are bound with
      * null.
      */
     private fun bindStickers(row: StickerRowBinding, stickers: List<Sticker>) {
-        StickerBinder.bind(row.sticker1, stickers.getOrNull(0))
-        StickerBinder.bind(row.sticker2, stickers.getOrNull(1))
-        StickerBinder.bind(row.sticker3, stickers.getOrNull(2))
-        StickerBinder.bind(row.sticker4, stickers.getOrNull(3))
-        StickerBinder.bind(row.sticker5, stickers.getOrNull(4))
+        row.firstSticker.bind(stickers.getOrNull(0))
+        row.secondSticker.bind(stickers.getOrNull(1))
+        row.thirdSticker.bind(stickers.getOrNull(2))
+        row.fourthSticker.bind(stickers.getOrNull(3))
+        row.fifthSticker.bind(stickers.getOrNull(4))
     }
 
     private fun onProductLongClick(
@@ -59,12 +60,12 @@ abstract class ProductPreviewModel : EpoxyModelWithHolder<ProductPreviewModel.Vi
         // With a null product, bind does nothing and the views are left as they were.
         product?.also { item ->
             with(holder.binding) {
-                productImage.setUrl(item.imageUrl)
-                bindStickers(startStickers, MarkerStickers.stickersExcludingPromotions(item.markers))
-                bindStickers(endStickers, MarkerStickers.privateBrandStickersFromMarkers(item.markers))
+                imageView.setUrl(item.imageUrl)
+                bindStickers(firstStickers, item.markers.stickersExcludingPromotions())
+                bindStickers(secondStickers, item.markers.privateBrandStickersFromMarkers())
                 // Listeners are set again on every bind so they use the current item's productId.
-                productImage.setOnLongClickListener { onProductLongClick(this@ProductPreviewModel, item, it) }
-                productImage.setSafeOnClickListener { onClick(item.productId) }
+                imageView.setOnLongClickListener { onProductLongClick(this@ProductPreviewModel, item, it) }
+                imageView.setSafeOnClickListener { onClick(item.productId) }
             }
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import fn.v_2;
+import kotlin.Unit;
 
 import product.preview.ProductPreviewVo;
 
-import qn.l_2;
-import qn.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chainable setters for one product preview row. Each returns the builder so calls can be strung
@@ -22,6 +22,6 @@ public interface ProductPreviewModelBuilder {
 
     ProductPreviewModelBuilder setProduct(ProductPreviewVo product);
 
-    ProductPreviewModelBuilder setOnItemClickListener(p_2<? super String, ? super View, v_2> listener);
-    ProductPreviewModelBuilder setOnSelectionListener(l_2<? super String, v_2> listener);
+    ProductPreviewModelBuilder setOnItemClickListener(Function2<? super String, ? super View, Unit> listener);
+    ProductPreviewModelBuilder setOnSelectionListener(Function1<? super String, Unit> listener);
 }
