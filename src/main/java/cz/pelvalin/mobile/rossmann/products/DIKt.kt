@@ -50,6 +50,7 @@ import category.ProductCategoryPages
 import category.RefreshProductCategory
 import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryViewModel
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
+import cz.pelvalin.mobile.rossmann.products.preview.presentation.CategoryPreviewFragment
 
 /**
  * Screens of the catalog, each in the Koin scope of its fragment (ScopedFragment). A scope keeps
@@ -67,6 +68,16 @@ public val products: Module = module {
       factory { p -> SelectedProductUseCase(get { p }) }
       factory { p -> ProductFetchUseCase(get { p }) }
       viewModel(definition = ProductsOverviewViewModelDefinition)
+   }
+   // The preview pager: one preview source per pager, shared by its use cases and view model; the overview's
+   // source is reached through the overview's scope, which the pager links when opened from it.
+   scope<CategoryPreviewFragment> {
+      scoped(definition = CategoryPreviewRepositoryDefinition)
+      factory(definition = LocalPreviewSourceDefinition)
+      factory(definition = PreviewSourceDelegateDefinition)
+      factory(definition = CachedPreviewRepositoryDefinition)
+      factory(definition = InitializePreviewRepositoryFromSubCategoryDefinition)
+      viewModel(definition = CategoryPreviewViewModelDefinition)
    }
    // The category grid: the pages of its category (the root when no id is given), opened with these filters.
    viewModel { params ->
