@@ -19,8 +19,11 @@ import kotlin.concurrent.thread
 
 private var server: StubServer? = null
 
+/** The requests the stand-in got, in order (`GET /path`): the start command's pull step shows those of its refresh. */
+val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
 /** The backend stand-in on loopback, in this JVM; the app's base URLs point at it (setting backend.url). */
-fun startBackend(): StubServer = server ?: StubServer().installAll().start().also {
+fun startBackend(): StubServer = server ?: StubServer().installAll().apply { filters += { r -> requests += "${r.method} ${r.path}"; null } }.start().also {
     server = it
     System.setProperty("backend.url", it.url)
 }

@@ -6,6 +6,7 @@ package start
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -13,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.Rect
+import android.graphics.RectF
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -20,8 +22,10 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AbsSeekBar
@@ -47,10 +51,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -233,6 +241,59 @@ class Device(private val out: (String) -> Unit = ::println) {
         touch(bar.rootView, (0..5).map { PointF(x(now + (value - now) * it / 5), at[1] + bar.height / 2f) })
         settle()
     }
+
+    /**
+     * Pull to refresh: a finger down near the top of the view or Compose node showing [target], moved down 300 dp
+     * (past the refresh distance of SwipeRefreshLayout and Compose's pullRefresh) in twelve moves and lifted;
+     * prints the requests the stand-in got meanwhile.
+     */
+    fun pull(target: String) {
+        val root = roots().last()
+        val box = bounds(target)
+        val d = root.resources.displayMetrics.density
+        val y = box.top + minOf(box.height() / 2, 16 * d)
+        val seen = requests.size
+        touch(root, (0..12).map { PointF(box.centerX(), y + it * 25 * d) })
+        settle()
+        out("   requests during the pull: ${synchronized(requests) { requests.drop(seen) }.joinToString(" | ")}")
+    }
+
+    /**
+     * Drag and drop as the system runs it: a finger's long press on [source] (the app starts the drag), the drag
+     * then taking the touch over (the window gets a cancel), and the drag events Android sends the window with what
+     * the app passed: the start to its views, the finger at [target]'s centre (entered, location), the drop, the end.
+     */
+    fun drag(source: String, target: String) {
+        val root = roots().last()
+        val from = bounds(source)
+        DragSession.started = null
+        val down = SystemClock.uptimeMillis()
+        MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0).also { root.dispatchTouchEvent(it) }.recycle()
+        repeat(ViewConfiguration.getLongPressTimeout() / 50 + 4) { step(50, 5) }
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, from.centerX(), from.centerY(), 0)
+            .also { root.dispatchTouchEvent(it) }.recycle()
+        val (clip, local) = DragSession.started ?: error("no drag started on $source")
+        // the window forgets the view the drag was over at the start and the end (as ViewRootImpl.handleDragEvent does)
+        val over = root.parent.javaClass.getDeclaredField("mCurrentDragView").apply { isAccessible = true }
+        over.set(root.parent, null)
+        val to = bounds(target)
+        val event = { action: Int, at: RectF, result: Boolean -> DragEventBuilder.newBuilder().setAction(action).setX(at.centerX()).setY(at.centerY())
+            .setClipDescription(clip?.description).setClipData(clip.takeIf { action == DragEvent.ACTION_DROP })
+            .setLocalState(local).setResult(result).build() }
+        root.dispatchDragEvent(event(DragEvent.ACTION_DRAG_STARTED, from, false))
+        root.dispatchDragEvent(event(DragEvent.ACTION_DRAG_LOCATION, to, false))
+        val dropped = root.dispatchDragEvent(event(DragEvent.ACTION_DROP, to, false))
+        root.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, to, dropped))
+        over.set(root.parent, null)
+        settle()
+        out("   dropped: ${clip?.getItemAt(0)?.text} (${if (dropped) "taken by $target" else "not taken"})")
+    }
+
+    /** Where the view or Compose node showing [target] is in its window (px). */
+    private fun bounds(target: String): RectF = findView(target)?.let { v ->
+        val at = IntArray(2).also(v::getLocationInWindow)
+        RectF(at[0].toFloat(), at[1].toFloat(), at[0] + v.width.toFloat(), at[1] + v.height.toFloat())
+    } ?: findNode(target)?.boundsInWindow?.run { RectF(left, top, right, bottom) } ?: error("not on screen: $target")
 
     /** A finger on [root]'s window: down at the first point, moved through the others, up at the last (px from its top-left). */
     private fun touch(root: View, points: List<PointF>) {
@@ -461,6 +522,8 @@ class Device(private val out: (String) -> Unit = ::println) {
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
+            "pull" -> pull(arg)
+            "drag" -> drag(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "slide" -> { val (bar, value) = splitQuoted(arg); slide(bar, value.toFloat()) }
             "back" -> back()
             "scroll" -> scroll(arg)
@@ -480,4 +543,23 @@ class Device(private val out: (String) -> Unit = ::println) {
     private fun splitQuoted(arg: String): Pair<String, String> =
         if (arg.startsWith("\"")) arg.substring(1).substringBefore('"') to arg.substring(1).substringAfter('"').trim()
         else arg.substringBefore(' ') to arg.substringAfter(' ')
+}
+
+/**
+ * The system's side of View.startDragAndDrop: Robolectric's windows have no valid surface, so the framework's method
+ * gives up ("called with an invalid surface", false) before it reaches the window session. Here the drag starts as the
+ * system's session starts it, keeping the clip and local state the app passed for [Device.drag] to deliver.
+ */
+@Implements(View::class)
+class DragSession : ShadowView() {
+    companion object {
+        var started: Pair<ClipData?, Any?>? = null
+
+        // static, so it serves every view (a ViewGroup's shadow is not this class)
+        @JvmStatic @Implementation
+        fun startDragAndDrop(data: ClipData?, shadow: View.DragShadowBuilder?, localState: Any?, flags: Int): Boolean {
+            started = data to localState
+            return true
+        }
+    }
 }

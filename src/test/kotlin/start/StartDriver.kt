@@ -17,7 +17,7 @@ import java.net.URL
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class])
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class, DragSession::class])
 class StartDriver {
     companion object {
         private val steps by lazy {
