@@ -20,7 +20,8 @@ import start.startBackend
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
-    /** The pager opened from a shelf takes the shelf as the overview loaded it when the filters are the same; other filters fetch the category. */
+    /** The pager opened from a shelf takes the shelf as the overview loaded it when the filters are the same (and pages on
+     *  after it); other filters fetch the category. */
     @Test
     fun pagerReusesTheShelfOnlyWithTheSameFilters() = runBlocking {
         startBackend()
@@ -31,12 +32,19 @@ class PreviewTest {
         val root = source.observeSelected().first()!!
         val shelf = root.subcategories!!.first { it.erpId == "100" }.products
         // As the pager's fragment does: its scope linked to the overview's, then its view model's initializer.
+        lateinit var preview: ProductLocalSource
         suspend fun pager(filters: FilterParameters): Category {
             val scope = koin.createScope<CategoryPreviewFragment>().apply { linkTo(overview) }
             scope.get<InitializePreviewRepositoryFromSubCategory> { parametersOf("100", false) }(filters, null)
-            return scope.get<ProductLocalSource> { parametersOf("100", false) }.observeProducts().first()!!
+            preview = scope.get { parametersOf("100", false) }
+            return preview.observeProducts().first()!!
         }
         assertEquals(shelf, pager(root.appliedFilterParameters).products)
+        // Swiping to the end asks for the next page, which goes on after the shelf's products.
+        preview.loadNextPage()
+        val paged = preview.observeProducts().first()!!.products
+        assertEquals(shelf, paged.take(shelf.size))
+        assertEquals(listOf(10, 10), listOf(paged.size, paged.distinct().size))
         val sorted = pager(FilterParameters.create("priceAsc"))
         assertEquals("priceAsc", sorted.appliedFilterParameters.sorting)
         assertNotEquals(shelf, sorted.products)
