@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class QuickNavigationTest {
-    /** The title opens the category tree; a chosen category comes back to the overview, which opens it. */
+    /** The title opens the category tree; a chosen category comes back to the overview, which opens it (not a leaf: in the pager). */
     @Test
     fun chosenCategoryIsOpened() {
         val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
@@ -16,8 +16,8 @@ class QuickNavigationTest {
         assertTrue(screen.texts().toString(), screen.waitFor("Péče o tělo", "Dětské zboží").texts().containsAll(listOf("Péče o tělo", "Dětské zboží")))
         screen.tap("Kosmetika")
         assertEquals("100", screen.nav.currentBackStackEntry?.arguments?.getString("erpId"))
-        // The chosen category's own shelves, not the top categories'.
-        val texts = screen.waitFor("Péče o pleť").texts()
-        assertTrue(texts.toString(), "Péče o pleť" in texts && "Péče o tělo" !in texts)
+        // Not a leaf: the preview pager over the chosen category's products, not the top categories'.
+        val texts = screen.waitFor("Garnier Skin Active micelární voda").texts()
+        assertTrue(texts.toString(), screen.nav.currentDestination?.id == cz.pelvalin.mobile.rossmann.R.id.category_preview_fragment && "Péče o tělo" !in texts)
     }
 }
