@@ -18,7 +18,7 @@ private fun json(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
     pairs.forEach { (k, v) -> if (v != null) add(k, v as? com.google.gson.JsonElement ?: gson.toJsonTree(v)) }
 }
 
-class CartJson(private val carts: Carts, private val server: StubServer, r: Request) {
+class CartJson(private val carts: Carts, private val server: StubServer, private val r: Request) {
     private val host = "http://" + (r.headers["host"] ?: "127.0.0.1")
     private val gps = r.headers["esh-client-gps"]?.takeIf { it.isNotBlank() }?.let { decodeGeohash(it) }
     /** The cart whose lines decide store availability (the listing sends its token). */
@@ -30,13 +30,8 @@ class CartJson(private val carts: Carts, private val server: StubServer, r: Requ
         "priceDecorations" to (decorations ?: json("vatExclusive" to money(v / 1.21))),
     )
 
-    fun product(p: ProductSeed) = json(
-        "id" to "P${p.erpId}", "erpId" to p.erpId, "title" to p.title, "type" to "PHYSICAL",
-        "price" to price(p.finalPrice, json("vatExclusive" to money(p.finalPrice / 1.21), "maxPriceIncVat" to (p.maxPrice ?: p.price))),
-        "properties" to json("amount" to p.amount),
-        "availability" to json("availQuantity" to p.stockIn(null)),
-        "attachments" to listOf(json("url" to "$host/img/${p.erpId}.jpg", "types" to listOf("IMAGE"))),
-    )
+    // A line's product is the same ProductInfoDTO as in listings (producer, labels, promotion, prices per unit, limits).
+    fun product(p: ProductSeed) = stub.server.catalog.productJson(carts.catalog, r, p)
 
     fun service(s: ServiceSeed, selectedStore: String? = null) = json(
         "id" to s.id, "erpId" to s.erpId, "title" to s.title, "titleAlt" to s.titleAlt, "perex" to s.perex,

@@ -57,7 +57,7 @@ fun money(v: Double) = round(v * 100) / 100
 /** Czech postal codes: five digits, the first 1-7, optionally "123 45". */
 private val ZIP = Regex("[1-7][0-9]{2} ?[0-9]{2}")
 
-class Carts(val seed: CartSeed, private val catalog: Catalog) {
+class Carts(val seed: CartSeed, val catalog: Catalog) {
     private val carts = mutableMapOf<String, StubCart>()
 
     fun create(): StubCart = synchronized(carts) {

@@ -99,6 +99,9 @@ private class Query(filter: JsonObject) {
     )
 }
 
+/** The ProductDTO of [p] as listings give it, for the other answers that carry products (a cart's lines). */
+internal fun productJson(catalog: Catalog, r: Request, p: ProductSeed): JsonObject = CatalogJson(catalog, r).product(p)
+
 private class CatalogJson(val catalog: Catalog, r: Request) {
     val store: String? = r.headers["esh-selectedstore"]?.takeIf { it.isNotBlank() }
     val user: String = r.headers["esh-auth-token"] ?: r.bearer ?: "anonymous"
