@@ -1,7 +1,8 @@
 // Stand-in for the club API of the home, coupons and charity screens: the client's registered
 // promotions (filter, detail, activate and deactivate against the points balance), the ordered
 // banner bundle, the homepage modules (`GET /api/v2/homepage`, CLS dismiss), the app rating and the
-// charity campaign with its projects and point donations. State is per server and per account
+// charity campaign with its projects and point donations (the campaign runs between its seeded dates; the
+// stand-in's time is the setting `stub.now` or the clock). State is per server and per account
 // (the accounts and their points are AccountRoutes' AccountStore); seeded from seed/club.json.
 package stub.server.club
 
@@ -11,6 +12,7 @@ import stub.server.Request
 import stub.server.Response
 import stub.server.StubServer
 import stub.server.seed
+import java.time.Instant
 
 /** Seed-only fields that choose who is offered a promotion; never sent to the app. */
 private val offerFields = listOf("group", "birthdayOf", "active")
@@ -122,7 +124,7 @@ fun StubServer.installClub() {
         Response.empty(200)
     } }
 
-    route("GET", "/api/v1/csr/campaign/actual") { Response.json(mapOf("campaignData" to club.campaign, "recapitulationData" to null)) }
+    route("GET", "/api/v1/csr/campaign/actual") { Response.json(club.actualCampaign()) }
     route("GET", "/api/v1/csr/campaign/{aid}/projects") { req ->
         if (req.params["aid"] != club.campaign["aid"].asString) Response.error(404, "Kampaň nenalezena.") else Response.json(club.projectsWithRatio())
     }
@@ -131,6 +133,18 @@ fun StubServer.installClub() {
             ?: Response.error(404, "Projekt nenalezen.")
     }
     route("POST", "/api/v1/csr/point/donate") { req -> signedIn(req) { account -> donate(account, req.json().asJsonObject) } }
+}
+
+/**
+ * The campaign running at the stand-in's time (setting `stub.now`, an ISO instant; the clock otherwise); once it has
+ * ended, no campaign and the recapitulation of the ended one: its projects and the points they received.
+ */
+private fun ClubStore.actualCampaign(): Map<String, Any?> {
+    val now = System.getProperty("stub.now")?.takeIf { it.isNotBlank() }?.let(Instant::parse) ?: Instant.now()
+    val running = now >= Instant.parse(campaign["validFrom"].asString) && now <= Instant.parse(campaign["validTo"].asString)
+    val ended = now > Instant.parse(campaign["validTo"].asString)
+    val recap = if (ended) mapOf("projects" to projectsWithRatio(), "totalAmount" to projects.sumOf { it.int("receivedAmount") }) else null
+    return mapOf("campaignData" to campaign.takeIf { running }, "recapitulationData" to recap)
 }
 
 /** The projects, each with its share of the points donated in the campaign (campaignRatio, in %). */
