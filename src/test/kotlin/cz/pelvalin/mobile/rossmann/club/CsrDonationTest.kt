@@ -5,12 +5,14 @@ import cz.pelvalin.mobile.rossmann.account.await
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CsrDonateViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stub.server.club.club
+import viewmodels.CsrViewModel
 
 /** Points split over two charity projects are deducted from the balance and added to the projects; more than the balance is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +39,17 @@ class CsrDonationTest {
         viewModel.donate(listOf("prj-1" to 500, "prj-2" to 500))
         assertEquals(409, await(viewModel.donateEvent) { !it.isIdle }.status)
         assertEquals(Triple(750, 50, 700), account.points())
+    }
+
+    /** After the campaign's end no campaign runs: the intro gets the ended campaign's summary (its projects' points). */
+    @Test
+    fun endedCampaignGivesItsSummary() {
+        System.setProperty("stub.now", "2028-01-15T10:00:00Z")
+        try {
+            val campaign = await(CsrViewModel(ApplicationProvider.getApplicationContext()).getProjectResult()) { it.isSuccess }.body!!
+            assertNull(campaign.campaignData)
+            assertEquals(20000, campaign.recapitulationData!!.totalAmount)
+            assertEquals(listOf(12000, 8000), campaign.recapitulationData!!.projects!!.map { it.receivedAmount })
+        } finally { System.clearProperty("stub.now") }
     }
 }
