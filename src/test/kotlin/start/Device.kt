@@ -255,6 +255,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         val seen = requests.size
         touch(root, (0..12).map { PointF(box.centerX(), y + it * 25 * d) })
         settle()
+        endAnimations(root)
+        settle()
         out("   requests during the pull: ${synchronized(requests) { requests.drop(seen) }.joinToString(" | ")}")
     }
 
@@ -287,6 +289,19 @@ class Device(private val out: (String) -> Unit = ::println) {
         over.set(root.parent, null)
         settle()
         out("   dropped: ${clip?.getItemAt(0)?.text} (${if (dropped) "taken by $target" else "not taken"})")
+    }
+
+    private val ended = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    /**
+     * Robolectric runs a View animation on its own clock (kept in the view's shadow) but its windows draw no frames, so a view never hears that its animation
+     * ended (on a device the frame's draw pass tells it: View.onAnimationEnd, e.g. where SwipeRefreshLayout calls the
+     * app's refresh). This tells each view of [root] whose animation has ended, as the draw pass does.
+     */
+    private fun endAnimations(root: View) = views(root).toList().forEach { v ->
+        val a = shadowOf(v).animations.lastOrNull()?.takeIf { it.hasEnded() && ended.add(it) } ?: return@forEach
+        if (!a.fillAfter) v.clearAnimation()
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(v)
     }
 
     /** Where the view or Compose node showing [target] is in its window (px). */
