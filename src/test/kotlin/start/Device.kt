@@ -294,9 +294,9 @@ class Device(private val out: (String) -> Unit = ::println) {
     private val ended = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     /**
-     * Robolectric runs a View animation on its own clock (kept in the view's shadow) but its windows draw no frames, so a view never hears that its animation
-     * ended (on a device the frame's draw pass tells it: View.onAnimationEnd, e.g. where SwipeRefreshLayout calls the
-     * app's refresh). This tells each view of [root] whose animation has ended, as the draw pass does.
+     * Robolectric runs a View animation on its own clock (kept in the view's shadow) but its windows draw no frames,
+     * so a view never hears that its animation ended (on a device the frame's draw pass tells it: View.onAnimationEnd,
+     * e.g. where SwipeRefreshLayout calls the app's refresh). This tells each view of [root] whose animation has ended.
      */
     private fun endAnimations(root: View) = views(root).toList().forEach { v ->
         val a = shadowOf(v).animations.lastOrNull()?.takeIf { it.hasEnded() && ended.add(it) } ?: return@forEach
