@@ -549,6 +549,8 @@ class Device(private val out: (String) -> Unit = ::println) {
                 else Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(arg).associate { it.groupValues[1] to it.groupValues[2] })
             "wait" -> wait(arg.toDouble())
             "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
+                else if (arg.startsWith("@id/")) out("   $arg: " + (findView(arg)?.let { v -> "shown" + (generateSequence(v.parent as? View) { it.parent as? View }
+                    .map { p -> views(p).flatMap(::viewLabels).distinct().toList() }.firstOrNull { it.isNotEmpty() }?.let { " in ${it.joinToString(" | ")}" } ?: "") } ?: "not shown"))
             "shot" -> shot(File(arg))
             else -> error("unknown step: $line")
         }
