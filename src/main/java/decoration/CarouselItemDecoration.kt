@@ -2,6 +2,7 @@ package decoration
 
 import android.graphics.Rect
 import android.view.View
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -13,6 +14,8 @@ class CarouselItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
+        // Before the carousel has its width (laid out while hidden), the offsets are worked out again after its next layout.
+        if (parent.width == 0) return parent.doOnNextLayout { (it as RecyclerView).invalidateItemDecorations() }
         val itemWidth = view.layoutParams.width.takeIf { it > 0 } ?: view.measuredWidth
         val sideSpace = ((parent.width - itemWidth) / 2).coerceAtLeast(0)
         if (position == 0) outRect.left = sideSpace
