@@ -260,6 +260,14 @@ class Device(private val out: (String) -> Unit = ::println) {
         out("   requests during the pull: ${synchronized(requests) { requests.drop(seen) }.joinToString(" | ")}")
     }
 
+    /** A finger's swipe across the view or Compose node showing [target]: from near its right edge to near its left (`left`), or back (`right`). */
+    fun swipe(target: String, direction: String) {
+        val box = bounds(target)
+        val (from, to) = (box.right - box.width() / 10 to box.left + box.width() / 10).let { if (direction == "left") it else it.second to it.first }
+        touch(roots().last(), (0..12).map { PointF(from + (to - from) * it / 12, box.centerY()) })
+        settle()
+    }
+
     /**
      * Drag and drop as the system runs it: a finger's long press on [source] (the app starts the drag), the drag
      * then taking the touch over (the window gets a cancel), and the drag events Android sends the window with what
@@ -408,7 +416,8 @@ class Device(private val out: (String) -> Unit = ::println) {
                     (existing == stack.last() && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ||
                             intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)))) {
             while (stack.last() != existing) stack.removeAt(stack.lastIndex).pause().stop().destroy()
-            existing.pause().newIntent(intent).resume()
+            // a resumed top activity gets the intent without a pause (ActivityThread.handleNewIntent)
+            if (existing == stack.last()) existing.newIntent(intent) else existing.pause().newIntent(intent).resume()
             return
         }
         stack.lastOrNull()?.pause()?.stop()
@@ -538,6 +547,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "pull" -> pull(arg)
+            "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "drag" -> drag(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
             "slide" -> { val (bar, value) = splitQuoted(arg); slide(bar, value.toFloat()) }
             "back" -> back()
