@@ -31,7 +31,10 @@ class CartJson(private val carts: Carts, private val server: StubServer, private
     )
 
     // A line's product is the same ProductInfoDTO as in listings (producer, labels, promotion, prices per unit, limits).
-    fun product(p: ProductSeed) = stub.server.catalog.productJson(carts.catalog, r, p)
+    // Its highest price is the product's own price when it has no other (the line shows "od" that).
+    fun product(p: ProductSeed) = stub.server.catalog.productJson(carts.catalog, r, p).apply {
+        getAsJsonObject("price").getAsJsonObject("priceDecorations").addProperty("maxPriceIncVat", p.maxPrice ?: p.price)
+    }
 
     fun service(s: ServiceSeed, selectedStore: String? = null) = json(
         "id" to s.id, "erpId" to s.erpId, "title" to s.title, "titleAlt" to s.titleAlt, "perex" to s.perex,
