@@ -9,12 +9,12 @@ class NoDataActivity : BaseFragmentActivity() {
     /**
      * The companion launcher starts this activity by its class.
      */
-    companion object : ActivityLauncher<NoDataActivity>(NoDataActivity::class.java)
+    companion object : ActivityLauncher(NoDataActivity::class.java)
 
     /**
      * This title is what BaseActivity.onResume reports to screen tracking.
      */
-    override fun getScreenTitle() = "Nedostupné CRM"
+    override val screenName = "Nedostupné CRM"
 
     /**
      * Creates new [NoDataFragment] instance.

@@ -13,6 +13,7 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import app.analytics.AnalyticsHub
@@ -201,6 +202,11 @@ open class FullScreenDialog : DialogFragment() {
                 KEY_CONTENT to content,
                 KEY_ANALYTICS_SCREEN to analyticsScreen?.name
             )
+        }
+
+        /** Closes the dialog that show() put up in the activity's fragment manager, if one is there. */
+        fun hide(activity: FragmentActivity) {
+            (activity.supportFragmentManager.findFragmentByTag(DIALOG_TAG) as? DialogFragment)?.dismiss()
         }
 
         private const val DIALOG_TAG = "DIALOG_TAG"

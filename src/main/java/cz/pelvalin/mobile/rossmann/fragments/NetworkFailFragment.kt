@@ -13,9 +13,9 @@ import viewmodels.BaseAppViewModel
 
 class NetworkFailFragment : ToolbarFragment<BaseAppViewModel, FragmentNetworkFailBinding>(FragmentNetworkFailBinding::bind) {
 
-    override val title = ScreenNames.notificationsName
+    override val screenName = ScreenNames.notificationsName
 
-    override fun hasBackButton() = true
+    override val hasBackButton = true
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_network_fail, container, false)
@@ -25,11 +25,11 @@ class NetworkFailFragment : ToolbarFragment<BaseAppViewModel, FragmentNetworkFai
      * Read from the "KEY_TITLE" argument. This is null when no arguments or no such key were
      * given.
      */
-    override fun getToolbarTitle(): String? = arguments?.getString("KEY_TITLE")
+    override val title: String? get() = arguments?.getString("KEY_TITLE")
 
-    override fun getViewModelClass(): Class<BaseAppViewModel> = BaseAppViewModel::class.java
+    override val viewModelClass: Class<BaseAppViewModel> = BaseAppViewModel::class.java
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

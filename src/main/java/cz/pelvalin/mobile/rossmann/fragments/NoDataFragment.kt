@@ -7,21 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.Client
-import jd.setVisible
+import extensions.setVisible
 import nb.NoDataViewModel
-import ui.base.BaseFragment
+import ui.base.ViewModelBindingFragment as BaseFragment
 import app.result.Result as Resource
-import sd.LoginNavigation
+import app.deeplink.deepLinks
+import app.deeplink.openUri
+import app.analytics.Screen as ScreenName
+import cz.pelvalin.mobile.rossmann.club.customer.presentation.CardDetailFragment
 import tb.FragmentContentOfflineBinding
 
 class NoDataFragment : BaseFragment<NoDataViewModel, FragmentContentOfflineBinding>(FragmentContentOfflineBinding::bind) {
 
-    override fun getViewModelClass(): Class<NoDataViewModel> {
-        return NoDataViewModel::class.java
-    }
+    override val viewModelClass: Class<NoDataViewModel> = NoDataViewModel::class.java
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_content_offline, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_content_offline, container, false).also(::bindView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,7 +36,7 @@ class NoDataFragment : BaseFragment<NoDataViewModel, FragmentContentOfflineBindi
                 // back return to this screen.
                 vCard.setOnClickListener {
                     parentFragmentManager.beginTransaction()
-                        .replace(R.id.vContainer, CardDetailFragment.newInstance(false, viewModel.client.value?.data?.cardNumber))
+                        .replace(R.id.vContainer, CardDetailFragment().apply { arguments = CardDetailFragment.newArguments(false, viewModel.client.value?.data?.cardNumber) })
                         .addToBackStack(null)
                         .commit()
                 }
@@ -62,18 +63,18 @@ class NoDataFragment : BaseFragment<NoDataViewModel, FragmentContentOfflineBindi
             override fun onError(code: Int, error: String?) {
                 // 451 sends the user to the login flow instead of showing the retry dialog
                 if (code == 451) {
-                    LoginNavigation.openLogin(this@NoDataFragment)
+                    openUri(deepLinks().login())
                 } else {
                     val msg = getString(R.string.try_again)
-                    FullScreenDialog.newInstance(
+                    FullScreenDialog.newWithLayoutRes(
                         R.layout.fragment_network_fail,
-                        object : FullScreenDialog.Callback(buttonPositiveMsg = msg) {
-                            override fun onPositiveClick(dialog: DialogInterface) {
+                        object : FullScreenDialog.Callback(buttonText = msg) {
+                            override fun onDismissClick(dialog: DialogInterface) {
                                 // Reload results arrive through this same observer.
                                 viewModel.reload()
                             }
                         },
-                        title = "Upozornění"
+                        analyticsScreen = ScreenName("Upozornění")
                     ).show(parentFragmentManager, true)
                 }
             }

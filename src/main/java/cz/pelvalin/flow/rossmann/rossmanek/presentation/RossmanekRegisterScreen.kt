@@ -25,7 +25,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import cz.pelvalin.flow.rossmann.ui.components.buttons.DefaultButton
 import cz.pelvalin.flow.rossmann.ui.components.buttons.TransparentButton
-import cz.pelvalin.flow.rossmann.ui.components.topbar.NavigationTopBar
+import cz.pelvalin.flow.rossmann.ui.components.topbar.TopAppBarWithNavigation
 import resources.R
 import theme.RossmannTheme
 
@@ -40,8 +40,8 @@ fun RossmanekRegisterScreen(
     // keep content below the top bar while the inner content scrolls.
     Scaffold(
         topBar = {
-            NavigationTopBar(
-                navigateBack = onCloseClick
+            TopAppBarWithNavigation(
+                onNavigateClick = onCloseClick
             )
         },
         modifier = Modifier.background(color = RossmannTheme.colors.background),
@@ -98,8 +98,7 @@ fun RossmanekRegisterScreen(
                     onClick = onCancelClick,
                     text = stringResource(id = R.string.rossmanek_cancel),
                     modifier = Modifier
-                        .fillMaxWidth(),
-                    textStyle = RossmannTheme.typography.buttonStyle
+                        .fillMaxWidth()
                 )
                 Spacer(
                     modifier = Modifier.height(height = RossmannTheme.dimensions.spacing)
@@ -111,8 +110,7 @@ fun RossmanekRegisterScreen(
                     text = stringResource(id = R.string.rossmanek_register),
                     modifier = Modifier
                         .padding(bottom = RossmannTheme.dimensions.spacing)
-                        .fillMaxWidth(),
-                    textStyle = RossmannTheme.typography.buttonStyle
+                        .fillMaxWidth()
                 )
             }
         }
