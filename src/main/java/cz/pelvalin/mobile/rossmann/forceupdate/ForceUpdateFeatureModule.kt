@@ -2,9 +2,9 @@ package cz.pelvalin.mobile.rossmann.forceupdate
 
 import cz.pelvalin.mobile.rossmann.forceupdate.domain.IsNewerAppVersionRequired
 import cz.pelvalin.mobile.rossmann.forceupdate.presentation.ForceUpdateViewModel
-import playstore.PlaystoreLinkUseCase
+import playstoredomain.GetPlaystoreLinkUseCase as PlaystoreLinkUseCase
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**

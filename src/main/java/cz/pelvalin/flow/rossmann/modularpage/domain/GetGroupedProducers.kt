@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.modularpage.domain
 
-import producer.ProducerInfo
+import model.ProducerInfo
 import model.ProducerGroup
 import android.icu.text.Collator
 import java.util.Locale

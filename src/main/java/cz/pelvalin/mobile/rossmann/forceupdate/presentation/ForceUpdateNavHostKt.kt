@@ -25,7 +25,7 @@ internal fun ForceUpdateNavHost(
             route = Destination.Start.route,
         ) {
             ForceUpdateScreen(
-                navigateToCard = { eanCode, isAnonymous ->
+                onCustomerCardClick = { eanCode, isAnonymous ->
                     navController.navigate(
                         Destination.Customer.createRoute(
                             eanCode = eanCode,
@@ -33,7 +33,7 @@ internal fun ForceUpdateNavHost(
                         )
                     )
                 },
-                onAppStoreNavigate = { url ->
+                onUpdateClick = { url ->
                     context.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -59,9 +59,8 @@ internal fun ForceUpdateNavHost(
                 ?: throw IllegalArgumentException("Required value was null.")
             // Popping returns to the Start destination, the only other entry in this graph.
             CustomerCardScreen(
-                eanCode = eanCode,
-                isAnonymous = isAnonymous,
-                navigateBack = { navController.popBackStack() }
+                ean = eanCode,
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

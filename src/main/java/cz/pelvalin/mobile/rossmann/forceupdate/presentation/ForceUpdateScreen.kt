@@ -54,7 +54,7 @@ fun ForceUpdateScreen(
 
 @Composable
 private fun ForceUpdateScreen(
-    customerCard: customermodel.CustomerCard?,
+    customerCard: customercard.CustomerCard?,
     onCustomerCardClick: (String, Boolean) -> Unit,
     onUpdateClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -74,7 +74,6 @@ private fun ForceUpdateScreen(
                         end = AppTheme.dimensions.horizontalPadding,
                         bottom = AppTheme.dimensions.verticalPadding,
                     ),
-                textStyle = AppTheme.typography.button,
             )
         },
         containerColor = AppTheme.colors.background,
@@ -94,19 +93,18 @@ private fun ForceUpdateScreen(
             // No card is drawn while customerCard is null, which covers both the time before
             // loading ends and the case where no card was returned.
             customerCard?.let {
-                // An empty barcode marks the customer as anonymous; the same role sets the card's
-                // appearance and the flag passed to onCustomerCardClick.
-                val role = when (it.barcode.isEmpty()) {
+                // An empty barcode marks the customer as anonymous; the role sets the flag passed to
+                // onCustomerCardClick.
+                val role = when (it.ean13Code.isEmpty()) {
                     true -> UserRole.ANONYMOUS_USER
                     false -> UserRole.PERMANENT_USER
                 }
 
                 CustomerCard(
-                    customerCard = it,
+                    card = it,
                     onClick = {
-                        onCustomerCardClick(it.firstName, role == UserRole.ANONYMOUS_USER)
+                        onCustomerCardClick(it.ean13Code, role == UserRole.ANONYMOUS_USER)
                     },
-                    userRole = role,
                 )
             }
 

@@ -2,8 +2,8 @@ package cz.pelvalin.mobile.rossmann.forceupdate.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import customerdomain.GetCustomerCardUseCase
-import customermodel.CustomerCard
+import cz.pelvalin.mobile.rossmann.club.customer.domain.GetCustomerCardUseCase
+import customercard.CustomerCard
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class ForceUpdateViewModel(private val getCustomerCard: GetCustomerCardUseCase, 
 
     private fun getCustomerCard() {
         viewModelScope.launch {
-            _customerCard.value = getCustomerCard.invoke().card
+            _customerCard.value = getCustomerCard(false).value
         }
     }
 

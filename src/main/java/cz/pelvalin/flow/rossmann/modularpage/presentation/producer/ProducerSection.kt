@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cz.pelvalin.flow.rossmann.modularpage.presentation.component.ProducerItem
+import cz.pelvalin.flow.rossmann.modularpage.presentation.component.ProducersItem
 import model.ProducerSectionItem
 import theme.AppTheme
 
@@ -40,9 +40,9 @@ fun ProducerSection(
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         ) {
             section.producers.forEach { producer ->
-                ProducerItem(
+                ProducersItem(
                     producer = producer,
-                    onProducerClick = onProducerClick,
+                    onClick = onProducerClick,
                 )
             }
         }

@@ -36,9 +36,8 @@ fun ProducersDefaultContent(
         item(key = "SEARCH_KEY") {
             CustomTextField(
                 value = state.searchText,
-                placeholder = stringResource(R.string.producers_search_placeholder),
+                hint = stringResource(R.string.producers_search_placeholder),
                 onValueChange = actions.changeSearchedValue,
-                icon = R.drawable.ic_search,
             )
         }
 

@@ -16,10 +16,10 @@ fun ProducersErrorContent(
     // the whole space it is given.
     ErrorView(
         title = stringResource(R.string.producers_error_title),
-        description = stringResource(R.string.producers_error_description),
-        onTryAgain = onTryAgain,
+        message = stringResource(R.string.producers_error_description),
+        onActionClick = onTryAgain,
         modifier = modifier
             .fillMaxSize(),
-        textButton = stringResource(R.string.producers_error_try_again),
+        buttonText = stringResource(R.string.producers_error_try_again),
     )
 }

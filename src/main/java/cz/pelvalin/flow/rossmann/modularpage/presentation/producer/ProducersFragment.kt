@@ -4,14 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.fragment.findNavController
-import base.BaseComposeFragment
+import app.compose.ComposeFragment as BaseComposeFragment
 import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
 import cz.pelvalin.flow.rossmann.modularpage.presentation.producer.vo.ProducersActionsVo
-import cz.pelvalin.mobile.rossmann.products.filter.model.FilterParameters
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
-import mapping.toArg
-import navigation.deepLinkProvider
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterParametersArg
+import cz.pelvalin.mobile.rossmann.products.search.presentation.SearchDirections
+import filter.ParameterValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProducersFragment : BaseComposeFragment() {
@@ -24,16 +22,15 @@ class ProducersFragment : BaseComposeFragment() {
     override val content: @Composable () -> Unit = {
         val state by viewModel.state.collectAsState()
         RossmannDesignSystem {
-            // A producer click builds filter parameters holding only that producer's id and name,
-            // encodes them as JSON and navigates to a deep link carrying that payload. Back
-            // navigates up the fragment's nav graph.
+            // A producer click opens the catalog's root filtered to that producer alone, as the
+            // search's producer hits do. Back navigates up the fragment's nav graph.
             ProducersScreen(
                 state = state,
                 actions = ProducersActionsVo(
                     onTryAgain = viewModel::onTryAgain,
-                    onProducerClick = { producerId, producerName ->
-                        val arg = FilterParameters.fromProducers(listOf(producerId), listOf(producerName)).toArg()
-                        findNavController().navigate(deepLinkProvider().createDeepLink("X+ROOT", Json.encodeToString(arg)))
+                    onProducerClick = { producerId, _ ->
+                        val arg = FilterParametersArg(parameters = mapOf("producer" to ParameterValue.Simple(listOf(producerId))))
+                        findNavController().navigate(SearchDirections.openCategory(null, arg))
                     },
                     navigateBack = findNavController()::navigateUp,
                     changeSearchedValue = viewModel::onSearchValueChanged,

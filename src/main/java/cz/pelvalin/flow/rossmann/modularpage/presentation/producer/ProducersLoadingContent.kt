@@ -3,7 +3,7 @@ package cz.pelvalin.flow.rossmann.modularpage.presentation.producer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import cz.pelvalin.flow.rossmann.ui.components.state.FullscreenLoading
+import cz.pelvalin.flow.rossmann.ui.components.state.ProgressView
 import resources.R
 
 /**
@@ -17,8 +17,9 @@ fun ProducersLoadingContent(
 ) {
     // The caller's modifier is passed straight through, so the screen's content padding also
     // insets the loading view.
-    FullscreenLoading(
+    ProgressView(
+        title = null,
         modifier = modifier,
-        text = stringResource(R.string.producers_loading),
+        message = stringResource(R.string.producers_loading),
     )
 }

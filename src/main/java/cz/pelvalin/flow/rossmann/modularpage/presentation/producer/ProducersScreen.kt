@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import cz.pelvalin.flow.rossmann.modularpage.presentation.producer.vo.ProducersActionsVo
-import cz.pelvalin.flow.rossmann.ui.components.topbar.NavigationTopBar
+import cz.pelvalin.flow.rossmann.ui.components.topbar.BackButton
+import cz.pelvalin.flow.rossmann.ui.components.topbar.RossmannTopBar
 import resources.R
 import state.ProducersState
 import state.ProducersStatus
@@ -39,10 +40,9 @@ fun ProducersScreen(
                 containerColor = RossmannTheme.colors.background,
                 titleContentColor = Color.Black,
             )
-            NavigationTopBar(
-                onBack = actions.navigateBack,
+            RossmannTopBar(
                 title = title,
-                navigationIcon = R.drawable.ic_back,
+                navigationIcon = { BackButton(actions.navigateBack) },
                 colors = colors,
             )
         },

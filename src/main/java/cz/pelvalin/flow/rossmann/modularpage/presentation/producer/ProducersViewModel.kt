@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import result.DataResult
+import resource.Resource as DataResult
 import state.ProducersState
 import state.ProducersStatus
 
@@ -40,14 +40,14 @@ class ProducersViewModel(
             // Error and Failure both end in Error status. Any partial data the result carries is
             // kept, otherwise the list is cleared.
             if (producers is DataResult.Error) {
-                Log.d("ProducersViewModel", "Error occurred while getting producers data.\n${producers.throwable.stackTraceToString()}")
+                Log.d("ProducersViewModel", "Error occurred while getting producers data.\n${producers.message}")
                 _state.value = _state.value.copy(
                     groupedProducers = producers.data ?: emptyList(),
                     status = ProducersStatus.Error,
                 )
             }
             if (producers is DataResult.Failure) {
-                Log.d("ProducersViewModel", "Failure occurred while getting producers data.\n${producers.message}")
+                Log.d("ProducersViewModel", "Failure occurred while getting producers data.\n${producers.throwable.stackTraceToString()}")
                 _state.value = _state.value.copy(
                     groupedProducers = producers.data ?: emptyList(),
                     status = ProducersStatus.Error,
