@@ -2,11 +2,13 @@ package cz.pelvalin.mobile.rossmann.account
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.club.customer.presentation.XmlCardDetailView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The welcome pager of the intro: skipping to its login prompt, each of the prompt's ways on, and finishing when signed in. */
+/** The welcome pager of the intro: skipping to its login prompt, each of the prompt's ways on, finishing when signed in, and the login's card. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private lateinit var activity: FragmentActivity
@@ -71,5 +73,15 @@ class OnboardingTest {
         open()
         tap(R.id.button_skip)
         assertEquals("cz.pelvalin.mobile.rossmann.onboarding.finished", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun cardOnTheLoginOpensItsDetail() {
+        AppPreferences.userCardNumber = "2000000000015"
+        open()
+        host.navController.navigate(R.id.destination_login); idle()
+        tap(R.id.vClientCard)
+        assertEquals("destination_card_detail", destination())
+        assertEquals("2000000000015", activity.window.decorView.allViews.filterIsInstance<XmlCardDetailView>().single().ean)
     }
 }
