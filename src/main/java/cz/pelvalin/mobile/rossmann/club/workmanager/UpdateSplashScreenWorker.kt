@@ -66,7 +66,7 @@ class UpdateSplashScreenWorker(appContext: Context, workerParams: WorkerParamete
             val splashScreenData = fetchSplashData()
 
             if (splashScreenData.isSplashChanged()) {
-                saveImage(splashScreenData.image)
+                splashScreenData.image?.let(::saveImage)
             }
 
             // Written after the image, so if saving throws, the stored URL stays old and the next

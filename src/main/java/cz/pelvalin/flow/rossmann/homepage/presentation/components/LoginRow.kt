@@ -34,7 +34,7 @@ internal fun LoginRow(onLoginRowClick: () -> Unit, ) {
         // The weight makes the card take the full row width inside the horizontal padding.
         HomepageCard(onClick = onLoginClick, modifier = Modifier.weight(1f), containerColor = AppTheme.colors.primary) {
 
-            Text(text = "Log in", Modifier.align(Alignment.CenterHorizontally), style = AppTheme.typography.titleSmall)
+            Text(text = "Log in", Modifier.align(Alignment.Center), style = AppTheme.typography.titleSmall)
 
         }
 

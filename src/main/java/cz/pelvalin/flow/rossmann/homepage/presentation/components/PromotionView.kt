@@ -26,7 +26,7 @@ fun PromotionView(
         HomepageCard(onClick = {onClick(promodtion.id)}, modifier = modifier) {
             // The model is null whenever any step of the picture chain is null.
             AsyncImage(
-                model = promodtion.pictures?.picture?.urlDto?.url,
+                model = promodtion.pictures?.banner?.url?.url,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,

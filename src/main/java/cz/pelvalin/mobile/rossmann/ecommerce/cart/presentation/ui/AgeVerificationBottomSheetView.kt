@@ -30,7 +30,7 @@ fun AgeVerificationBottomSheetView(
         // Placed outside the padded column so the sheet's horizontal and bottom spacing does not
         // inset the close button.
         BottomSheetCloseButton(
-            onCloseClicked = onCloseClick
+            onCloseClick = onCloseClick
         )
 
         // Sheet spacing applies only to the text and button below.
