@@ -1,8 +1,8 @@
 package cz.pelvalin.mobile.rossmann
 
-import m2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Adds nothing to a_2; any configuration comes from the superclass.
+ * Adds nothing to AppGlideModule; any configuration comes from the superclass.
  */
-class CustomGlideModule : a_2()
+class CustomGlideModule : AppGlideModule()

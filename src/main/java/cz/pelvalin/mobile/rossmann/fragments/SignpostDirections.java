@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.R;
 
 import java.util.HashMap;
 
-import k3.l_2;
+import androidx.navigation.NavDirections;
 
 public class SignpostDirections {
   public static ActionDontRegisterToSignpost actionDontRegisterToSignpost(
@@ -15,10 +15,10 @@ public class SignpostDirections {
   }
 
   /**
-   * Navigation action carrying one boolean. b() gives the action id and a() builds the argument
+   * Navigation action carrying one boolean. getActionId() gives the action id and getArguments() builds the argument
    * bundle.
    */
-  public static class ActionDontRegisterToSignpost implements l_2 {
+  public static class ActionDontRegisterToSignpost implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionDontRegisterToSignpost(boolean showDontWantRegister) {
@@ -28,7 +28,7 @@ public class SignpostDirections {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (this.arguments.containsKey("show_dont_want_register")) {
         boolean showDontWantRegister = (boolean) this.arguments.get("show_dont_want_register");
@@ -38,7 +38,7 @@ public class SignpostDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_dont_register_to_signpost;
     }
 
@@ -61,8 +61,8 @@ public class SignpostDirections {
       if (getShowDontWantRegister() != that.getShowDontWantRegister()) {
         return false;
       }
-      // b() returns a constant, so this check never separates two instances of this class.
-      if (b() != that.b()) {
+      // getActionId() returns a constant, so this check never separates two instances of this class.
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -73,13 +73,13 @@ public class SignpostDirections {
       int result = 1;
       // Worked example: true gives (31*1+1)*31 + id = 992 + id, and false gives 961 + id.
       result = 31 * result + (getShowDontWantRegister() ? 1 : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionDontRegisterToSignpost(actionId=" + b() + "){"
+      return "ActionDontRegisterToSignpost(actionId=" + getActionId() + "){"
           + "showDontWantRegister=" + getShowDontWantRegister()
           + "}";
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  * Blocks until the token task completes, so call it only off the main thread.
  */
 @Throws(InterruptedException::class, ExecutionException::class)
-fun isTokenChanged(): Boolean = SharedPrefs.getFcmToken() != Tasks.await(FirebaseMessaging.getInstance().token)
+fun isTokenChanged(): Boolean = SharedPrefs.getFirebaseToken() != Tasks.await(FirebaseMessaging.getInstance().token)
 
 suspend fun fixFcmToken(controller: PushTokenController) = withContext(Dispatchers.Main) {
-    if (SharedPrefs.isLoggedIn()) controller.registerPushToken()
+    if (SharedPrefs.isLoggedIn) controller.enqueuePostToken()
 }
 
 suspend fun hotfixFcmToken(controller: PushTokenController) {
