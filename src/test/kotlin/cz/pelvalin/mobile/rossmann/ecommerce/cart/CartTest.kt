@@ -39,4 +39,12 @@ class CartTest {
         assertEquals(listOf(1, 3), detail.items.map { it.quantity })
         assertEquals(539.6f, detail.priceTotal, 0.01f)
     }
+
+    /** An empty cart with no order waiting for payment shows its empty state, whose action opens the products. */
+    @Test
+    fun emptyCartOpensTheProducts() {
+        val screen = CheckoutScreen("petr.svoboda@example.cz").waitFor("Košík je prázdný")
+        screen.tap("Prohlédnout nejprodávanější")
+        assertEquals("cz.pelvalin.mobile.rossmann.products_overview", shadowOf(screen.activity).nextStartedActivity.action)
+    }
 }
