@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.chip.Chip
 import cz.pelvalin.mobile.rossmann.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -97,9 +98,9 @@ class CatalogScreen(link: String) {
 
     fun tap(text: String) {
         waitFor(text)
-        // The topmost window (dialog, sheet) first; the view or its nearest clickable parent is tapped.
+        // The topmost window (dialog, sheet) first; the view or its nearest clickable parent is tapped (a chip toggles itself).
         roots().reversed().flatMap { r -> views(r).filter { (it as? TextView)?.text?.toString() == text } }
-            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Chip } }
             ?.performClick() ?: composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == text }
             .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
             .config[SemanticsActions.OnClick].action!!.invoke()

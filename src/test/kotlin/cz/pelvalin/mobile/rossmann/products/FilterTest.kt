@@ -1,5 +1,10 @@
 package cz.pelvalin.mobile.rossmann.products
 
+import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryDirections
+import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryViewModel
+import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
+import mappers.toFilterParametersArg
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,5 +31,21 @@ class FilterTest {
         val texts = screen.waitFor("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny").texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
         assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)
+    }
+
+    /** A sorting chosen in the filter sheet reorders the category grid: the cheapest first, then the dearest. */
+    @Test
+    fun sortingReordersTheGrid() {
+        val screen = CatalogScreen("navigation://app.drugstore.example/produkty/kategorie?erpId=220").waitFor("Deodoranty")
+        val fragment = screen.activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.first()
+        val vm = (fragment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>).value as ProductCategoryViewModel
+        val cheapestFirst = listOf("Isana deodorant roll-on Sensitive", "Nivea Black & White antiperspirant", "Rexona antiperspirant Cotton Dry", "Dove deodorant Original")
+        for ((sorting, expected) in listOf("Od nejlevnějšího" to cheapestFirst, "Od nejdražšího" to cheapestFirst.reversed())) {
+            // The grid's filter button: the sheet opens on the grid's applied filters.
+            screen.nav.navigate(ProductCategoryDirections.actionToFilter(FilterFragmentArgs.CategoryFilter("220", vm.getFilterParameters().toFilterParametersArg())))
+            screen.tap(sorting)
+            screen.tap("Zobrazit 4 produktů")
+            assertEquals(expected, vm.getProductCategoryState().value.category.products.map { it.name })
+        }
     }
 }
