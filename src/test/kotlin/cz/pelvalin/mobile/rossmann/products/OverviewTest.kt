@@ -1,5 +1,10 @@
 package cz.pelvalin.mobile.rossmann.products
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cz.pelvalin.mobile.rossmann.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,5 +18,28 @@ class OverviewTest {
         val expected = arrayOf("Produkty", "Kosmetika", "Nivea Soft hydratační krém", "109.90 Kč")
         val texts = CatalogScreen("navigation://app.drugstore.example/produkty").waitFor(*expected).texts()
         assertTrue(texts.toString(), texts.containsAll(expected.toList()))
+    }
+
+    /** Scrolling brings every shelf, each header's button opens its category; the filter button keeps to its corner. */
+    @Test
+    fun everyShelfReachableAndOpensItsCategory() {
+        val screen = CatalogScreen("navigation://app.drugstore.example/produkty").waitFor("Kosmetika")
+        val list = screen.activity.findViewById<RecyclerView>(R.id.filterRecyclerView)!!
+        val fab = screen.activity.findViewById<View>(R.id.filterFab)!!
+        assertTrue("${fab.width}x${fab.height}", fab.width < list.width / 2 && fab.height < list.height / 2)
+        val shelves = listOf("Kosmetika", "Péče o tělo", "Drogerie", "Dětské zboží")
+        val seen = screen.texts().toMutableSet()
+        repeat(10) { if (!seen.containsAll(shelves) && list.canScrollVertically(1)) { list.scrollBy(0, list.height * 4 / 5); screen.idle(); seen += screen.texts() } }
+        assertTrue(seen.toString(), seen.containsAll(shelves))
+        shelves.forEachIndexed { i, title ->
+            // Coming back from a category makes the overview's views anew.
+            val shown = screen.activity.findViewById<RecyclerView>(R.id.filterRecyclerView)!!.apply { scrollToPosition(1 + 2 * i) }
+            screen.idle()
+            val header = (0 until shown.childCount).map { shown.getChildAt(it) }.first { it.findViewById<TextView>(R.id.subtitleView)?.text == title }
+            header.findViewById<View>(R.id.labelText)!!.performClick()
+            screen.waitFor(title).idle()
+            assertEquals(title, R.id.category_preview_fragment, screen.nav.currentDestination?.id)
+            screen.back()
+        }
     }
 }
