@@ -17,16 +17,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import cz.pelvalin.flow.rossmann.ui.components.buttons.BottomSheetCloseButton
-import cz.pelvalin.mobile.rossmann.actions.DeeplinkActions
+import cz.pelvalin.mobile.rossmann.actions.Router
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import compose.ComposeFragment
+import app.compose.ComposeFragment
 import theme.AppTheme
 
 class AiAssistantFragment : ComposeFragment() {
     
-    private val actions by inject<DeeplinkActions<Uri>>()
+    private val actions by inject<Router<Uri?>>()
     
     private val viewModel by viewModel<AiAssistantViewModel>()
     
@@ -48,9 +48,9 @@ class AiAssistantFragment : ComposeFragment() {
                             factory = { webView },
                             modifier = Modifier.fillMaxSize()
                         )
-                        BottomSheetCloseButton {
+                        BottomSheetCloseButton(onCloseClick = {
                             findNavController().popBackStack()
-                        }
+                        })
                     }
                 )
             }

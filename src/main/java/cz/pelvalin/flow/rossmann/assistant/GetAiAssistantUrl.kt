@@ -1,14 +1,14 @@
 package cz.pelvalin.flow.rossmann.assistant
 
-import config.ConfigRepository
+import config.RemoteConfigRepository as ConfigRepository
 import android.net.Uri
 import kotlinx.coroutines.flow.first
 import aiassistant.assistantConfigKey
-import auth.PromotionItem
+import storage.TokenStorage
 
 class GetAiAssistantUrl(
     private val configRepository: ConfigRepository,
-    private val tokenStorage: PromotionItem,
+    private val tokenStorage: TokenStorage,
 ) {
     
     internal suspend operator fun invoke(): String {
@@ -18,7 +18,7 @@ class GetAiAssistantUrl(
         // The stored token is passed to the assistant page as a query parameter
         return Uri.parse(url)
             .buildUpon()
-            .appendQueryParameter("token", tokenStorage.accessToken())
+            .appendQueryParameter("token", tokenStorage.getAccessToken())
             .build()
             .toString()
     }

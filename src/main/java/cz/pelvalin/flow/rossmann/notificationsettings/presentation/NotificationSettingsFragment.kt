@@ -5,12 +5,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.fragment.findNavController
 import auth.isAuthorized
-import base.ComposeFragment
+import app.compose.ComposeFragment
 import cz.pelvalin.flow.rossmann.auth.presentation.AuthBottomSheetDestination
 import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
 import cz.pelvalin.flow.rossmann.notificationsettings.R
 import cz.pelvalin.mobile.rossmann.analytics.Events
-import f4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.deeplink.deepLinks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.isNotificationPermissionGranted
@@ -22,33 +22,33 @@ class NotificationSettingsFragment : ComposeFragment() {
     private val viewModel by viewModel<NotificationSettingsViewModel>()
 
     override val content: @Composable () -> Unit = {
-        val state by viewModel.uiState.collectAsState()
+        val state by viewModel.state.collectAsState()
         RossmannDesignSystem {
             NotificationSettingsScreen(
                 state = state,
-                onBackClick = { findNavController().f0() },
-                onInformQuantityChange = { enabled ->
+                onBackClick = { findNavController().popBackStack() },
+                onPushNotificationsSwitch = { enabled ->
                     requireNotificationPermission(enabled) {
                         // Tracked only when enabling, and only after the permission check has let
                         // the change through.
                         if (enabled) {
                             Analytics.track(Events.Settings.informQuantityEnabled())
                         }
-                        viewModel.setInformQuantityEnabled(enabled)
+                        viewModel.onPushNotificationsSwitch(enabled)
                     }
                 },
-                onStatusChange = { enabled ->
+                onMarketingNotificationsSwitch = { enabled ->
                     requireAuth {
                         // Tracked only when enabling, and only after the login check has let the
                         // change through.
                         if (enabled) {
                             Analytics.track(Events.Settings.statusEnabled())
                         }
-                        viewModel.setStatusEnabled(enabled)
+                        viewModel.onMarketingNotificationsSwitch(enabled)
                     }
                 },
-                onPermissionsDialogDismiss = viewModel::resetUiStatus,
-                onBenefitsDialogDismiss = viewModel::getNotificationSettings
+                resetUiStatus = viewModel::resetState,
+                getSettings = viewModel::getNotificationSettings
             )
         }
     }
@@ -57,25 +57,25 @@ class NotificationSettingsFragment : ComposeFragment() {
      * This dialog's only action opens the app settings, where the user grants the permission.
      */
     private fun showPermissionDialog() {
-        b_2(requireContext(), R.style.DialogTheme)
-            .p(getString(R.string.permission))
-            .g(getString(R.string.permission_notice))
-            .m(getString(R.string.settings)) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext(), R.style.DialogTheme)
+            .setTitle(getString(R.string.permission))
+            .setMessage(getString(R.string.permission_notice))
+            .setPositiveButton(getString(R.string.settings)) { _, _ ->
                 context?.openAppSettings()
             }
-            .q()
+            .show()
     }
 
     // Runs the action directly unless login is required; then opens the auth sheet instead.
     private fun requireAuth(
         continueTo : () -> Unit,
     ) {
-        if (!viewModel.isLoginRequired()) {
+        if (!viewModel.isUserNotLoggedIn) {
             continueTo.invoke()
             return
         }
         if (!isAuthorized()) {
-            findNavController().W(
+            findNavController().navigate(
                 deepLinks()
                     .authBottomSheet(AuthBottomSheetDestination.NOTIFICATIONS.toString())
             )

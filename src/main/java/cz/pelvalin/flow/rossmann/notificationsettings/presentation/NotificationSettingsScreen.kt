@@ -31,11 +31,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import cz.pelvalin.flow.rossmann.ui.components.switchbutton.SwitchRow
-import cz.pelvalin.flow.rossmann.ui.components.topbar.NavigationTopBar
+import cz.pelvalin.flow.rossmann.ui.components.topbar.TopAppBarWithNavigation
 import notifications.areSystemNotificationsEnabled
-import resources.Res
-import settings.NotificationSettingsState
-import settings.UiState
+import resources.R as Res
+import uistate.NotificationSettingsState
+import uistate.NotificationSettingsStatus as UiState
 import theme.EshopTheme
 
 @Suppress("DEPRECATION")
@@ -94,10 +94,10 @@ internal fun NotificationSettingsScreen(
 
     Scaffold(
         topBar = {
-            NavigationTopBar(
-                onBackClick = onBackClick,
+            TopAppBarWithNavigation(
+                onNavigateClick = onBackClick,
                 title = stringResource(Res.string.notification_settings),
-                icon = Res.drawable.ic_navigation_back,
+                navigationIcon = Res.drawable.ic_navigation_back,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = EshopTheme.colorScheme.background,
                     titleContentColor = EshopTheme.colorScheme.onBackground,
@@ -126,12 +126,12 @@ internal fun NotificationSettingsScreen(
                 )
         ) {
             // Shows as on only when both the stored preference and the system setting allow
-            // notifications. Both switches accept input only while uiState is Success.
+            // notifications. Both switches accept input only while uiState is Idle.
             SwitchRow(
-                isChecked = state.isPushNotificationsEnabled && areNotificationsEnabled,
-                text = stringResource(Res.string.receive_push_notifications),
-                enabled = (state.uiState == UiState.Success),
-                onCheckedChange = onPushNotificationsSwitch,
+                checked = state.isPushNotificationsEnabled && areNotificationsEnabled,
+                title = stringResource(Res.string.receive_push_notifications),
+                enabled = (state.uiState == UiState.Idle),
+                onSwitch = onPushNotificationsSwitch,
                 modifier = Modifier.fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(EshopTheme.spacing.itemGap))
@@ -142,10 +142,10 @@ internal fun NotificationSettingsScreen(
             Spacer(modifier = Modifier.height(EshopTheme.spacing.sectionGap))
             // Unlike the push switch, this one ignores the system notification setting.
             SwitchRow(
-                isChecked = state.isMarketingNotificationsEnabled,
-                text = stringResource(Res.string.receive_marketing_notifications),
-                enabled = (state.uiState == UiState.Success),
-                onCheckedChange = onMarketingNotificationsSwitch,
+                checked = state.isMarketingNotificationsEnabled,
+                title = stringResource(Res.string.receive_marketing_notifications),
+                enabled = (state.uiState == UiState.Idle),
+                onSwitch = onMarketingNotificationsSwitch,
                 modifier = Modifier.fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(EshopTheme.spacing.itemGap))

@@ -37,7 +37,7 @@ class NotificationSettingsViewModel(
         // for the request to finish.
         viewModelScope.launch {
             val resource = changeMarketingNotificationsSettings(marketingSettings)
-            if (resource is Resource.Failure) {
+            if (resource is Resource.Error) {
                 Log.w(
                     logTag,
                     "changeMarketingNotificationSettings: Failed to change notification settings.\n${resource.message}"
@@ -46,7 +46,7 @@ class NotificationSettingsViewModel(
                     status = NotificationSettingsStatus.Error(resource.message)
                 )
             }
-            if (resource is Resource.Error) {
+            if (resource is Resource.Failure) {
                 Log.w(
                     logTag,
                     "changeMarketingNotificationSettings: Error on change notification settings.\n${resource.throwable.stackTraceToString()}"
@@ -62,7 +62,7 @@ class NotificationSettingsViewModel(
         viewModelScope.launch {
             val resource = getNotificationsSettings()
             if (resource is Resource.Success) {
-                val result = resource.value
+                val result = resource.data
                 // Success replaces the whole state, so any earlier error status is cleared along
                 // with the switch values.
                 mutableState.value = NotificationSettingsState(
@@ -71,16 +71,16 @@ class NotificationSettingsViewModel(
                     marketingNotificationsEnabled = result.marketingEnabled
                 )
             }
-            if (resource is Resource.Error) {
+            if (resource is Resource.Failure) {
                 Log.w(
                     logTag,
                     "Error occurred while getting notification settings!\n${resource.throwable.stackTraceToString()}"
                 )
-                // Error and Failure keep the current switch values and change only status; Failure
-                // passes its message on, Error does not.
+                // Error and Failure keep the current switch values and change only status; Error
+                // passes its message on, Failure does not.
                 mutableState.value = mutableState.value.copy(status = NotificationSettingsStatus.Error())
             }
-            if (resource is Resource.Failure) {
+            if (resource is Resource.Error) {
                 Log.w(
                     logTag,
                     "Failure occurred while getting notification settings!\n${resource.message}"

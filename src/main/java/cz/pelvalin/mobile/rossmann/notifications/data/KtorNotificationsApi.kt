@@ -35,7 +35,7 @@ class KtorNotificationsApi(private val httpClient: HttpClient) : NotificationsAp
             }
             ApiResult.success(response.body<NotificationsSettingsDTO>())
         } catch (e: ApiCallException) {
-            ApiResult.apiError(e.error.message)
+            ApiResult.apiError(e.response.userMessage)
         } catch (e: JsonConvertException) {
             ApiResult.error(e)
         } catch (e: ResponseException) {
@@ -59,7 +59,7 @@ class KtorNotificationsApi(private val httpClient: HttpClient) : NotificationsAp
             }
             return ApiResult.success(response.body<Unit>())
         } catch (e: ApiCallException) {
-            ApiResult.apiError(e.error.message)
+            ApiResult.apiError(e.response.userMessage)
         } catch (e: JsonConvertException) {
             ApiResult.error(e)
         } catch (e: ResponseException) {

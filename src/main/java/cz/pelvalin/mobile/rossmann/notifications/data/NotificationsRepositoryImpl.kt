@@ -1,9 +1,11 @@
 package cz.pelvalin.mobile.rossmann.notifications.data
 
 import resource.Resource
-import notificationsdata.NotificationsApi
+import api.NotificationsApi
 import notificationsdata.toDTO
 import notificationsdata.toDomain
+import notificationsdata.toResource
+import result.ApiResult
 import notificationsdomain.NotificationsRepository
 import notificationsmodel.NotificationsSettings
 import notificationsmodel.NotificationsSettingsUpdate
@@ -16,14 +18,14 @@ internal class NotificationsRepositoryImpl(
         // Error and Exception keep their message or throwable, and any partial data is mapped to
         // the domain model too; null data stays null.
         return when (val result = notificationsApi.getNotificationsSettings()) {
-            is Resource.Success -> Resource.success(result.data.toDomain())
-            is Resource.Error -> Resource.error(result.message, result.data?.toDomain())
-            is Resource.Exception -> Resource.exception(result.throwable, result.data?.toDomain())
+            is ApiResult.Success -> Resource.success(result.data.toDomain())
+            is ApiResult.Error -> Resource.error(result.message, result.data?.toDomain())
+            is ApiResult.Exception -> Resource.exception(result.throwable, result.data?.toDomain())
         }
     }
 
     override suspend fun saveNotificationsSettings(settings: NotificationsSettingsUpdate): Resource<Unit> {
         // The API result is returned unchanged, since Unit needs no mapping.
-        return notificationsApi.saveNotificationsSettings(settings.toDTO())
+        return notificationsApi.changeNotificationsSettings(settings.toDTO()).toResource()
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
@@ -25,7 +26,8 @@ fun TopAppBarWithNavigation(
     title: String? = null,
     @DrawableRes navigationIcon: Int = NavigationDefaults.menuIcon,
     iconTint: Color = ColorTokens.iconTint,
-    windowInsets: WindowInsets = WindowInsets(0, 0, 0, 0)
+    windowInsets: WindowInsets = WindowInsets(0, 0, 0, 0),
+    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(containerColor = ColorTokens.barBackground)
 ) {
     // Insets default to zero on every side, so the bar adds no status-bar padding; callers drawing
     // edge to edge must pass their own. A null title leaves the title slot empty.
@@ -45,8 +47,6 @@ fun TopAppBarWithNavigation(
             }
         },
         windowInsets = windowInsets,
-        colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = ColorTokens.barBackground
-        )
+        colors = colors
     )
 }

@@ -1,0 +1,6 @@
+package notificationutils
+
+import android.content.Context
+import notifications.areSystemNotificationsEnabled
+
+fun Context.areNotificationsEnabled(): Boolean = areSystemNotificationsEnabled(this)
