@@ -74,15 +74,15 @@ fun AccountProfile(
         }
         // A divider goes before each item, so one also separates the header row from the first
         // item.
-        Line()
+        SectionDivider()
         AccountSectionItem(
             SectionItem(stringResource(R.string.item_one_title), R.drawable.ic_item_one, onItemOne)
         )
-        Line()
+        SectionDivider()
         AccountSectionItem(
             SectionItem(stringResource(R.string.item_two_title), R.drawable.ic_item_two, onItemTwo)
         )
-        Line()
+        SectionDivider()
         AccountSectionItem(
             SectionItem(stringResource(R.string.item_three_title), R.drawable.ic_item_three, onItemThree)
         )

@@ -51,6 +51,10 @@ fun AccountScreenSection(title: String, items: List<AccountItem>) {
     }
 }
 
+/** The section under the name the account screen calls it by. */
+@Composable
+fun AccountSection(header: String, items: List<AccountItem>) = AccountScreenSection(header, items)
+
 @Composable
 fun SectionDivider() {
     HorizontalDivider(

@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.account.presentation
 
-import M0.l_2
+import androidx.compose.ui.text.style.TextOverflow
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-import h0.o0_2
+import androidx.compose.ui.graphics.Color
 
 import model.AccountItem
 
@@ -39,7 +39,7 @@ fun AccountSectionItem(
             modifier = Modifier.padding(AppTheme.dimensions.itemPadding),
             painter = painterResource(item.icon),
             contentDescription = null,
-            tint = o0_2.b.e()
+            tint = Color.Unspecified
         )
 
         // weight(1f) takes the leftover width, keeping the arrow at the end. Longer text is cut to
@@ -48,7 +48,7 @@ fun AccountSectionItem(
             modifier = Modifier.weight(1f),
             text = item.text,
             style = AppTheme.typography.body,
-            overflow = l_2.a.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         // No tint is given, so the arrow uses the current content color.
