@@ -8,6 +8,7 @@ import stub.server.content.installContent
 import stub.server.catalog.installCatalog
 import stub.server.orders.installOrders
 import stub.server.cart.installCart
+import stub.server.content.installPictures
 
 /** Every part's endpoints. */
 fun StubServer.installAll(): StubServer = apply {
@@ -25,4 +26,6 @@ fun StubServer.installAll(): StubServer = apply {
     installCart()
     // orders and invoices
     installOrders()
+    // pictures
+    installPictures()
 }

@@ -36,6 +36,8 @@ class Response(
     val body: String = "",
     val contentType: String = "application/json; charset=utf-8",
     val headers: Map<String, String> = emptyMap(),
+    /** What is sent: the body's text, or a binary body (a picture). */
+    val bytes: ByteArray = body.toByteArray(),
 ) {
     companion object {
         fun json(value: Any?, status: Int = 200) = Response(status, gson.toJson(value))
@@ -93,7 +95,9 @@ class StubServer(port: Int = 0) {
             Response.error(500, e.toString())
         }
         response.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-        val bytes = response.body.toByteArray()
+        // Answers name the stand-in's pictures by path (/img/...): the app gets them at the address it called.
+        val bytes = if (!response.contentType.startsWith("application/json")) response.bytes
+        else response.body.replace("\"/img/", "\"http://${headers["host"] ?: "127.0.0.1"}/img/").toByteArray()
         if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

@@ -105,12 +105,11 @@ internal fun productJson(catalog: Catalog, r: Request, p: ProductSeed): JsonObje
 private class CatalogJson(val catalog: Catalog, r: Request) {
     val store: String? = r.headers["esh-selectedstore"]?.takeIf { it.isNotBlank() }
     val user: String = r.headers["esh-auth-token"] ?: r.bearer ?: "anonymous"
-    private val host = "http://" + (r.headers["host"] ?: "127.0.0.1")
 
     // A "+" in the path reaches here decoded as a space.
     fun category(id: String) = catalog.categories[id.removePrefix("erp-").replace(' ', '+').ifBlank { ROOT }]
 
-    private fun image(name: String, vararg types: String) = json("url" to "$host/img/$name.jpg", "types" to types.toList())
+    private fun image(kind: String, name: String, vararg types: String) = json("url" to "/img/$kind/$name.png", "types" to types.toList())
 
     /** A node of the flat tree: its parent is named in groupingIds. */
     fun tree(c: Category): JsonObject = json(
@@ -126,7 +125,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
 
     fun producer(id: String) = catalog.producerTitle(id).let { title ->
         json("id" to "PR-$id", "erpId" to id, "title" to title, "titleShort" to title,
-            "attachments" to listOf(image("producer-$id", "IMAGE", "IMAGEMAIN")))
+            "attachments" to listOf(image("znacky", "producer-$id", "IMAGE", "IMAGEMAIN")))
     }
 
     fun hit(type: String, entity: JsonObject) = json("type" to type, "entity" to entity)
@@ -148,7 +147,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
             "labels" to p.labels.orEmpty().map { id ->
                 val label = catalog.seed.labels.getValue(id)
                 json("id" to id, "title" to label.title, "properties" to json("flagType" to label.flagType),
-                    "attachments" to listOf(image("label-$id", "IMAGELIST"), image("label-$id-icon", "IMAGEMAIN")))
+                    "attachments" to listOf(image("stitky", "label-$id", "IMAGELIST"), image("stitky", "label-$id-icon", "IMAGEMAIN")))
             },
             "related" to listOfNotNull(p.promo?.let {
                 json("type" to "RELATION", "relation" to json("tags" to listOf("PROMOTION"), "roles" to listOf(it.type),
@@ -160,7 +159,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
             "availability" to json("availCode" to if (quantity > 0) "AVAILABLE" else "UNAVAILABLE", "availQuantity" to quantity),
             "properties" to json("amount" to p.amount, "variantColor" to p.variantColor, "cartMaxQuantity" to 10,
                 "youtubeVideoCode" to p.youtube),
-            "attachments" to listOf(image(p.erpId, "IMAGE"), image("${p.erpId}-2", "GALLERY")),
+            "attachments" to listOf(image("produkty", p.erpId, "IMAGE"), image("galerie", "${p.erpId}-2", "GALLERY")),
             "type" to "PHYSICAL",
             "perex" to "${p.title}, ${p.amount.orEmpty()}".trimEnd(' ', ','),
             "producer" to producer(p.producer),
@@ -203,7 +202,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
                 "tags" to if (child.isLeaf) emptyList() else listOf("HAS_CHILD"),
                 "properties" to json("totalHits" to shelf.size,
                     "continuation" to shelf.page(SHELF_SIZE, 0, null, SHELF_SIZE).next),
-                "attachments" to listOf(image("category-${child.erpId}", "IMAGE")))
+                "attachments" to listOf(image("kategorie", "category-${child.erpId}", "IMAGE")))
         }
         // Shelves: the first products of every child, each tagged with its child's id; else one page.
         val (products, page) = if (evenly) {

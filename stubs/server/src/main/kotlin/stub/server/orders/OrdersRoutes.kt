@@ -206,6 +206,7 @@ private fun StubServer.seedOrders(orders: ShopOrders) {
                 addProperty("type", "PHYSICAL")
                 add("properties", JsonObject().apply { addProperty("amount", p.amount) })
                 add("availability", JsonObject().apply { addProperty("availQuantity", p.stockIn(null)) })
+                add("attachments", gson.toJsonTree(listOf(mapOf("url" to "/img/produkty/${p.erpId}.png", "types" to listOf("IMAGE")))))
             }
             OrderLine(product, quantity, p.finalPrice)
         }
