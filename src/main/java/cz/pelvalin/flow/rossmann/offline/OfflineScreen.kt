@@ -1,6 +1,6 @@
 package cz.pelvalin.flow.rossmann.offline
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -60,7 +60,7 @@ fun OfflineScreenContent(
             RossmannTopBar()
         },
     ) { contentPadding ->
-        Box(
+        Column(
             modifier = modifier
                 .padding(contentPadding)
                 .fillMaxWidth()
@@ -68,7 +68,7 @@ fun OfflineScreenContent(
                     horizontal = DesignSystem.dimensions.horizontal,
                     vertical = DesignSystem.dimensions.vertical
                 ),
-            contentAlignment = Alignment.Center
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ErrorView(
                 title = stringResource(R.string.offline_title),
