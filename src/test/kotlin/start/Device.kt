@@ -103,6 +103,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun tap(target: String) {
         if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification "))
+        if (target.startsWith("marker ")) return tapMarker(target.removePrefix("marker ")).let { settle() }
         if (target.startsWith("@xy/")) {
             val root = roots().last()
             val (x, y) = target.removePrefix("@xy/").split(',').map { it.trim().toFloat() * root.resources.displayMetrics.density }
@@ -507,6 +508,7 @@ class Device(private val out: (String) -> Unit = ::println) {
         ShadowToast.getTextOfLatestToast()?.let { out("   toast: $it") }
         notifications().forEach { out("   notification: ${notificationText(it.notification)}") }
         permissionRequest()?.let { out("   permission request: ${it.second.requestedPermissions.joinToString()}") }
+        mapLines().forEach(out)
     }
 
     /** What the topmost window has to tap without a text: each clickable view or node with its id or tag and its centre (dp). */

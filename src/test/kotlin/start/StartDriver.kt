@@ -17,7 +17,8 @@ import java.net.URL
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class, DragSession::class])
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class, DragSession::class,
+    PlayServicesAvailability::class, MapFragmentStandIn::class, MapStandIn::class, FusedLocationStandIn::class])
 class StartDriver {
     companion object {
         private val steps by lazy {
