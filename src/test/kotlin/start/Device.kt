@@ -112,11 +112,13 @@ class Device(private val out: (String) -> Unit = ::println) {
         if (view != null) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
+            if (!(v ?: view).isEnabled) return out("   $target: disabled, the tap does nothing")
             (v ?: view).performClick()
         } else {
             val node = findNode(target) ?: return if (tapWebLink(target)) settle() else error("nothing to tap: $target")
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            if (n != null && SemanticsProperties.Disabled in n.config) return out("   $target: disabled, the tap does nothing")
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("not clickable: $target")
         }
         settle()
