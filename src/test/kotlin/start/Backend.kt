@@ -1,9 +1,7 @@
 package start
 
 import app.storage.AppPreferences
-import cz.pelvalin.mobile.rossmann.di.backendUrl
-import cz.pelvalin.mobile.rossmann.rest.api.auth.KTorAuthApi
-import cz.pelvalin.mobile.rossmann.rest.basicAuthHttpClient
+import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import settings.UpdateSettingUseCase
@@ -74,13 +72,11 @@ object Link {
 }
 
 /**
- * Saves a session as a past sign-in through the intro did: the app's own OAuth client asks for
- * tokens, AppPreferences keeps them, and the onboarding counts as seen.
+ * Leaves the app as a past sign-in through the intro did: the app's own login (UserController: the tokens kept
+ * in AppPreferences, push notifications turned on), and the onboarding counts as seen.
  */
 fun seedSession(email: String, password: String) {
-    val http = basicAuthHttpClient(backendUrl("https://oauth.drugstore.example/"), "<client-id>", "<client-secret>", emptyList())
-    val tokens = runBlocking { KTorAuthApi(http, "<client-id>").getAccessToken(email, password) }.body ?: error("login refused: $email")
-    AppPreferences.setAccessToken(tokens.accessToken)
-    AppPreferences.setRefreshToken(tokens.refreshToken)
+    runBlocking { UserController().login(email, password) }
+    check(AppPreferences.isLoggedIn) { "login refused: $email" }
     runBlocking { GlobalContext.get().get<UpdateSettingUseCase>().execute(true) }
 }

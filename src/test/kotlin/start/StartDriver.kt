@@ -13,7 +13,7 @@ import java.net.URL
  * stand-in running, and plays the step file named by -Dsteps, printing the screen after each step.
  * Not part of the plain test run (its name matches none of surefire's test patterns); run it with
  * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>] [-Dlogin=<e-mail>:<password>]`;
- * -Dlogin saves that account's session before the start, as a past login would have.
+ * -Dlogin signs that account in before the start through the app's own login, as a past login would have.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
