@@ -381,12 +381,25 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
-    /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
+    /** Runs the main looper a little (frames, posted work), follows the activities the app starts and ends the web views' loads. */
     fun settle() {
         repeat(30) {
             step(16)
             followStarts()
+            finishLoads()
         }
+    }
+
+    private val loads = java.util.WeakHashMap<WebView, List<Any?>>()
+
+    /**
+     * The browser engine's end of a load, as a phone reports it once the page (or its error) is in: the WebViewClient
+     * of each web view in the windows, shown or not yet, hears that its new load started and finished.
+     */
+    private fun finishLoads() = roots().flatMap { views(it, hidden = true).toList() }.filterIsInstance<WebView>().forEach { web ->
+        val load = shadowOf(web).run { listOf(lastLoadedUrl, lastLoadData, lastLoadDataWithBaseURL, reloadInvocations) }
+        if (load.all { it == null || it == 0 } || loads.put(web, load) == load) return@forEach
+        shadowOf(web).webViewClient?.run { onPageStarted(web, web.url, null); onPageFinished(web, web.url) }
     }
 
     private fun step(ms: Long, realMs: Long = 15) {
@@ -439,10 +452,10 @@ class Device(private val out: (String) -> Unit = ::println) {
     private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
-    private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+    private fun views(root: View, hidden: Boolean = false): Sequence<View> = sequence {
+        if (!hidden && !root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), hidden))
     }
 
     private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
