@@ -14,10 +14,11 @@ import java.net.URL
  * Not part of the plain test run (its name matches none of surefire's test patterns); run it with
  * `mvn -pl app verify -Pstart -Dsteps=examples/start.steps [-Duri=<link>] [-Dlogin=<e-mail>:<password>]`;
  * -Dlogin signs that account in before the start through the app's own login, as a past login would have.
+ * The device speaks Czech, as the app's users' phones do (dates and numbers formatted in cs-CZ).
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class, DragSession::class])
+@Config(qualifiers = "cs-rCZ-w360dp-h720dp-xhdpi", shadows = [cz.pelvalin.mobile.rossmann.account.ShadowFirebaseMessaging::class, DragSession::class])
 class StartDriver {
     companion object {
         private val steps by lazy {
