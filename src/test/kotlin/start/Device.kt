@@ -27,6 +27,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.AbsSeekBar
 import android.widget.AdapterView
@@ -158,6 +160,14 @@ class Device(private val out: (String) -> Unit = ::println) {
                 node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             }
         }
+        settle()
+    }
+
+    /** The keyboard's action key (search, done, ...) while it shows: the editor action of the text field that has focus. */
+    fun enter() {
+        val field = top?.window?.decorView?.findFocus() as? TextView ?: error("no text field has focus")
+        check(shadowOf(field.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible) { "no keyboard shows" }
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         settle()
     }
 
@@ -438,7 +448,7 @@ class Device(private val out: (String) -> Unit = ::println) {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup()
+        stack += Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup().also { it.get().keyboardStandIn() }
     }
 
     private fun resolve(intent: Intent): ActivityInfo? {
@@ -560,6 +570,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "open" -> open(arg)
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
+            "enter" -> enter()
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "pull" -> pull(arg)
             "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
