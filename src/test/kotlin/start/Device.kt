@@ -27,6 +27,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.AbsSeekBar
 import android.widget.AdapterView
@@ -113,11 +115,13 @@ class Device(private val out: (String) -> Unit = ::println) {
         if (view != null) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
+            if (!(v ?: view).isEnabled) return out("   $target: disabled, the tap does nothing")
             (v ?: view).performClick()
         } else {
             val node = findNode(target) ?: return if (tapWebLink(target)) settle() else error("nothing to tap: $target")
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            if (n != null && SemanticsProperties.Disabled in n.config) return out("   $target: disabled, the tap does nothing")
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("not clickable: $target")
         }
         settle()
@@ -157,6 +161,14 @@ class Device(private val out: (String) -> Unit = ::println) {
                 node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             }
         }
+        settle()
+    }
+
+    /** The keyboard's action key (search, done, ...) while it shows: the editor action of the text field that has focus. */
+    fun enter() {
+        val field = top?.window?.decorView?.findFocus() as? TextView ?: error("no text field has focus")
+        check(shadowOf(field.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible) { "no keyboard shows" }
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         settle()
     }
 
@@ -380,12 +392,25 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
-    /** Runs the main looper a little (frames, posted work) and follows the activities the app starts. */
+    /** Runs the main looper a little (frames, posted work), follows the activities the app starts and ends the web views' loads. */
     fun settle() {
         repeat(30) {
             step(16)
             followStarts()
+            finishLoads()
         }
+    }
+
+    private val loads = java.util.WeakHashMap<WebView, List<Any?>>()
+
+    /**
+     * The browser engine's end of a load, as a phone reports it once the page (or its error) is in: the WebViewClient
+     * of each web view in the windows, shown or not yet, hears that its new load started and finished.
+     */
+    private fun finishLoads() = roots().flatMap { views(it, hidden = true).toList() }.filterIsInstance<WebView>().forEach { web ->
+        val load = shadowOf(web).run { listOf(lastLoadedUrl, lastLoadData, lastLoadDataWithBaseURL, reloadInvocations) }
+        if (load.all { it == null || it == 0 } || loads.put(web, load) == load) return@forEach
+        shadowOf(web).webViewClient?.run { onPageStarted(web, web.url, null); onPageFinished(web, web.url) }
     }
 
     private fun step(ms: Long, realMs: Long = 15) {
@@ -424,7 +449,7 @@ class Device(private val out: (String) -> Unit = ::println) {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup()
+        stack += Robolectric.buildActivity(cls, intent.setClassName(app, info.name)).setup().also { it.get().keyboardStandIn() }
     }
 
     private fun resolve(intent: Intent): ActivityInfo? {
@@ -438,10 +463,10 @@ class Device(private val out: (String) -> Unit = ::println) {
     private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
-    private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+    private fun views(root: View, hidden: Boolean = false): Sequence<View> = sequence {
+        if (!hidden && !root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), hidden))
     }
 
     private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
@@ -547,6 +572,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             "open" -> open(arg)
             "tap" -> tap(arg)
             "type" -> { val (field, text) = splitQuoted(arg); type(field, text) }
+            "enter" -> enter()
             "pick" -> { val (field, item) = splitQuoted(arg); pick(field, item) }
             "pull" -> pull(arg)
             "swipe" -> swipe(arg.substringBeforeLast(' '), arg.substringAfterLast(' '))
