@@ -1,15 +1,26 @@
 package cz.pelvalin.flow.rossmann.homepage
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.database.AppDatabaseHolder
 import app.forms.DiscountPopupViewModel
 import app.storage.AppPreferences
+import cz.pelvalin.flow.rossmann.design.RossmannDesignSystem
+import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackScreen
 import cz.pelvalin.flow.rossmann.homepage.presentation.apprating.NegativeFeedbackViewModel
 import cz.pelvalin.mobile.rossmann.account.quietAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -29,7 +40,7 @@ import stub.server.installAll
 /** The application in the member's session's role: told when a failed token refresh ends it. */
 class SessionApp : Application(), AuthListener { override fun onLogout() {} }
 
-/** The home tab's app rating: a negative answer's feedback is posted for the signed-in member (the app's own modules, as App.onCreate starts them, against the stand-in). */
+/** The home tab's app rating: a negative answer's feedback (sendable only once typed) is posted for the signed-in member (the app's own modules, as App.onCreate starts them, against the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SessionApp::class)
 class AppRatingTest {
@@ -45,6 +56,8 @@ class AppRatingTest {
         AppPreferences.setAccessToken(server.accounts.issue(server.accounts.find("jana.novakova@example.cz")!!)["access_token"] as String)
     }
 
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+
     @After
     fun tearDown() { server.stop(); stopKoin() }
 
@@ -55,9 +68,13 @@ class AppRatingTest {
     }
 
     @Test
-    fun negativeRatingPostsTheFeedback() {
+    fun negativeRatingPostsTheFeedbackOnceTyped() {
         val viewModel = GlobalContext.get().get<NegativeFeedbackViewModel>()
-        viewModel.sendFeedback("Chybí mi tmavý režim")
+        compose.setContent { RossmannDesignSystem { NegativeFeedbackScreen(onFinished = {}, model = viewModel) } }
+        compose.onNodeWithText("ODESLAT").assertIsNotEnabled().performClick()
+        assertTrue(server.club.ratings.isEmpty())
+        compose.onNode(hasSetTextAction()).performTextInput("Chybí mi tmavý režim")
+        compose.onNodeWithText("ODESLAT").assertIsEnabled().performClick()
         waitFor { viewModel.state.value == NegativeFeedbackViewModel.State.SUCCESS }
         val rating = server.club.ratings.single().second
         assertEquals("NEGATIVE", rating["result"].asString)

@@ -12,7 +12,7 @@ fun DefaultButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    loading: Boolean = true
+    loading: Boolean = false
 ) {
     // Resolves the string resource, then delegates to the String overload with the same flags.
     DefaultButton(
@@ -30,15 +30,14 @@ fun DefaultButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    loading: Boolean = true
+    loading: Boolean = false
 ) {
-    // The arguments are positional, so their order must match FilledButton's parameter order.
     FilledButton(
         text,
         onClick,
         DesignSystem.colors.defaultButtonColors,
         modifier,
-        loading,
-        enabled
+        enabled = enabled,
+        loading = loading
     )
 }
