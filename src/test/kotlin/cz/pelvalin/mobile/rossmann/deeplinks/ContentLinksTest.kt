@@ -10,13 +10,15 @@ import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import cz.pelvalin.mobile.rossmann.fragments.inspiration.InspirationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stub.server.club.club
 import java.util.concurrent.Executors
 
-/** Web links of the content pages open their screens: an inspiration article, a shared children's club article. */
+/** Web links of the content pages open their screens: an inspiration article, a shared children's club article, a charity project's web page. */
 @RunWith(RobolectricTestRunner::class)
 class ContentLinksTest {
     @Test
@@ -39,6 +41,14 @@ class ContentLinksTest {
         waitForWeb(host)
         assertEquals(article, shadowOf(findWeb(host.screen.requireView() as ViewGroup)).lastLoadedUrl)
         assertEquals(R.id.baby_article, host.nav.currentDestination?.id)
+
+        val project = backend.server.club.projects.first()["webUrl"].asString
+        open(project)
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end && host.nav.currentDestination?.id == R.id.newsletter &&
+            shadowOf(findWeb(host.screen.requireView() as ViewGroup)).lastLoadedUrl == null) Thread.sleep(100)
+        assertEquals(R.id.newsletter, host.nav.currentDestination?.id)
+        assertTrue(shadowOf(findWeb(host.screen.requireView() as ViewGroup)).lastLoadedUrl.startsWith(project))
         backend.server.stop()
     }
 
