@@ -32,9 +32,15 @@ class ChangePasswordDialog : DialogBaseFragment<ChangePasswordViewModel>() {
         ErrorViewsHelper(binding.oldPasswordError, binding.newPasswordError, binding.passwordConfirmError)
     }
 
-    /** A wrong current password comes back as a conflict. */
+    /** A wrong current password comes back as a conflict: claimed, and shown on the field by onUnknownError. */
     private inner class ErrorHandler(applicationContext: Context) : ToastErrorHandler(applicationContext) {
-        override fun handlesError(code: Int, message: String?) = code == 409
+        override fun handlesError(code: Int, message: String?): Boolean {
+            if (code == 409) {
+                onUnknownError(code, message)
+                return true
+            }
+            return false
+        }
 
         override fun onUnknownError(code: Int, message: String?) {
             binding.oldPasswordError.setError(R.string.error_change_password_conflict)
