@@ -15,6 +15,7 @@ import app.ui.binding.setVisibleOrGone
 import extensions.setVisibleOrHidden
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.R
+import cz.pelvalin.mobile.rossmann.activities.MainActivity
 import cz.pelvalin.mobile.rossmann.club.models.ClubState
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
@@ -88,8 +89,11 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
             }
         })
 
+        // The session is cleared: back to the app's start, as after a logout.
         viewModel.getResetResult().observe(viewLifecycleOwner, object : Result.ResultObserver<Void?>() {
-            override fun onSuccess(value: Void?) {}
+            override fun onSuccess(value: Void?) {
+                MainActivity.launch(requireContext(), null, clearTask = true)
+            }
 
             override fun onError(errorCode: Int, message: String?) {
                 showError(errorCode, message)
