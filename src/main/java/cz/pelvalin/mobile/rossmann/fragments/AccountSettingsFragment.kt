@@ -649,7 +649,7 @@ class AccountSettingsFragment :
                         }
 
                         override fun onConfirmClick(dialog: DialogInterface) {
-                            viewModel.refresh()
+                            viewModel.removeBabyProgram()
                             dialog.dismiss()
                         }
                     },

@@ -121,4 +121,6 @@ class AccountSettingsViewModel(application: Application) : BaseViewModel(applica
     fun refresh() {
         userController.fetchClient()
     }
+
+    fun removeBabyProgram() = userController.removeBabyProgram()
 }

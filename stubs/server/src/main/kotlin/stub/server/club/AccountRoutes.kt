@@ -1,7 +1,8 @@
 // Stand-in for the club's login servers (OAuth `oauth/token` and the Keycloak-style realm endpoints)
 // and the club profile API: accounts with passwords seeded from seed/accounts.json, password and
 // refresh grants with client basic auth (and the anonymous grant of a device's generated card), bearer access tokens that expire, logout, and
-// GET/PUT api/v1/client/. Other parts find the signed-in account through accountOf(request).
+// GET/PUT api/v1/client/, and leaving the children's club (PUT api/v1/client/babyprogram/remove: the
+// member leaves its group, the children stay). Other parts find the signed-in account through accountOf(request).
 package stub.server.club
 
 import com.google.gson.JsonArray
@@ -122,6 +123,13 @@ fun StubServer.installAccounts() {
         val account = accountOf(req) ?: return@route invalidToken()
         val client = account.client.deepCopy()
         req.json().asJsonObject.entrySet().filter { it.key !in serverFields }.forEach { (key, value) -> client.add(key, value) }
+        account.client = client
+        Response.json(client)
+    }
+    route("PUT", "/api/v1/client/babyprogram/remove") { req ->
+        val account = accountOf(req) ?: return@route invalidToken()
+        val client = account.client.deepCopy()
+        client.getAsJsonArray("groups")?.removeAll { it.asString == "ROSSMANEK" }
         account.client = client
         Response.json(client)
     }

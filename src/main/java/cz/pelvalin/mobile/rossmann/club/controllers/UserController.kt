@@ -124,6 +124,12 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
         ApiClient.firstService.getClientDetails().enqueue(SuccessLiveDataCallback(clientFetchState))
     }
 
+    // The answer is the updated client, delivered as a fetched one.
+    fun removeBabyProgram() {
+        clientFetchState.setValue(Resource.idle())
+        ApiClient.firstService.removeBabyProgram().enqueue(SuccessLiveDataCallback(clientFetchState))
+    }
+
     fun changeEmail(email: String) {
         emailChangeState.setValue(Resource.idle())
         val req = EmailChangeRequest(email)
