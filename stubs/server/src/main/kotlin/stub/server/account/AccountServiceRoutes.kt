@@ -18,7 +18,12 @@ import java.util.UUID
 class AccountServices {
     val resetRequests = mutableListOf<String>()
     val pushTokens = mutableMapOf<String, MutableSet<String>>()
-    var nextCard = 2900000100000L
+    /** The twelve digits of the next card number; the thirteenth is its EAN-13 check digit, as on the club's cards. */
+    private var nextCard = 290000010000L
+    @Synchronized
+    fun newCard(): String = (nextCard++).toString().let { digits ->
+        digits + (10 - digits.mapIndexed { i, c -> (c - '0') * (if (i % 2 == 0) 1 else 3) }.sum() % 10) % 10
+    }
     /** Card numbers of the anonymous members, each with the push token of the device it was made for. */
     val anonymousCards = mutableMapOf<String, String>()
 }
@@ -83,7 +88,7 @@ private fun StubServer.register(req: Request): Response {
     if (missing.isNotEmpty()) return clientError(400, "client.data.missing", "Chybí údaje.", missing)
     val profile = client.deepCopy().apply {
         remove("password")
-        val card = synchronized(accountServices) { accountServices.nextCard++ }.toString()
+        val card = accountServices.newCard()
         addProperty("id", "c-$card")
         addProperty("cardNumber", card)
         add("points", JsonObject().apply { addProperty("account", 0); addProperty("blocked", 0); addProperty("balance", 0) })
@@ -98,7 +103,7 @@ private fun StubServer.anonymousMember(req: Request): Response {
     val body = req.json().asJsonObject
     val token = body["firebaseToken"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
     if (token.isBlank()) return clientError(400, "client.data.missing", "Chybí token zařízení.")
-    val card = synchronized(accountServices) { accountServices.nextCard++ }.toString()
+    val card = accountServices.newCard()
     val profile = JsonObject().apply {
         addProperty("id", "c-$card")
         addProperty("cardNumber", card)

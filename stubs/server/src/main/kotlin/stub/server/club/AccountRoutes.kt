@@ -1,6 +1,6 @@
 // Stand-in for the club's login servers (OAuth `oauth/token` and the Keycloak-style realm endpoints)
 // and the club profile API: accounts with passwords seeded from seed/accounts.json, password and
-// refresh grants with client basic auth (and the anonymous grant of a device's generated card), bearer access tokens that expire, logout, and
+// refresh grants with client basic auth (and the anonymous grant of a device's generated card), bearer access tokens and refresh tokens that expire, logout, and
 // GET/PUT api/v1/client/. Other parts find the signed-in account through accountOf(request).
 package stub.server.club
 
@@ -27,11 +27,16 @@ class AccountStore(accounts: List<Account>) {
     @Volatile
     var accessTokenLifetimeMillis: Long = (System.getProperty("stub.accessTokenSeconds")?.toLongOrNull() ?: 300) * 1000L
 
+    /** How long a refresh token is accepted (the setting stub.refreshTokenSeconds, else 30 days); later it is refused as OAuth refuses it. */
+    @Volatile
+    var refreshTokenLifetimeMillis: Long = (System.getProperty("stub.refreshTokenSeconds")?.toLongOrNull() ?: 2_592_000) * 1000L
+
     private class Session(val account: Account, val refreshToken: String, val expiresAt: Long)
+    private class Grant(val account: Account, val expiresAt: Long)
 
     private val byName = accounts.associateBy { it.username.lowercase() }.toMutableMap()
     private val sessions = mutableMapOf<String, Session>()
-    private val refreshTokens = mutableMapOf<String, Account>()
+    private val refreshTokens = mutableMapOf<String, Grant>()
 
     val all: Collection<Account> get() = byName.values
 
@@ -48,7 +53,7 @@ class AccountStore(accounts: List<Account>) {
     fun remove(account: Account) {
         byName.remove(account.username.lowercase())
         sessions.values.removeIf { it.account == account }
-        refreshTokens.values.removeIf { it == account }
+        refreshTokens.values.removeIf { it.account == account }
     }
 
     /** A new access and refresh token pair in the OAuth token response shape. */
@@ -57,7 +62,7 @@ class AccountStore(accounts: List<Account>) {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         sessions[access] = Session(account, refresh, System.currentTimeMillis() + accessTokenLifetimeMillis)
-        refreshTokens[refresh] = account
+        refreshTokens[refresh] = Grant(account, System.currentTimeMillis() + refreshTokenLifetimeMillis)
         return mapOf(
             "access_token" to access,
             "refresh_token" to refresh,
@@ -73,12 +78,12 @@ class AccountStore(accounts: List<Account>) {
         return issue(account)
     }
 
-    /** Ends the session of a refresh token; null when the token is unknown. */
+    /** Ends the session of a refresh token; null when the token is unknown or has expired. */
     @Synchronized
     fun end(refreshToken: String): Account? {
-        val account = refreshTokens.remove(refreshToken) ?: return null
+        val grant = refreshTokens.remove(refreshToken) ?: return null
         sessions.values.removeIf { it.refreshToken == refreshToken }
-        return account
+        return grant.account.takeIf { System.currentTimeMillis() < grant.expiresAt }
     }
 
     /** The account a bearer token belongs to, while the token is still valid. */
