@@ -1,10 +1,14 @@
 package window
 
 import android.app.Activity
-import app.deeplink.createActionIntent
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
-/** Asks the main screen to hide its bottom navigation (in-app action handled by ApplicationFragment). */
-fun Activity.hideNavigationBar() = startActivity(createActionIntent("cz.pelvalin.mobile.rossmann.navigation_hide"))
+/** Hides the system navigation bar of the activity's window (a swipe from the edge shows it for a while). */
+fun Activity.hideNavigationBar() = WindowInsetsControllerCompat(window, window.decorView).run {
+    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    hide(WindowInsetsCompat.Type.navigationBars())
+}
 
-/** Asks the main screen to show its bottom navigation again. */
-fun Activity.showNavigationBar() = startActivity(createActionIntent("cz.pelvalin.mobile.rossmann.navigation_show"))
+/** Shows the system navigation bar of the activity's window again. */
+fun Activity.showNavigationBar() = WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.navigationBars())

@@ -52,7 +52,7 @@ data class Client(
 	 * Returns a client's full name
 	 */
 	fun getFullName(): String {
-		return listOf(firstname, surname).joinToString(" ")
+		return listOfNotNull(firstname, surname).joinToString(" ")
 	}
 
 	/**
