@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import cz.pelvalin.flow.rossmann.homepage.presentation.components.HomepageModuleTitle
 import model.ProducerInfo
 import resources.Strings
 import theme.AppTheme
@@ -26,9 +27,9 @@ internal fun ProducersRow(
         horizontalAlignment = Alignment.Start
     ) {
         // The title and its show-more action are shown even when producers is empty.
-        ModuleTitle(
+        HomepageModuleTitle(
             title = title,
-            actionText = Strings.showMore,
+            actionTextRes = Strings.showMore,
             onActionClick = onShowMoreClick
         )
         // Content padding insets only the first and last items, so the others scroll up to the
