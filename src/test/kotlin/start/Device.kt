@@ -113,7 +113,9 @@ class Device(private val out: (String) -> Unit = ::println) {
         }
         val view = findView(target)
         if (view != null) {
-            var v: View? = view
+            // a finger at the view's centre lands on the innermost view there that takes touches (a field's EditText in its TextInputLayout)
+            val at = Rect().takeIf(view::getGlobalVisibleRect)
+            var v: View? = views(view).lastOrNull { at != null && it.isClickable && Rect().let { r -> it.getGlobalVisibleRect(r) && r.contains(at.centerX(), at.centerY()) } } ?: view
             while (v != null && !v.isClickable) v = v.parent as? View
             if (!(v ?: view).isEnabled) return out("   $target: disabled, the tap does nothing")
             (v ?: view).performClick()
