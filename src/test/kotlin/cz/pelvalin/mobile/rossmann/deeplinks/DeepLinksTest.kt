@@ -12,8 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Every link the app builds (DeeplinkProvider, web links through the router) opens a screen of the main graph. */
+/** Every link the app builds (DeeplinkProvider, web links through the router or opened as internal) opens a screen of the main graph. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest {
     private class Plain : Navigator<NavDestination>() { override fun createDestination() = NavDestination("plain") }
@@ -52,5 +53,11 @@ class DeepLinksTest {
             "https://www.drugstore.example/kupony" to "coupons",
             "https://www.drugstore.example/hlavni/muj-ucet/osobni-nastaveni" to "account_settings",
         ).forEach { (link, screen) -> assertEquals(link, screen, target(router.resolve(Uri.parse(link))!!)) }
+        // an internal link that the table doesn't route (the charity's rules) opens as a page on the web page screen
+        val rules = "https://www.drugstore.example/pomahame/pravidla-charitativniho-projektu"
+        navigation.Navigator.openUrl(context, rules, isInternal = true)
+        val page = graph.matchDeepLink(NavDeepLinkRequest(router.resolve(shadowOf(context).nextStartedActivity.data!!)!!, null, null))!!
+        assertEquals("newsletter", context.resources.getResourceEntryName(page.destination.id))
+        assertEquals(rules, page.matchingArgs!!.getString("newsletterUri"))
     }
 }
