@@ -3,6 +3,7 @@ package cz.pelvalin.mobile.rossmann.products
 import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryDirections
 import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryViewModel
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
+import cz.pelvalin.mobile.view.filter.FilterFab
 import mappers.toFilterParametersArg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,10 +16,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class FilterTest {
-    /** A producer chosen in the filter sheet counts its products and narrows the overview to them. */
+    /** A producer chosen in the filter sheet counts its products and narrows the overview to them; the filter button's badge shows only then. */
     @Test
     fun producerFilterNarrowsTheShelves() {
         val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
+        val filterButton = { screen.activity.findViewById<FilterFab>(cz.pelvalin.mobile.rossmann.R.id.filterFab)!! }
+        assertFalse(screen.waitFor("Kosmetika").let { filterButton().isChecked })
         screen.tapId("filterFab")
         assertTrue(screen.waitFor("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů").texts().containsAll(listOf("Od nejlevnějšího", "Značka", "Zobrazit 35 produktů")))
         screen.tap("Značka")
@@ -31,6 +34,7 @@ class FilterTest {
         val texts = screen.waitFor("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny").texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Nivea Soft hydratační krém", "Nivea Baby krém na opruzeniny")))
         assertFalse(texts.toString(), "Garnier Skin Active micelární voda" in texts)
+        assertTrue(filterButton().isChecked)
     }
 
     /** A sorting chosen in the filter sheet reorders the category grid: the cheapest first, then the dearest. */

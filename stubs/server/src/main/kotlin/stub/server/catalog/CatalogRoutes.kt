@@ -22,6 +22,11 @@ fun StubServer.installCatalog(): StubServer = apply {
     val render = { r: Request -> CatalogJson(catalog, r) }
 
     route("GET", "/shopapi/catalog/category/tree") { r -> Response.json(catalog.root.subtree().map { render(r).tree(it) }) }
+    route("POST", "/shopapi/catalog/category/listing") { r ->
+        val j = render(r)
+        val categories = r.json().obj().getAsJsonArray("erpIds")?.mapNotNull { j.category(it.asString) }.orEmpty()
+        Response.json(mapOf("result" to categories.map { j.tile(it) }, "offset" to 0, "totalSize" to categories.size))
+    }
     route("POST", "/shopapi/catalog/category/{id}/filter") { r -> render(r).categoryListing(r.params.getValue("id"), r.json().obj()) }
     route("POST", "/shopapi/catalog/category/{id}/filter/{name}/values") { r ->
         val j = render(r)
@@ -91,12 +96,17 @@ private class Query(filter: JsonObject) {
     fun <T> page(list: List<T>, defaultLimit: Int = PAGE_SIZE) =
         list.page(pagination.int("limit"), pagination.int("offset"), pagination.str("continuation"), defaultLimit)
 
-    fun echo(next: String?, limit: Int) = json(
+    /** The parameters as applied; "defaultFilterApplied" tells whether they are the default filter. */
+    fun echo(next: String?, limit: Int, defaultSorting: String?) = json(
         "pagination" to json("limit" to limit, "continuation" to next),
         "sorting" to sorting,
-        "parameters" to params,
+        "parameters" to params + ("defaultFilterApplied" to listOf(isDefault(defaultSorting).toString())),
         "options" to options,
     )
+
+    /** No filter chosen: the default sorting (or none) and no parameter but the whole-catalog switch. */
+    fun isDefault(defaultSorting: String?) = (sorting == null || sorting == defaultSorting) &&
+        params.all { (name, values) -> name == "searchInWholeCatalog" || name == "defaultFilterApplied" || values.all { it.isBlank() } }
 }
 
 /** The ProductDTO of [p] as listings give it, for the other answers that carry products (a cart's lines). */
@@ -105,9 +115,11 @@ internal fun productJson(catalog: Catalog, r: Request, p: ProductSeed): JsonObje
 private class CatalogJson(val catalog: Catalog, r: Request) {
     val store: String? = r.headers["esh-selectedstore"]?.takeIf { it.isNotBlank() }
     val user: String = r.headers["esh-auth-token"] ?: r.bearer ?: "anonymous"
+    val defaultSorting: String? = catalog.seed.sorting.firstOrNull()?.get("name")
 
-    // A "+" in the path reaches here decoded as a space.
-    fun category(id: String) = catalog.categories[id.removePrefix("erp-").replace(' ', '+').ifBlank { ROOT }]
+    // A "+" in the path reaches here decoded as a space. The home's category row opens a category by its id (C…).
+    fun category(id: String) = id.removePrefix("erp-").replace(' ', '+').ifBlank { ROOT }
+        .let { catalog.categories[it] ?: catalog.categories[it.removePrefix("C")] }
 
     private fun image(kind: String, name: String, vararg types: String) = json("url" to "/img/$kind/$name.png", "types" to types.toList())
 
@@ -117,6 +129,9 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
         "tags" to if (c.isLeaf) emptyList() else listOf("HAS_CHILD"),
         "groupingIds" to listOfNotNull(c.parent?.let { "C${it.erpId}" }),
     )
+
+    /** A category as the listing by erpIds gives it: the node with its picture. */
+    fun tile(c: Category): JsonObject = tree(c).apply { add("attachments", gson.toJsonTree(listOf(image("kategorie", "category-${c.erpId}", "IMAGE")))) }
 
     fun categoryInfo(c: Category) = json(
         "id" to "C${c.erpId}", "erpId" to c.erpId, "title" to c.title,
@@ -220,7 +235,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
             "filter" to json(
                 "products" to json("result" to products, "offset" to (page?.offset ?: 0), "totalSize" to all.size, "overrun" to false),
                 "description" to description(catalog.productsIn(category), query),
-                "parameters" to query.echo(page?.next, page?.limit ?: SHELF_SIZE),
+                "parameters" to query.echo(page?.next, page?.limit ?: SHELF_SIZE, defaultSorting),
             ),
         )
     }
@@ -296,7 +311,7 @@ private class CatalogJson(val catalog: Catalog, r: Request) {
             "totalSize" to if ("PRODUCT" in types) products.size else pages.values.sumOf { it.items.size },
             "query" to text,
             "topHits" to topHits,
-            "filterParameters" to query.echo(single?.next, single?.limit ?: PAGE_SIZE),
+            "filterParameters" to query.echo(single?.next, single?.limit ?: PAGE_SIZE, defaultSorting),
             "filterDescription" to if ("PRODUCT" in types) description(base, query, listOf(attribute(base, query.params, "category", FACET_VALUES), entityType))
                 else json("attrGroups" to listOf(json("attributes" to listOf(entityType)))),
             "overrun" to false,
