@@ -27,6 +27,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
@@ -100,8 +101,8 @@ class Device(private val out: (String) -> Unit = ::println) {
     }
 
     /**
-     * Taps the view or Compose node showing [target] (text, `@id/name`, `@tag/testTag` or content description);
-     * `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
+     * Taps the view or Compose node showing [target] (text, `@id/name`, `@tag/testTag` or content description) in the
+     * windows a finger reaches ([touchable]); `@xy/x,y` is a finger's tap at that point (dp from the top-left) of the topmost window.
      */
     fun tap(target: String) {
         if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification "))
@@ -120,7 +121,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             if (!(v ?: view).isEnabled) return out("   $target: disabled, the tap does nothing")
             (v ?: view).performClick()
         } else {
-            val node = findNode(target) ?: return if (tapWebLink(target)) settle() else error("nothing to tap: $target")
+            val node = findNode(target) ?: return when { covered(target, "the tap") -> Unit; tapWebLink(target) -> settle(); else -> error("nothing to tap: $target") }
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             if (n != null && SemanticsProperties.Disabled in n.config) return out("   $target: disabled, the tap does nothing")
@@ -129,7 +130,7 @@ class Device(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
-    private fun webViews(): List<WebView> = roots().reversed().flatMap { views(it).toList() }.filterIsInstance<WebView>()
+    private fun webViews(windows: List<View> = roots()): List<WebView> = windows.reversed().flatMap { views(it).toList() }.filterIsInstance<WebView>()
 
     /** The page a shown WebView loaded, as the browser engine fetches it. */
     private fun webPage(web: WebView): Pair<URL, String>? =
@@ -140,7 +141,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      * where the server redirects, the WebViewClient gets the new address first, as the engine hands it on.
      */
     private fun tapWebLink(target: String): Boolean {
-        val web = webViews().firstOrNull() ?: return false
+        val web = webViews(touchable()).firstOrNull() ?: return false
         val (page, html) = webPage(web) ?: return false
         val href = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(target)}\\s*</a>").find(html)?.groupValues?.get(1) ?: return false
         val link = URL(page, href)
@@ -159,7 +160,7 @@ class Device(private val out: (String) -> Unit = ::println) {
             is EditText -> view.setText(text)
             else -> {
                 val node = findNode(target) { it.config.getOrNull(SemanticsActions.SetText) != null }
-                    ?: error("no field: $target")
+                    ?: return if (covered(target, "typing")) Unit else error("no field: $target")
                 node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             }
         }
@@ -177,7 +178,7 @@ class Device(private val out: (String) -> Unit = ::println) {
     /** Chooses [item] in the spinner named by [target] (`@id/name` or the text it shows), as a tap in its drop-down list does. */
     fun pick(target: String, item: String) {
         val inSpinner = { v: View -> generateSequence(v) { it.parent as? View }.firstOrNull { it is AdapterView<*> } as? AdapterView<*> }
-        val spinner = findView(target) { inSpinner(it) != null }?.let(inSpinner) ?: error("no spinner: $target")
+        val spinner = findView(target) { inSpinner(it) != null }?.let(inSpinner) ?: return if (covered(target, "the pick")) Unit else error("no spinner: $target")
         val items = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
         val i = items.indexOf(item).takeIf { it >= 0 } ?: items.indexOfFirst { it.contains(item, ignoreCase = true) }
         check(i >= 0) { "no $item in $target: $items" }
@@ -191,6 +192,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun scroll(target: String) {
         if (target == "down" || target == "up") return check(scrollBy(if (target == "down") 1 else -1)) { "nothing scrolls $target" }
+        if (findView(target) == null && findNode(target) == null && covered(target, "scrolling to it")) return
         for (exact in listOf(true, false)) for (dir in listOf(1, -1)) { var i = 0; while (!shown(target, exact) && i++ < 50 && scrollBy(dir)) Unit }
         check(shown(target, false)) { "not on screen: $target" }
     }
@@ -241,7 +243,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun slide(target: String, value: Float) {
         val bar = findView(target) { it is AbsSeekBar || it is Slider || it is RangeSlider }
-            ?: return (findNode(target) { it.config.getOrNull(SemanticsActions.SetProgress) != null } ?: error("no slider: $target"))
+            ?: return (findNode(target) { it.config.getOrNull(SemanticsActions.SetProgress) != null } ?: return if (covered(target, "the slide")) Unit else error("no slider: $target"))
                 .config[SemanticsActions.SetProgress].action!!.invoke(value).let { settle() }
         // the track's start and length (px) and its range, and the thumb's value now
         val (start, length, range) = when (bar) {
@@ -264,7 +266,7 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun pull(target: String) {
         val root = roots().last()
-        val box = bounds(target)
+        val box = bounds(target, "the pull") ?: return
         val d = root.resources.displayMetrics.density
         val y = box.top + minOf(box.height() / 2, 16 * d)
         val seen = requests.size
@@ -277,7 +279,7 @@ class Device(private val out: (String) -> Unit = ::println) {
 
     /** A finger's swipe across the view or Compose node showing [target]: from near its right edge to near its left (`left`), or back (`right`). */
     fun swipe(target: String, direction: String) {
-        val box = bounds(target)
+        val box = bounds(target, "the swipe") ?: return
         val (from, to) = (box.right - box.width() / 10 to box.left + box.width() / 10).let { if (direction == "left") it else it.second to it.first }
         touch(roots().last(), (0..12).map { PointF(from + (to - from) * it / 12, box.centerY()) })
         settle()
@@ -290,7 +292,8 @@ class Device(private val out: (String) -> Unit = ::println) {
      */
     fun drag(source: String, target: String) {
         val root = roots().last()
-        val from = bounds(source)
+        val from = bounds(source, "the drag") ?: return
+        val to = bounds(target, "the drag") ?: return
         DragSession.started = null
         val down = SystemClock.uptimeMillis()
         MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0).also { root.dispatchTouchEvent(it) }.recycle()
@@ -301,7 +304,6 @@ class Device(private val out: (String) -> Unit = ::println) {
         // the window forgets the view the drag was over at the start and the end (as ViewRootImpl.handleDragEvent does)
         val over = root.parent.javaClass.getDeclaredField("mCurrentDragView").apply { isAccessible = true }
         over.set(root.parent, null)
-        val to = bounds(target)
         val event = { action: Int, at: RectF, result: Boolean -> DragEventBuilder.newBuilder().setAction(action).setX(at.centerX()).setY(at.centerY())
             .setClipDescription(clip?.description).setClipData(clip.takeIf { action == DragEvent.ACTION_DROP })
             .setLocalState(local).setResult(result).build() }
@@ -327,11 +329,11 @@ class Device(private val out: (String) -> Unit = ::println) {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(v)
     }
 
-    /** Where the view or Compose node showing [target] is in its window (px). */
-    private fun bounds(target: String): RectF = findView(target)?.let { v ->
+    /** Where the view or Compose node showing [target] is in its window (px); null where it is [covered]. */
+    private fun bounds(target: String, what: String): RectF? = findView(target)?.let { v ->
         val at = IntArray(2).also(v::getLocationInWindow)
         RectF(at[0].toFloat(), at[1].toFloat(), at[0] + v.width.toFloat(), at[1] + v.height.toFloat())
-    } ?: findNode(target)?.boundsInWindow?.run { RectF(left, top, right, bottom) } ?: error("not on screen: $target")
+    } ?: findNode(target)?.boundsInWindow?.run { RectF(left, top, right, bottom) } ?: if (covered(target, what)) null else error("not on screen: $target")
 
     /** A finger on [root]'s window: down at the first point, moved through the others, up at the last (px from its top-left). */
     private fun touch(root: View, points: List<PointF>) {
@@ -465,6 +467,20 @@ class Device(private val out: (String) -> Unit = ::println) {
     private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
+    /**
+     * The windows a finger reaches: the topmost modal one (a dialog or sheet takes every touch, as the activity's window
+     * does; a touch outside a cancelable one is its own to close it) and the non-modal ones over it.
+     */
+    private fun touchable(): List<View> = roots().let { rs -> rs.drop(rs.indexOfLast(::modal).coerceAtLeast(0)) }
+
+    private fun modal(root: View) = (root.layoutParams as? WindowManager.LayoutParams)?.flags
+        ?.and(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+
+    /** Whether [target] shows only in a window beneath a modal dialog or sheet, where [what] can't reach it; if so, it says so. */
+    private fun covered(target: String, what: String): Boolean = roots().dropLast(touchable().size).let { beneath ->
+        (findView(target, beneath) != null || findNode(target, beneath) != null).also { if (it) out("   $target: under a dialog, $what does nothing") }
+    }
+
     private fun views(root: View, hidden: Boolean = false): Sequence<View> = sequence {
         if (!hidden && !root.isShown) return@sequence
         yield(root)
@@ -478,8 +494,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         (v as? TextInputLayout)?.hint?.toString(), v.contentDescription?.toString(),
     ).filter { it.isNotBlank() }
 
-    private fun findView(target: String, accept: (View) -> Boolean = { true }): View? =
-        nth(roots().reversed().flatMap { views(it).toList() }.filter(accept), target, { "@id/${idName(it)}" }, ::viewLabels) { it.parent as? View }
+    private fun findView(target: String, windows: List<View> = touchable(), accept: (View) -> Boolean = { true }): View? =
+        nth(windows.reversed().flatMap { views(it).toList() }.filter(accept), target, { "@id/${idName(it)}" }, ::viewLabels) { it.parent as? View }
 
     /**
      * The match of [target] (`@id/..`/`@tag/..`, an exact label, else a label containing it) among [all], in screen order;
@@ -496,7 +512,7 @@ class Device(private val out: (String) -> Unit = ::println) {
         return hits.filter { h -> generateSequence(parent(h), parent).none { it in hits } }.getOrNull((n.toIntOrNull() ?: 1) - 1)
     }
 
-    private fun nodes(): List<SemanticsNode> = roots().reversed().flatMap { r ->
+    private fun nodes(windows: List<View>): List<SemanticsNode> = windows.reversed().flatMap { r ->
         views(r).filterIsInstance<RootForTest>().flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }.toList()
     }
 
@@ -508,8 +524,8 @@ class Device(private val out: (String) -> Unit = ::println) {
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).filter { it.isNotBlank() }
 
-    private fun findNode(target: String, accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? =
-        nth(nodes().filter(accept), target, { "@tag/${it.config.getOrNull(SemanticsProperties.TestTag)}" }, ::nodeLabels)
+    private fun findNode(target: String, windows: List<View> = touchable(), accept: (SemanticsNode) -> Boolean = { true }): SemanticsNode? =
+        nth(nodes(windows).filter(accept), target, { "@tag/${it.config.getOrNull(SemanticsProperties.TestTag)}" }, ::nodeLabels)
 
     /** Current navigation destinations of every NavHost in the top activity. */
     fun destinations(): List<String> {
@@ -589,7 +605,7 @@ class Device(private val out: (String) -> Unit = ::println) {
                 else Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(arg).associate { it.groupValues[1] to it.groupValues[2] })
             "wait" -> wait(arg.toDouble())
             "print" -> if (arg == "targets") out("   targets without text: ${targets().joinToString(" | ")}")
-                else if (arg.startsWith("@id/")) out("   $arg: " + (findView(arg)?.let { v -> "shown" + (generateSequence(v.parent as? View) { it.parent as? View }
+                else if (arg.startsWith("@id/")) out("   $arg: " + (findView(arg, roots())?.let { v -> "shown" + (generateSequence(v.parent as? View) { it.parent as? View }
                     .map { p -> views(p).flatMap(::viewLabels).distinct().toList() }.firstOrNull { it.isNotEmpty() }?.let { " in ${it.joinToString(" | ")}" } ?: "") } ?: "not shown"))
             "shot" -> shot(File(arg))
             else -> error("unknown step: $line")
