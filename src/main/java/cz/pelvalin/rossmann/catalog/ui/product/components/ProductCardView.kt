@@ -34,11 +34,11 @@ fun ProductCardView(
 ) {
     Column(modifier.combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(8.dp)) {
         AsyncImage(model = product.imageUrl, contentDescription = null, modifier = Modifier.fillMaxWidth().aspectRatio(1f))
-        Text(product.name, maxLines = 2, overflow = TextOverflow.Ellipsis, style = RossmannDesignSystem.typography.bodyMedium)
+        Text(product.name, maxLines = 2, overflow = TextOverflow.Ellipsis, style = RossmannDesignSystem.typography.bodyMedium, color = RossmannDesignSystem.colors.text)
         if (product.priceMin < product.priceMax) {
             Text("${product.priceMax.formatNumber()} Kč", textDecoration = TextDecoration.LineThrough, color = RossmannDesignSystem.colors.textSecondary)
         }
-        Text("${product.priceMin.formatNumber()} Kč", fontWeight = FontWeight.Bold)
+        Text("${product.priceMin.formatNumber()} Kč", fontWeight = FontWeight.Bold, color = RossmannDesignSystem.colors.text)
         productCardActions(
             cartCount = product.inBasket,
             maxOrderCount = product.cartMaxQuantity ?: product.availability ?: Int.MAX_VALUE,
