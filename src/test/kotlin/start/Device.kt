@@ -117,6 +117,8 @@ class Device(private val out: (String) -> Unit = ::println) {
             val at = Rect().takeIf(view::getGlobalVisibleRect)
             var v: View? = views(view).lastOrNull { at != null && it.isClickable && Rect().let { r -> it.getGlobalVisibleRect(r) && r.contains(at.centerX(), at.centerY()) } } ?: view
             while (v != null && !v.isClickable) v = v.parent as? View
+            // nothing there takes clicks but a view beneath it (a word laid over its button): the window hands the finger on
+            if (v == null && at != null) return touch(view.rootView, List(2) { PointF(at.exactCenterX(), at.exactCenterY()) }).let { settle() }
             if (!(v ?: view).isEnabled) return out("   $target: disabled, the tap does nothing")
             (v ?: view).performClick()
         } else {
