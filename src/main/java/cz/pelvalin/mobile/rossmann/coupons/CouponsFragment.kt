@@ -176,13 +176,15 @@ class CouponsFragment :
             val campaign = it.body ?: return@observe
             controller.carouselCampaign = campaign
             // The listener removes itself after the first build, so the list scrolls to the top
-            // once per campaign update and not on later rebuilds.
+            // once per campaign update and not on later rebuilds. The build can end after the view
+            // is destroyed, so the list is taken here, while the view exists.
+            val recyclerView = binding.recyclerView
             val modelBuildListener = object : OnModelBuildFinishedListener {
                 override fun onModelBuildFinished(result: DiffResult) {
                     // Posting defers the scroll until the RecyclerView has applied the newly built
                     // models.
-                    binding.recyclerView.post {
-                        binding.recyclerView.scrollToPosition(0)
+                    recyclerView.post {
+                        recyclerView.scrollToPosition(0)
                     }
                     controller.removeModelBuildListener(this)
                 }
