@@ -44,8 +44,11 @@ class CartJson(private val carts: Carts, private val server: StubServer, private
 
     fun store(s: StoreSeed, cart: StubCart?): JsonObject {
         val missing = cart?.takeIf { s.type == "SHOP" && it.lines.isNotEmpty() }?.let { carts.missing(it, s) }
+        // A pick-up point is available unless its seed says why not; a shop when it has all the cart's goods.
+        val unavailable = if (s.type == "SHOP") missing?.takeIf { it > 0 }?.let { "Na prodejně není skladem všechno zboží z košíku." } else s.unavailable
         return json(
             "id" to s.id, "erpId" to s.id, "type" to s.type, "title" to s.title, "titleShort" to s.title,
+            "titleAlt" to "${s.street}, ${s.city}".takeIf { s.type == "PICKUP" },
             "gps" to json("latitude" to s.lat, "longitude" to s.lon),
             "street" to s.street, "city" to s.city, "zip" to s.zip, "country" to "CZ",
             "phones" to listOfNotNull(s.phone?.let { json("itemId" to "${s.id}-tel", "phone" to it) }),
@@ -53,9 +56,7 @@ class CartJson(private val carts: Carts, private val server: StubServer, private
             "openingHours" to carts.seed.openingHours.map {
                 json("dayOfWeek" to it.dayOfWeek, "dayOfWeek2" to it.dayOfWeek2, "openFrom" to it.openFrom, "openTo" to it.openTo)
             },
-            "properties" to missing?.let {
-                json("missingProductsCount" to it, "availabilityStatus" to if (it == 0) "AVAILABLE" else "PARTIALLY_AVAILABLE")
-            },
+            "properties" to json("missingProductsCount" to missing, "availabilityStatus" to (unavailable == null), "availabilityDescription" to unavailable),
         )
     }
 

@@ -20,6 +20,8 @@ class ServiceSeed(
 class StoreSeed(
     val id: String, val type: String, val title: String, val street: String, val city: String, val zip: String,
     val lat: Double, val lon: Double, val phone: String?,
+    /** Why a pick-up point takes no orders now; null while it does. */
+    val unavailable: String?,
 )
 
 class HoursSeed(val dayOfWeek: Int, val dayOfWeek2: Int, val openFrom: String, val openTo: String)

@@ -72,6 +72,9 @@ class CheckoutScreen(user: String = "jana.novakova@example.cz", prepare: suspend
         error("\"$text\" not shown: ${texts()}")
     }
 
+    /** The view showing [text] in the topmost window. */
+    fun view(text: String): View = waitFor(text).top().first { (it as? TextView)?.text?.toString()?.contains(text) == true }
+
     /** Taps the view showing [text] in the topmost window, or its nearest clickable parent. */
     fun tap(text: String) {
         waitFor(text)

@@ -1,0 +1,37 @@
+package cz.pelvalin.mobile.rossmann.ecommerce.cart
+
+import android.Manifest
+import android.location.LocationManager
+import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1400dp")
+class PickUpPointTest {
+    /** A closed pick-up point tells why and can't be chosen; an open one, found by text, goes to the cart with its price. */
+    @Test
+    fun pickUpPointDelivery() {
+        val screen = CheckoutScreen { get<AddItemToCart>()("P1001") }
+        screen.tap("Pokračovat k objednávce")
+        screen.tap("Vybrat doručení")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        screen.tap("Vybrat výdejní místo")
+        screen.tap("Výdejní místo Plzeň")
+        screen.waitFor("Výdejní místo je dočasně uzavřeno.")
+        assertFalse(screen.view("Vybrat toto výdejní místo").isEnabled)
+        screen.back()
+        screen.type("Hledat město nebo ulici", "Ostrava")
+        screen.tap("Výdejní místo Ostrava")
+        screen.tap("Vybrat toto výdejní místo")
+        screen.back()
+        screen.waitFor("Nádražní 5, Ostrava").waitFor("49 Kč")
+    }
+}
