@@ -1,5 +1,7 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +72,12 @@ class CheckoutScreen(user: String = "jana.novakova@example.cz", prepare: suspend
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) { if (texts().any { it.contains(text) }) return this; idle(0.2) }
         error("\"$text\" not shown: ${texts()}")
+    }
+
+    /** The customer allows the location, which the device cannot tell: store lists go by name. */
+    fun allowLocationUnknown() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.application.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
     }
 
     /** The view showing [text] in the topmost window. */

@@ -1,13 +1,9 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
-import android.Manifest
-import android.location.LocationManager
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,10 +18,7 @@ class CheckoutTest {
         screen.waitFor("Klubová cena").back()
         screen.tap("Pokračovat k objednávce")
         screen.tap("Vybrat doručení")
-        // The customer allows the location, which the device cannot tell: the list goes by name.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        screen.allowLocationUnknown()
         screen.tap("Vybrat prodejnu")
         screen.type("Hledat město nebo ulici", "Anděl")
         screen.tap("Nádražní 23")

@@ -1,14 +1,10 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
-import android.Manifest
-import android.location.LocationManager
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +16,7 @@ class PickUpPointTest {
         val screen = CheckoutScreen { get<AddItemToCart>()("P1001") }
         screen.tap("Pokračovat k objednávce")
         screen.tap("Vybrat doručení")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        screen.allowLocationUnknown()
         screen.tap("Vybrat výdejní místo")
         screen.tap("Výdejní místo Plzeň")
         screen.waitFor("Výdejní místo je dočasně uzavřeno.")
