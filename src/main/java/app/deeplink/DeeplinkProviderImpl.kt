@@ -72,10 +72,10 @@ class DeeplinkProviderImpl(private val context: Context): DeeplinkProvider {
     }
 
     override fun stores(searchQuery: String?): Uri {
-        // With a query, the placeholder is replaced unencoded. Without one, any query in the
+        // With a query, the placeholder is replaced with the encoded query. Without one, any query in the
         // resource is dropped.
         return searchQuery?.let {
-            Uri.parse(context.getString(R.string.deeplink_stores).replace("{searchQuery}", searchQuery))
+            Uri.parse(context.getString(R.string.deeplink_stores).replace("{searchQuery}", Uri.encode(searchQuery)))
         } ?: Uri.parse(context.getString(R.string.deeplink_stores)).buildUpon().clearQuery().build()
     }
 
