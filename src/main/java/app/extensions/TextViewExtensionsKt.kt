@@ -83,7 +83,7 @@ fun TextView.setClickableSpan(
                 super.updateDrawState(ds)
                 ds.isUnderlineText = underline
                 textColor?.let {
-                    ds.linkColor = ContextCompat.getColor(context, it)
+                    ds.color = ContextCompat.getColor(context, it)
                 }
             }
         }
