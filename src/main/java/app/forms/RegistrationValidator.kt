@@ -80,11 +80,17 @@ class RegistrationValidator : ViewModel() {
             if(birth.day == 0 || birth.month == 0 || birth.year == 0) {
                 errorList.add(ScreenState.ContentState.EmptyContent)
             } else {
-                val birthDate = LocalDate(birth.year, birth.month, birth.day)
+                val birthDate = try {
+                    LocalDate(birth.year, birth.month, birth.day)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
                 // a birth date later than this limit is rejected
                 val latestBirthDate = Clock.System.now().minus(16, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
                     .toLocalDateTime(TimeZone.currentSystemDefault()).date
-                if(birthDate > latestBirthDate)
+                if(birthDate == null)
+                    errorList.add(ScreenState.ContentState.EmptyContent)
+                else if(birthDate > latestBirthDate)
                     errorList.add(ScreenState.ContentState.ErrorContent)
             }
         }
@@ -122,7 +128,12 @@ class RegistrationValidator : ViewModel() {
                 if(child.birth.day == 0 || child.birth.month == 0 || child.birth.year == 0) {
                     errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
                 } else {
-                    val birthDate = LocalDate(child.birth.year, child.birth.month, child.birth.day)
+                    val birthDate = try {
+                        LocalDate(child.birth.year, child.birth.month, child.birth.day)
+                    } catch (e: IllegalArgumentException) {
+                        errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
+                        return@forEachIndexed
+                    }
                     // The two branches reject opposite sides of the same reference value. UNKNOWN
                     // fails when the date is before it, and a known gender fails when the date is
                     // after it.
