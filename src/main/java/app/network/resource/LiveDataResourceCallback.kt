@@ -16,7 +16,7 @@ abstract class LiveDataResourceCallback<ResultType, RequestType>(
 ) : ApiCallback<RequestType>() {
 
     override fun onError(call: Call<RequestType>?, t: Throwable?) {
-        resourceLiveData.setValue(app.result.Result.Factory.loading())
+        resourceLiveData.setValue(Result.Factory.error(-1, null))
     }
 
     override fun onApiError(call: Call<RequestType>?, response: Response<RequestType>?, error: ErrorResponse?) {
