@@ -8,6 +8,10 @@ data class ProductGallerySheetFragmentArgs(
     val targetPosition: Int,
 ): NavArgs{
 
+    override fun equals(other: Any?): Boolean =
+        other is ProductGallerySheetFragmentArgs && galleryContent.contentEquals(other.galleryContent) &&
+            targetPosition == other.targetPosition
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun hashCode(): kotlin.Int {
         // Arrays hash by identity, so contentHashCode gives equal contents equal hashes. For

@@ -13,7 +13,7 @@ data class TrackPackagesDialogArgs(
 
         other as TrackPackagesDialogArgs
 
-        if (trackUrls != other.trackUrls) return false
+        if (!trackUrls.contentEquals(other.trackUrls)) return false
 
         return true
     }
