@@ -14,17 +14,19 @@ class PropertyComparator<T, TYPE : Comparable<TYPE>>(
             val first = it(o1)
             val second = it(o2)
 
-            // When either value is null, this property is skipped and the next one decides.
+            // A null value sorts before a non-null one; when both are null, the next property decides.
             if (first != null && second != null) {
                 val comparison = first.compareTo(second)
 
                 if (comparison != 0) {
                     return comparison
                 }
+            } else if (first != null || second != null) {
+                return if (first == null) -1 else 1
             }
         }
 
-        // Equal on every non-null property, or no properties given.
+        // Equal on every property, or no properties given.
         return 0
     }
 
