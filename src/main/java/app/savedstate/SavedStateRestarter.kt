@@ -20,7 +20,7 @@ class SavedStateRestarter private constructor(private val owner: RestarterOwner)
             throw IllegalStateException("Restarter must be created only during " +
                 "owner's initialization stage")
         }
-        lifecycle.a(Recreator(owner))
+        lifecycle.addObserver(Recreator(owner))
         controller.performAttach(lifecycle)
         // Set after a successful attach so performRestore does not attach again, which would throw
         // once the owner has left INITIALIZED.
