@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
@@ -63,7 +63,7 @@ private fun isLayoutVisible(coordinates: LayoutCoordinates, view: View): Boolean
     val viewRect = Rect()
     if (!view.getGlobalVisibleRect(viewRect)) return false
 
-    val layoutRect = coordinates.boundsInRoot()
+    val layoutRect = coordinates.boundsInWindow()
 
     return layoutRect.top >= viewRect.top &&
             layoutRect.left >= viewRect.left &&
