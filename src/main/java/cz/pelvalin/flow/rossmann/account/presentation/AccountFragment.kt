@@ -122,7 +122,7 @@ class AccountFragment : BaseComposeFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The screen reacts only to Removed and LoggedOut. Every other state is ignored.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.state.collect { customer ->
         when (customer) {
           // Removed follows a confirmed logout, which calls removeCustomer.
