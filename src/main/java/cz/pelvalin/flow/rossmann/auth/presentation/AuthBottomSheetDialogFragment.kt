@@ -79,9 +79,9 @@ class AuthBottomSheetDialogFragment : BaseBottomSheetFragment() {
         // unknown destination sends a null method.
         Analytics.track(Events.NewRegistration.fromNullable(toDestination(args.destinationId)?.let { analyticsMethod(it) }))
 
-        // Runs in the fragment's lifecycleScope, so collection stops when the fragment is
-        // destroyed, not when its view is.
-        lifecycleScope.launch {
+        // Runs in the view's lifecycleScope, so collection stops when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roles().collect {
                 // Once the user is signed in permanently, the sheet is closed and the flow moves on.
                 if (it == UserRole.PERMANENT_USER) {
