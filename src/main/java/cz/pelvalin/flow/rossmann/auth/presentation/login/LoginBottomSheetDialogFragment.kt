@@ -25,7 +25,7 @@ import events.Screens
 import kotlinx.coroutines.launch
 import modifier.bottomSheetBackground
 import navigation.LoginBottomSheetDialogFragmentArgs
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import theme.AppTheme
 
@@ -34,9 +34,9 @@ class LoginBottomSheetDialogFragment : ComposeBottomSheetDialogFragment() {
     private val navArgs: LoginBottomSheetDialogFragmentArgs by navArgs()
 
     /**
-     * Scoped to the activity, so the login state outlives this sheet's view.
+     * Scoped to this sheet, so each opening starts with a fresh login state.
      */
-    private val viewModel: LoginViewModel by activityViewModel()
+    private val viewModel: LoginViewModel by viewModel()
 
     override val content: @Composable () -> Unit = {
         Surface(
