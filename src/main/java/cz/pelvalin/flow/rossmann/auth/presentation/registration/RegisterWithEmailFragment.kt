@@ -22,6 +22,8 @@ class RegisterWithEmailFragment : BaseFragment() {
 
     private val viewModel: RegisterWithEmailViewModel by viewModel()
 
+    private var handledResult: Any? = null
+
     override val content: @Composable () -> Unit = {
 
         val isEnabled = !this.isEnabled()
@@ -29,7 +31,8 @@ class RegisterWithEmailFragment : BaseFragment() {
         LaunchedEffect(key1 = uiState.result) {
             // The effect restarts only when the result changes, so typing that updates the email
             // or password does not navigate again. Navigation happens once per new Success.
-            if (uiState.result is Result.Success) {
+            if (uiState.result is Result.Success && uiState.result !== handledResult) {
+                handledResult = uiState.result
                 findNavController().navigate(NavigationAction.registrationSuccess(uiState.email))
             }
         }
