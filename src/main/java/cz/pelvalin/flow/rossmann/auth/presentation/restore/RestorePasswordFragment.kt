@@ -1,5 +1,6 @@
 package cz.pelvalin.flow.rossmann.auth.presentation.restore
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -16,6 +17,18 @@ import analytics.Analytics
 class RestorePasswordFragment : BaseFragment() {
     private val viewModel: RestorePasswordViewModel by viewModel()
 
+    private var successHandled = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        successHandled = savedInstanceState?.getBoolean(KEY_SUCCESS_HANDLED) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SUCCESS_HANDLED, successHandled)
+    }
+
     /**
      * showBack is false when the screen is shown inside a dialog.
      */
@@ -30,22 +43,26 @@ class RestorePasswordFragment : BaseFragment() {
             // again does not navigate a second time.
             when (state.value.result) {
                 is RestorePasswordResult.Success -> {
-                    // Focus is dropped before leaving, so the email field no longer holds the
-                    // keyboard.
-                    focusManager.clearFocus()
-                    findNavController().navigate(
-                        RestorePasswordFragmentDirections.toSuccess(
-                            state.value.email,
+                    if (!successHandled) {
+                        successHandled = true
+                        // Focus is dropped before leaving, so the email field no longer holds the
+                        // keyboard.
+                        focusManager.clearFocus()
+                        findNavController().navigate(
+                            RestorePasswordFragmentDirections.toSuccess(
+                                state.value.email,
+                            )
                         )
-                    )
+                    }
                 }
 
                 is RestorePasswordResult.Failure -> {
+                    successHandled = false
                     // On failure the user stays on this screen; only focus is cleared.
                     focusManager.clearFocus()
                 }
 
-                else -> Unit
+                else -> successHandled = false
             }
         }
 
@@ -68,5 +85,9 @@ class RestorePasswordFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.trackScreen(Screen.Settings.restorePassword)
+    }
+
+    private companion object {
+        const val KEY_SUCCESS_HANDLED = "restore_password_success_handled"
     }
 }
