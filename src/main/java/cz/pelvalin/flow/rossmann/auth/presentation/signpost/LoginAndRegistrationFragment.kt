@@ -3,6 +3,7 @@ package cz.pelvalin.flow.rossmann.auth.presentation.signpost
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.toArgb
@@ -35,11 +36,15 @@ class LoginAndRegistrationFragment :
 
     private val navArgs by navArgs<LoginAndRegistrationFragmentArgs>()
     private val viewModel: LoginAndRegistrationViewModel by viewModel()
+    private var startDestinationHandled = false
 
     override val content: @Composable () -> Unit = {
         // A requested start destination skips this screen entirely
-        navArgs.startDestination?.let { startDestination ->
-            findNavController().navigate(startDestination.destinationId)
+        navArgs.startDestination?.takeIf { !startDestinationHandled }?.let { startDestination ->
+            LaunchedEffect(startDestination) {
+                startDestinationHandled = true
+                findNavController().navigate(startDestination.destinationId)
+            }
         } ?: run {
             // Read on each composition, so the layout and the status bar follow the current
             // authentication check.
@@ -95,7 +100,7 @@ class LoginAndRegistrationFragment :
         // watches the role.
         if (NavigationHelper.isAuthenticated(this)) {
             Analytics.track(NewRegistration.dialogShownFromProfile())
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Closes the screen once the role is PERMANENT_USER and the stored logged-in flag
                 // is also set. Either condition alone keeps it open.
                 viewModel.userRole.collect { role ->
