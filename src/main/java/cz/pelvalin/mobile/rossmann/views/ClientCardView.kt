@@ -33,16 +33,16 @@ class ClientCardView : FrameLayout {
         binding.cardNumber.text = client?.cardNumber
         binding.fullName.text = client?.fullName
 
-        // Points text is set only when present. With a null client or value, the old text stays.
-        client?.points?.balance?.let {
-            binding.balancePoints.text = context.getString(
+        // Points text is set only when present. With a null client or value, the text is cleared.
+        binding.balancePoints.text = client?.points?.balance?.let {
+            context.getString(
                 R.string.client_card_balance_points_template,
                 it
             )
         }
 
-        client?.points?.account?.let {
-            binding.accountPoints.text = context.getString(
+        binding.accountPoints.text = client?.points?.account?.let {
+            context.getString(
                 R.string.client_card_account_points_template,
                 it
             )

@@ -26,15 +26,15 @@ class CouponsHeaderView : FrameLayout {
     }
 
     /**
-     * Null points leave the previous text in place; a null card number yields an empty barcode.
+     * Null points clear the matching text; a null card number yields an empty barcode.
      */
     fun setClient(client: Client?) {
-        client?.points?.balance?.let {
-            binding.balancePointsValue.text = context.getString(R.string.coupons_header_balance_points_template, it)
+        binding.balancePointsValue.text = client?.points?.balance?.let {
+            context.getString(R.string.coupons_header_balance_points_template, it)
         }
 
-        client?.points?.account?.let {
-            binding.accountPointsValue.text = context.getString(R.string.coupons_header_account_points_template, it)
+        binding.accountPointsValue.text = client?.points?.account?.let {
+            context.getString(R.string.coupons_header_account_points_template, it)
         }
 
         binding.clientCard.barcodeView.value = client?.cardNumber ?: ""

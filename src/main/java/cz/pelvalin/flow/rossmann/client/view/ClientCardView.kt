@@ -22,12 +22,12 @@ class ClientCardView @JvmOverloads constructor(
     fun setClient(client: Client?) {
         binding.labelText.text = client?.cardNumber
         binding.hintText.text = client?.getFullName()
-        // If balance or account is null, the text from an earlier client stays.
-        client?.points?.balance?.let {
-            binding.subtitleText.text = context.getString(R.string.extension_default_sales_club_benefits_card_available, it)
+        // If balance or account is null, the matching text is cleared.
+        binding.subtitleText.text = client?.points?.balance?.let {
+            context.getString(R.string.extension_default_sales_club_benefits_card_available, it)
         }
-        client?.points?.account?.let {
-            binding.titleText.text = context.getString(R.string.extension_default_sales_club_benefits_card_account, it)
+        binding.titleText.text = client?.points?.account?.let {
+            context.getString(R.string.extension_default_sales_club_benefits_card_account, it)
         }
         binding.valueText.setTextOrHide(client?.expiringPoints?.message)
         // A null client or a null flag hides the badge.
