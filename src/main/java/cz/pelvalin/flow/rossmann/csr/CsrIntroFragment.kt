@@ -20,6 +20,13 @@ class CsrIntroFragment :
 
     private val adapter = club.ui.PartnersAdapter()
 
+    // Keeps the indicator's page count in step with every change to the partner list.
+    private val partnersObserver = object : DataSetObserver() {
+        override fun onChanged() {
+            binding.pageIndicator.pages = adapter.count
+        }
+    }
+
     override val title: String
         get() = getString(club.ui.R.string.csr_title)
 
@@ -38,12 +45,7 @@ class CsrIntroFragment :
         binding.vPartnersTitle.text =
             getString(club.ui.R.string.csr_intro_partners_title).fromHtml2()
         binding.vPartnersPager.adapter = adapter.apply {
-            // Keeps the indicator's page count in step with every change to the partner list.
-            registerDataSetObserver(object : DataSetObserver() {
-                override fun onChanged() {
-                    binding.pageIndicator.pages = adapter.count
-                }
-            })
+            registerDataSetObserver(partnersObserver)
         }
         binding.vPartnersPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) = Unit
@@ -80,6 +82,11 @@ class CsrIntroFragment :
         }
 
         observeViewModel()
+    }
+
+    override fun onDestroyView() {
+        adapter.unregisterDataSetObserver(partnersObserver)
+        super.onDestroyView()
     }
 
     private fun observeViewModel() {
