@@ -66,7 +66,7 @@ public fun CustomerCard(
     ) {
         Column(
             modifier = Modifier
-                .heightIn(max = cardSizes.minHeight)
+                .heightIn(min = cardSizes.minHeight)
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
                 .padding(RossmannDesignSystem.dimensions.contentPadding),
@@ -77,8 +77,8 @@ public fun CustomerCard(
             ),
         ) {
             // Weights 2 and 3 split the Column's remaining height 2:3 between logos and barcode.
-            // For 100dp left, that is 40dp and 60dp, and the whole Column stays within
-            // cardSizes.maxHeight.
+            // For 100dp left, that is 40dp and 60dp, and the whole Column is at least
+            // cardSizes.minHeight tall.
             CardLogos(
                 groups,
                 modifier = Modifier
@@ -90,7 +90,7 @@ public fun CustomerCard(
                 BarcodeFormat.encodeEan13().key,
                 null,
                 Modifier
-                    .heightIn(max = cardSizes.barcodeMinHeight)
+                    .heightIn(min = cardSizes.barcodeMinHeight)
                     .weight(3F),
             )
         }
