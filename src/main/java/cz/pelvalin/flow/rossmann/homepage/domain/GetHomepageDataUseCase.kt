@@ -68,9 +68,10 @@ class GetHomepageDataUseCase(
     }
 
     suspend operator fun invoke(): AsyncResult<HomepageData> {
-        // The trace covers the summary fetch and all the per-module loading, and ends only after
-        // the result is built.
+        // The trace covers the summary fetch and all the per-module loading, and ends after
+        // the result is built or when loading stops early.
         val traceSession = TraceRouter.startTrace(TraceOptions.defaults())
+        try {
         val asyncHomepageData = homepageRepository.fetchSummary()
 
         // Modules are transformed for every outcome because Failure and Error may still carry
@@ -113,7 +114,9 @@ class GetHomepageDataUseCase(
                 )
             )
         }
-        TraceRouter.endTrace(traceSession)
         return result
+        } finally {
+            TraceRouter.endTrace(traceSession)
+        }
     }
 }
