@@ -45,7 +45,7 @@ fun ActiveOrdersView(
     onOrderDetailClick: (ActiveOrder) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Column {
+    Column(modifier = modifier) {
         HomepageModuleTitle(
             title = stringResource(R.string.active_orders_module_title),
             actionText = R.string.show_order_history,
