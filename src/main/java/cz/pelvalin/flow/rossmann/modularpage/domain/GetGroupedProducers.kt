@@ -23,7 +23,7 @@ class GetGroupedProducers(
     private fun createProducersGroups(list: List<ProducerInfo>): List<ProducerGroup> {
 
         // Collator keeps accented initials like Č beside C, not after Z.
-        val collator = Collator.getInstance(Locale("cz", "CZ"))
+        val collator = Collator.getInstance(Locale("cs", "CZ"))
         val groups = list
             .groupBy { producer: ProducerInfo ->
                 val first = producer.name.first()
