@@ -68,10 +68,14 @@ sealed class ArticleViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHolde
                 item.isUnlocked -> R.drawable.unlockedIcon
                 else -> R.drawable.lockedIcon
             })
-            // With a null URL no request is made and the image view is left as it is.
+            // With a null URL a request without data replaces any earlier load and clears the image view.
             if (item.imageUrl != null) {
                 with (binding.avatar) {
                     Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(item.imageUrl).target(this).build())
+                }
+            } else {
+                with (binding.avatar) {
+                    Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(null).target(this).build())
                 }
             }
             // The overlay shows only on articles that are still locked.
