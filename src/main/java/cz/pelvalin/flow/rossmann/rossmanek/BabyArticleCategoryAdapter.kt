@@ -113,6 +113,7 @@ class BabyArticleCategoryAdapter :
 
     override fun submitList(list: List<UnlockState>?) {
         visibleItems = flattenCategories(list)
+        visibleItems.forEach { it.isSelected = false }
         super.submitList(visibleItems)
     }
 
@@ -141,10 +142,15 @@ class BabyArticleCategoryAdapter :
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        // The listener is set on every bind and removed on detach, so detached holders keep no
+        // The listener is set on every bind and attach and removed on detach, so detached holders keep no
         // reference to it.
         holder.setClickListeners(clickListener)
         holder.bind(getItem(position))
+    }
+
+    override fun onViewAttachedToWindow(holder: CategoryViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.setClickListeners(clickListener)
     }
 
     override fun onViewDetachedFromWindow(holder: CategoryViewHolder) {
