@@ -3,6 +3,7 @@ package cz.pelvalin.flow.rossmann.stores
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.KeyEvent
@@ -102,6 +103,8 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
      */
     var initialStoreHandled: Boolean = false
 
+    private var searchQueryApplied: Boolean = false
+
     override val title get() = getString(R.string.screen_title_stores)
 
     override val hasBackButton = true
@@ -140,9 +143,10 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         binding.searchInput.addTextChangedListener(viewModel.searchWatcher)
         binding.searchInput.setOnFocusChangeListener(::onSearchFocusChange)
         binding.searchInput.setOnEditorActionListener(::onSearchEditorAction)
-        // This runs on every start, so the query from the args is applied again after each return
-        // to this screen. Posting defers it until onStart has returned.
-        args.searchQuery?.let { data ->
+        // The query from the args is applied only on the first start, so returning to this screen
+        // keeps the user's text. Posting defers it until onStart has returned.
+        if (!searchQueryApplied) args.searchQuery?.let { data ->
+            searchQueryApplied = true
             binding.searchInput.post { setSearchText(data) }
         }
 
@@ -302,9 +306,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // Synchronize cluster with list of stores.
         val sortedStores = viewModel.sortedStoresLiveData.value?.body?.first ?: emptyList()
         val clusterItems = sortedStores.map { it.toClusterItem() }
-        val sameSize = clusterManager?.algorithm?.items?.size == clusterItems.size
-        // Items are only replaced when the count differs. A list of the same length, such as a
-        // re-sort, keeps the current cluster items.
+        val sameSize = clusterManager?.algorithm?.items?.map { it.id }?.toSet() == clusterItems.map { it.id }.toSet()
+        // Items are only replaced when the set of stores differs. A list of the same stores, such
+        // as a re-sort, keeps the current cluster items.
         if (!sameSize) {
             clusterManager?.apply {
                 clearItems()
@@ -550,14 +554,13 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // grantResults aren't checked here. Both branches call the view model whatever the user
-        // chose.
+        // Location is enabled only when the fine location permission was granted.
         when (requestCode) {
             REQUEST_LOCATION_PERMISSION -> {
                 viewModel.clearSelection()
             }
             REQUEST_FINE_LOCATION -> {
-                viewModel.setLocationEnabled(false)
+                viewModel.setLocationEnabled(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
