@@ -51,9 +51,10 @@ fun BarcodeImage(
         modifier = modifier.onGloballyPositioned { size = it.size }
     )
 
-    // Re-renders, cancelling any unfinished render, when the value, the parsed format or the
-    // measured size changes; format strings that parse to the same format keep the current image.
-    LaunchedEffect(key1 = value, key2 = BarcodeFormat.fromString(format), key3 = size) {
+    // Re-renders, cancelling any unfinished render, when the value, the parsed format, the
+    // measured size, the colour or the rotation changes; format strings that parse to the same
+    // format keep the current image.
+    LaunchedEffect(value, BarcodeFormat.fromString(format), size, color, rotation) {
         withContext(Dispatchers.Default) {
             painter =
                 renderer.render(value, format, color, size, rotation) ?: placeholderPainter
