@@ -129,7 +129,7 @@ private fun Carousel(
         LaunchedEffect(pagerState.currentPage) {
             // This also fires once for the initial page. It is only launched when auto-scroll is
             // on, so onPage is silent otherwise.
-            onPage(circularIndex.wrapIndex(pagerState.currentPage, count))
+            if (count > 0) onPage(circularIndex.wrapIndex(pagerState.currentPage, count))
         }
     }
 }
