@@ -5,7 +5,7 @@ package cz.pelvalin.flow.rossmann.ui.components.image
  */
 enum class BinboxImageSize(val value: String) {
     ORIGINAL(""),
-    SMALL("250"),
+    SMALL("250px"),
     MIDDLE("800px"),
     BIG("1600px");
 }
