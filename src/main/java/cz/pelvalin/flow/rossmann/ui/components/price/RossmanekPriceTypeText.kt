@@ -38,7 +38,7 @@ fun RossmanekPriceTypeText(
         "rossmanekId" to InlineTextContent(
             placeholder = Placeholder(
                 width = height,
-                height = spacing,
+                height = height,
                 placeholderVerticalAlign = PlaceholderVerticalAlign.Center
             )
         ) {
