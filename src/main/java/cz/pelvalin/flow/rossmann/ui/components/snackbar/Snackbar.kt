@@ -52,14 +52,14 @@ private fun SnackbarBase(
     rowContent: @Composable BoxScope.(color: Color) -> Unit,
     traillingRowContent: @Composable RowScope.(color: Color) -> Unit,
 ) {
-    // IntrinsicSize.Min sizes the row to its content's minimum intrinsic width rather than the
-    // full available width. The background comes after cardSmall, so it sits inside whatever
+    // IntrinsicSize.Max sizes the row to its content's maximum intrinsic width, capped by the
+    // available width. The background comes after cardSmall, so it sits inside whatever
     // cardSmall applies.
     Row(
         modifier =
             modifier
                 .cardSmall()
-                .width(IntrinsicSize.Min)
+                .width(IntrinsicSize.Max)
                 .background(colorSet.containerColor),
         verticalAlignment = Alignment.CenterVertically,
     ) {
