@@ -25,7 +25,7 @@ fun AnnotatedBoldText(
     // The end is exclusive, e.g. "Hello world" with "world" gives the range 6 to 11.
     val endIndex = startIndex + annotatedPart.length
     val bolStyle = SpanStyle(fontWeight = FontWeight.Bold)
-    val annotatedStringList = listOf(
+    val annotatedStringList = if (startIndex < 0) emptyList<AnnotatedString.Range<SpanStyle>>() else listOf(
         AnnotatedString.Range(
             item = bolStyle,
             start = startIndex,

@@ -26,7 +26,7 @@ fun AnnotatedText(
     textAlign: TextAlign = TextAlign.Start
 ){
     // Only the first match is styled; later repeats stay plain. An empty annotatedPart matches at
-    // 0 and gives an empty span.
+    // 0 and gives an empty span; a part missing from text styles nothing.
     val start = text.indexOf(annotatedPart)
     // End is exclusive: in "Save 20 %" with part "20", start is 5 and end is 7.
     val styledRange = AnnotatedString.Range(
@@ -34,7 +34,7 @@ fun AnnotatedText(
         start = start,
         end = start + annotatedPart.length
     )
-    val annotatedString = AnnotatedString(text, listOf(styledRange))
+    val annotatedString = AnnotatedString(text, if (start < 0) emptyList() else listOf(styledRange))
 
     Text(
         text = annotatedString,
