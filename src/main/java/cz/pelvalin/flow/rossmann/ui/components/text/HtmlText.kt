@@ -50,18 +50,17 @@ fun HtmlText(
     }
     AndroidView(
         factory = {
-            MaterialTextView(it).apply {
-                // These are applied only when the view is created; update only sets the text.
-                setTextColor(color.toArgb())
-                // Sp keeps the system font scale; any other unit is passed as dp.
-                setTextSize(if (style.fontSize.isSp) TypedValue.COMPLEX_UNIT_SP else TypedValue.COMPLEX_UNIT_DIP, style.fontSize.value)
-                // Truncates the pixel value, for example 20.7px becomes 20.
-                setLineHeight(lineHeight.toInt())
-                setTypeface(typeface)
-            }
+            MaterialTextView(it)
         },
         modifier = modifier,
         update = {
+            // These are applied on every update, together with the text.
+            it.setTextColor(color.toArgb())
+            // Sp keeps the system font scale; any other unit is passed as dp.
+            it.setTextSize(if (style.fontSize.isSp) TypedValue.COMPLEX_UNIT_SP else TypedValue.COMPLEX_UNIT_DIP, style.fontSize.value)
+            // Truncates the pixel value, for example 20.7px becomes 20.
+            it.setLineHeight(lineHeight.toInt())
+            it.setTypeface(typeface)
             it.text = spanned
         }
     )
