@@ -11,12 +11,12 @@ fun Modifier.verticalText(): Modifier = this.then(
     Modifier
         .layout { measurable, constraints ->
             val placeable = measurable.measure(constraints)
-            // Reports the unrotated size, so the parent reserves width by height, not swapped.
-            layout(placeable.width, placeable.height) {
-                // For example, width 100 and height 20 give x = 40 and y = -40.
+            // Reports the swapped size, so the parent reserves height by width.
+            layout(placeable.height, placeable.width) {
+                // For example, width 100 and height 20 give x = -40 and y = 40.
                 placeable.place(
-                    x = -(placeable.height / 2 - placeable.width / 2),
-                    y = -(placeable.width / 2 - placeable.height / 2)
+                    x = -(placeable.width / 2 - placeable.height / 2),
+                    y = -(placeable.height / 2 - placeable.width / 2)
                 )
             }
         }
