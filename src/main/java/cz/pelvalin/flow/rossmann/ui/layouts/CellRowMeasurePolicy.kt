@@ -36,8 +36,8 @@ internal class CellRowMeasurePolicy(
             // A child without a span modifier takes one cell.
             measurable.measure(childConstraints.spannedWidth(span, spacingPx))
         }
-        // get height from highest child
-        val height = placeables.maxOfOrNull { it.height } ?: 0
+        // get height from highest child, but no less than the minimum height
+        val height = (placeables.maxOfOrNull { it.height } ?: 0).coerceAtLeast(constraints.minHeight)
 
         // layout container to full width and calculated height and place each item vertically according to `verticalAlignment`
         return layoutToCells(constraints.maxWidth, height, placeables, spacingPx)
