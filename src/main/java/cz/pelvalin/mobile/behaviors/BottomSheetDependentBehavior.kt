@@ -52,10 +52,11 @@ public class BottomSheetDependentBehavior<V : View>(
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         // Until the slide callback exists, the position is updated on layout passes instead.
-        if (sheetCallback == null) updateViewPosition(parent, child, dependency)
         val params = dependency.layoutParams as CoordinatorLayout.LayoutParams
+        val isSheet = params.behavior is BottomSheetBehavior<*>
+        if (isSheet && sheetCallback == null) updateViewPosition(parent, child, dependency)
 
-        return params.behavior is BottomSheetBehavior<*>
+        return isSheet
     }
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
