@@ -18,10 +18,10 @@ public class ProxyBottomSheetBehavior<V : View>(
 
     private val proxyCallback = object : BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) =
-            callbacks.forEach { it.onSlide(bottomSheet, slideOffset) }
+            callbacks.toList().forEach { it.onSlide(bottomSheet, slideOffset) }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) =
-            callbacks.forEach { it.onStateChanged(bottomSheet, newState) }
+            callbacks.toList().forEach { it.onStateChanged(bottomSheet, newState) }
     }
 
     /**

@@ -18,11 +18,11 @@ class ProxyBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?)
     private inner class CallbackDispatcher : BottomSheetCallback() {
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            callbacks.forEach { it.onSlide(bottomSheet, slideOffset) }
+            callbacks.toList().forEach { it.onSlide(bottomSheet, slideOffset) }
         }
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            callbacks.forEach { it.onStateChanged(bottomSheet, newState) }
+            callbacks.toList().forEach { it.onStateChanged(bottomSheet, newState) }
         }
 
     }
