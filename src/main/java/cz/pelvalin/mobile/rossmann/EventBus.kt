@@ -1,10 +1,14 @@
 package cz.pelvalin.mobile.rossmann
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.b_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.shareIn
 
 object EventBus {
     /**
@@ -13,10 +17,13 @@ object EventBus {
      */
     private val chanel = Channel<String>(onUndeliveredElement = {})
 
+    // Single reader of the channel that passes every message on to all collectors
+    private val shared = e_2.z(chanel).shareIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly)
+
     // Flow of posted messages, limited to the given event names
     fun getFlowFor(vararg events: String): Flow<String> {
         // Messages whose name is not in events are filtered out of this flow.
-        return e_2.z(chanel).filter {
+        return shared.filter {
             events.contains(it)
         }
     }
