@@ -190,6 +190,7 @@ class BabyArticleCategoryAdapter() : ListAdapter<ListItem, BabyCategoryViewHolde
 
     override fun submitList(list: List<ListItem>?) {
         visibleItems = flattenCategories(list)
+        visibleItems.forEach { it.expanded = false }
         super.submitList(visibleItems)
     }
 
