@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.shareIn
  */
 object EventBus {
     private val eventChannel = Channel<String>(
+        capacity = Channel.UNLIMITED,
         onUndeliveredElement = {
             // Drop any undelivered messages, but don't crash
         }
@@ -34,8 +35,8 @@ object EventBus {
     }
 
     fun send(message: String) {
-        // With the default rendezvous capacity, this blocks the caller until a collector takes the
-        // message.
+        // The channel is unlimited, so this queues the message without blocking the caller until a
+        // collector takes it.
         eventChannel.trySendBlocking(message)
     }
 }
