@@ -111,10 +111,10 @@ class LocationController(private val applicationContext: Context) : MutableLiveD
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        // The cached location, if there is one, zooms with the store while store zoom is pending,
-        // otherwise to the user only. It clears both flags.
+        // The cached location, if there is one and the user zoom is still pending, zooms with the
+        // store while store zoom is pending, otherwise to the user only. It clears both flags.
         locationClient.lastLocation.addOnSuccessListener { location: Location? ->
-            location?.let {
+            location?.takeIf { userZoomPending }?.let {
                 val zoomType = if (storeZoomPending) {
                     UserZoomType.ZOOM_WITH_STORE
                 } else {
