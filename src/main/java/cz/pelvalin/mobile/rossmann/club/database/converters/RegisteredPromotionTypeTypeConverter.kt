@@ -12,6 +12,6 @@ class RegisteredPromotionTypeTypeConverter {
     @TypeConverter
     fun fromDbString(extraDayHoursString: String?): List<RegisteredPromotionType>? {
         // Names are joined with ";". Reading throws if a stored name is no longer a constant.
-        return extraDayHoursString?.split(";")?.map { RegisteredPromotionType.valueOf(it) }
+        return extraDayHoursString?.split(";")?.filter { it.isNotEmpty() }?.map { RegisteredPromotionType.valueOf(it) }
     }
 }
