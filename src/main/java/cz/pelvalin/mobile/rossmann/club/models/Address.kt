@@ -50,7 +50,7 @@ class Address (
     }
 
     override fun hashCode(): Int {
-        var result = zip.hashCode()
+        var result = zip?.replace(Regex("""\s"""),"").hashCode()
         result = 31 * result + country.hashCode()
         result = 31 * result + address.hashCode()
         result = 31 * result + city.hashCode()
