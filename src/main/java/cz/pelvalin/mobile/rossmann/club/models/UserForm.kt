@@ -124,9 +124,9 @@ class UserForm(
                 updateConsent(ConsentEnum.MARKETING, userForm.agreementNewsletter)
 
                 // This runs after the updates, so it overrides them. Example: form children null,
-                // existing client has 2 children, agreementPersonalRossmanek true. The result
-                // keeps the 2 children but has no BABY_PERSONAL_DATA consent.
-                if ((userForm.children ?: emptyList()).isEmpty()) {
+                // existing client has no children, agreementPersonalRossmanek true. The result
+                // has no children and no BABY_PERSONAL_DATA consent.
+                if ((children ?: emptyList()).isEmpty()) {
                     removeAll { it.type == ConsentEnum.BABY_PERSONAL_DATA }
                 }
             }
