@@ -39,14 +39,14 @@ class InstagramFeedRepository : BaseLiveDataOperations() {
     }
 
     fun loadMore() {
-        if (feed.value?.isIdle == true) return
+        if (feed.value?.status == -2) return
         // hasMore turns false once a response comes back without an after cursor.
         if (!hasMore) return
         refreshSignal.value = false
     }
 
     fun refresh() {
-        if (feed.value?.isIdle == true) return
+        if (feed.value?.status == -2) return
         // Resets paging to the first page. The true value tells the callback to replace the list
         // rather than append to it.
         cursor = null
