@@ -160,7 +160,7 @@ object SharedPrefs : TokenStorage {
 
     @Synchronized
     fun setUserRole(role: UserRole?) {
-        persistentPrefs.edit().putString(USER_ROLE, role.toString()).apply()
+        persistentPrefs.edit().putString(USER_ROLE, role?.toString()).apply()
     }
     @Synchronized
     override fun getFirebaseToken(): String? {
