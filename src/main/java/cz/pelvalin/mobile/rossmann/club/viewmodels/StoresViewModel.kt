@@ -103,7 +103,7 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun stopLocationUpdates() {
-        locationController.requestLocationUpdates()
+        locationController.stopLocationUpdates()
     }
 
     fun setLocationEnabled(enabled: Boolean = true) {
