@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.runBlocking
 
 import coil.Coil
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 
 import cz.pelvalin.mobile.rossmann.club.models.SplashScreenData
@@ -56,7 +57,10 @@ class UpdateSplashScreenWorker(appContext: Context, workerParams: WorkerParamete
                 runBlocking {
                     //this will execute the request
                     val imageLoader = Coil.imageLoader(applicationContext)
-                    imageLoader.execute(it)
+                    val result = imageLoader.execute(it)
+                    if (result is ErrorResult) {
+                        throw IllegalStateException("Fail to load splash screen image", result.throwable)
+                    }
                 }
             }
     }
