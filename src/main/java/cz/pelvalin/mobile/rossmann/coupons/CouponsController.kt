@@ -104,7 +104,7 @@ internal class CouponsController(
                     .also(::add)
             }
 
-        if (registeredPromotions.isNullOrEmpty()) {
+        if (registeredPromotions?.none { it.isOfCurrentType() } != false) {
             EmptyViewModel().apply {
                 id("empty")
                 setIcon(ContextCompat.getDrawable(context, R.drawable.ic_empty_box))
