@@ -174,6 +174,8 @@ class CouponsFragment :
         viewModel.campaignData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             val campaign = it.body ?: return@observe
+            // An equal campaign requests no build, so it adds no listener either.
+            if (campaign == controller.carouselCampaign) return@observe
             controller.carouselCampaign = campaign
             // The listener removes itself after the first build, so the list scrolls to the top
             // once per campaign update and not on later rebuilds. The build can end after the view
@@ -213,7 +215,7 @@ class CouponsFragment :
                     val data: List<RegisteredPromotion>? =
                         viewModel.promotionsData.value?.body
                     controller.registeredPromotions = data
-                    binding.vEmptyView.setVisibleOrGone(binding.recyclerView.adapter?.itemCount == 0)
+                    binding.vEmptyView.setVisibleOrGone(data.isNullOrEmpty())
                     updateRefreshing()
                 }
             })
