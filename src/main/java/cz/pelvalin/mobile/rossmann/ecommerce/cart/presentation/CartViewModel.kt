@@ -87,6 +87,7 @@ internal class CartViewModel(
     }
 
     private fun observeCartChanges() {
+        if (::observeJob.isInitialized) observeJob.cancel()
         observeJob = viewModelScope.launch {
             observeCart().collect { cart ->
                 toCartDetail(cart).run {
@@ -226,8 +227,12 @@ internal class CartViewModel(
     fun abandonCart() {
         viewModelScope.launch {
             abandonCartUseCase().also {
-                // Only an Error is reported to observers. Success and Failure emit no cart event.
+                // An Error or a Failure is reported to observers as an Error. Success emits no cart
+                // event.
                 if(it is AsyncResult.Error) {
+                    cartEventSource.value = ViewState.Error(it.throwable, null)
+                }
+                if(it is AsyncResult.Failure) {
                     cartEventSource.value = ViewState.Error(it.throwable, null)
                 }
             }
