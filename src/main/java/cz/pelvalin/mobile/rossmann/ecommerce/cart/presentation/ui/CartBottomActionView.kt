@@ -38,12 +38,13 @@ class CartBottomActionView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+        binding.actionButton.setOnClickListener { onButtonClick?.invoke() }
         applyAttributes(attrs)
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        // Without attributes, as when created from code, the button gets no text, icon or click
-        // listener from here.
+        // Without attributes, as when created from code, the button gets no text or icon from
+        // here; init has already attached its click listener.
         if (attrs == null) return
         context.theme.obtainStyledAttributes(attrs, R.styleable.CartBottomActionView, 0, 0)?.apply {
             binding.apply {
