@@ -177,9 +177,8 @@ class CartController(
             addTo(this@CartController)
         }
 
-        // Only reached from buildModels when data is an EmptyCartDetailVo, so this cast holds
-        // there.
-        val orders = (data as EmptyCartDetailVo).orderInfos
+        // Returns with no order rows if data is no longer an EmptyCartDetailVo.
+        val orders = (data as? EmptyCartDetailVo)?.orderInfos ?: return
         orders.forEach {
             OrderItemModel2()
                 .apply {
