@@ -54,7 +54,7 @@ abstract class CartItemModel : EpoxyModelWithHolder<CartItemModel.Holder>() {
                 R.string._from,
                 priceFrom.formatNumber()
             )
-            label2.isVisible = currentItem.product.priceMax < priceFrom
+            label2.isVisible = priceTo < priceFrom
 
             // Marks the row as updating with quantity 0, then reports the removal immediately,
             // without waiting for the debounce.
