@@ -47,7 +47,7 @@ abstract class CartSummaryModel : EpoxyModelWithHolder<CartSummaryModel.Holder>(
 
             //For items total price
             val priceForGoods = cartItem?.priceGoods?.formatNumber()
-            value1.text = context.resources.getString(R.string.cart_price_goods, priceForGoods)
+            value1.text = if (priceForGoods != null) context.resources.getString(R.string.cart_price_goods, priceForGoods) else null
         }
     }
 
