@@ -43,7 +43,7 @@ class ProductsFilterOtherFragment : Fragment(R.layout.fragment_products_filter) 
         binding.recyclerView.setController(controller)
 
         viewModel.items().observe(viewLifecycleOwner) { item ->
-            controller.setItem(item)
+            controller.item = item
         }
     }
 }
