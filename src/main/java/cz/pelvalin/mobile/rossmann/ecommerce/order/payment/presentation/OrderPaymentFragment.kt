@@ -29,6 +29,8 @@ class OrderPaymentFragment : Fragment(R.layout.fragment_order_payment) {
 
     private val binding by viewBinding(BindingFactory())
 
+    private var redirectOpened = false
+
     /**
      * LazyThreadSafetyMode.NONE skips synchronization, so the first access must happen on a single
      * thread.
@@ -332,9 +334,12 @@ class OrderPaymentFragment : Fragment(R.layout.fragment_order_payment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This runs on every view creation, not only the first, and before any observer is
-        // registered. A recreated view therefore issues the redirect navigation again.
-        navigateToRedirect(args.redirectUrl, args.redirectPayload, args.redirectMethod)
+        // The redirect navigation is issued only on the first view creation, before any observer
+        // is registered.
+        if (!redirectOpened && savedInstanceState == null) {
+            redirectOpened = true
+            navigateToRedirect(args.redirectUrl, args.redirectPayload, args.redirectMethod)
+        }
 
         observeViewModel()
     }
