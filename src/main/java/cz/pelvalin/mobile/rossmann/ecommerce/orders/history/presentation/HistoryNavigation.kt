@@ -187,7 +187,7 @@ public class HistoryNavigation {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is TrackingUrlsDestination) return false
-      if (this@TrackingUrlsDestination.trackUrls != other.trackUrls) return false
+      if (!this@TrackingUrlsDestination.trackUrls.contentEquals(other.trackUrls)) return false
       return true
     }
 
