@@ -39,6 +39,7 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
      */
     private val viewModel: OrderDetailViewModel by viewModel { parametersOf(args.orderId, args.orderNumber) }
     private val args: OrderDetailFragmentArgs by navArgs()
+    private var orderChangedReset = false
 
     private fun showWarningBanner() = showInfoBanner(R.string.cart_order_buy_again_warning, tintRes = R.color.banner)
 
@@ -50,14 +51,14 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
         binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
         binding.bannerView.apply {
             setBackgroundTintRes(tintRes)
-            slideOut()
-            // Bound to the view lifecycle, so the pending show is cancelled when the view is
+            show()
+            // Bound to the view lifecycle, so the pending hide is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(3000)
 
                 if (isAdded) {
-                    binding.bannerView.show()
+                    binding.bannerView.slideOut()
                 }
             }
         }
@@ -216,9 +217,12 @@ class OrderDetailFragment : Fragment(R.layout.fragment_order_detail) {
 
         observeOrderData()
 
-        // Resets "order_changed" to false each time the view is created, so the previous screen
+        // Resets "order_changed" to false when the fragment is first created, so the previous screen
         // sees true only after a successful cancel or a payment that reports a change.
-        setResult("order_changed", false)
+        if (savedInstanceState == null && !orderChangedReset) {
+            setResult("order_changed", false)
+        }
+        orderChangedReset = true
 
         // A payment result overwrites the flag with whatever the payment screen returned,
         // including false.
