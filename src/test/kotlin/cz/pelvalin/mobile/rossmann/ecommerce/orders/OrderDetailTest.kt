@@ -47,6 +47,22 @@ class OrderDetailTest {
         assertEquals("CANCELED_PAYMENT", startBackend().shopOrders.byId("O2400000104")?.state)
     }
 
+    /** A cancel the shop refuses (the order was taken on meanwhile) leaves the order on screen, not a spinner. */
+    @Test
+    fun refusedCancelKeepsTheOrderShown() {
+        val order = startBackend().shopOrders.byId("O2400000104")!!
+        val before = order.state
+        order.state = "WAITING_FOR_PAYMENT"
+        try {
+            val screen = detail("2400000104").waitFor("Zrušit objednávku")
+            order.state = "PREPARED_FOR_DELIVERY"
+            screen.tap("Zrušit objednávku")
+            assertTrue(screen.texts().toString(), screen.waitFor("Zrušit objednávku").texts().contains("Zrušit objednávku"))
+        } finally {
+            order.state = before
+        }
+    }
+
     /** Several tracking links offer a choice; the chosen one opens. */
     @Test
     fun trackingLinksOfferAChoice() {

@@ -75,9 +75,11 @@ class OrderDetailViewModel(
             emit(true)
         }
         if (result is AsyncResult.Failure) {
+            orderStateFlow.value = ViewState.Success(orderInfo)
             emit(false)
         }
         if (result is AsyncResult.Error) {
+            orderStateFlow.value = ViewState.Success(orderInfo)
             emit(false)
         }
     }.asLiveData()
