@@ -124,9 +124,6 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, and each call registers another observer on the back stack
-        // entry.
-        refreshOnOrderChangesFromResults()
     }
 
     override fun onViewCreated(
@@ -154,6 +151,7 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
         }
 
         observeUiState()
+        refreshOnOrderChangesFromResults()
     }
 
     private fun onMenuItemClicked(item: MenuItem): Boolean = when (item.itemId) {
