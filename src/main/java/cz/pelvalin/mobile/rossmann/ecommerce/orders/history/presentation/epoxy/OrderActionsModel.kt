@@ -31,10 +31,22 @@ abstract class OrderActionsModel : EpoxyModelWithHolder<OrderActionsModel.Holder
 
     override fun bind(holder: Holder) {
         with(holder.binding) {
-            // Without an order nothing is rebound, so a recycled row keeps whatever values the
-            // previous model left in it.
-            val order = orderState?.order ?: return
+            // Without an order the rows and buttons are hidden and the listeners cleared, so a
+            // recycled row shows nothing the previous model left in it.
+            val order = orderState?.order ?: run {
+                firstRow.isVisible = false
+                secondRow.setValueOrHide(null)
+                thirdRow.isVisible = false
+                firstButton.isVisible = false
+                secondButton.isVisible = false
+                thirdButton.isVisible = false
+                firstButton.setOnClickListener(null)
+                secondButton.setOnClickListener(null)
+                thirdButton.setOnClickListener(null)
+                return
+            }
 
+            thirdRow.isVisible = true
             thirdRow.value = order.orderNumber
             // Store deliveries show the published date with time; other deliveries show the date
             // only.
