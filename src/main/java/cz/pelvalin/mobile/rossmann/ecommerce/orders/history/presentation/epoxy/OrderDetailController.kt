@@ -198,15 +198,15 @@ class OrderDetailController(
                 }
             }
 
-            // The click handler reads the controller's data when tapped, not when built, so it
-            // uses the latest OrderInfo. requireNotNull throws if that order's orderId is null.
+            // The click handler uses the OrderInfo captured at build time, so it matches the shown
+            // order. requireNotNull throws if that order's orderId is null.
             if (this@OrderDetailController.data?.hasInvoice == true) {
                 invoiceButton {
                     id("invoice_button")
                     onClick {
                         onInvoiceClick(
-                            requireNotNull(this@OrderDetailController.data?.order?.id),
-                            this@OrderDetailController.data?.order?.orderNumber
+                            requireNotNull(order.id),
+                            order.orderNumber
                         )
                     }
                 }
