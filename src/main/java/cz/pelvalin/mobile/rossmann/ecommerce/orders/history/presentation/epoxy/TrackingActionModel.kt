@@ -53,6 +53,7 @@ abstract class TrackingActionModel : EpoxyModelWithHolder<InfoBannerModel.Holder
 
                 val store = deliveryOption.rossmannStore
                 binding.value.text = store?.formatAddress()
+                binding.value.isVisible = true
                 buttonView.text = buttonView.getStringById(R.string.screen_order_detail_tracking_select_store)
                 val storeId = store?.id
                 // The store button appears only when both the store and its id are present, since
