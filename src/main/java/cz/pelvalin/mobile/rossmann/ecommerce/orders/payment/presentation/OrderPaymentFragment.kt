@@ -137,7 +137,8 @@ class OrderPaymentFragment : Fragment(R.layout.fragment_order_payment) {
             .setPrimaryButtonText(R.string.payment_unsettled_retry)
             .setTertiaryButtonText(R.string.payment_pay_again)
             .setSecondaryButtonText(R.string.payment_cancel)
-            .setState(StateLayout.State.FAILURE)
+        if (!navArgsDelegate.repeatPaymentEnabled) binding.statePayment.setTertiaryButtonLabel(null)
+        binding.statePayment.setState(StateLayout.State.FAILURE)
     }
 
     private fun cancelPayment() {
@@ -191,6 +192,11 @@ class OrderPaymentFragment : Fragment(R.layout.fragment_order_payment) {
         // The current cart is cleared every time the screen stops, including when it goes to the
         // redirect.
         viewModelDelegate.clearCurrentCart()
+    }
+
+    override fun onDestroy() {
+        findNavController().removeOnDestinationChangedListener(backStackListener)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
