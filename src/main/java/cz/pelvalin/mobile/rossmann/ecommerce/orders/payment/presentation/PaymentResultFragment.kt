@@ -303,7 +303,6 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                         if (state.overrideActionText) {
                             setEmptyActionTextResource(state.actionText)
                         }
-                        showFailure(null)
                     }
                     is ViewState.Success -> {
                         // OK
@@ -334,7 +333,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                         this.setState(StateLayout.State.FAILURE)
                         showUnsettled(
                             with(viewModel) {
-                                secureId
+                                orderNumber
                             }
                         )
                     }
@@ -343,7 +342,7 @@ sealed class PaymentResultFragment<VM : PaymentResultViewModel> : Fragment(Layou
                         this.setState(StateLayout.State.ERROR)
                         showFailure(
                             with(viewModel) {
-                                secureId
+                                orderNumber
                             }
                         )
                     }
