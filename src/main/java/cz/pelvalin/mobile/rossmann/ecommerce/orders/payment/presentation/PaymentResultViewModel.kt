@@ -120,6 +120,7 @@ sealed class PaymentResultViewModel(
 			} else {
 				// Only a PaymentInfo result can be cancelled; other successful states report false
 				// without touching the cart.
+				stateFlow.value = currentState
 				emit(false)
 			}
 		} else if (currentState is ViewState.Failure) {
