@@ -314,8 +314,7 @@ class OrderSummaryFragment : Fragment(LayoutRes.fragment_order_summary) {
             binding.shippingText.isVisible = true
             if (item.deliveryServiceWithDetail is DeliveryOption.HomeDeliveryWithAddress && !item.isDeliveryAddressValid) {
                 binding.actionView.showError(getString(StringRes.os_hd_address_not_complete))
-            }
-            if (item.areAllItemsAvailable) {
+            } else if (item.areAllItemsAvailable) {
                 binding.actionView.hideError()
             } else {
                 binding.actionView.showError(getString(StringRes.os_unavailable_products_missing))
