@@ -137,8 +137,8 @@ class ProductDetailFragment : Fragment(ModelLayoutRes.FRAGMENT_PRODUCT_DETAIL) {
 
                     // Limit counts only when positive and is capped by maxStep, and a missing
                     // maxStep means unbounded. With limit 5 and maxStep 3 this gives 3. With limit
-                    // 0 or null and maxStep 10 it gives 10. The run branch is reached only when
-                    // productItem is null, so it always gives Int.MAX_VALUE.
+                    // 0 or null and maxStep 10 it gives 10. Without a cart item the product's
+                    // maxQuantity stays the cap, or Int.MAX_VALUE when that is unknown.
                     val maxMount = cartItem?.productItem?.let { productErpItem ->
                         val limit = productErpItem.limit
                         if (limit == null || limit <= 0) {
@@ -146,9 +146,7 @@ class ProductDetailFragment : Fragment(ModelLayoutRes.FRAGMENT_PRODUCT_DETAIL) {
                         } else {
                             minOf(limit, productErpItem.maxStep ?: Int.MAX_VALUE)
                         }
-                    } ?: run {
-                        cartItem?.productItem?.maxStep ?: Int.MAX_VALUE
-                    }
+                    } ?: detailController.data?.productDetail?.maxQuantity?.toInt() ?: Int.MAX_VALUE
 
                     // Cart state arrives after the detail success that requested it, so this cap
                     // replaces the one set from maxQuantity in setBottomOverlayData.
@@ -157,7 +155,7 @@ class ProductDetailFragment : Fragment(ModelLayoutRes.FRAGMENT_PRODUCT_DETAIL) {
                 }
 
                 if (state is UiState.Error) {
-                    setState(StateLayout.State.ERROR)
+                    binding.bottomOverlay.setIsLoading(false)
                     val throwable = state.throwable
                     if (throwable is ResponseException && throwable.response.status.value == 451) {
                         EventBus.instance.post("geoblock")
