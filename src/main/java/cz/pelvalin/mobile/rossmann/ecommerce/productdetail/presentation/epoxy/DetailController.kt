@@ -115,9 +115,9 @@ class DetailController(
                 )
         )
 
-        // The stickers bars are added only when the current data says the product is not
+        // The stickers bars are added only when the given detail says the product is not
         // discontinued. The right bar is capped at PRIMARY_STICKERS_COUNT (5) stickers.
-        if (data?.productDetail?.isDiscontinued == false) {
+        if (!detail.isDiscontinued) {
             galleryGroup.add(
                 StickersBarModel()
                     .id("stickers_bar_left")
@@ -144,7 +144,7 @@ class DetailController(
             .hasDiscount(detail.hasDiscount)
             .run {
                 // With no original price, only the main price is shown in the priceOnly style.
-                // Otherwise the original price fills priceText and the current price goes into
+                // Otherwise the current price fills priceText and the original price goes into
                 // originalPriceText.
                 if (priceSecondary == null) {
                     priceText(getString(PriceStrings.price, arrayOf(priceMain)))
@@ -161,11 +161,11 @@ class DetailController(
                     priceText(
                         if (detail.hasDiscount) getString(
                             PriceStrings.discountPricePattern,
-                            arrayOf(priceSecondary)
+                            arrayOf(priceMain)
                         )
-                        else getString(PriceStrings.price, arrayOf(priceSecondary))
+                        else getString(PriceStrings.price, arrayOf(priceMain))
                     )
-                    originalPriceText(getString(PriceStrings.price, arrayOf(priceMain)))
+                    originalPriceText(getString(PriceStrings.price, arrayOf(priceSecondary)))
                 }
             }
             .hasPriceNote(detail.hasPriceNote)

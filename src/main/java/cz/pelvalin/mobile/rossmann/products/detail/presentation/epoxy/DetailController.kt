@@ -94,7 +94,7 @@ class DetailController(
                         }
                 )
         )
-        val showStickers = data?.productDetail?.isPurchasable == false
+        val showStickers = !productDetail.isPurchasable
         if (showStickers) {
             models += DetailStickersModel()
                 .id("stickers_bar_left")
