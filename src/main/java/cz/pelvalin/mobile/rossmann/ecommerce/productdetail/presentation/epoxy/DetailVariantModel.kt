@@ -55,7 +55,7 @@ abstract class DetailVariantModel : EpoxyModelWithHolder<DetailVariantModel.View
     // A variant with a color is drawn as a color swatch, otherwise the background reflects the selection state
     private fun View.applyColor() {
         // The cast throws ClassCastException if the layout background is not a GradientDrawable.
-        val bg = background as GradientDrawable
+        val bg = background.mutate() as GradientDrawable
         val variantColor = color
         when {
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
