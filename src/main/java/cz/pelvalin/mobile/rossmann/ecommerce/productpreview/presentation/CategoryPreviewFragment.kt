@@ -164,7 +164,7 @@ class CategoryPreviewFragment :
                         val data = state.data
                         binding.filters.isVisible = true
                         binding.toolbar.setTitleWithIcon(data.title, R.drawable.ic_dropdown)
-                        binding.filters.isChecked = !data.filtered
+                        binding.filters.isChecked = data.filtered
                         // Display the carousel
                         controller.setItems(data.products)
                         controller.addModelBuildListener(listener)
@@ -393,7 +393,7 @@ class CategoryPreviewFragment :
             ?.let { getKoin().getScopeOrNull(it) }
             ?.let { scope.linkTo(it) }
             ?: scope.linkTo(
-                getKoin().createScope(
+                getKoin().getOrCreateScope(
                     String(),
                     named("STANDALONE_CATEGORY_PREVIEW")
                 )
