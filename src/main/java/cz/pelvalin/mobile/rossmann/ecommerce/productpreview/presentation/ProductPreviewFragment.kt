@@ -191,7 +191,7 @@ class ProductPreviewFragment : Fragment(R.layout.fragment_product_preview) {
         viewModel.delivery.observe(viewLifecycleOwner, ::renderDelivery)
 
         FlowObserver(viewLifecycleOwner, viewModel.accountRequired) {
-            if (findNavController().currentDestination?.id != R.id.product_preview) {
+            if (findNavController().currentDestination?.id == R.id.product_preview) {
                 AccountRequiredDialog.show(requireContext()) {
                     findNavController().navigate(AccountDirections.actionToAccount())
                 }
