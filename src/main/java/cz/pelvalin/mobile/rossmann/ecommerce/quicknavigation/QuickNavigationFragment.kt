@@ -67,7 +67,7 @@ class QuickNavigationFragment : Fragment(R.layout.fragment_quick_navigation) {
                         setState(StateLayout.State.SUCCESS)
                         // A null tree leaves the data shown before in place.
                         state.data?.run {
-                            categoriesController.data = this
+                            categoriesController.setData(this)
                         }
                     }
                     is UiState.Failure -> {
