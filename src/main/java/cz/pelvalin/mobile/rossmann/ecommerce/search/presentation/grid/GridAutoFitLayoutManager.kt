@@ -60,7 +60,7 @@ class GridAutoFitLayoutManager(
             } else {
                 height - paddingBottom - paddingTop
             }
-            val spanCount = (totalSpace / columnWidth).coerceAtMost(maxSpanCount)
+            val spanCount = (totalSpace / columnWidth).coerceAtMost(maxSpanCount).coerceAtLeast(1)
             setSpanCount(spanCount)
             needsRecalculation = false
         }
