@@ -221,9 +221,9 @@ class StoreDetailFragment : BaseFragment(R.layout.fragment_store_detail) {
                 if (exception.openFrom != null && exception.openTo != null) "${exception.openFrom} - ${exception.openTo}"
                 else exception.description
 
-            // Without openFrom the description already fills secondText, so exceptionReason is
+            // Without both bounds the description already fills secondText, so exceptionReason is
             // left untouched.
-            if (exception.openFrom != null) {
+            if (exception.openFrom != null && exception.openTo != null) {
                 row.thirdText.setTextOrHide(exception.description)
             }
 
