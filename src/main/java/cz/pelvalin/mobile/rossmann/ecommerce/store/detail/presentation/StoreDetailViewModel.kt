@@ -48,8 +48,8 @@ class StoreDetailViewModel(
             // A detail that could not be mapped is reported as a failure
             val checked: AsyncResult<StoreDetailVo> = when (detail) {
                 is AsyncResult.Success -> detail.data?.let { AsyncResult.success(it) } ?: AsyncResult.failure("")
-                is AsyncResult.Failure -> AsyncResult.failure(detail.message)
-                is AsyncResult.Error -> AsyncResult.error(detail.throwable)
+                is AsyncResult.Failure -> AsyncResult.failure(detail.message, detail.data)
+                is AsyncResult.Error -> AsyncResult.error(detail.throwable, detail.data)
             }
             mutableState.value = when (checked) {
                 is AsyncResult.Success -> ViewState.Content(checked.data)
