@@ -47,7 +47,7 @@ class MapStoreSearchResult(
             )
         } else if (onlyAvailable) {
             // No store has every product; the outcome depends on whether any store is available at all
-            val anyStoreAvailable = isAnyStoreAvailable(filtered)
+            val anyStoreAvailable = isAnyStoreAvailable(partialList)
             if (anyStoreAvailable) {
                 StoreState.Failed
             } else {
