@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.text.Editable
@@ -334,8 +335,11 @@ class StoreSearchFragment : ScopeFragment(R.layout.fragment_store_search) {
      * A listener that listens for an open settings click and opens the system settings
      */
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
-        // ACTION_SETTINGS opens the general system settings screen, not this app's own page.
-        val intent = Intent(Settings.ACTION_SETTINGS)
+        // ACTION_APPLICATION_DETAILS_SETTINGS opens this app's own page in the system settings.
+        val intent = Intent(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", requireContext().packageName, null)
+        )
         startActivity(intent)
     }
 
