@@ -45,5 +45,10 @@ class ForceUpdateTest {
             onMain { runBlocking { check() } }
         }
         assertEquals(mapOf("3.6.0" to true, "3.5.0" to false, "" to false), required)
+
+        // Each part compares as a number: 3.10.0 is newer than 3.9.0.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "3.10.0"
+        remoteConfig.setDefaultsAsync(mapOf("forceUpdateVersionAndroid" to "3.9.0")).done()
+        assertEquals(false, onMain { runBlocking { check() } })
     }
 }

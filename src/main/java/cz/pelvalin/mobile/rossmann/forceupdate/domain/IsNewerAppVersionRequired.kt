@@ -19,6 +19,17 @@ class IsNewerAppVersionRequired (
         // remote-config change does not re-run this check.
         val minRequiredAppVersion = repository.observe("forceUpdateVersionAndroid").first()
         // A blank remote value turns the forced update off instead of being compared.
-        return minRequiredAppVersion.isNotBlank() && currentAppVersion < minRequiredAppVersion
+        return minRequiredAppVersion.isNotBlank() && isOlderVersion(currentAppVersion, minRequiredAppVersion)
+    }
+
+    private fun isOlderVersion(current: String, required: String): Boolean {
+        val currentParts = current.trim().split('.')
+        val requiredParts = required.trim().split('.')
+        for (i in 0 until maxOf(currentParts.size, requiredParts.size)) {
+            val c = currentParts.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val r = requiredParts.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (c != r) return c < r
+        }
+        return false
     }
 }
