@@ -1,5 +1,6 @@
 package cz.pelvalin.mobile.rossmann.forceupdate.presentation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -34,16 +35,20 @@ internal fun ForceUpdateNavHost(
                     )
                 },
                 onUpdateClick = { url ->
-                    context.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(url)
-                        ).apply {
-                            // Required when context is not an Activity; without it startActivity
-                            // throws.
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                    )
+                    try {
+                        context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(url)
+                            ).apply {
+                                // Required when context is not an Activity; without it startActivity
+                                // throws.
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // No handler for this address (e.g. the store link has not loaded yet).
+                    }
                 }
             )
         }
