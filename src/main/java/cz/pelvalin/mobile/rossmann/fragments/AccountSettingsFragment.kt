@@ -278,6 +278,10 @@ class AccountSettingsFragment :
         binding.childSection.apply {
             // Existing rows are cleared first. Without this, each refill would append duplicate
             // children.
+            getChildViews().forEach { childView ->
+                val childBinding = ViewAddChildBinding.bind(childView)
+                errorViewsHelper.remove(childBinding.vKidNameError, childBinding.vBirthdayError)
+            }
             removeAllViews()
             form.children?.let {
                 if (it.isNotEmpty()) {
@@ -294,9 +298,12 @@ class AccountSettingsFragment :
 
         binding.personalDataAgreementRossmanek.isChecked =
             form.agreementPersonalRossmanek ?: false
+        val wasSetupDone = setupDone
+        setupDone = false
         binding.notificationsSwitch.isChecked = AppPreferences.isNotificationsEnabled
         binding.newslettersSwitch.isChecked =
             form.agreementNewsletter ?: (viewModel.currentClient?.hasConsent(ConsentEnum.MARKETING) == true)
+        setupDone = wasSetupDone
     }
 
     /**
