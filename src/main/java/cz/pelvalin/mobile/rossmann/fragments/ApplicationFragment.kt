@@ -64,6 +64,7 @@ class ApplicationFragment :
 
     private val viewModel: ApplicationViewModel by viewModel()
     private val openDialogs = arrayListOf<AlertDialog>()
+    private var notificationPermissionRequested = false
     private val notificationPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
@@ -115,18 +116,24 @@ class ApplicationFragment :
 
     override fun onResume() {
         super.onResume()
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is repeated on
-        // every resume while it is denied, and the result is only reported to analytics.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is made at
+        // most once per fragment instance, and the result is only reported to analytics.
+        if (!notificationPermissionRequested &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_DENIED
         ) {
+            notificationPermissionRequested = true
             notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
         }
 
-        navigationBadgeView?.visibility = View.VISIBLE
+        if (viewModel.promotionsAvailable.value == true &&
+            binding.bottomNavigation.selectedItemId != R.id.coupons_root
+        ) {
+            navigationBadgeView?.visibility = View.VISIBLE
+        }
     }
 
     override fun onStop() {
