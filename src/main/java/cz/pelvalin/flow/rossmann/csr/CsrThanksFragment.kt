@@ -20,9 +20,9 @@ class CsrThanksFragment : ToolbarFragment<BaseAppViewModel, FragmentCsrThanksBin
     companion object
 
     private val projects: List<CsrProject> by lazy {
-        // Throws if the arguments lack "KEY_PROJECTS" or it is not a CsrProject array. Being lazy,
-        // it is read on first use in onViewCreated, not at construction.
-        requireNotNull(requireArguments().getParcelableArray("KEY_PROJECTS") as? Array<CsrProject>).toList()
+        // Throws if the arguments lack "KEY_PROJECTS"; elements that are not CsrProject are skipped.
+        // Being lazy, it is read on first use in onViewCreated, not at construction.
+        requireNotNull(requireArguments().getParcelableArray("KEY_PROJECTS")).filterIsInstance<CsrProject>()
     }
 
     override val viewModelClass: Class<BaseAppViewModel>

@@ -15,10 +15,10 @@ import tb.FragmentCsrThanksBinding
 class CsrThanksFragment : BaseFragment<CarouselPromotionDetailViewModel, FragmentCsrThanksBinding>(FragmentCsrThanksBinding::bind) {
 
     /**
-     * Lazy, so the arguments are read on first use. Throws if KEY_PROJECTS is missing or does not
-     * cast to Array<CsrProject>.
+     * Lazy, so the arguments are read on first use. Throws if KEY_PROJECTS is missing; elements
+     * that are not CsrProject are skipped.
      */
-    private val projects by lazy { requireNotNull(requireArguments().getParcelableArray(KEY_PROJECTS) as? Array<CsrProject>).toList() }
+    private val projects by lazy { requireNotNull(requireArguments().getParcelableArray(KEY_PROJECTS)).filterIsInstance<CsrProject>() }
 
     override val screenName: String = "CSR Poděkování"
 
