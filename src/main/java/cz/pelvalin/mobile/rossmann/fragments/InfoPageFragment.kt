@@ -94,10 +94,15 @@ class InfoPageFragment : ToolbarFragment<AppStartupComponent, FragmentContentInf
             }
             setWebViewClient(NativeAppWebViewClient({ fragment.findNavController().navigate(it) }))
 
-            if (savedInstanceState != null)
-                restoreState(savedInstanceState)
-            loadUrl(getString(webViewPage.urlRes))
+            if (savedInstanceState == null || restoreState(savedInstanceState) == null)
+                loadUrl(getString(webViewPage.urlRes))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null)
+            binding.webView.saveState(outState)
     }
 
     companion object {
