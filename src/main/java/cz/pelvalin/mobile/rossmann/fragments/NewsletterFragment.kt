@@ -28,6 +28,11 @@ class NewsletterFragment : Fragment(R.layout.fragment_newsletter) {
         private const val KEY_WEB_VIEW_STATE_BUNDLE = "KEY_WEB_VIEW_STATE_BUNDLE"
     }
 
+    override fun onPause() {
+        super.onPause()
+        webViewState = Bundle().also { binding.webView.saveState(it) }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBundle(KEY_WEB_VIEW_STATE_BUNDLE, webViewState)
