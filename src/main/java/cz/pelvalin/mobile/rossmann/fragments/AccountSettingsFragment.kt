@@ -58,7 +58,10 @@ class AccountSettingsFragment :
 
     override val screenName: String = ScreenNames.settingsName
 
-    private val errorViewsHelper: ErrorViewsHelper by lazy {
+    // Built for each new view, so that it holds that view's error views.
+    private lateinit var errorViewsHelper: ErrorViewsHelper
+
+    private fun createErrorViewsHelper() =
         ErrorViewsHelper(
             binding.nameError,
             binding.lastNameError,
@@ -69,7 +72,6 @@ class AccountSettingsFragment :
             binding.zipError,
             binding.phoneError
         )
-    }
 
     private val handler = Handler()
 
@@ -729,6 +731,7 @@ class AccountSettingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        errorViewsHelper = createErrorViewsHelper()
         errorViewsHelper.setupListeners()
 
         binding.zip.applyDefaultMask()

@@ -38,16 +38,10 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
      */
     private val errorResolver by lazy { ErrorCallback(requireContext().applicationContext) }
     /**
-     * Lazy because the binding views exist only once the view is created. It is first touched by
-     * setupListeners() in onViewCreated.
+     * Built in onViewCreated from that view's error views, so a view recreated on a return from the
+     * back stack gets its own.
      */
-    private val errorsViewHelper by lazy {
-        ErrorViewsHelper(
-            loginBinding.vEmailInvalidError,
-            loginBinding.vEmailRequiredError,
-            loginBinding.vPasswordError
-        )
-    }
+    private lateinit var errorsViewHelper: ErrorViewsHelper
     /**
      * Registration is shown both when there are no arguments and when the key is absent.
      */
@@ -123,6 +117,11 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
         // later sets the status to signed.
         AnalyticsHub.trackUserProperty(UserProperties.createUserStatusProperty("anonymous"))
         /* AUTH ERROR HANDLING */
+        errorsViewHelper = ErrorViewsHelper(
+            loginBinding.vEmailInvalidError,
+            loginBinding.vEmailRequiredError,
+            loginBinding.vPasswordError
+        )
         errorsViewHelper.setupListeners()
 
         if (!showRegistration) {

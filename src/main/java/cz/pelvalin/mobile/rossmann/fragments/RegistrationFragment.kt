@@ -79,8 +79,10 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
      * This holds the main form's error views. Each child's error views are added and removed as
      * child layouts come and go.
      */
-    private val errorViewsHelper: ErrorViewsHelper by lazy {
-        binding.run {
+    private lateinit var errorViewsHelper: ErrorViewsHelper
+
+    private fun createErrorViewsHelper(): ErrorViewsHelper {
+        return binding.run {
             ErrorViewsHelper(
                 vNameError,
                 vLastNameError,
@@ -150,6 +152,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
         super.onViewCreated(view, savedInstanceState)
         // This matches the status bar color set in onCreate.
         view.findViewById<View>(R.id.toolbar)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.window_background))
+        errorViewsHelper = createErrorViewsHelper()
         errorViewsHelper.setupListeners()
         binding.apply {
             vZip.applyDefaultMask()
@@ -171,10 +174,6 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
         binding.vRossmanekSection.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         val childBinding = ViewAddChildBinding.inflate(layoutInflater, binding.vChildSection, false)
 
-        // This event fires for every added child, including each one fillForm restores on resume.
-        AnalyticsHub.trackEvent(
-            Events.Customer.rossmanekGender(GenderEnum.fromIndex(childBinding.vKidGenderSelection.position)?.name)
-        )
         bindFieldTracking(childBinding.vKidName, "dite_jmeno")
         bindFieldTracking(childBinding.birthdayPicker.vBirthdayYear, "dite_datum")
         bindFieldTracking(childBinding.birthdayPicker.vBirthdayMonth, "dite_datum")
@@ -249,6 +248,9 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
         // clears the name, day and month, and replaces the year adapter, which also drops the
         // chosen year.
         childBinding.vKidGenderSelection.setOnCheckedChangeListener { index ->
+            AnalyticsHub.trackEvent(
+                Events.Customer.rossmanekGender(GenderEnum.fromIndex(index)?.name)
+            )
             childBinding.vKidName.setText("")
             childBinding.birthdayPicker.vBirthdayDay.setSelection(0)
             childBinding.birthdayPicker.vBirthdayMonth.setSelection(0)
@@ -306,6 +308,11 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
             vEmailConfirm.setText(form.emailConfirm)
             // fillForm runs on every resume, so the section is cleared first. Without this,
             // restored children would be added again next to the ones already there.
+            vChildSection.getChildViews().forEach { childView ->
+                ViewAddChildBinding.bind(childView).let { child ->
+                    errorViewsHelper.remove(child.vKidNameError, child.vBirthdayError)
+                }
+            }
             vChildSection.removeAllViews()
             val children = form.children
             if (!children.isNullOrEmpty()) {
