@@ -36,6 +36,8 @@ class RegistrationSuccessfulFragment : ToolbarFragment<BaseAppViewModel, Fragmen
         arguments?.getBoolean(KEY_ROSSMANEK_REGISTERED, false) ?: false
     }
 
+    private var signUpTracked = false
+
     private val registeredEmail by lazy {
         // Empty when no email was passed, and login then receives an empty string.
         arguments?.getString(KEY_REGISTERED_EMAIL) ?: ""
@@ -69,12 +71,16 @@ class RegistrationSuccessfulFragment : ToolbarFragment<BaseAppViewModel, Fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on every view creation, so recreating the view tracks the sign-up again.
-        AnalyticsHub.trackEvent(Events.Customer.signedUp())
+        // Tracked once per registration; recreated views and restored states skip it.
+        val trackSignUp = savedInstanceState == null && !signUpTracked
+        if (trackSignUp) {
+            signUpTracked = true
+            AnalyticsHub.trackEvent(Events.Customer.signedUp())
+        }
 
         // The Rossmanek branch tracks a second event alongside the sign-up one.
         registrationBinding.registrationSuccessfulText.text = if (isRossmanekRegistered) {
-            AnalyticsHub.trackEvent(Events.Customer.rossmanekRegistered())
+            if (trackSignUp) AnalyticsHub.trackEvent(Events.Customer.rossmanekRegistered())
             getString(R.string.registration_successful_rossmanek)
         } else {
             getString(R.string.registration_successful)
