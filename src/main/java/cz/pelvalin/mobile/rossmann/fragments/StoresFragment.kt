@@ -90,6 +90,7 @@ class StoresFragment : BaseFragment2<StoresViewModel, FragmentContentStoresBindi
      * don't scroll back to it.
      */
     var scrollHandled = false
+    private var searchTextApplied = false
 
     /**
      * A getter rather than a stored field, so every access goes through the current binding after
@@ -118,9 +119,11 @@ class StoresFragment : BaseFragment2<StoresViewModel, FragmentContentStoresBindi
 
         clusterManager?.let {
             val currentItems = it.algorithm?.items
-            // The item calls run only when the algorithm holds no items or a different count; a
-            // list with the same size leaves the markers as they are.
-            if (currentItems == null || currentItems.size != markerItems.size) {
+            // The item calls run only when the algorithm holds no items or a different set of
+            // stores; the same stores leave the markers as they are.
+            if (currentItems == null || currentItems.size != markerItems.size ||
+                currentItems.map { item -> item.id }.toSet() != markerItems.map { item -> item.id }.toSet()
+            ) {
                 it.f()
                 it.d(markerItems)
                 it.g()
@@ -432,9 +435,10 @@ class StoresFragment : BaseFragment2<StoresViewModel, FragmentContentStoresBindi
                 false
             }
         }
-        // Posted so the text is set once the view is attached; this runs on every onStart, so the
-        // argument is applied again each time.
-        navArgs.searchText?.let {
+        // Posted so the text is set once the view is attached; the argument is applied only on the
+        // first onStart.
+        navArgs.searchText?.takeIf { !searchTextApplied }?.let {
+            searchTextApplied = true
             binding.searchInput.post {
                 applySearchText(it)
             }
