@@ -36,6 +36,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
     private val categoryAdapter: BabyArticleCategoryAdapter
     private val articleAdapter: BabyArticleAdapter
     private lateinit var smoothScroller: LinearSmoothScroller
+    private var deeplinkOpened = false
 
     init {
         categoryAdapter = BabyArticleCategoryAdapter()
@@ -100,11 +101,11 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
                 updateVisibility(true)
             }
 
-            // Only on first creation, so recreating the fragment does not open the deeplinked
-            // article again.
+            // Only once and only on first creation, so returning to the list or recreating the
+            // fragment does not open the deeplinked article again.
             override fun onSuccess(result: List<BabyArticle>?) {
                 // open the article from the deeplink once fresh (not cached) data has loaded
-                if (savedInstanceState == null) {
+                if (savedInstanceState == null && !deeplinkOpened) {
                     // Without a value this counts as cached, so the deeplink waits for a fresh
                     // load.
                     val cached = viewModel.babyArticles.value?.cached ?: true
@@ -115,6 +116,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
                             if (article != null) {
                                 // Returning skips filling the list, since the screen navigates
                                 // away.
+                                deeplinkOpened = true
                                 openArticle(article, true)
                                 return
                             }

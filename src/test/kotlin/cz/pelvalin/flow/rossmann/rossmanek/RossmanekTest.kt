@@ -50,6 +50,15 @@ class RossmanekTest {
         (0 until again.childCount).map { again.getChildAt(it) }.first { "Před nástupem do školky" in it.texts().joinToString() }.performClick()
         val lock = host.screen as BabyArticleLockFragment
         assertTrue(lock.requireView().texts().any { it.startsWith("Článek se odemkne") })
+
+        // An article that a link opens: back from it shows the list, and the article doesn't open again.
+        val url = "https://www.drugstore.example/nativemobapp/vernostni-programy/rossmanek/prvni-tydny-doma"
+        host.nav.navigate(DeeplinkProviderImpl(host.app).shareArticle(android.net.Uri.parse(url)))
+        repeat(50) { if (host.screen !is BabyArticleFragment) { Thread.sleep(100); host.idle() } }
+        assertEquals(url, shadowOf((host.screen as BabyArticleFragment).requireView().let { findWeb(it as ViewGroup) }!!).lastLoadedUrl)
+        host.nav.popBackStack()
+        repeat(10) { Thread.sleep(100); host.idle() }
+        assertTrue(host.screen.toString(), host.screen is RossmanekFragment)
         backend.server.stop()
     }
 

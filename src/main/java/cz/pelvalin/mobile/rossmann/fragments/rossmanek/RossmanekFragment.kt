@@ -38,6 +38,8 @@ class RossmanekFragment : BaseFragment2<RossmanekViewModel, FragmentRossmanekBin
 
   private lateinit var smoothScroller: LinearSmoothScroller
 
+  private var deeplinkOpened = false
+
   private fun observeArticles(savedInstanceState: Bundle?) {
     viewModel.clientResource.observe(viewLifecycleOwner) {
       // A 451 code sends the user to login. The view stays refreshing while hasRossmanekEnabled is
@@ -66,11 +68,15 @@ class RossmanekFragment : BaseFragment2<RossmanekViewModel, FragmentRossmanekBin
         // Opens the deep-linked article only on first creation, not after state restore, and only
         // once fresh (non-cached) data arrives. When it navigates, the list is not submitted.
         if (
+          !deeplinkOpened &&
           savedInstanceState == null &&
           viewModel.articlesResource.value?.isCached == false &&
           navArgs.url != null &&
           openArticle(data?.find { it.url == navArgs.url }, true)
-        ) return
+        ) {
+          deeplinkOpened = true
+          return
+        }
 
         articleAdapter.submitList(data)
         applyViewState(false)
