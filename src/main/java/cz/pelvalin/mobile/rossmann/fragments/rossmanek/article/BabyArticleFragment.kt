@@ -83,7 +83,7 @@ class BabyArticleFragment :
             binding.webView.reload()
         })
         viewModel.offline.observe(viewLifecycleOwner, Observer { offline ->
-            if (offline == false && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (offline == true && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 OfflineActivity.start(requireContext(), null)
             }
         })
