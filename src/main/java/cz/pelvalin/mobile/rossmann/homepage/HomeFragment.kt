@@ -80,7 +80,7 @@ class HomeFragment : Fragment(R.layout.fragment_homepage) {
         binding.toolbar.setOnMenuItemClickListener { onSettingsMenuItem(it) }
         // Keeps every carousel page attached, so pages are never destroyed and rebuilt while
         // swiping. The cost is that all of them are inflated up front.
-        binding.promotedViewPager.offscreenPageLimit = Int.MAX_VALUE
+        binding.promotedViewPager.offscreenPageLimit = Int.MAX_VALUE / 2
         binding.promotedViewPager.adapter = CarouselPagerAdapter {
             if (it is CarouselPromotion) {
                 openCarouselPromotion(it)
@@ -232,17 +232,20 @@ class HomeFragment : Fragment(R.layout.fragment_homepage) {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // Logs once per drag, at the first scroll callback after dragging starts. It
-                // compares that position with the last recorded one, so currentPage holds the
-                // position seen at that first callback, not the page the pager settles on.
+                // compares that scroll position with currentPage, which holds the selected page.
                 if (isSwiping) {
-                    if (position > currentPage) {
+                    if (position + positionOffset > currentPage) {
                         firebaseUtils.logEvent("discount_banner_swipe", bundleOf(Pair("right", " ")))
                     } else {
                         firebaseUtils.logEvent("discount_banner_swipe", bundleOf(Pair("left", " ")))
                     }
                     isSwiping = false
-                    currentPage = position
                 }
+            }
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                currentPage = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {
