@@ -42,7 +42,15 @@ class NewsletterFragment : Fragment(R.layout.fragment_newsletter) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
+        if (view != null) binding.webView.saveState(webViewState)
         outState.putBundle(KEY_WEB_VIEW_STATE_BUNDLE, webViewState)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // The view is still alive here, before any onDestroyView, so its history is kept in memory.
+        if (view != null) binding.webView.saveState(webViewState)
     }
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
