@@ -49,7 +49,7 @@ class OrderPaymentRepository(
 
         // The blocking execute runs on the injected dispatcher. The default client follows
         // redirects.
-        val response = restApi.newCall(request).execute()
+        restApi.newCall(request).execute().use { response ->
 
         // A non-2xx status becomes a failure carrying the HTTP reason phrase, which may be empty.
         if (response.isSuccessful)
@@ -58,6 +58,7 @@ class OrderPaymentRepository(
             AsyncResult.success(response.request.url.stringify())
         else
             AsyncResult.failure(response.message)
+        }
     }
 
     override suspend fun supplement(expand: String, includeData: String, skipData: String): AsyncResult<Cart> = withContext(dispatcher) {
