@@ -31,9 +31,9 @@ fun List<CartItem>.createCartAnalytics(): Cart {
     var price = 0.0
     return Cart(
         items = mapNotNull {
-            // abs applies to the running total after each item, e.g. -30 then 10 gives 30, then
+            // abs applies to each item's value before it is added, e.g. -30 then 10 gives 30, then
             // 40. Without an amount, the list price counts once whatever the quantity.
-            price = abs(price + (it.amount?.times(it.quantity)?.toDouble() ?: it.product.price.toDouble()))
+            price += abs(it.amount?.times(it.quantity)?.toDouble() ?: it.product.price.toDouble())
             AnalyticsItem(
                 product = it.createProductAnalytics()
             )
