@@ -3,6 +3,7 @@ package cz.pelvalin.mobile.rossmann.orders.domain
 import cz.pelvalin.mobile.rossmann.user.domain.ObserveUserSelectedDelivery
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 class ObserveSelectedDelivery(private val observeCartSelectedDelivery: ObserveCartSelectedDelivery,private val observeUserSelectedDelivery :ObserveUserSelectedDelivery) {
     /**
@@ -15,7 +16,7 @@ class ObserveSelectedDelivery(private val observeCartSelectedDelivery: ObserveCa
             if(it==null){
                 observeUserSelectedDelivery()
             }else
-                cartDelivery
+                flowOf(it)
         }.distinctUntilChanged()
     }
 }
