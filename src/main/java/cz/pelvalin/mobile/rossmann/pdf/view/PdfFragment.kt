@@ -34,12 +34,17 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
         )
     }
 
+    private var _loadErrorShown = false
+
     /**
      * Hides the spinner, shows the error dialog through the parent fragment manager, then calls i0
-     * on the nav controller. Three listener callbacks and statuses -1 and -2 all lead here, so it
-     * can run more than once for one load.
+     * on the nav controller. Three listener callbacks and statuses -1 and -2 all lead here, but
+     * only the first call for a view acts.
      */
     private fun showLoadErrorAndGoBack() {
+        if (_loadErrorShown) return
+        _loadErrorShown = true
+
         binding.progressBar.hide()
 
         FullScreenDialog.newWithContentDefaults(
@@ -56,6 +61,7 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
         // The listener below refers to binding, so it is cleared before the view is destroyed and
         // later callbacks cannot reach a dead view.
         binding.pdfView.setOnImageEventListener(null)
+        _loadErrorShown = false
 
         super.onDestroyView()
     }
