@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.pelvalin.mobile.rossmann.products.category.InfiniteGridHandler
@@ -89,16 +90,18 @@ fun ProductCategoryProductsGrid(
         }
     }
 
-    // Keyed on gridState, so this runs once per grid state and reads the layout info present at
-    // that moment.
+    // Keyed on gridState, so this runs once per grid state and observes the layout info,
+    // reporting each change in scrollability.
     LaunchedEffect(gridState) {
-        val lastVisibleItem = gridState.layoutInfo
-            .visibleItemsInfo
-            .lastOrNull()
-        // The grid can scroll while it has items and the last one is not visible
-        val canBeUpdated = lastVisibleItem?.index != gridState.layoutInfo.totalItemsCount - 1 &&
-                gridState.layoutInfo.totalItemsCount > 0
-
-        onScrollableChange(canBeUpdated)
+        snapshotFlow {
+            val lastVisibleItem = gridState.layoutInfo
+                .visibleItemsInfo
+                .lastOrNull()
+            // The grid can scroll while it has items and the last one is not visible
+            lastVisibleItem?.index != gridState.layoutInfo.totalItemsCount - 1 &&
+                    gridState.layoutInfo.totalItemsCount > 0
+        }.collect { canBeUpdated ->
+            onScrollableChange(canBeUpdated)
+        }
     }
 }
