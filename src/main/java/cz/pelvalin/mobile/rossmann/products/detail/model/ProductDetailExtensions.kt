@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.analytics.model.Item
 import kotlin.collections.i_2
 
 val Product.isSellable: Boolean
-    get() = "CART" !in statuses || "WITHDRAWN_FROM_SALE" in statuses
+    get() = "CART" in statuses && "WITHDRAWN_FROM_SALE" !in statuses
 
 // Joins both ids when both are filled in, otherwise returns the first one that is not null
 fun combineIds(first: String?, second: String?) =
