@@ -158,9 +158,10 @@ class ProductDetailFragment : Fragment(LayoutIds.fragment_product_detail) {
                     binding.bottomOverlay.setCounterMaxValue(
                         orderItem?.product?.run {
                             // For example, stock 3 and cartMaxQuantity 10 give 3, and both null
-                            // give Int.MAX_VALUE. Without a cart item it is Int.MAX_VALUE too.
+                            // give Int.MAX_VALUE. Without a cart item the shown product's stock is
+                            // kept, or Int.MAX_VALUE when that is unknown.
                             minOf(availability ?: Int.MAX_VALUE, cartMaxQuantity ?: Int.MAX_VALUE)
-                        } ?: Int.MAX_VALUE
+                        } ?: detailController.data?.productDetail?.availability ?: Int.MAX_VALUE
                     )
                     // With no cart item, the quantity counts as 0.
                     binding.bottomOverlay.updateQuantityVisibility(orderItem?.quantity ?: 0)
