@@ -81,14 +81,12 @@ abstract class CommonPriceModel : EpoxyModelWithHolder<CommonPriceModel.PriceHol
         // previous item's title.
         titleResId?.let { titleText.setText(it) } ?: titleText.setText("")
         titleText.setTypeface(
-            titleText.typeface,
-            if (discountPrice == null) Typeface.BOLD else Typeface.NORMAL
+            Typeface.create(titleText.typeface, if (discountPrice == null) Typeface.BOLD else Typeface.NORMAL)
         )
         priceText.isSelected = discountPrice == null
         priceText.text = commonPrice
         priceText.setTypeface(
-            priceText.typeface,
-            if (discountPrice == null) Typeface.BOLD else Typeface.NORMAL
+            Typeface.create(priceText.typeface, if (discountPrice == null) Typeface.BOLD else Typeface.NORMAL)
         )
         // The strike-through is removed explicitly because a recycled view may still carry it from
         // an earlier bind.
@@ -109,20 +107,19 @@ abstract class CommonPriceModel : EpoxyModelWithHolder<CommonPriceModel.PriceHol
         // This must run after the background is set, because it casts the container's current
         // background.
         applyPriceTypeColor(container)
-        // For a price type not listed here the method returns early, so the title, price and unit
-        // are not set on this bind.
+        // For a price type not listed here the title is cleared; the price and unit are still set.
         discountText.text = when(priceType) {
             PriceType.REGULAR -> discountText.getStringById(StringRes.regularPriceType)
             PriceType.ROSSMANN_CLUB -> discountText.getStringById(StringRes.clubPriceType)
             PriceType.ROSSMANEK -> discountText.getStringById(StringRes.secondaryPriceType)
-            else -> return
+            else -> ""
         }
         priceText.text = discountPrice
         taxText.setTextOrHide(unit)
     }
 
     private fun applyPriceTypeColor(container: View) {
-        val drawable = container.background as GradientDrawable
+        val drawable = container.background.mutate() as GradientDrawable
         // Any price type not listed here returns without recolouring, leaving the drawable's own
         // colour.
         val color = when (priceType) {
