@@ -23,7 +23,7 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
     onMutation();
     // The field is written directly, but only after onMutation, so the post-add guard still
     // applies.
-    this.available = available;
+    this.available = isAvailable;
     return this;
   }
 
