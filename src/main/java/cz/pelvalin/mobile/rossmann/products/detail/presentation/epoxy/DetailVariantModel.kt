@@ -51,7 +51,7 @@ abstract class DetailVariantModel : EpoxyModelWithHolder<DetailVariantModel.Deta
      * must be a valid colour string such as "#RRGGBB".
      */
     private fun updateBackground(view: View) {
-        val background = AppCompatResources.getDrawable(view.context, DrawableRes.variantBackground) as GradientDrawable
+        val background = AppCompatResources.getDrawable(view.context, DrawableRes.variantBackground)?.mutate() as GradientDrawable
 
         view.background = when {
             // A selected colour swatch gets a ringed oval instead of a flat fill, so the selection
