@@ -36,8 +36,8 @@ fun StockAvailabilitySection(productAvailability: ProductAvailabilityVo, user: U
     val stockText: String
     val userText: String
 
-    // A null user gets the same default icon and texts as a logged-in one.
-    if (user == null || user.isLoggedIn()) {
+    // A null user gets the same default icon and texts as a logged-out one.
+    if (user == null || !user.isLoggedIn()) {
         icon = R.drawable.ic_stock_default
         stockText = stringResource(R.string.stock_default_label)
         userText = stringResource(R.string.stock_default_detail)
