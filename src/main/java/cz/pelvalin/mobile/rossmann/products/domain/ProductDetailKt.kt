@@ -9,7 +9,7 @@ import app.product3.ProductDetail
  * For example, "a" and "b" give "a:b", null and "b" give "b", and two nulls give null.
  */
 fun String?.joinWithColon(second: String?): String? = when {
-    this.isNullOrEmpty() || second.isNullOrEmpty() -> listOf(this, second).firstOrNull { it != null }
+    this.isNullOrEmpty() || second.isNullOrEmpty() -> listOf(this, second).firstOrNull { !it.isNullOrEmpty() } ?: this ?: second
     else -> "$this:$second"
 }
 
