@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class FilterParam {
+    @Serializable
     data class Range(
         val nameMin: String,
         val nameMax: String,
