@@ -33,7 +33,8 @@ abstract class SearchFieldModel : EpoxyModelWithHolder<SearchFieldModel.SearchFi
 
         layout.placeholderText = placeholderText
 
-        input.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher?.let { input.removeTextChangedListener(it) }
+        holder.textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is passed on as an empty string, so the callback always gets a
                 // non-null value.
@@ -42,7 +43,7 @@ abstract class SearchFieldModel : EpoxyModelWithHolder<SearchFieldModel.SearchFi
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { input.addTextChangedListener(it) }
 
         input.setOnEditorActionListener { textView, actionId, _ ->
             when (actionId) {
@@ -62,6 +63,8 @@ abstract class SearchFieldModel : EpoxyModelWithHolder<SearchFieldModel.SearchFi
 
         lateinit var binding: TextInputBinding
             private set
+
+        var textWatcher: TextWatcher? = null
 
         override fun bindView(itemView: View) {
             // The binding is created once per item view, then reused by every bind.
