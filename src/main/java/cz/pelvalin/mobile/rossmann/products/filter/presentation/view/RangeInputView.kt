@@ -57,9 +57,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
                 minRef = Ref.ObjectRef<Int?>(),
                 maxRef = Ref.ObjectRef<Int?>()
             )
-            // Commits the range only when a thumb is released. The refs start null, so the first
-            // release is compared against the input bounds.
+            // Commits the range only when a thumb is released. The refs start null, so a release
+            // before any range is applied is compared against the input bounds.
             rangeSlider.addOnSliderTouchListener(sliderListener)
+            rangeSlider.addOnChangeListener(sliderListener)
 
             // slider listener for changing to text fields on slider changed
             rangeSlider.addOnChangeListener { _, _, fromUser ->

@@ -5,24 +5,32 @@ import com.google.android.material.slider.RangeSlider
 import kotlin.jvm.internal.Ref
 
 /**
- * The refs hold the range after the previous release, so a release notifies only when it differs
- * from that range. For example, with bounds 0..100, releasing at 0..100 before any earlier release
- * gives no callback.
+ * The refs hold the range last applied, by a release or in code, so a release notifies only when
+ * it differs from that range. For example, with bounds 0..100, releasing at 0..100 before any
+ * range was applied gives no callback.
  */
 class RangeSliderListener(
     private val rangeView: RangeInputView,
     private val minRef: Ref.ObjectRef<Int?>,
     private val maxRef: Ref.ObjectRef<Int?>
-) : RangeSlider.OnSliderTouchListener {
+) : RangeSlider.OnSliderTouchListener, RangeSlider.OnChangeListener {
     @SuppressLint("RestrictedApi")
     override fun onStartTrackingTouch(slider: RangeSlider) {}
+
+    // A range set in code (typed bounds, setCurrentRange) is the one the next release compares with.
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
+        if (!fromUser) {
+            minRef.element = rangeView.currentMin
+            maxRef.element = rangeView.currentMax
+        }
+    }
 
     @SuppressLint("RestrictedApi")
     override fun onStopTrackingTouch(slider: RangeSlider) {
         val min = rangeView.currentMin
         val max = rangeView.currentMax
 
-        // values after the previous touch, or the input bounds before the first one
+        // range last applied, or the input bounds before any
         val oldMin = minRef.element
             ?: rangeView.inputMin
 
