@@ -56,14 +56,14 @@ class ProductGalleryFragment : Fragment(LayoutIds.fragment_product_gallery) {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // The adapter position is shifted by one and wrapped into the image count. For
                     // example, with 3 images, positions 1 and 4 both map to image 0.
-                    binding.pageIndicator.position = (position - 1) % count
+                    binding.pageIndicator.position = Math.floorMod(position - 1, count)
                     binding.pageIndicator.offset = positionOffset
                 }
 
                 // The offset is reset to zero so the indicator snaps onto the selected page after
                 // a drag.
                 override fun onPageSelected(position: Int) {
-                    binding.pageIndicator.position = (position - 1) % count
+                    binding.pageIndicator.position = Math.floorMod(position - 1, count)
                     binding.pageIndicator.offset = 0f
                 }
             })
