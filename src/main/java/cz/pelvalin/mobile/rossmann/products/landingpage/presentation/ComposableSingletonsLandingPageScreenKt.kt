@@ -35,7 +35,7 @@ internal object ComposableSingletonsLandingPageScreenKt {
         LandingPageScreen(
             LandingPageState.preview(),
             null,
-            LandingPageActionsVo.preview()
+            LandingPageActionsVo.Preview
         )
     }
 }
