@@ -37,7 +37,7 @@ fun LandingPageDefaultContent(
             DeliveryMethodRow(
                 user.deliveryMethod,
                 isDeliveryMethodSet,
-                actions.changeDeliveryMethod
+                actions.onChangeDeliveryMethod
             )
         }
 
@@ -56,7 +56,7 @@ fun LandingPageDefaultContent(
             // The search field adds its own horizontal screen padding. The column gives none, so
             // ModularPage spans the full width.
             ProductSearchPlaceholder(
-                onClick = actions.searchClick,
+                onClick = actions.onSearchClick,
                 modifier = Modifier
                     .padding(horizontal = AppTheme.spacing.screenHorizontal)
                     .fillMaxWidth()
