@@ -67,10 +67,9 @@ internal class ProductsOverviewController(
                     .onLongItemClick(onLongItemClick)
 
                 // listen to scrolling, let the view know we want to load more 3 items ahead
-                if (index == (size - PREFETCH_DISTANCE)) {
+                if (index == (size - PREFETCH_DISTANCE).coerceAtLeast(0)) {
                     // Only the item PREFETCH_DISTANCE from the end gets this hook; with 10 items
-                    // that is index 7. Shelves with fewer than 3 titled items never match, so they
-                    // never request more.
+                    // that is index 7. With fewer than 3 titled items the first item gets it.
                     model.onBind { _, _, _ ->
                         if (shelfItem.shown == Shown.NOT_SHOWN && shelf.id == scrolledShelf?.id) {
                             shelfItem.shown = Shown.SHOWN

@@ -59,10 +59,9 @@ class ProductsOverviewController(
                     }
                     .setClickListener(onLongItemClick)
                 // Loads the next page once an item near the end of the scrolled shelf becomes visible
-                if (index == products.size - PREFETCH_DISTANCE) {
+                if (index == (products.size - PREFETCH_DISTANCE).coerceAtLeast(0)) {
                     // Only one item gets the listener. With 10 products, index 7 (10 - 3) does.
-                    // With fewer than 3 products no index matches, and that shelf never requests
-                    // another page.
+                    // With fewer than 3 products the first item gets it.
                     carouselModel.setVisibilityStateListener { _, _, _ ->
                         if (item.shown == Shown.NOT_SHOWN && shelf.erpId == scrolledShelf?.erpId) {
                             item.shown = Shown.SHOWN
