@@ -20,4 +20,17 @@ class QuickNavigationTest {
         val texts = screen.waitFor("Garnier Skin Active micelární voda").texts()
         assertTrue(texts.toString(), screen.nav.currentDestination?.id == cz.pelvalin.mobile.rossmann.R.id.category_preview_fragment && "Péče o tělo" !in texts)
     }
+
+    /** A category chosen again after going back opens the pager again: the first pager's scope went with it. */
+    @Test
+    fun categoryChosenAgainOpensThePagerAgain() {
+        val screen = CatalogScreen("navigation://app.drugstore.example/produkty")
+        repeat(2) {
+            screen.tap("Produkty")
+            screen.tap("Kosmetika")
+            screen.waitFor("Garnier Skin Active micelární voda")
+            assertEquals(cz.pelvalin.mobile.rossmann.R.id.category_preview_fragment, screen.nav.currentDestination?.id)
+            screen.back()
+        }
+    }
 }

@@ -59,6 +59,7 @@ import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import product.preview.ProductPreviewVo
 import listeners.SnapPositionListener
 import app.extensions.attachSnapHelper
@@ -95,6 +96,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
      */
     private val shopIdChangeViewObserver = ShopIdObserver { viewModel.refresh() }
     private lateinit var controller: ProductPreviewController
+    private var standaloneScope: Scope? = null
 
     /**
      * Lazy because it reads the binding: first access must happen after the view exists, which
@@ -132,8 +134,14 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         navArgs?.scopeId?.let { getKoin().getScopeOrNull(it) }?.let {
             scope.linkTo(it)
         } ?: run {
-            scope.linkTo(getKoin().createScope(String(), named("STANDALONE_CATEGORY_PREVIEW")))
+            scope.linkTo(getKoin().createScope("${scope.id}_standalone", named("STANDALONE_CATEGORY_PREVIEW")).also { standaloneScope = it })
         }
+    }
+
+    override fun onDestroy() {
+        standaloneScope?.close()
+        standaloneScope = null
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -268,7 +276,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                 }
             }, IFramePlayerOptions.Builder().controls(0).build())
 
-            lifecycle.addObserver(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
         // Counter coroutines are cancelled with the view, not the fragment.
