@@ -1,12 +1,12 @@
 package cz.pelvalin.mobile.rossmann.products.quicknavigation
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.product3.Category
 import app.util.AsyncResult
 import app.util.ViewState
-import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.architecture.datastructure.TreeNode
 import cz.pelvalin.mobile.rossmann.products.overview.domain.usecase.GetCategoriesTree
 import app.category.CategoryVo
@@ -16,7 +16,7 @@ class QuickNavigationViewModel(
         private val selectedId: String?,
         private val getCategoriesTree: GetCategoriesTree): ViewModel() {
 
-    private val _uiState = SingleLiveEvent<ViewState<TreeNode<CategoryVo>>>()
+    private val _uiState = MutableLiveData<ViewState<TreeNode<CategoryVo>>>()
     val uiState: LiveData<ViewState<TreeNode<CategoryVo>>>
         get() = _uiState
 
