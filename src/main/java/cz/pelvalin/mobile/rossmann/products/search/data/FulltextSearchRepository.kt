@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 class FulltextSearchRepository(
     private val api: FulltextApi,
@@ -96,15 +97,18 @@ class FulltextSearchRepository(
                 val finalProducerContinuationToken = if (isNewDataReceived) newProducerContinuationToken else null
                 // Each page is appended to what earlier calls loaded. The completion flag is true
                 // exactly when no continuation is left.
-                state.value = currentState.copy(
-                    result = currentState.result.copy(
-                        producers = PartialList(
-                            currentState.result.producers.data + producers,
-                            finalProducerContinuationToken == null
-                        )
-                    ),
-                    producersContinuation = finalProducerContinuationToken
-                )
+                state.update { latest ->
+                    if (latest.requestParameters !== currentState.requestParameters) latest
+                    else latest.copy(
+                        result = latest.result.copy(
+                            producers = PartialList(
+                                latest.result.producers.data + producers,
+                                finalProducerContinuationToken == null
+                            )
+                        ),
+                        producersContinuation = finalProducerContinuationToken
+                    )
+                }
 
                 PartialList(producers, finalProducerContinuationToken == null)
             }
@@ -127,15 +131,18 @@ class FulltextSearchRepository(
                 }
 
                 val finalProductContinuationToken = if (isNewDataReceived) newProductContinuationToken else null
-                state.value = currentState.copy(
-                    result = currentState.result.copy(
-                        products = PartialList(
-                            currentState.result.products.data + products,
-                            finalProductContinuationToken == null
-                        )
-                    ),
-                    productsContinuation = finalProductContinuationToken
-                )
+                state.update { latest ->
+                    if (latest.requestParameters !== currentState.requestParameters) latest
+                    else latest.copy(
+                        result = latest.result.copy(
+                            products = PartialList(
+                                latest.result.products.data + products,
+                                finalProductContinuationToken == null
+                            )
+                        ),
+                        productsContinuation = finalProductContinuationToken
+                    )
+                }
                 PartialList(products, finalProductContinuationToken == null)
             }
     }
@@ -161,15 +168,18 @@ class FulltextSearchRepository(
 
                     val finalCategoryContinuationToken =
                         if (isNewDataReceived) newCategoryContinuationToken else null
-                    state.value = currentState.copy(
-                        result = currentState.result.copy(
-                            categories = PartialList(
-                                currentState.result.categories.data + categories,
-                                finalCategoryContinuationToken == null
-                            )
-                        ),
-                        categoriesContinuation = finalCategoryContinuationToken
-                    )
+                    state.update { latest ->
+                        if (latest.requestParameters !== currentState.requestParameters) latest
+                        else latest.copy(
+                            result = latest.result.copy(
+                                categories = PartialList(
+                                    latest.result.categories.data + categories,
+                                    finalCategoryContinuationToken == null
+                                )
+                            ),
+                            categoriesContinuation = finalCategoryContinuationToken
+                        )
+                    }
                     PartialList(categories, finalCategoryContinuationToken == null)
                 }
         }
