@@ -278,17 +278,19 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
         val location = IntArray(2)
         setInterceptTouchListener {
             if (it.actionMasked == MotionEvent.ACTION_DOWN) {
+                val rawX = it.rawX.toInt()
+                val rawY = it.rawY.toInt()
                 // The check is posted, so it runs after the current touch dispatch, not inside it.
                 this.post {
                     // If pressed outside the search EditText
-                    touchExceptionView.getHitRect(textViewRect)
+                    textViewRect.set(0, 0, touchExceptionView.width, touchExceptionView.height)
                     touchExceptionView.getLocationOnScreen(location)
                     // The touch uses raw screen coordinates, so the input's rectangle is shifted
                     // by its on-screen position before the test.
                     textViewRect.offset(location[0], location[1])
                     if (!textViewRect.contains(
-                            it.rawX.toInt(),
-                            it.rawY.toInt()
+                            rawX,
+                            rawY
                         )
                     ) {
                         // Hiding waits 160 ms and only happens when q0() holds at that moment.
