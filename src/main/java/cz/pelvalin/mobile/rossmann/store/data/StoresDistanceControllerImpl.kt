@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import data.loaders.SummaryLoader
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.callbackFlow
@@ -45,6 +46,8 @@ class StoresDistanceControllerImpl(private val context: Context) : SummaryLoader
                 if (location == null) close()
                 else trySendBlocking(location.toLatLng())
             }
+
+            val fallbackCleanup = AtomicReference<(() -> Unit)?>(null)
 
             if (GoogleApiAvailability.getInstance()
                     .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
@@ -88,6 +91,7 @@ class StoresDistanceControllerImpl(private val context: Context) : SummaryLoader
                         }
 
                         if (locationProvider != null) {
+                            var cleanup: (() -> Unit)? = null
                             // 100 ms and 0 m thresholds make the first available fix arrive
                             // quickly; only that one is used.
                             locationManager.requestLocationUpdates(
@@ -103,9 +107,16 @@ class StoresDistanceControllerImpl(private val context: Context) : SummaryLoader
                                         currentThread().interrupt()
                                         Looper.myLooper()?.quit()
                                     }
+                                }.also { listener ->
+                                    val looper = Looper.myLooper()
+                                    cleanup = {
+                                        locationManager.removeUpdates(listener)
+                                        looper?.quit()
+                                    }
                                 },
                                 Looper.myLooper()
                             )
+                            if (!fallbackCleanup.compareAndSet(null, cleanup)) cleanup?.invoke()
                         } else {
                             close()
                             currentThread().interrupt()
@@ -118,7 +129,7 @@ class StoresDistanceControllerImpl(private val context: Context) : SummaryLoader
             }
             // Keeps the flow open until close() runs or first() cancels collection after the first
             // value.
-            awaitClose {}
+            awaitClose { fallbackCleanup.getAndSet({})?.invoke() }
         }.first()
     }
 
