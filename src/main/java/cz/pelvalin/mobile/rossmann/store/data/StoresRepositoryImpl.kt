@@ -124,8 +124,8 @@ class StoresRepositoryImpl internal constructor(
     }
 
     override suspend fun loadStoreListingNextPage(): AsyncResult<PartialList<StoreInfo>> = withContext(dispatcher) {
-        // The next state is built from this snapshot rather than from the state current when the
-        // response arrives, so anything emitted in between is replaced.
+        // The next state is built from this snapshot, and is stored only if nothing was emitted
+        // in between, so a newer listing is not replaced.
         val before = listingState.value
         val result = before.requestNextPage()
         // Appends the newly loaded page to the listing; a repeated continuation yields no new stores.
@@ -137,9 +137,10 @@ class StoresRepositoryImpl internal constructor(
             // A null continuation marks the listing as finished, so a repeated continuation also
             // ends paging rather than requesting the same page again.
             val continuationNew = if (before.continuation != continuation) continuation else null
-            listingState.emit(
+            listingState.compareAndSet(
+                before,
                 before.copy(
-                    stores = PartialList(before.stores.data + itemsData),
+                    stores = PartialList(before.stores.data + itemsData, continuationNew == null),
                     continuation = continuationNew
                 )
             )
