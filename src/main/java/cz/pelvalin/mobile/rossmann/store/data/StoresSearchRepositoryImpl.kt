@@ -41,7 +41,8 @@ class StoresSearchRepositoryImpl(
                 // New hits are appended to what is already listed. A null continuation marks the
                 // end of paging.
                 val (hits, continuation) = parseHits(xx.data, listing.continuation)
-                state.emit(
+                state.compareAndSet(
+                    listing,
                     listing.copy(
                         stores = PartialList(listing.stores.data + hits),
                         continuation = continuation
@@ -55,7 +56,8 @@ class StoresSearchRepositoryImpl(
                 val data = xx.data
                 if (data != null) {
                     val (hits, continuation) = parseHits(data, listing.continuation)
-                    state.emit(
+                    state.compareAndSet(
+                        listing,
                         listing.copy(
                             stores = PartialList(listing.stores.data + hits),
                             continuation = continuation
@@ -70,7 +72,8 @@ class StoresSearchRepositoryImpl(
                 val data = xx.data
                 if (data != null) {
                     val (hits, continuation) = parseHits(data, listing.continuation)
-                    state.emit(
+                    state.compareAndSet(
+                        listing,
                         listing.copy(
                             stores = PartialList(listing.stores.data + hits),
                             continuation = continuation
