@@ -92,7 +92,7 @@ val libUser = module {
      * [UserRepository] singleton.
      */
     single<UserRepository> {  UserRepositoryImpl(
-        preferences = get()
+        userApi = get()
     ) }
 
     /**
