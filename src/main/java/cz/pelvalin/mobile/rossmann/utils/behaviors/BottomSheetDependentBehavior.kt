@@ -33,10 +33,11 @@ class BottomSheetDependentBehavior<V : View>(context: Context, attrs: AttributeS
     override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         // Until the slide callback is registered, layout passes are the only source of offset
         // updates.
-        if (bottomSheetCallback == null) {
+        val isSheet = (dependency.layoutParams as CoordinatorLayout.LayoutParams).behavior is BottomSheetBehavior<*>
+        if (isSheet && bottomSheetCallback == null) {
             updateOffset(parent, child, dependency)
         }
-        return (dependency.layoutParams as CoordinatorLayout.LayoutParams).behavior is BottomSheetBehavior<*>
+        return isSheet
     }
 
     override fun onDependentViewChanged(
