@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -24,6 +25,7 @@ constructor(private val analytics: FirebaseAnalytics) {
             val objects = jsonParsed.keys()
                     .asSequence()
                     .map { key -> key to jsonParsed.opt(key) }
+                    .filter { (_, value) -> value !is JSONObject && value !is JSONArray && value != JSONObject.NULL }
                     .toList()
                     .toTypedArray()
             bundleOf(*objects)
