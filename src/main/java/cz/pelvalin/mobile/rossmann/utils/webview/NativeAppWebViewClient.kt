@@ -1,6 +1,7 @@
 package cz.pelvalin.mobile.rossmann.utils.webview
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -43,7 +44,7 @@ class NativeAppWebViewClient(
                 uri.toString()
             } else {
                 val host = uri.host!!
-                uri.toString().replace(host, "$host/nativemobapp")
+                uri.toString().replaceFirst(host, "$host/nativemobapp")
             }
     }
 
@@ -75,11 +76,18 @@ class NativeAppWebViewClient(
                 deeplinkNavigation(NavDeepLinkRequest(deeplinkUrl, null, null))
                 return true
             }
-            webView?.context?.startActivity(Intent(Intent.ACTION_VIEW, url))
+            openExternally(webView, url)
             return true
         }
-        webView?.context?.startActivity(Intent(Intent.ACTION_VIEW, url))
+        openExternally(webView, url)
         return true
+    }
+
+    private fun openExternally(webView: WebView?, url: Uri?) {
+        try {
+            webView?.context?.startActivity(Intent(Intent.ACTION_VIEW, url))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onLoadResource(view: WebView?, url: String?) {
@@ -106,6 +114,7 @@ class NativeAppWebViewClient(
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         hasError = true
+        handler?.cancel()
     }
 
     override fun onSafeBrowsingHit(view: WebView?, request: WebResourceRequest?, threatType: Int, callback: SafeBrowsingResponse?) {
