@@ -17,6 +17,7 @@ class ErrorView : TextView {
      * Stays -1 (View.NO_ID) when no attribute is set, so the lookup on attach finds nothing.
      */
     private var errorResId = -1
+    private var watchedInput: EditText? = null
     var onInputViewChange: (() -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -48,8 +49,12 @@ class ErrorView : TextView {
         // The input is looked up only within the parent, so it must sit in the same parent.
         inputView = (parent as View).findViewById(errorResId)
 
-        (inputView as? EditText)?.addTextChangedCallback {
-            onInputViewChange?.invoke()
+        val input = inputView as? EditText
+        if (input != null && input !== watchedInput) {
+            watchedInput = input
+            input.addTextChangedCallback {
+                onInputViewChange?.invoke()
+            }
         }
     }
 
