@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mapper.mapProducts
@@ -50,7 +51,8 @@ class YogaDetailViewModel(
      */
     private val categories = categoryPagers.flatMapLatest { pagerList ->
             val categoryFlows = pagerList.map { it.category }.toTypedArray()
-            combine(*categoryFlows) { categories ->
+            if (categoryFlows.isEmpty()) flowOf(emptyList<Category>())
+            else combine(*categoryFlows) { categories ->
                 categories.asList().filterNotNull()
             }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import catalog.model.ProductItem
 import app.product2.StoreCatalogSearchUseCase
+import app.product3.Category
 import app.product2.WholeCatalogSearchUseCase
 import app.checkout.CartItemLookup
 import cz.pelvalin.mobile.rossmann.analytics.Events
@@ -16,7 +17,8 @@ import cz.pelvalin.mobile.rossmann.orders.domain.UpdateProductQuantity
 import cz.pelvalin.mobile.rossmann.products.model.CategoryPager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 import mapper.mapProducts
@@ -52,8 +54,9 @@ class YogaVideoDetailViewModel(private val moduleId : String,
      * Shelves follow the current pager list. The combine emits once every pager's category flow
      * has emitted.
      */
-    private val categories = categoryPagers.flatMapConcat { pagers ->
-        combine(pagers.map { it.category }) {
+    private val categories = categoryPagers.flatMapLatest { pagers ->
+        if (pagers.isEmpty()) flowOf(emptyList<Category>())
+        else combine(pagers.map { it.category }) {
             // Pagers whose category is still null are left out rather than shown as empty shelves.
             it.toList().filterNotNull()
         }
