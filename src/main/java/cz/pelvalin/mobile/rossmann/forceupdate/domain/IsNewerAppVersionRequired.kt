@@ -5,6 +5,7 @@ import appversion.getAppVersion
 import common.BuildConfig
 import kotlinx.coroutines.flow.first
 import config.RemoteConfigRepository
+import cz.pelvalin.mobile.rossmann.club.utils.SemanticVersion
 
 class IsNewerAppVersionRequired (
     private val repository: RemoteConfigRepository,
@@ -19,17 +20,10 @@ class IsNewerAppVersionRequired (
         // remote-config change does not re-run this check.
         val minRequiredAppVersion = repository.observe("forceUpdateVersionAndroid").first()
         // A blank remote value turns the forced update off instead of being compared.
-        return minRequiredAppVersion.isNotBlank() && isOlderVersion(currentAppVersion, minRequiredAppVersion)
-    }
-
-    private fun isOlderVersion(current: String, required: String): Boolean {
-        val currentParts = current.trim().split('.')
-        val requiredParts = required.trim().split('.')
-        for (i in 0 until maxOf(currentParts.size, requiredParts.size)) {
-            val c = currentParts.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
-            val r = requiredParts.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
-            if (c != r) return c < r
-        }
-        return false
+        // Versions compare part by part as numbers (3.10.0 is newer than 3.9.0); a value that is no
+        // semantic version is compared as text.
+        return minRequiredAppVersion.isNotBlank() && runCatching {
+            SemanticVersion.parse(currentAppVersion) < SemanticVersion.parse(minRequiredAppVersion)
+        }.getOrElse { currentAppVersion < minRequiredAppVersion }
     }
 }
