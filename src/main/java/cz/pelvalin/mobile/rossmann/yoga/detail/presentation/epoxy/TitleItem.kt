@@ -1,5 +1,6 @@
 package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy
 
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
@@ -28,11 +29,10 @@ abstract class TitleItem : EpoxyModelWithHolder<TitleItem.TitleHolder>() {
         with(holder.binding.root) {
             // A blank title hides the view instead of leaving an empty gap.
             setTextOrHide(title)
-            // When textColor is null, the colour is not reset, so a recycled view keeps whichever
-            // colour it had before.
+            // When textColor is null, the colour from the layout is restored.
             textColor?.let {
                 setTextColor(ContextCompat.getColor(context, it))
-            }
+            } ?: setTextColor(holder.defaultTextColors)
         }
     }
 
@@ -40,8 +40,12 @@ abstract class TitleItem : EpoxyModelWithHolder<TitleItem.TitleHolder>() {
         lateinit var binding: TitleItemBinding
             private set
 
+        lateinit var defaultTextColors: ColorStateList
+            private set
+
         override fun bindView(itemView: View) {
             binding = TitleItemBinding.bind(itemView)
+            defaultTextColors = binding.root.textColors
         }
     }
 }
