@@ -1,5 +1,6 @@
 package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -48,8 +49,10 @@ abstract class VideoCardItem : EpoxyModelWithHolder<VideoCardItem.VideoCardHolde
             image.setUrl(thumbnailUrl)
 
             title.text = this@VideoCardItem.title
+            card.setCardBackgroundColor(holder.defaultCardBackground)
+            title.setTextColor(holder.defaultTitleColors)
             // Color.parseColor throws on a malformed string. The error is swallowed here, so one
-            // bad colour does not abort the bind and the card keeps its previous background.
+            // bad colour does not abort the bind and the card keeps the layout's background.
             runCatching {
                 backgroundColor?.let {
                     if (it.isNotBlank()) {
@@ -77,8 +80,16 @@ abstract class VideoCardItem : EpoxyModelWithHolder<VideoCardItem.VideoCardHolde
         lateinit var binding: VideoCardItemBinding
             private set
 
+        lateinit var defaultCardBackground: ColorStateList
+            private set
+
+        lateinit var defaultTitleColors: ColorStateList
+            private set
+
         override fun bindView(itemView: View) {
             binding = VideoCardItemBinding.bind(itemView)
+            defaultCardBackground = binding.card.cardBackgroundColor
+            defaultTitleColors = binding.title.textColors
         }
     }
 }
