@@ -1,5 +1,6 @@
 package cz.pelvalin.mobile.rossmann.yoga.detail.presentation.epoxy
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +28,7 @@ abstract class VideoTextItem : EpoxyModelWithHolder<VideoTextItem.VideoTextHolde
 
     /**
      * The colour strings follow the same rules as in VideoCardItem: they are parsed with
-     * Color.parseColor, and null or blank leaves the current colour.
+     * Color.parseColor, and null or blank keeps the layout's default colour.
      */
     @EpoxyAttribute
     var backgroundColor: String? = null
@@ -49,6 +50,9 @@ abstract class VideoTextItem : EpoxyModelWithHolder<VideoTextItem.VideoTextHolde
             thumbnail.setUrl(thumbnailUrl)
             title.text = this@VideoTextItem.title
             description.text = this@VideoTextItem.description
+            card.setCardBackgroundColor(holder.defaultCardColor)
+            title.setTextColor(holder.defaultTitleColor)
+            description.setTextColor(holder.defaultDescriptionColor)
             // Color.parseColor throws on a malformed string. Wrapping it keeps the bind going with
             // the existing background.
             runCatching {
@@ -85,8 +89,18 @@ abstract class VideoTextItem : EpoxyModelWithHolder<VideoTextItem.VideoTextHolde
         lateinit var binding: VideoTextItemBinding
             private set
 
+        lateinit var defaultCardColor: ColorStateList
+            private set
+        lateinit var defaultTitleColor: ColorStateList
+            private set
+        lateinit var defaultDescriptionColor: ColorStateList
+            private set
+
         override fun bindView(itemView: View) {
             binding = VideoTextItemBinding.bind(itemView)
+            defaultCardColor = binding.card.cardBackgroundColor
+            defaultTitleColor = binding.title.textColors
+            defaultDescriptionColor = binding.description.textColors
         }
     }
 }
