@@ -46,17 +46,10 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
         )
     }
     /**
-     * This is lazy because binding and requireActivity() only work once the view exists, so the
-     * first use must come after onViewCreated.
+     * This is assigned in onViewCreated because binding and requireActivity() only work once the
+     * view exists, and each new view needs its own controller.
      */
-    private val fullScreenHelper by lazy {
-        FullscreenController(
-            binding.youtubePlayerView,
-            requireActivity(),
-            binding.toolbar,
-            binding.epoxyContent,
-        )
-    }
+    private lateinit var fullScreenHelper: FullscreenController
 
     /**
      * This is assigned in onViewCreated before observeUiState(), because Success data is passed to
@@ -105,14 +98,17 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
                         // A null video clears the stored id, which stops the player listener from
                         // tracking or restarting; visibility and cueing are left as they were in
                         // that case.
+                        val cueNeeded = videoId != data.detail?.youtubeVideoCode
                         videoId = data.detail?.youtubeVideoCode
                         videoId?.let {
                             // A blank id hides the player area but is still passed to the player.
                             appBar.isVisible = it.isNotBlank()
                             collapsingToolbar.isVisible = it.isNotBlank()
-                            // The callback runs once the player is ready, and every Success
-                            // emission queues another one.
-                            binding.youtubePlayerView.getYouTubePlayerWhenReady(CueVideoCallback(it))
+                            // The callback runs once the player is ready, and is queued only
+                            // when the video id changes.
+                            if (cueNeeded) {
+                                binding.youtubePlayerView.getYouTubePlayerWhenReady(CueVideoCallback(it))
+                            }
                         }
                     }
 
@@ -213,8 +209,24 @@ class YogaVideoDetailFragment : Fragment(R.layout.fragment_yoga_video_detail) {
         fullScreenHelper.showSystemUi()
     }
 
+    /**
+     * The player is released with its view, so its web view and listeners do not outlive it.
+     */
+    override fun onDestroyView() {
+        binding.youtubePlayerView.release()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        videoId = null
+        fullScreenHelper = FullscreenController(
+            binding.youtubePlayerView,
+            requireActivity(),
+            binding.toolbar,
+            binding.epoxyContent,
+        )
 
         binding.toolbar.setNavigationOnClickListener(::navigateUp)
 
