@@ -131,7 +131,7 @@ abstract class BaseImageLoadingView<BINDING : ViewBinding>(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Once the view is inflated set the attribute
-        progress.indicatorSize = indicatorSizeAttribute
+        if (indicatorSizeAttribute > 0) progress.indicatorSize = indicatorSizeAttribute
     }
 
     /**
