@@ -42,7 +42,7 @@ class DataRow @JvmOverloads constructor(
      */
     var labelTag: Drawable?
         get() {
-            return binding.first.compoundDrawables[2]
+            return binding.first.compoundDrawablesRelative[2]
         }
         set(value) {
             binding.first.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, value, null)
