@@ -25,7 +25,7 @@ open class TopBannerView @JvmOverloads constructor(context: Context, attrs: Attr
         translationY -= height
 
         // Slide the view back down in an animation
-        val animator = animate().translationY(0f).setDuration(200).withStartAction { visibility = View.VISIBLE }
+        val animator = animate().translationY(0f).setDuration(200).withStartAction { super.setVisibility(View.VISIBLE) }
         animator.start()
         // Kept so that show, slideOut and setVisibility can cancel it.
         this.animator = animator
