@@ -41,7 +41,7 @@ class FilterFab @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         clipToOutline = false
-        val ta = context.obtainStyledAttributes(attrs, R.styleable.FilterFab, defStyleRes, 0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.FilterFab, defStyleAttr, defStyleRes)
         setBackgroundResource(R.drawable.fabBackground)
         // This is 30dp in pixels. At density 3.0 it gives 90px of padding on each side and a 30px
         // shift right and down.
