@@ -57,7 +57,7 @@ class StateLayout @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            setState(State.SUCCESS)
+            initialState = State.SUCCESS
         }
 
         context.obtainStyledAttributes(attrs, R.styleable.StateLayout).apply {
@@ -65,7 +65,7 @@ class StateLayout @JvmOverloads constructor(
             // The attribute value is used as an index into State.values(), so enum order must
             // match the attribute's values. The default 0 is UNDEFINED, and a value outside 0..5
             // throws.
-            initialState = State.values()[getInt(R.styleable.StateLayout_initialState, 0)]
+            if (!isInEditMode) initialState = State.values()[getInt(R.styleable.StateLayout_initialState, 0)]
 
             // With the default false, LOADING hides the content.
             loadingOverContent = getBoolean(R.styleable.StateLayout_loadingOverContent, false)
