@@ -44,7 +44,8 @@ abstract class LifecycleViewBindingDelegate<T, B>(
 
     // the cached binding is released on a later pass of the main looper
     private fun scheduleBindingClear() {
-        MainHandler.getMainHandler().post { binding = null }
+        val current = binding
+        MainHandler.getMainHandler().post { if (binding === current) binding = null }
     }
 
     private inner class DestroyObserver : LifecycleObserver {
