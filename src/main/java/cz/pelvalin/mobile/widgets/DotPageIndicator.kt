@@ -481,7 +481,7 @@ class DotPageIndicator @JvmOverloads constructor(
 			// without overlay it is measured from the view's own top.
 			Gravity.TOP -> (if (overlay) top else 0) + paddingTop
 			Gravity.CENTER_VERTICAL -> (if (overlay) top else 0) + paddingTop +
-					((bottom - paddingBottom - (top - paddingTop) - mDot.intrinsicHeight) shr 1)
+					((bottom - paddingBottom - (top + paddingTop) - mDot.intrinsicHeight) shr 1)
 			else -> (if (overlay) bottom else container) - paddingBottom - mDot.intrinsicHeight
 		}
 		dotsOffsetY = yStart.toFloat()
