@@ -55,8 +55,12 @@ internal abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel
         lateinit var binding: ProductItemBinding
             private set
 
+        var defaultWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+            private set
+
         override fun bindView(itemView: View) {
             binding = ProductItemBinding.bind(itemView)
+            defaultWidth = binding.root.layoutParams.width
 
             // Stretch the card to the parent's width
             if (fullWidth) {
@@ -68,6 +72,9 @@ internal abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel
     }
 
     override fun bind(holder: ProductItemHolder) {
+        holder.binding.root.updateLayoutParams {
+            width = if (fullWidth) ViewGroup.LayoutParams.MATCH_PARENT else holder.defaultWidth
+        }
         // When item is null, setContent is not called and the root's content is not changed.
         item?.let { productItem ->
             holder.binding.root.setContent {
