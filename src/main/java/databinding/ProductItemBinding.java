@@ -32,6 +32,10 @@ public final class ProductItemBinding implements ViewBinding {
     }
 
     public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.product_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.product_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }
