@@ -16,9 +16,18 @@ class CarouselItemDecoration : RecyclerView.ItemDecoration() {
         if (position == RecyclerView.NO_POSITION) return
         // Before the carousel has its width (laid out while hidden), the offsets are worked out again after its next layout.
         if (parent.width == 0) return parent.doOnNextLayout { (it as RecyclerView).invalidateItemDecorations() }
-        val itemWidth = view.layoutParams.width.takeIf { it > 0 } ?: view.measuredWidth
+        val itemWidth = view.layoutParams.width.takeIf { it > 0 } ?: view.measuredWidth.takeIf { it > 0 } ?: measureItemWidth(view, parent)
         val sideSpace = ((parent.width - itemWidth) / 2).coerceAtLeast(0)
         if (position == 0) outRect.left = sideSpace
         if (position == state.itemCount - 1) outRect.right = sideSpace
+    }
+
+    private fun measureItemWidth(view: View, parent: RecyclerView): Int {
+        val widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+            parent.width, parent.paddingLeft + parent.paddingRight, view.layoutParams.width,
+            parent.layoutManager?.canScrollHorizontally() == true
+        )
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        return view.measuredWidth
     }
 }
