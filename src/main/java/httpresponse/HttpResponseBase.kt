@@ -26,5 +26,5 @@ abstract class HttpResponseBase : HttpMessage, CoroutineScope {
      * Reads the URL through the call's request, so call must be initialised; the body is not
      * included.
      */
-    override fun toString(): String = "HttpResponse[${request.url}, $status]"
+    override fun toString(): String = "HttpResponse[${call.request.url}, $status]"
 }
