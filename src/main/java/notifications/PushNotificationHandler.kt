@@ -98,11 +98,11 @@ class PushNotificationHandler : PushMessageHandler, NotificationsController {
             intent.putExtra("ARG_FROM_NOTIFICATION", true)
         }
 
-        // Every notification uses request code 0. With FLAG_ONE_SHOT, each pending intent can be
+        // The request code is the notification id. With FLAG_ONE_SHOT, each pending intent can be
         // sent only once.
         val pendingIntent = createPendingIntent(
             context,
-            0,
+            id,
             intent,
             PendingIntent.FLAG_ONE_SHOT
         )

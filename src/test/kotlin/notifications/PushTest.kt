@@ -31,5 +31,12 @@ class PushTest {
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals(link, tap.dataString)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+
+        // two messages of other types, neither with a link, each keep a tap that opens the app
+        for (type in listOf("coupon", "points")) NotificationHandlerFactory().pushMessageHandler.handleMessage(app,
+            mapOf("title" to type, "body" to "Novinka", "type" to type))
+        val taps = manager.allNotifications.filter { shadowOf(it).contentTitle in listOf("coupon", "points") }.map { it.contentIntent }
+        taps.forEach { it.send() }
+        assertEquals(2, taps.size)
     }
 }
