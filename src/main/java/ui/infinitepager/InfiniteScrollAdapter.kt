@@ -18,32 +18,32 @@ class InfiniteScrollAdapter<VH : RecyclerView.ViewHolder>(
     }
 
     /**
-     * Notifications raised on this wrapper are shifted to wrapped positions and re-sent through
-     * the wrapped adapter.
+     * Notifications raised on the wrapped adapter are re-sent as a full refresh of this wrapper,
+     * since they can also change the copies and the item count.
      */
     private val dataObserver = object : AdapterDataObserver() {
         override fun onChanged() {
-            adapter.notifyDataSetChanged()
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-            adapter.notifyItemRangeRemoved(previousPosition(positionStart), itemCount)
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-            // Moves are not forwarded to the wrapped adapter.
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            adapter.notifyItemRangeInserted(previousPosition(positionStart), itemCount)
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-            adapter.notifyItemRangeChanged(previousPosition(positionStart), itemCount, payload)
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-            adapter.notifyItemRangeChanged(previousPosition(positionStart), itemCount)
+            notifyDataSetChanged()
         }
     }
 
@@ -68,17 +68,17 @@ class InfiniteScrollAdapter<VH : RecyclerView.ViewHolder>(
      */
     init {
         super.setHasStableIds(adapter.hasStableIds())
-        // super is called because the override below hands observers to the wrapped adapter, while
-        // dataObserver has to watch this wrapper itself.
-        super.registerAdapterDataObserver(dataObserver)
+        // dataObserver watches the wrapped adapter, while observers registered below watch this
+        // wrapper itself.
+        adapter.registerAdapterDataObserver(dataObserver)
     }
 
     override fun registerAdapterDataObserver(observer: AdapterDataObserver) {
-        adapter.registerAdapterDataObserver(observer)
+        super.registerAdapterDataObserver(observer)
     }
 
     override fun unregisterAdapterDataObserver(observer: AdapterDataObserver) {
-        adapter.unregisterAdapterDataObserver(observer)
+        super.unregisterAdapterDataObserver(observer)
     }
 
     val realItemCount get() = adapter.itemCount
