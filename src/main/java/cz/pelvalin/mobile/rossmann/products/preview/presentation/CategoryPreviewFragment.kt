@@ -99,27 +99,10 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
     private var standaloneScope: Scope? = null
 
     /**
-     * Lazy because it reads the binding: first access must happen after the view exists, which
-     * holds for onResume and the click handlers.
+     * Assigned in onViewCreated because it reads the binding, and each new view needs its own
+     * controller; onResume and the click handlers come after it.
      */
-    private val fullScreenHelper by lazy {
-        FullscreenController(
-            binding.youtubePlayerView,
-            requireActivity(),
-            binding.counter,
-            binding.carousel,
-            binding.filters,
-            binding.deliveryInfo,
-            binding.controls,
-            binding.banner,
-            binding.description,
-            binding.dividerBottom,
-            binding.dividerTop,
-            binding.subtitle,
-            binding.title,
-            binding.toolbar
-        )
-    }
+    private lateinit var fullScreenHelper: FullscreenController
 
     /**
      * Fullscreen counts only while the helper reports it and the player is actually visible. A
@@ -154,6 +137,23 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        fullScreenHelper = FullscreenController(
+            binding.youtubePlayerView,
+            requireActivity(),
+            binding.counter,
+            binding.carousel,
+            binding.filters,
+            binding.deliveryInfo,
+            binding.controls,
+            binding.banner,
+            binding.description,
+            binding.dividerBottom,
+            binding.dividerTop,
+            binding.subtitle,
+            binding.title,
+            binding.toolbar
+        )
 
         binding.toolbar.apply {
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
