@@ -29,11 +29,11 @@ class AddressInputFragmentArgs(
             // Sets the class loader before any read so values stored in the bundle can be
             // unmarshalled.
             bundle.setClassLoader(AddressInputFragmentArgs::class.java.classLoader)
-            val __deliveryServiceId : String?
+            val deliveryServiceId : String?
             if (bundle.containsKey("deliveryServiceId")) {
-                __deliveryServiceId = bundle.getString("deliveryServiceId")
+                deliveryServiceId = bundle.getString("deliveryServiceId")
                 // A present key holding null is rejected just like a missing key.
-                if (__deliveryServiceId == null) {
+                if (deliveryServiceId == null) {
                     throw IllegalArgumentException("Argument \"deliveryServiceId\" is marked as non-null but was passed a null value.")
                 }
             } else {
@@ -41,7 +41,7 @@ class AddressInputFragmentArgs(
                 // building args.
                 throw IllegalArgumentException("Required argument \"deliveryServiceId\" is missing and does not have an android:defaultValue")
             }
-            return AddressInputFragmentArgs(__deliveryServiceId)
+            return AddressInputFragmentArgs(deliveryServiceId)
         }
     }
 }

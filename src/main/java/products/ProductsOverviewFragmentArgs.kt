@@ -17,28 +17,28 @@ data class ProductsOverviewFragmentArgs(
       // Parcelable values of app classes can only be read back through a class loader that can see
       // them.
       bundle.classLoader = ProductsOverviewFragmentArgs::class.java.classLoader
-      val __erpId : String?
+      val erpId : String?
       if (bundle.containsKey("erpId")) {
-        __erpId = bundle.getString("erpId")
+        erpId = bundle.getString("erpId")
       } else {
-        __erpId = null
+        erpId = null
       }
-      val __filterParameters : FilterParametersArg?
+      val filterParameters : FilterParametersArg?
       if (bundle.containsKey("filterParameters")) {
         // Checked only when the key is present. A type that is neither Parcelable nor Serializable
         // fails here even if the value itself is null.
         if (Parcelable::class.java.isAssignableFrom(FilterParametersArg::class.java) ||
             Serializable::class.java.isAssignableFrom(FilterParametersArg::class.java)) {
           // The nullable cast lets a stored null through.
-          __filterParameters = bundle.get("filterParameters") as FilterParametersArg?
+          filterParameters = bundle.get("filterParameters") as FilterParametersArg?
         } else {
           throw UnsupportedOperationException(FilterParametersArg::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
-        __filterParameters = null
+        filterParameters = null
       }
-      return ProductsOverviewFragmentArgs(__erpId, __filterParameters)
+      return ProductsOverviewFragmentArgs(erpId, filterParameters)
     }
   }
 }

@@ -18,12 +18,12 @@ public data class StoreSearchFragmentArgs(
       // Lets Parcelable or Serializable values, such as the enum arguments, be read back with this
       // app's classes rather than the platform loader.
       bundle.setClassLoader(StoreSearchFragmentArgs::class.java.classLoader)
-      val __deliveryServiceId : String?
+      val deliveryServiceId : String?
       if (bundle.containsKey("deliveryServiceId")) {
         // Bundle.getString also returns null when the stored value is not a String, so a wrong
         // type fails here as a null argument.
-        __deliveryServiceId = bundle.getString("deliveryServiceId")
-        if (__deliveryServiceId == null) {
+        deliveryServiceId = bundle.getString("deliveryServiceId")
+        if (deliveryServiceId == null) {
           throw IllegalArgumentException("Argument \"deliveryServiceId\" is marked as non-null but was passed a null value.")
         }
       } else {
@@ -31,39 +31,39 @@ public data class StoreSearchFragmentArgs(
       }
       // All three arguments are required and non-null. A missing key or a null value throws
       // IllegalArgumentException, and no default is ever substituted.
-      val __storeType : StoreType?
+      val storeType : StoreType?
       if (bundle.containsKey("storeType")) {
         // This check depends only on the type, not on the bundle, so it gives the same result on
         // every call.
         if (Parcelable::class.java.isAssignableFrom(StoreType::class.java) ||
             Serializable::class.java.isAssignableFrom(StoreType::class.java)) {
-          __storeType = bundle.get("storeType") as StoreType?
+          storeType = bundle.get("storeType") as StoreType?
         } else {
           throw UnsupportedOperationException(StoreType::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (__storeType == null) {
+        if (storeType == null) {
           throw IllegalArgumentException("Argument \"storeType\" is marked as non-null but was passed a null value.")
         }
       } else {
         throw IllegalArgumentException("Required argument \"storeType\" is missing and does not have an android:defaultValue")
       }
-      val __analyticsName : DeliveryServiceName?
+      val analyticsName : DeliveryServiceName?
       if (bundle.containsKey("analyticsName")) {
         if (Parcelable::class.java.isAssignableFrom(DeliveryServiceName::class.java) ||
             Serializable::class.java.isAssignableFrom(DeliveryServiceName::class.java)) {
-          __analyticsName = bundle.get("analyticsName") as DeliveryServiceName?
+          analyticsName = bundle.get("analyticsName") as DeliveryServiceName?
         } else {
           throw UnsupportedOperationException(DeliveryServiceName::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (__analyticsName == null) {
+        if (analyticsName == null) {
           throw IllegalArgumentException("Argument \"analyticsName\" is marked as non-null but was passed a null value.")
         }
       } else {
         throw IllegalArgumentException("Required argument \"analyticsName\" is missing and does not have an android:defaultValue")
       }
-      return StoreSearchFragmentArgs(__deliveryServiceId, __storeType, __analyticsName)
+      return StoreSearchFragmentArgs(deliveryServiceId, storeType, analyticsName)
     }
   }
 }

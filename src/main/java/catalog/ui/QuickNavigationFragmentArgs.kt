@@ -12,13 +12,13 @@ data class QuickNavigationFragmentArgs(
         fun fromBundle(bundle: Bundle): QuickNavigationFragmentArgs {
             // The class loader is set before any value is read from the bundle.
             bundle.setClassLoader(QuickNavigationFragmentArgs::class.java.classLoader)
-            val __categoryErpId : String?
+            val categoryErpId : String?
             if (bundle.containsKey("categoryErpId")) {
-                __categoryErpId = bundle.getString("categoryErpId")
+                categoryErpId = bundle.getString("categoryErpId")
             } else {
-                __categoryErpId = null
+                categoryErpId = null
             }
-            return QuickNavigationFragmentArgs(__categoryErpId)
+            return QuickNavigationFragmentArgs(categoryErpId)
         }
     }
 }

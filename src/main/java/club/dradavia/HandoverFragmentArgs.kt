@@ -15,16 +15,16 @@ data class HandoverFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): HandoverFragmentArgs {
             bundle.classLoader = HandoverFragmentArgs::class.java.classLoader
-            val __contents : String?
+            val contents : String?
             if (bundle.containsKey("contents")) {
-                __contents = bundle.getString("contents")
-                if (__contents == null) {
+                contents = bundle.getString("contents")
+                if (contents == null) {
                     throw IllegalArgumentException("Argument \"contents\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"contents\" is missing and does not have an android:defaultValue")
             }
-            return HandoverFragmentArgs(__contents)
+            return HandoverFragmentArgs(contents)
         }
     }
 }

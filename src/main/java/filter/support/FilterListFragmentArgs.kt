@@ -24,30 +24,30 @@ data class FilterListFragmentArgs(
             // read.
             bundle.classLoader = FilterListFragmentArgs::class.java.classLoader
             // A missing key or a null value throws IllegalArgumentException.
-            val __fragmentArgs : FilterFragmentArgs?
+            val fragmentArgs : FilterFragmentArgs?
             if (bundle.containsKey("fragmentArgs")) {
                 if (Parcelable::class.java.isAssignableFrom(FilterFragmentArgs::class.java) ||
                         Serializable::class.java.isAssignableFrom(FilterFragmentArgs::class.java)) {
-                    __fragmentArgs = bundle.get("fragmentArgs") as FilterFragmentArgs?
+                    fragmentArgs = bundle.get("fragmentArgs") as FilterFragmentArgs?
                 } else {
                     throw UnsupportedOperationException(FilterFragmentArgs::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                if (__fragmentArgs == null) {
+                if (fragmentArgs == null) {
                     throw IllegalArgumentException("Argument \"fragmentArgs\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"fragmentArgs\" is missing and does not have an android:defaultValue")
             }
-            val __showResultsCount : Boolean
+            val showResultsCount : Boolean
             // When the key is absent this defaults to true, while an explicit false is kept.
             // getBoolean alone would turn an absent key into false.
             if (bundle.containsKey("showResultsCount")) {
-                __showResultsCount = bundle.getBoolean("showResultsCount")
+                showResultsCount = bundle.getBoolean("showResultsCount")
             } else {
-                __showResultsCount = true
+                showResultsCount = true
             }
-            return FilterListFragmentArgs(__fragmentArgs, __showResultsCount)
+            return FilterListFragmentArgs(fragmentArgs, showResultsCount)
         }
     }
 }

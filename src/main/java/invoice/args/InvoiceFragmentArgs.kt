@@ -14,10 +14,10 @@ data class InvoiceFragmentArgs(
             // Sets the class loader so parcelled values in the bundle can be unpacked.
             bundle.classLoader = InvoiceFragmentArgs::class.java.classLoader
             // orderId must be present and non-null.
-            val __orderId : String?
+            val orderId : String?
             if (bundle.containsKey("orderId")) {
-                __orderId = bundle.getString("orderId")
-                if (__orderId == null) {
+                orderId = bundle.getString("orderId")
+                if (orderId == null) {
                     throw IllegalArgumentException("Argument \"orderId\" is marked as non-null but was passed a null value.")
                 }
             } else {
@@ -25,13 +25,13 @@ data class InvoiceFragmentArgs(
             }
             // The orderNumber key must be present, but its value may be null. Both missing keys
             // and a null orderId throw IllegalArgumentException.
-            val __orderNumber : String?
+            val orderNumber : String?
             if (bundle.containsKey("orderNumber")) {
-                __orderNumber = bundle.getString("orderNumber")
+                orderNumber = bundle.getString("orderNumber")
             } else {
                 throw IllegalArgumentException("Required argument \"orderNumber\" is missing and does not have an android:defaultValue")
             }
-            return InvoiceFragmentArgs(__orderId, __orderNumber)
+            return InvoiceFragmentArgs(orderId, orderNumber)
         }
     }
 }

@@ -21,54 +21,54 @@ data class CategoryPreviewFragmentArgs(
       // The class loader is set before any value is read.
       bundle.classLoader = CategoryPreviewFragmentArgs::class.java.classLoader
       // The "erpId" key must be present, though its value may be null.
-      val __erpId : String?
+      val erpId : String?
       if (bundle.containsKey("erpId")) {
-        __erpId = bundle.getString("erpId")
+        erpId = bundle.getString("erpId")
       } else {
         throw IllegalArgumentException("Required argument \"erpId\" is missing and does not have an android:defaultValue")
       }
       // "directProducts" defaults to false when absent. The other optional arguments default to
       // null.
-      val __directProducts : Boolean
+      val directProducts : Boolean
       if (bundle.containsKey("directProducts")) {
-        __directProducts = bundle.getBoolean("directProducts")
+        directProducts = bundle.getBoolean("directProducts")
       } else {
-        __directProducts = false
+        directProducts = false
       }
-      val __scopeId : String?
+      val scopeId : String?
       if (bundle.containsKey("scopeId")) {
-        __scopeId = bundle.getString("scopeId")
+        scopeId = bundle.getString("scopeId")
       } else {
-        __scopeId = null
+        scopeId = null
       }
-      val __productId : String?
+      val productId : String?
       if (bundle.containsKey("productId")) {
-        __productId = bundle.getString("productId")
+        productId = bundle.getString("productId")
       } else {
-        __productId = null
+        productId = null
       }
-      val __productErpId : String?
+      val productErpId : String?
       if (bundle.containsKey("productErpId")) {
-        __productErpId = bundle.getString("productErpId")
+        productErpId = bundle.getString("productErpId")
       } else {
-        __productErpId = null
+        productErpId = null
       }
-      val __filterParameters : FilterParametersArg?
+      val filterParameters : FilterParametersArg?
       if (bundle.containsKey("filterParameters")) {
         // This checks the declared class, not the stored value. The value is read untyped and
         // cast, so a present key with an unsupported type throws UnsupportedOperationException.
         if (Parcelable::class.java.isAssignableFrom(FilterParametersArg::class.java) ||
             Serializable::class.java.isAssignableFrom(FilterParametersArg::class.java)) {
-          __filterParameters = bundle.get("filterParameters") as FilterParametersArg?
+          filterParameters = bundle.get("filterParameters") as FilterParametersArg?
         } else {
           throw UnsupportedOperationException(FilterParametersArg::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
-        __filterParameters = null
+        filterParameters = null
       }
-      return CategoryPreviewFragmentArgs(__erpId, __directProducts, __scopeId, __productId,
-          __productErpId, __filterParameters)
+      return CategoryPreviewFragmentArgs(erpId, directProducts, scopeId, productId,
+          productErpId, filterParameters)
     }
   }
 }
