@@ -14,7 +14,8 @@ import resources.LayoutIds;
 import resources.ViewIds;
 
 /**
- * Binds a button, an icon and two texts. first is bound from title and second from text.
+ * Binds a button, an icon and two texts. textTitle is bound from title and textDescription from
+ * text.
  */
 public final class ButtonIconTextBinding implements ViewBinding {
     private final View rootView;
@@ -27,13 +28,13 @@ public final class ButtonIconTextBinding implements ViewBinding {
 
     public final AppCompatTextView textDescription;
 
-    private ButtonIconTextBinding(View rootView, Button button1, AppCompatImageView img,
-            AppCompatTextView text1, AppCompatTextView text2) {
+    private ButtonIconTextBinding(View rootView, Button buttonAction, AppCompatImageView imageIcon,
+            AppCompatTextView textTitle, AppCompatTextView textDescription) {
         this.rootView = rootView;
-        this.buttonAction = button1;
-        this.imageIcon = img;
-        this.textTitle = text1;
-        this.textDescription = text2;
+        this.buttonAction = buttonAction;
+        this.imageIcon = imageIcon;
+        this.textTitle = textTitle;
+        this.textDescription = textDescription;
     }
 
     @Override
@@ -57,18 +58,18 @@ public final class ButtonIconTextBinding implements ViewBinding {
         // ID is named in the exception. A view with the expected ID but another type fails at the
         // cast instead.
         id = ViewIds.firstButton;
-        Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
-        if(button1 != null) {
+        Button buttonAction = (Button) ViewBindings.findChildViewById(rootView, id);
+        if(buttonAction != null) {
             id = ViewIds.icon;
-            AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-            if(img != null) {
+            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if(imageIcon != null) {
                 id = ViewIds.title;
-                AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if(text1 != null) {
+                AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if(textTitle != null) {
                     id = ViewIds.text;
-                    AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                    if(text2 != null) {
-                        return new ButtonIconTextBinding(rootView, button1, img, text1, text2);
+                    AppCompatTextView textDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if(textDescription != null) {
+                        return new ButtonIconTextBinding(rootView, buttonAction, imageIcon, textTitle, textDescription);
                     }
 
                 }

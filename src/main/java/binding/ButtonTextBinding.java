@@ -23,10 +23,10 @@ public final class ButtonTextBinding implements ViewBinding {
 
     public final TextView label;
 
-    private ButtonTextBinding(View rootView, MaterialButton button1, TextView text) {
+    private ButtonTextBinding(View rootView, MaterialButton button, TextView label) {
         this.rootView = rootView;
-        this.button = button1;
-        this.label = text;
+        this.button = button;
+        this.label = label;
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class ButtonTextBinding implements ViewBinding {
         // The button is looked up first. If either view is missing, the exception names the first
         // one not found.
         id = ViewIds.labeledButton;
-        MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if(button1 != null) {
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if(button != null) {
             id = ViewIds.buttonLabel;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if(text != null) {
-                return new ButtonTextBinding(rootView, button1, text);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if(label != null) {
+                return new ButtonTextBinding(rootView, button, label);
             }
 
         }

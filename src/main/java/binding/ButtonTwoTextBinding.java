@@ -25,12 +25,12 @@ public final class ButtonTwoTextBinding implements ViewBinding {
 
     public final AppCompatTextView second;
 
-    private ButtonTwoTextBinding(View rootView, MaterialButton button1, AppCompatTextView text1,
-            AppCompatTextView text2) {
+    private ButtonTwoTextBinding(View rootView, MaterialButton button, AppCompatTextView first,
+            AppCompatTextView second) {
         this.rootView = rootView;
-        this.button = button1;
-        this.first = text1;
-        this.second = text2;
+        this.button = button;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -53,15 +53,15 @@ public final class ButtonTwoTextBinding implements ViewBinding {
         // The button is checked before the two texts. Any missing view ends the chain and its ID
         // is reported. Both texts share a type, so their order in the constructor call matters.
         id = ViewIds.mainButton;
-        MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if(button1 != null) {
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if(button != null) {
             id = ViewIds.heading;
-            AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if(text1 != null) {
+            AppCompatTextView first = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if(first != null) {
                 id = ViewIds.body;
-                AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if(text2 != null) {
-                    return new ButtonTwoTextBinding(rootView, button1, text1, text2);
+                AppCompatTextView second = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if(second != null) {
+                    return new ButtonTwoTextBinding(rootView, button, first, second);
                 }
 
             }

@@ -47,12 +47,12 @@ public final class FabBinding implements ViewBinding {
         // The divider is used only as a plain View, so it needs no cast. If it is missing, that is
         // reported before the button is checked.
         id = ViewIds.fabDivider;
-        View view = ViewBindings.findChildViewById(rootView, id);
-        if(view != null) {
+        View badge = ViewBindings.findChildViewById(rootView, id);
+        if(badge != null) {
             id = ViewIds.fab;
             FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if(fab != null) {
-                return new FabBinding(rootView, view, fab);
+                return new FabBinding(rootView, badge, fab);
             }
 
         }

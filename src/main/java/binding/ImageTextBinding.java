@@ -22,10 +22,10 @@ public final class ImageTextBinding implements ViewBinding {
 
     public final TextView label;
 
-    private ImageTextBinding(View rootView, ImageView img, TextView text) {
+    private ImageTextBinding(View rootView, ImageView icon, TextView label) {
         this.rootView = rootView;
-        this.icon = img;
-        this.label = text;
+        this.icon = icon;
+        this.label = label;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class ImageTextBinding implements ViewBinding {
     public static ImageTextBinding bind(View rootView) {
         int id;
         id = ViewIds.itemIcon;
-        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
-        if(img != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if(icon != null) {
             id = ViewIds.itemLabel;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if(text != null) {
-                return new ImageTextBinding(rootView, img, text);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if(label != null) {
+                return new ImageTextBinding(rootView, icon, label);
             }
 
         }

@@ -17,9 +17,9 @@ public final class ProgressBinding implements ViewBinding {
 
     public final CircularProgressIndicator indicator;
 
-    private ProgressBinding(FrameLayout rootView, CircularProgressIndicator progress) {
+    private ProgressBinding(FrameLayout rootView, CircularProgressIndicator indicator) {
         this.rootView = rootView;
-        this.indicator = progress;
+        this.indicator = indicator;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class ProgressBinding implements ViewBinding {
         // A missing indicator makes the exception name progressIndicator. A root that is not a
         // FrameLayout fails at the cast.
         int id = ViewIds.progressIndicator;
-        CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView,
+        CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView,
                 id);
-        if(progress != null) {
-            return new ProgressBinding((FrameLayout) rootView, progress);
+        if(indicator != null) {
+            return new ProgressBinding((FrameLayout) rootView, indicator);
         }
 
         throw new NullPointerException("Missing required view with ID: "

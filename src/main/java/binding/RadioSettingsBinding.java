@@ -29,14 +29,14 @@ public final class RadioSettingsBinding implements ViewBinding {
 
     public final CenterTitleToolbar toolbar;
 
-    private RadioSettingsBinding(LinearLayout rootView, RadioButton button1,
-            RadioGroup radioGroup, MaterialButton button2, RadioButton button3,
+    private RadioSettingsBinding(LinearLayout rootView, RadioButton firstOption,
+            RadioGroup radioGroup, MaterialButton saveButton, RadioButton secondOption,
             CenterTitleToolbar toolbar) {
         this.rootView = rootView;
-        this.firstOption = button1;
+        this.firstOption = firstOption;
         this.optionGroup = radioGroup;
-        this.saveButton = button2;
-        this.secondOption = button3;
+        this.saveButton = saveButton;
+        this.secondOption = secondOption;
         this.toolbar = toolbar;
     }
 
@@ -50,14 +50,14 @@ public final class RadioSettingsBinding implements ViewBinding {
         // Lookups run in this order and stop at the first missing view. id keeps the last ID tried
         // so getResourceName can name it in the exception.
         id = ViewIds.saveButton;
-        MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if(button2 != null) {
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if(saveButton != null) {
             id = ViewIds.firstOption;
-            RadioButton button1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-            if(button1 != null) {
+            RadioButton firstOption = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            if(firstOption != null) {
                 id = ViewIds.secondOption;
-                RadioButton button3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-                if(button3 != null) {
+                RadioButton secondOption = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                if(secondOption != null) {
                     id = ViewIds.optionGroup;
                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                     if(radioGroup != null) {
@@ -67,8 +67,8 @@ public final class RadioSettingsBinding implements ViewBinding {
                         if(toolbar != null) {
                             // A root that is not a LinearLayout fails here with ClassCastException
                             // rather than the missing-view exception.
-                            return new RadioSettingsBinding((LinearLayout) rootView, button1,
-                                    radioGroup, button2, button3, toolbar);
+                            return new RadioSettingsBinding((LinearLayout) rootView, firstOption,
+                                    radioGroup, saveButton, secondOption, toolbar);
                         }
 
                     }

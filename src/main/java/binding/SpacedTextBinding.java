@@ -22,11 +22,11 @@ public final class SpacedTextBinding implements ViewBinding {
 
     public final Space spaceTop;
 
-    private SpacedTextBinding(LinearLayout rootView, AppCompatTextView text1,
-            AppCompatTextView text2, Space spaceTop) {
+    private SpacedTextBinding(LinearLayout rootView, AppCompatTextView textTitle,
+            AppCompatTextView textSubtitle, Space spaceTop) {
         this.rootView = rootView;
-        this.textTitle = text1;
-        this.textSubtitle = text2;
+        this.textTitle = textTitle;
+        this.textSubtitle = textSubtitle;
         this.spaceTop = spaceTop;
     }
 
@@ -37,18 +37,18 @@ public final class SpacedTextBinding implements ViewBinding {
 
     public static SpacedTextBinding bind(View rootView) {
         int id;
-        // The lookup order is space, caption, text. firstText comes from caption and secondText
+        // The lookup order is space, caption, text. textTitle comes from caption and textSubtitle
         // from text. The first missing view stops the chain and its ID is reported.
         id = ViewIds.space;
         Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
         if(spaceTop != null) {
             id = ViewIds.caption;
-            AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if(text1 != null) {
+            AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if(textTitle != null) {
                 id = ViewIds.text;
-                AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if(text2 != null) {
-                    return new SpacedTextBinding((LinearLayout) rootView, text1, text2, spaceTop);
+                AppCompatTextView textSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if(textSubtitle != null) {
+                    return new SpacedTextBinding((LinearLayout) rootView, textTitle, textSubtitle, spaceTop);
                 }
 
             }

@@ -26,10 +26,10 @@ public final class TextButtonBinding implements ViewBinding {
      * The label comes before the button here. Their types differ, so mixing them up fails to
      * compile.
      */
-    private TextButtonBinding(View rootView, TextView text, MaterialButton button1) {
+    private TextButtonBinding(View rootView, TextView label, MaterialButton button) {
         this.rootView = rootView;
-        this.label = text;
-        this.button = button1;
+        this.label = label;
+        this.button = button;
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class TextButtonBinding implements ViewBinding {
         int id;
         // The label is found first. The exception names whichever lookup came back empty first.
         id = ViewIds.actionLabel;
-        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if(text != null) {
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if(label != null) {
             id = ViewIds.actionButton;
-            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if(button1 != null) {
-                return new TextButtonBinding(rootView, text, button1);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if(button != null) {
+                return new TextButtonBinding(rootView, label, button);
             }
 
         }

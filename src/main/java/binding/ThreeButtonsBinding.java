@@ -15,8 +15,8 @@ import resources.LayoutIds;
 import resources.ViewIds;
 
 /**
- * Binds three buttons, an icon and two texts under a LinearLayout root. first is bound from title
- * and second from text.
+ * Binds three buttons, an icon and two texts under a LinearLayout root. textTitle is bound from
+ * title and textDescription from text.
  */
 public final class ThreeButtonsBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -37,15 +37,15 @@ public final class ThreeButtonsBinding implements ViewBinding {
      * Buttons arrive as first, second, third. The fields are assigned in a different order, but
      * each goes to its matching name.
      */
-    private ThreeButtonsBinding(LinearLayout rootView, Button button1, Button button2, Button button3,
-            AppCompatImageView img, AppCompatTextView text1, AppCompatTextView text2) {
+    private ThreeButtonsBinding(LinearLayout rootView, Button buttonAction, Button buttonNegative, Button buttonNeutral,
+            AppCompatImageView imageIcon, AppCompatTextView textTitle, AppCompatTextView textDescription) {
         this.rootView = rootView;
-        this.buttonAction = button1;
-        this.buttonNeutral = button3;
-        this.textTitle = text1;
-        this.textDescription = text2;
-        this.imageIcon = img;
-        this.buttonNegative = button2;
+        this.buttonAction = buttonAction;
+        this.buttonNeutral = buttonNeutral;
+        this.textTitle = textTitle;
+        this.textDescription = textDescription;
+        this.imageIcon = imageIcon;
+        this.buttonNegative = buttonNegative;
     }
 
     @Override
@@ -66,31 +66,31 @@ public final class ThreeButtonsBinding implements ViewBinding {
 
     public static ThreeButtonsBinding bind(View rootView) {
         int id;
-        // Local names are offset from the IDs: view holds firstButton, button1 holds secondButton
-        // and button2 holds thirdButton. They are passed in that order. All three are Button, so a
-        // swap would compile without error.
+        // buttonAction holds firstButton, buttonNegative holds secondButton and buttonNeutral holds
+        // thirdButton. They are passed in that order. All three are Button, so a swap would compile
+        // without error.
         id = ViewIds.firstButton;
-        Button view = (Button) ViewBindings.findChildViewById(rootView, id);
-        if(view != null) {
+        Button buttonAction = (Button) ViewBindings.findChildViewById(rootView, id);
+        if(buttonAction != null) {
             id = ViewIds.secondButton;
-            Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
-            if(button1 != null) {
+            Button buttonNegative = (Button) ViewBindings.findChildViewById(rootView, id);
+            if(buttonNegative != null) {
                 id = ViewIds.thirdButton;
-                Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
-                if(button2 != null) {
+                Button buttonNeutral = (Button) ViewBindings.findChildViewById(rootView, id);
+                if(buttonNeutral != null) {
                     id = ViewIds.icon;
-                    AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-                    if(img != null) {
+                    AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    if(imageIcon != null) {
                         id = ViewIds.title;
-                        AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                        if(text1 != null) {
+                        AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                        if(textTitle != null) {
                             id = ViewIds.text;
-                            AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                            if(text2 != null) {
+                            AppCompatTextView textDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                            if(textDescription != null) {
                                 // A root that is not a LinearLayout fails here with
                                 // ClassCastException.
-                                return new ThreeButtonsBinding((LinearLayout) rootView, view,
-                                        button1, button2, img, text1, text2);
+                                return new ThreeButtonsBinding((LinearLayout) rootView, buttonAction,
+                                        buttonNegative, buttonNeutral, imageIcon, textTitle, textDescription);
                             }
 
                         }

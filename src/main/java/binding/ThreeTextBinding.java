@@ -22,11 +22,11 @@ public final class ThreeTextBinding implements ViewBinding {
 
     public final TextView third;
 
-    private ThreeTextBinding(View rootView, TextView text1, TextView text2, TextView text3) {
+    private ThreeTextBinding(View rootView, TextView first, TextView second, TextView third) {
         this.rootView = rootView;
-        this.first = text1;
-        this.second = text2;
-        this.third = text3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class ThreeTextBinding implements ViewBinding {
         // Lines are looked up in order, and the first missing one is named in the exception. All
         // three are TextView, so passing them in the wrong order still compiles.
         id = ViewIds.firstLine;
-        TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if(text1 != null) {
+        TextView first = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if(first != null) {
             id = ViewIds.secondLine;
-            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if(text2 != null) {
+            TextView second = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if(second != null) {
                 id = ViewIds.thirdLine;
-                TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if(text3 != null) {
-                    return new ThreeTextBinding(rootView, text1, text2, text3);
+                TextView third = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if(third != null) {
+                    return new ThreeTextBinding(rootView, first, second, third);
                 }
 
             }

@@ -31,13 +31,13 @@ public final class TwoIconsTextBinding implements ViewBinding {
      * The constructor takes both icons before both labels, unlike the field order. Arguments of
      * the same type can be swapped without a compile error.
      */
-    private TwoIconsTextBinding(View rootView, AppCompatImageView img1, AppCompatImageView img2,
-            AppCompatTextView text1, AppCompatTextView text2) {
+    private TwoIconsTextBinding(View rootView, AppCompatImageView informationClose, AppCompatImageView secondIcon,
+            AppCompatTextView informationMessage, AppCompatTextView secondLabel) {
         this.rootView = rootView;
-        this.informationClose = img1;
-        this.informationMessage = text1;
-        this.secondIcon = img2;
-        this.secondLabel = text2;
+        this.informationClose = informationClose;
+        this.informationMessage = informationMessage;
+        this.secondIcon = secondIcon;
+        this.secondLabel = secondLabel;
     }
 
     @Override
@@ -60,18 +60,18 @@ public final class TwoIconsTextBinding implements ViewBinding {
         // The lookup order is first icon, second icon, first label, second label. The first
         // missing one is reported.
         id = ViewIds.firstIcon;
-        AppCompatImageView img1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-        if(img1 != null) {
+        AppCompatImageView informationClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        if(informationClose != null) {
             id = ViewIds.secondIcon;
-            AppCompatImageView img2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-            if(img2 != null) {
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if(secondIcon != null) {
                 id = ViewIds.firstLabel;
-                AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if(text1 != null) {
+                AppCompatTextView informationMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if(informationMessage != null) {
                     id = ViewIds.secondLabel;
-                    AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                    if(text2 != null) {
-                        return new TwoIconsTextBinding(rootView, img1, img2, text1, text2);
+                    AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if(secondLabel != null) {
+                        return new TwoIconsTextBinding(rootView, informationClose, secondIcon, informationMessage, secondLabel);
                     }
 
                 }

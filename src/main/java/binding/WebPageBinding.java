@@ -35,13 +35,13 @@ public final class WebPageBinding implements ViewBinding {
     public final WebView webView;
 
     private WebPageBinding(LinearLayout rootView, MaterialButton button, ConstraintLayout layout,
-            ContentLoadingProgressBar progressBar, AppCompatTextView text,
+            ContentLoadingProgressBar progress, AppCompatTextView subtitle,
             CenterTitleToolbar toolbar, WebView webView) {
         this.rootView = rootView;
         this.button = button;
         this.layout = layout;
-        this.progress = progressBar;
-        this.subtitle = text;
+        this.progress = progress;
+        this.subtitle = subtitle;
         this.toolbar = toolbar;
         this.webView = webView;
     }
@@ -60,17 +60,17 @@ public final class WebPageBinding implements ViewBinding {
         CenterTitleToolbar toolbar = (CenterTitleToolbar) ViewBindings.findChildViewById(rootView, id);
         if(toolbar != null) {
             id = ViewIds.subtitle;
-            AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if(text != null) {
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if(subtitle != null) {
                 // Field names differ from the IDs: layout is found by contentLayout and button by
                 // webButton.
                 id = ViewIds.contentLayout;
                 ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if(layout != null) {
                     id = ViewIds.progress;
-                    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView,
+                    ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView,
                             id);
-                    if(progressBar != null) {
+                    if(progress != null) {
                         id = ViewIds.webButton;
                         MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if(button != null) {
@@ -78,7 +78,7 @@ public final class WebPageBinding implements ViewBinding {
                             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if(webView != null) {
                                 return new WebPageBinding((LinearLayout) rootView, button, layout,
-                                        progressBar, text, toolbar, webView);
+                                        progress, subtitle, toolbar, webView);
                             }
 
                         }

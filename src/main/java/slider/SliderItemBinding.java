@@ -31,13 +31,13 @@ public final class SliderItemBinding implements ViewBinding {
 
     public final View divider;
 
-    private SliderItemBinding(CardView rootView, SeekBar seekBar, ImageView img, TextView text1,
-            TextView text2, View divider) {
+    private SliderItemBinding(CardView rootView, SeekBar seekBar, ImageView vProjectImage, TextView description,
+            TextView title, View divider) {
         this.rootView = rootView;
         this.seekBar = seekBar;
-        this.vProjectImage = img;
-        this.description = text1;
-        this.title = text2;
+        this.vProjectImage = vProjectImage;
+        this.description = description;
+        this.title = title;
         this.divider = divider;
     }
 
@@ -63,24 +63,24 @@ public final class SliderItemBinding implements ViewBinding {
         // id always holds the last ID tried, so the exception names the first missing view. The
         // lookups stop at the first miss.
         id = CsrActionIds.divider;
-        View view = ViewBindings.findChildViewById(rootView, id);
-        if(view != null) {
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if(divider != null) {
             id = CsrActionIds.image;
-            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if(img != null) {
+            ImageView vProjectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if(vProjectImage != null) {
                 id = CsrActionIds.seekBar;
                 SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
                 if(seekBar != null) {
                     id = CsrActionIds.description;
-                    TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if(text1 != null) {
+                    TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if(description != null) {
                         id = CsrActionIds.title;
-                        TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if(text2 != null) {
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if(title != null) {
                             // A root that is not a CardView fails here with ClassCastException
                             // rather than the missing-view exception.
-                            return new SliderItemBinding((CardView) rootView, seekBar, img,
-                                    text1, text2, view);
+                            return new SliderItemBinding((CardView) rootView, seekBar, vProjectImage,
+                                    description, title, divider);
                         }
 
                     }
