@@ -24,7 +24,7 @@ public interface EmptyViewBuilder {
 
     EmptyViewBuilder setActionText(String text);
 
-    EmptyViewBuilder setActionClickListener(Function0<Unit> l);
+    EmptyViewBuilder setActionClickListener(Function0<Unit> listener);
 
     EmptyViewBuilder setOnBindListener(OnModelBoundListener<EmptyViewModel, EmptyStateView> listener);
 

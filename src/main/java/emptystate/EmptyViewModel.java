@@ -34,22 +34,22 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
      * the "during the bind call" message.
      */
     @Override
-    public void handlePostBind(EmptyStateView emptyStateView, int i) {
+    public void handlePostBind(EmptyStateView emptyStateView, int position) {
         OnModelBoundListener<EmptyViewModel, EmptyStateView> listener = this.onBindListener;
         if (listener != null) {
-            listener.onModelBound(this, emptyStateView, i);
+            listener.onModelBound(this, emptyStateView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, EmptyStateView emptyStateView, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, EmptyStateView emptyStateView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public EmptyViewModel id(long j) {
-        super.id(j);
+    public EmptyViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -86,12 +86,12 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
      * The unbind listener runs before super.T1 receives the view.
      */
     @Override
-    public void onVisibilityStateChanged(int i, EmptyStateView emptyStateView) {
+    public void onVisibilityStateChanged(int visibilityState, EmptyStateView emptyStateView) {
         OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> listener = this.onUnbindListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, emptyStateView, i);
+            listener.onVisibilityStateChanged(this, emptyStateView, visibilityState);
         }
-        super.onVisibilityStateChanged(i, emptyStateView);
+        super.onVisibilityStateChanged(visibilityState, emptyStateView);
     }
 
     /**
@@ -195,9 +195,9 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     }
 
     @Override
-    public EmptyViewModel setActionClickListener(Function0<Unit> l) {
+    public EmptyViewModel setActionClickListener(Function0<Unit> listener) {
         onMutation();
-        this.actionClickListener = l;
+        this.actionClickListener = listener;
         return this;
     }
 

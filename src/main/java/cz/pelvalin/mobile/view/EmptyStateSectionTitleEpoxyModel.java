@@ -57,31 +57,31 @@ public class EmptyStateSectionTitleEpoxyModel extends TextWithMarginModel
     }
 
     @Override
-    public void handlePostBind(TextWithMarginModel.Holder holder, int i) {
+    public void handlePostBind(TextWithMarginModel.Holder holder, int position) {
         OnModelBoundListener<EmptyStateSectionTitleEpoxyModel, TextWithMarginModel.Holder> listener = this.boundListener;
         if (listener != null) {
-            listener.onModelBound(this, holder, i);
+            listener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so changes the listener makes during bind are also
         // detected.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TextWithMarginModel.Holder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TextWithMarginModel.Holder holder, int position) {
         // Fails if a hashed field changed between addTo and binding.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public EmptyStateSectionTitleEpoxyModel id(long j) {
-        super.id(j);
+    public EmptyStateSectionTitleEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public EmptyStateSectionTitleEpoxyModel setId(CharSequence charSequence) {
-        super.id(charSequence);
+    public EmptyStateSectionTitleEpoxyModel setId(CharSequence id) {
+        super.id(id);
         return this;
     }
 
@@ -91,11 +91,11 @@ public class EmptyStateSectionTitleEpoxyModel extends TextWithMarginModel
     }
 
     @Override
-    public EmptyStateSectionTitleEpoxyModel setMarginTop(Integer num) {
+    public EmptyStateSectionTitleEpoxyModel setMarginTop(Integer marginTop) {
         // onMutation must precede the update so a change to an already added model is rejected
         // first.
         onMutation();
-        super.updateMarginTop(num);
+        super.updateMarginTop(marginTop);
         return this;
     }
 
@@ -108,24 +108,24 @@ public class EmptyStateSectionTitleEpoxyModel extends TextWithMarginModel
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, TextWithMarginModel.Holder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TextWithMarginModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, TextWithMarginModel.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, TextWithMarginModel.Holder holder) {
         // The listener sees the new visibility state before the superclass handles it.
         OnModelVisibilityStateChangedListener<EmptyStateSectionTitleEpoxyModel, TextWithMarginModel.Holder> listener = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, holder, i);
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public EmptyStateSectionTitleEpoxyModel setText(String str) {
+    public EmptyStateSectionTitleEpoxyModel setText(String text) {
         onMutation();
-        super.updateText(str);
+        super.updateText(text);
         return this;
     }
 

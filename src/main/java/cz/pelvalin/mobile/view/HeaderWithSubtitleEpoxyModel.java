@@ -18,11 +18,11 @@ public class HeaderWithSubtitleEpoxyModel extends TitleSubtitleModel
     private OnModelVisibilityStateChangedListener<HeaderWithSubtitleEpoxyModel, TitleSubtitleModel.Holder> visibilityStateChangedListener;
 
     @Override
-    public HeaderWithSubtitleEpoxyModel setTitle(String str) {
+    public HeaderWithSubtitleEpoxyModel setTitle(String title) {
         // onMutation must come before the update so a change to an added model is rejected before
         // it applies.
         onMutation();
-        super.updateTitle(str);
+        super.updateTitle(title);
         return this;
     }
 
@@ -78,20 +78,20 @@ public class HeaderWithSubtitleEpoxyModel extends TitleSubtitleModel
     }
 
     @Override
-    public void handlePostBind(TitleSubtitleModel.Holder holder, int i) {
+    public void handlePostBind(TitleSubtitleModel.Holder holder, int position) {
         OnModelBoundListener<HeaderWithSubtitleEpoxyModel, TitleSubtitleModel.Holder> listener = this.boundListener;
         if (listener != null) {
-            listener.onModelBound(this, holder, i);
+            listener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so a listener that changes the model is caught as
         // well.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TitleSubtitleModel.Holder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TitleSubtitleModel.Holder holder, int position) {
         // Fails if a hashed field changed between addTo and binding.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class HeaderWithSubtitleEpoxyModel extends TitleSubtitleModel
     }
 
     @Override
-    public HeaderWithSubtitleEpoxyModel id(long j) {
-        super.id(j);
+    public HeaderWithSubtitleEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -114,37 +114,37 @@ public class HeaderWithSubtitleEpoxyModel extends TitleSubtitleModel
     }
 
     @Override
-    public HeaderWithSubtitleEpoxyModel setId(CharSequence charSequence) {
-        super.id(charSequence);
+    public HeaderWithSubtitleEpoxyModel setId(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, TitleSubtitleModel.Holder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, TitleSubtitleModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, TitleSubtitleModel.Holder holder) {
+    public void onVisibilityStateChanged(int visibilityState, TitleSubtitleModel.Holder holder) {
         // The listener is notified before the superclass handles the state change.
         OnModelVisibilityStateChangedListener<HeaderWithSubtitleEpoxyModel, TitleSubtitleModel.Holder> listener = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, holder, i);
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public HeaderWithSubtitleEpoxyModel setShowTopSpace(boolean z) {
+    public HeaderWithSubtitleEpoxyModel setShowTopSpace(boolean showTopSpace) {
         onMutation();
-        super.updateShowTopSpace(z);
+        super.updateShowTopSpace(showTopSpace);
         return this;
     }
 
     @Override
-    public HeaderWithSubtitleEpoxyModel setSubtitle(String str) {
+    public HeaderWithSubtitleEpoxyModel setSubtitle(String subtitle) {
         onMutation();
-        super.updateSubtitle(str);
+        super.updateSubtitle(subtitle);
         return this;
     }
 }

@@ -4,11 +4,11 @@ package cz.pelvalin.mobile.view;
  * Chainable setters for a title with subtitle; each returns the builder.
  */
 public interface HeaderWithSubtitleModelBuilder {
-    HeaderWithSubtitleModelBuilder setSubtitle(String str);
+    HeaderWithSubtitleModelBuilder setSubtitle(String subtitle);
 
-    HeaderWithSubtitleModelBuilder setShowTopSpace(boolean z);
+    HeaderWithSubtitleModelBuilder setShowTopSpace(boolean showTopSpace);
 
-    HeaderWithSubtitleModelBuilder setId(CharSequence charSequence);
+    HeaderWithSubtitleModelBuilder setId(CharSequence id);
 
-    HeaderWithSubtitleModelBuilder setTitle(String str);
+    HeaderWithSubtitleModelBuilder setTitle(String title);
 }

@@ -80,8 +80,8 @@ public class ContinuationModel extends LoadingModel implements GeneratedModel<Lo
     }
 
     @Override
-    public void onVisibilityChanged(float p0, float p1, int p2, int p3, LoadingHolder object) {
-        super.onVisibilityChanged(p0, p1, p2, p3, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, LoadingHolder object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override

@@ -177,8 +177,8 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
     }
 
     @Override
-    public void onVisibilityChanged(float p0, float p1, int p2, int p3, ProductItemHolder object) {
-        super.onVisibilityChanged(p0, p1, p2, p3, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductItemHolder object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class ShelfItemModel extends ProductSummaryModel implements GeneratedMode
     }
 
     @Override
-    public void onVisibilityChanged(float p0, float p1, int p2, int p3, ProductSummaryHolder object) {
-        super.onVisibilityChanged(p0, p1, p2, p3, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProductSummaryHolder object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     /**
