@@ -61,7 +61,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
 
 
     /**
-     * Returns 0 because the view is built in code by A1 rather than inflated from a layout.
+     * Returns 0 because the view is built in code by buildView rather than inflated from a layout.
      */
     @Override
     protected int getViewType() {
@@ -83,7 +83,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     }
 
     /**
-     * The unbind listener runs before super.T1 receives the view.
+     * The unbind listener runs before super.onVisibilityStateChanged receives the view.
      */
     @Override
     public void onVisibilityStateChanged(int visibilityState, EmptyStateView emptyStateView) {
@@ -97,7 +97,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     /**
      * With a previous EmptyViewModel, a setter is called only when its field switched between null
      * and non-null; only title is compared by value. A different non-null icon, text, height,
-     * gravity or listener is therefore not re-applied. Any other previous model gets a full x1
+     * gravity or listener is therefore not re-applied. Any other previous model gets a full
      * bind.
      */
     @Override
@@ -139,7 +139,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     }
 
     /**
-     * Throws because this model has no layout resource; the view always comes from A1.
+     * Throws because this model has no layout resource; the view always comes from buildView.
      */
     @Override
     protected int getDefaultLayout() {
