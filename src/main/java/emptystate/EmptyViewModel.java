@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  */
 public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements GeneratedModel<EmptyStateView>, EmptyViewBuilder {
     private OnModelBoundListener<EmptyViewModel, EmptyStateView> onBindListener;
-    private OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> visibilityStateChangedListener;
     private Drawable icon = null;
     private Integer customGravity = null;
     private Integer customHeight = null;
@@ -83,11 +83,11 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     }
 
     /**
-     * The unbind listener runs before super.onVisibilityStateChanged receives the view.
+     * The visibility-state listener runs before super.onVisibilityStateChanged receives the view.
      */
     @Override
     public void onVisibilityStateChanged(int visibilityState, EmptyStateView emptyStateView) {
-        OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> listener = this.onUnbindListener;
+        OnModelVisibilityStateChangedListener<EmptyViewModel, EmptyStateView> listener = this.visibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, emptyStateView, visibilityState);
         }
@@ -259,7 +259,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
         if ((this.onBindListener == null) != (emptyViewModel.onBindListener == null)) {
             return false;
         }
-        if ((this.onUnbindListener == null) != (emptyViewModel.onUnbindListener == null)) {
+        if ((this.visibilityStateChangedListener == null) != (emptyViewModel.visibilityStateChangedListener == null)) {
             return false;
         }
         if ((this.icon == null) != (emptyViewModel.icon == null)) {
@@ -291,7 +291,7 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
         // models that differ only in which non-null icon they hold get the same hash and are
         // equal.
         return (((((((((((((((((((((super.hashCode() * 31) + (this.onBindListener != null ? 1 : 0)) * 31) + 0) * 31)
-                + (this.onUnbindListener != null ? 1 : 0)) * 31) + 0) * 31) + (this.icon != null ? 1 : 0)) * 31) + (this.customGravity != null ? 1 : 0)) * 31)
+                + (this.visibilityStateChangedListener != null ? 1 : 0)) * 31) + 0) * 31) + (this.icon != null ? 1 : 0)) * 31) + (this.customGravity != null ? 1 : 0)) * 31)
                 + (this.customHeight != null ? 1 : 0)) * 31) + (this.title != null ? this.title.hashCode() : 0)) * 31)
                 + (this.description != null ? 1 : 0)) * 31) + (this.actionClickListener != null ? 1 : 0)) * 31)
                 + (this.actionText != null ? 1 : 0);
