@@ -235,8 +235,8 @@ public class EmptyViewModel extends EpoxyModel<EmptyStateView> implements Genera
     @Override
     public EmptyStateView buildView(ViewGroup viewGroup) {
         EmptyStateView emptyStateView = new EmptyStateView(viewGroup.getContext());
-        // -1 for both sizes is MATCH_PARENT, so the view fills its parent in width and height.
-        emptyStateView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        // MATCH_PARENT for both sizes, so the view fills its parent in width and height.
+        emptyStateView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return emptyStateView;
     }
 

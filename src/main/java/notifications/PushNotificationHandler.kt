@@ -133,8 +133,7 @@ class PushNotificationHandler : PushMessageHandler, NotificationsController {
     }
 
     /**
-     * Caches the first NotificationManager it gets. The string literal is the value of
-     * Context.NOTIFICATION_SERVICE.
+     * Caches the first NotificationManager it gets.
      */
     class NotificationManagerProvider : (Context) -> NotificationManager {
         private var cachedManager: NotificationManager? = null
@@ -142,7 +141,7 @@ class PushNotificationHandler : PushMessageHandler, NotificationsController {
         override fun invoke(context: Context): NotificationManager {
             var manager = this.cachedManager
             if (manager == null) {
-                manager = context.getSystemService("notification") as NotificationManager
+                manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 this.cachedManager = manager
             }
 

@@ -66,9 +66,9 @@ open class DotsIndicatorDecoration(
         drawInactiveDots(c, firstDotPosition, dotY, itemCount)
 
         val activePosition = getCurrentPosition(parent)
-        // -1 comes when no item is fully visible or the layout manager is not linear. Only the
+        // NO_POSITION comes when no item is fully visible or the layout manager is not linear. Only the
         // inactive dots are drawn then.
-        if (activePosition == -1) {
+        if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
@@ -108,7 +108,7 @@ open class DotsIndicatorDecoration(
         if (layoutManager is LinearLayoutManager) {
             return layoutManager.findFirstCompletelyVisibleItemPosition()
         }
-        return -1
+        return RecyclerView.NO_POSITION
     }
 
     open fun getItemCount(recyclerView: RecyclerView): Int? {
