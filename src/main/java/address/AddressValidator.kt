@@ -95,7 +95,7 @@ object AddressValidator {
     fun validateAddress(address: Address2): AddressErrors {
         val firstName = validateRequiredLine(address.firstName)
         val lastName = validateRequiredRegion(address.lastName)
-        val house = validateHouseNumber(address.street)
+        val street = validateHouseNumber(address.street)
         val city = validateRequiredText(address.city)
         val zip = validateZip(address.zip)
         val email = validateEmail(address.email)
@@ -104,7 +104,7 @@ object AddressValidator {
         return AddressErrors(
             firstNameError = firstName,
             lastNameError = lastName,
-            streetError = house,
+            streetError = street,
             cityError = city,
             zipError = zip,
             emailError = email,

@@ -8,5 +8,5 @@ interface SessionStore {
   fun getAccessToken(): String?
   fun clear()
   fun getRefreshToken() : String?
-  fun setRefreshToken(s : String? )
+  fun setRefreshToken(token : String? )
 }

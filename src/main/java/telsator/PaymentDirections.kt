@@ -18,19 +18,19 @@ class PaymentDirections private constructor() {
          */
         override val arguments: Bundle
             get() {
-                val b = Bundle()
-                b.putString("orderId", orderId)
+                val bundle = Bundle()
+                bundle.putString("orderId", orderId)
                 // android.net.Uri implements Parcelable, so the Uri is stored with putParcelable.
                 if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
-                    b.putParcelable("gatewayUrl", gatewayUrl as Parcelable)
+                    bundle.putParcelable("gatewayUrl", gatewayUrl as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(Uri::class.java)) {
-                    b.putSerializable("gatewayUrl", gatewayUrl as Serializable)
+                    bundle.putSerializable("gatewayUrl", gatewayUrl as Serializable)
                 } else {
                     throw UnsupportedOperationException(Uri::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                b.putString("instrument", instrument)
-                return b
+                bundle.putString("instrument", instrument)
+                return bundle
             }
     }
     companion object {

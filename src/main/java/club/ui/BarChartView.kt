@@ -54,13 +54,13 @@ class BarChartView(
                             // Removed first so this listener runs only once per setValue call.
                             view.removeOnLayoutChangeListener(this)
                             val containerWidth = binding.chartContainer.measuredWidth.toFloat()
-                            val temporaryWidth = containerWidth - binding.value.measuredWidth
+                            val freeWidth = containerWidth - binding.value.measuredWidth
                             // A max of 0 or below yields bias 0 instead of dividing by zero.
-                            val value1 = if (max > 0) value.toFloat() / max else 0f
+                            val ratio = if (max > 0) value.toFloat() / max else 0f
                             // Scaled by the width left beside the label. For example, a container
                             // of 200, a label of 40 and a value of 50 of 100 give 0.5 * 160 / 200
                             // = 0.4.
-                            val bias = value1 * temporaryWidth / containerWidth
+                            val bias = ratio * freeWidth / containerWidth
                             ConstraintSet().run {
                                 clone(binding.chartContainer)
                                 setHorizontalBias(R.id.vChartValue, bias)
@@ -71,9 +71,9 @@ class BarChartView(
 
                 } else {
                     val containerWidth = binding.chartContainer.measuredWidth.toFloat()
-                    val temporaryWidth = containerWidth - binding.value.measuredWidth
-                    val value1 = if (max > 0) value.toFloat() / max else 0f
-                    val bias = value1 * temporaryWidth / containerWidth
+                    val freeWidth = containerWidth - binding.value.measuredWidth
+                    val ratio = if (max > 0) value.toFloat() / max else 0f
+                    val bias = ratio * freeWidth / containerWidth
                     ConstraintSet().run {
                         clone(binding.chartContainer)
                         setHorizontalBias(R.id.vChartValue, bias)

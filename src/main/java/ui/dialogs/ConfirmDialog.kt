@@ -7,11 +7,11 @@ import cz.pelvalin.mobile.rossmann.R
 
 object ConfirmDialog {
 
-    private fun onPositiveClicked(onPositiveCallback: () -> Unit, di: DialogInterface, i: Int) {
+    private fun onPositiveClicked(onPositiveCallback: () -> Unit, dialog: DialogInterface, which: Int) {
         onPositiveCallback()
     }
 
-    private fun onNegativeClicked(di: DialogInterface, i: Int) {
+    private fun onNegativeClicked(dialog: DialogInterface, which: Int) {
     }
 
     /**
@@ -22,8 +22,8 @@ object ConfirmDialog {
         AlertDialog.Builder(context)
             .setTitle(R.string.exit_registration_dialog_title)
             .setMessage(R.string.exit_registration_dialog_message)
-            .setPositiveButton(R.string.yes) { di, i -> onPositiveClicked(onPositiveCallback, di, i) }
-            .setNegativeButton(R.string.no) { di, i -> onNegativeClicked(di, i) }
+            .setPositiveButton(R.string.yes) { dialog, which -> onPositiveClicked(onPositiveCallback, dialog, which) }
+            .setNegativeButton(R.string.no) { dialog, which -> onNegativeClicked(dialog, which) }
             .show()
     }
 }

@@ -17,25 +17,25 @@ data class UserDetail(
     fun buildAddressForm():AddressForm?{
         val emails = emails ?: return null
         // The non-null check stops a null itemId from matching an unset preference id.
-        val dAE = emails.firstOrNull { addr -> addr.itemId != null && addr.itemId == preferences?.deliveryEmailHD }
-        if (dAE == null)
+        val deliveryEmail = emails.firstOrNull { addr -> addr.itemId != null && addr.itemId == preferences?.deliveryEmailHD }
+        if (deliveryEmail == null)
         {
             return null
         }
 
         val addresses = addresses ?: return null
-        val dA = addresses.firstOrNull { addr -> addr.id != null && addr.id == preferences?.deliveryAddressHD }
-        if (dA == null)
+        val deliveryAddress = addresses.firstOrNull { addr -> addr.id != null && addr.id == preferences?.deliveryAddressHD }
+        if (deliveryAddress == null)
         {
             return null
         }
 
-        val bAE = emails.firstOrNull { addr -> addr.itemId != null && addr.itemId == preferences?.billingEmailHD }
-        val bA = addresses.firstOrNull { addr -> addr.id != null && addr.id == preferences?.billingAddressHD }
+        val billingEmail = emails.firstOrNull { addr -> addr.itemId != null && addr.itemId == preferences?.billingEmailHD }
+        val billingAddress = addresses.firstOrNull { addr -> addr.id != null && addr.id == preferences?.billingAddressHD }
         val note = preferences?.userCommentHD
         // The delivery email overrides the address's own. Billing is dropped when all its fields
         // are blank.
-        return AddressForm(deliveryAddress = dA.copy(email = dAE.email), billingAddress = bA?.let { if (!it.isComplete()) it.copy(email = bAE?.email) else null }, note = note, noteChecked = !note.isNullOrBlank())
+        return AddressForm(deliveryAddress = deliveryAddress.copy(email = deliveryEmail.email), billingAddress = billingAddress?.let { if (!it.isComplete()) it.copy(email = billingEmail?.email) else null }, note = note, noteChecked = !note.isNullOrBlank())
     }
     fun findStore(storeId: String): StoreInfo?{
         return preferences?.stores?.find {  it.id == storeId}

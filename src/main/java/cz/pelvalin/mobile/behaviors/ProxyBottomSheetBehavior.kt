@@ -43,11 +43,11 @@ public class ProxyBottomSheetBehavior<V : View>(
     public companion object {
 
         public fun <V : View> from(view: V): ProxyBottomSheetBehavior<V> {
-            val params = BottomSheetBehavior.from(view)
+            val behavior = BottomSheetBehavior.from(view)
 
             // Unchecked cast; a plain BottomSheetBehavior on the view throws ClassCastException
             // here.
-            return params as ProxyBottomSheetBehavior<V>
+            return behavior as ProxyBottomSheetBehavior<V>
         }
     }
 }

@@ -58,9 +58,9 @@ open class DotsIndicatorDecoration(
         // 5 items give 40 + 32 = 72, which is centred by firstDotPosition.
         val totalLength = dotRadius * 2 * itemCount
         val paddingBetweenItems = max(0, itemCount - 1) * dotSpacing
-        val totalC = totalLength + paddingBetweenItems
+        val totalWidth = totalLength + paddingBetweenItems
 
-        val firstDotPosition = (parent.width - totalC) / 2f
+        val firstDotPosition = (parent.width - totalWidth) / 2f
         val dotY = parent.height - (dotHeight / 2f) - bottomMargin
 
         drawInactiveDots(c, firstDotPosition, dotY, itemCount)
@@ -85,8 +85,8 @@ open class DotsIndicatorDecoration(
         val step = dotRadius * 2 + dotSpacing
         // A dot's centre is its left edge plus the radius. For example, radius 4 and spacing 8
         // give a step of 16, and dot 2 sits at first + 36.
-        val ax = firstDotPosition + dotRadius + (step * activePosition)
-        c.drawCircle(ax, dotY, dotRadius.toFloat(), activePaint)
+        val cx = firstDotPosition + dotRadius + (step * activePosition)
+        c.drawCircle(cx, dotY, dotRadius.toFloat(), activePaint)
     }
 
     private fun drawInactiveDots(

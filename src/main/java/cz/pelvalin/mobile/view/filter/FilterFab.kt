@@ -45,10 +45,10 @@ class FilterFab @JvmOverloads constructor(
         setBackgroundResource(R.drawable.fabBackground)
         // This is 30dp in pixels. At density 3.0 it gives 90px of padding on each side and a 30px
         // shift right and down.
-        val paddingDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, ta.resources.displayMetrics)
-        setTranslationX(paddingDp / 3)
-        setTranslationY(paddingDp / 3)
-        setPadding(paddingDp.toInt(), paddingDp.toInt(), paddingDp.toInt(), paddingDp.toInt())
+        val paddingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, ta.resources.displayMetrics)
+        setTranslationX(paddingPx / 3)
+        setTranslationY(paddingPx / 3)
+        setPadding(paddingPx.toInt(), paddingPx.toInt(), paddingPx.toInt(), paddingPx.toInt())
         // The initial state goes through setChecked so the badge visibility matches it. It
         // defaults to false.
         isChecked = ta.getBoolean(R.styleable.FilterFab_checked, checked)
