@@ -16,7 +16,7 @@ private fun closeDispatcher(dispatcher: CoroutineDispatcher) {
                 dispatcher.close()
             }
             is Closeable -> {
-                (dispatcher as Closeable).close()
+                dispatcher.close()
             }
         }
     } catch (e: Throwable) {

@@ -11,9 +11,8 @@ fun ImageView.setImage(
 	if (img is ResourceImage) {
 		setImageResource(img.resId)
 	} else if (img is UrlImage) {
-		val s = img.url
 		val imageLoader = context.imageLoader
-		val builder = ImageRequest.Builder(context).data(s).target(this)
+		val builder = ImageRequest.Builder(context).data(img.url).target(this)
 		builder.allowHardware(false)
 		imageLoader.enqueue(builder.build())
 	}

@@ -22,7 +22,7 @@ class PaymentDirections private constructor() {
                 bundle.putString("orderId", orderId)
                 // android.net.Uri implements Parcelable, so the Uri is stored with putParcelable.
                 if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
-                    bundle.putParcelable("gatewayUrl", gatewayUrl as Parcelable)
+                    bundle.putParcelable("gatewayUrl", gatewayUrl)
                 } else if (Serializable::class.java.isAssignableFrom(Uri::class.java)) {
                     bundle.putSerializable("gatewayUrl", gatewayUrl as Serializable)
                 } else {
