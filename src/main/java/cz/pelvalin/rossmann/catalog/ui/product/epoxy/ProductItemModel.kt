@@ -40,7 +40,7 @@ internal abstract class ProductItemModel : EpoxyModelWithHolder<ProductItemModel
     var item: ProductItem? = null
 
     @EpoxyAttribute
-    lateinit var styleOverride: CoroutineScope
+    lateinit var coroutineScope: CoroutineScope
 
     @EpoxyAttribute
     var fullWidth: Boolean = false

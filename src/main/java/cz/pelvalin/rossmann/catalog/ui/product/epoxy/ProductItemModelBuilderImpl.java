@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A product row model. Equality covers the item, the full-width flag and four callbacks, and only
- * the presence of styleOverride and the bound and visibility listeners. The list uses it to decide
+ * the presence of coroutineScope and the bound and visibility listeners. The list uses it to decide
  * whether to rebind the row.
  */
 public class ProductItemModelBuilderImpl extends ProductItemModel implements GeneratedModel<ProductItemModel.ProductItemHolder>, ProductItemModelBuilder {
@@ -41,7 +41,7 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
 
     /**
      * The four callbacks compare with equals, so a fresh lambda on each build makes the row
-     * unequal and rebinds it. styleOverride and both listeners count only by presence.
+     * unequal and rebinds it. coroutineScope and both listeners count only by presence.
      */
     @Override
     public boolean equals(Object o) {
@@ -57,7 +57,7 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
         if (onItemClickListener != null ? !onItemClickListener.equals(that.onItemClickListener) : that.onItemClickListener != null) return false;
         if (onAddToBasketClickListener != null ? !onAddToBasketClickListener.equals(that.onAddToBasketClickListener) : that.onAddToBasketClickListener != null) return false;
         if (onQuantityChangeListener != null ? !onQuantityChangeListener.equals(that.onQuantityChangeListener) : that.onQuantityChangeListener != null) return false;
-        if ((styleOverride == null) != (that.styleOverride == null)) return false;
+        if ((coroutineScope == null) != (that.coroutineScope == null)) return false;
         return true;
     }
 
@@ -78,7 +78,7 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
         result = 31 * result + (onItemClickListener != null ? onItemClickListener.hashCode() : 0);
         result = 31 * result + (onAddToBasketClickListener != null ? onAddToBasketClickListener.hashCode() : 0);
         result = 31 * result + (onQuantityChangeListener != null ? onQuantityChangeListener.hashCode() : 0);
-        result = 31 * result + (styleOverride != null ? 1 : 0);
+        result = 31 * result + (coroutineScope != null ? 1 : 0);
         return result;
     }
 
@@ -141,13 +141,13 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
     }
 
     /**
-     * The scope goes into styleOverride, which equals checks only for null. Swapping one scope for
+     * The scope goes into coroutineScope, which equals checks only for null. Swapping one scope for
      * another does not mark the row as changed.
      */
     @Override
     public ProductItemModelBuilderImpl setScope(CoroutineScope scope) {
         this.onMutation();
-        this.styleOverride = scope;
+        this.coroutineScope = scope;
         return this;
     }
 
@@ -199,7 +199,7 @@ public class ProductItemModelBuilderImpl extends ProductItemModel implements Gen
         return "ProductItemModel_{" +
                 "item=" + getItem() +
                 ", matchParentWidth=" + getFullWidth() +
-                ", scope=" + styleOverride +
+                ", scope=" + coroutineScope +
                 "}" + super.toString();
     }
 
