@@ -4,34 +4,34 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import ld.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
- * Callbacks from the player. Each call passes the a_2 instance it came from, so one listener can
+ * Callbacks from the player. Each call passes the YouTubePlayer instance it came from, so one listener can
  * serve several players.
  */
 interface YouTubePlayerListener {
 
-    fun onTimeUpdate(youTubePlayer: a_2, second: Float)
+    fun onTimeUpdate(youTubePlayer: YouTubePlayer, second: Float)
 
-    fun onStateChange(youTubePlayer: a_2, state: PlayerState)
+    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState)
 
-    fun onPlaybackRateChange(youTubePlayer: a_2, rate: PlaybackRate)
+    fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, rate: PlaybackRate)
 
-    fun onError(youTubePlayer: a_2, error: PlayerError)
+    fun onError(youTubePlayer: YouTubePlayer, error: PlayerError)
 
-    fun onReady(youTubePlayer: a_2)
+    fun onReady(youTubePlayer: YouTubePlayer)
 
-    fun onPlaybackQualityChange(youTubePlayer: a_2, quality: PlaybackQuality)
+    fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, quality: PlaybackQuality)
 
-    fun onLoaded(youTubePlayer: a_2)
+    fun onLoaded(youTubePlayer: YouTubePlayer)
 
     /**
      * Reports the ID of the loaded video.
      */
-    fun onVideoId(youTubePlayer: a_2, videoId: String)
+    fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
 
-    fun onVideoDuration(youTubePlayer: a_2, duration: Float)
+    fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float)
 
-    fun onLoadedFraction(youTubePlayer: a_2, fraction: Float)
+    fun onLoadedFraction(youTubePlayer: YouTubePlayer, fraction: Float)
 }
