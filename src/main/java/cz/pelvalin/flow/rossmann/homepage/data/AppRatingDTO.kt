@@ -1,24 +1,24 @@
 package cz.pelvalin.flow.rossmann.homepage.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * rating and platform have defaults, so callers that omit them send a null rating and "ANDROID".
  */
 data class AppRatingDTO(
-    @c_2("app_version")
+    @SerializedName("app_version")
     val appVersion: String,
-    @c_2("device")
+    @SerializedName("device")
     val device: String,
-    @c_2("feedback")
+    @SerializedName("feedback")
     val feedback: String?,
-    @c_2("result")
+    @SerializedName("result")
     val result: Result,
-    @c_2("system_version")
+    @SerializedName("system_version")
     val systemVersion: String,
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: Int? = null,
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String = "ANDROID"
 ) {
     enum class Result {
