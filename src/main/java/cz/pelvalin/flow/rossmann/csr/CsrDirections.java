@@ -44,11 +44,11 @@ public class CsrDirections {
          * Null is rejected here, so getProjects never returns null for this action, unlike
          * CsrDonateAction.
          */
-        private CsrThanksAction(CsrProject[] csrProjectArr) {
-            if (csrProjectArr == null) {
+        private CsrThanksAction(CsrProject[] projects) {
+            if (projects == null) {
                 throw new IllegalArgumentException("Argument \"KEY_PROJECTS\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("KEY_PROJECTS", csrProjectArr);
+            this.arguments.put("KEY_PROJECTS", projects);
         }
 
         @Override
@@ -117,8 +117,8 @@ public class CsrDirections {
         /**
          * There is no null check. A null id is stored and put into the Bundle as a null string.
          */
-        private CsrDetailAction(String str) {
-            this.arguments.put("KEY_PROJECT_ID", str);
+        private CsrDetailAction(String projectId) {
+            this.arguments.put("KEY_PROJECT_ID", projectId);
         }
 
         @Override

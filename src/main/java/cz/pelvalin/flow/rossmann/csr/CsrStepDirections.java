@@ -120,8 +120,8 @@ public class CsrStepDirections {
          * Unlike CsrThanksAction, null is accepted here and written to the Bundle as a null array
          * under the same key.
          */
-        private CsrDonateAction(CsrProject[] csrProjectArr) {
-            arguments.put("KEY_PROJECTS", csrProjectArr);
+        private CsrDonateAction(CsrProject[] projects) {
+            arguments.put("KEY_PROJECTS", projects);
         }
 
         @Override

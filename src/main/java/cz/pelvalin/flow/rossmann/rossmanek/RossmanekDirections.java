@@ -35,9 +35,9 @@ public class RossmanekDirections {
         /**
          * Null is rejected, so getArticleUrl never returns null for this action.
          */
-        private ArticleAction(String str) {
-            if (str != null) {
-                this.arguments.put("KEY_ARTICLE_URL", str);
+        private ArticleAction(String articleUrl) {
+            if (articleUrl != null) {
+                this.arguments.put("KEY_ARTICLE_URL", articleUrl);
                 return;
             }
             throw new IllegalArgumentException("Argument \"KEY_ARTICLE_URL\" is marked as non-null but was passed a null value.");
@@ -108,9 +108,9 @@ public class RossmanekDirections {
          * Same argument rules as ArticleAction, under the same KEY_ARTICLE_URL key. A change to
          * the key or to null handling has to be made in both classes.
          */
-        private ArticleFromDeeplinkAction(String str) {
-            if (str != null) {
-                this.arguments.put("KEY_ARTICLE_URL", str);
+        private ArticleFromDeeplinkAction(String articleUrl) {
+            if (articleUrl != null) {
+                this.arguments.put("KEY_ARTICLE_URL", articleUrl);
                 return;
             }
             throw new IllegalArgumentException("Argument \"KEY_ARTICLE_URL\" is marked as non-null but was passed a null value.");

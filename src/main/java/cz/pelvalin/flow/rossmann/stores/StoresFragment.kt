@@ -73,14 +73,14 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun onSlide(p0: View, p1: Float) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // NOOP
         }
 
         // Clearing focus triggers onSearchFocusChange with hasFocus false, which passes
         // STATE_COLLAPSED again, so the field never keeps focus behind a collapsed sheet.
-        override fun onStateChanged(p0: View, p1: Int) {
-            if (p1 == BottomSheetBehavior.STATE_COLLAPSED) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 KeyboardUtils.hideKeyboard(activity)
                 binding.searchInput.clearFocus()
             }
@@ -203,7 +203,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) setInitialHeight()
         else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                override fun onLayoutChange(view: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int) {
+                override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     view.removeOnLayoutChangeListener(this)
                     setInitialHeight()
                 }
@@ -394,8 +394,8 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         return true
     }
 
-    private fun setSearchText(str: String) {
-        binding.searchInput.setText(SpannableStringBuilder(str))
+    private fun setSearchText(text: String) {
+        binding.searchInput.setText(SpannableStringBuilder(text))
 
         // open up the list with all the results
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)

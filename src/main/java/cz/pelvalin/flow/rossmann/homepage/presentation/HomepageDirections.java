@@ -18,8 +18,8 @@ public class HomepageDirections {
         return new ActionOnlyNavDirections(HomepageActionIds.TO_HOMEPAGE_BANNER);
     }
 
-    public static CarouselPromotionAction toCarouselPromotion(String str) {
-        return new CarouselPromotionAction(str);
+    public static CarouselPromotionAction toCarouselPromotion(String promotionId) {
+        return new CarouselPromotionAction(promotionId);
     }
 
     public static NavDirections toHomepageList() {
@@ -40,9 +40,9 @@ public class HomepageDirections {
         /**
          * Rejects null, so the Bundle always holds a non-null promotionId string.
          */
-        private CarouselPromotionAction(String str) {
-            if (str != null) {
-                this.arguments.put("promotionId", str);
+        private CarouselPromotionAction(String promotionId) {
+            if (promotionId != null) {
+                this.arguments.put("promotionId", promotionId);
                 return;
             }
             throw new IllegalArgumentException("Argument \"promotionId\" is marked as non-null but was passed a null value.");

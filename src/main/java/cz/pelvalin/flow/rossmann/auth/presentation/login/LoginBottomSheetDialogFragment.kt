@@ -48,8 +48,8 @@ class LoginBottomSheetDialogFragment : ComposeBottomSheetDialogFragment() {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
                 factory = { context ->
-                    val mWebView = WebView(context)
-                    mWebView.webViewClient = LoginWebViewClient(
+                    val webView = WebView(context)
+                    webView.webViewClient = LoginWebViewClient(
                         object : LoginWebViewClient.RedirectListener {
                             override fun onRedirect(url: String) {
                                 // The redirect carries the authorization code in its "code" query
@@ -70,14 +70,14 @@ class LoginBottomSheetDialogFragment : ComposeBottomSheetDialogFragment() {
                         },
                         "https://app.shop.example/hlavni"
                     )
-                    mWebView.settings.loadWithOverviewMode = true
-                    mWebView.settings.useWideViewPort = true
-                    mWebView.settings.setSupportZoom(true)
+                    webView.settings.loadWithOverviewMode = true
+                    webView.settings.useWideViewPort = true
+                    webView.settings.setSupportZoom(true)
                     CookieManager.getInstance().removeAllCookies(null)
                     CookieManager.getInstance().flush()
-                    mWebView.settings.javaScriptEnabled = true
-                    mWebView.settings.userAgentString = "ShopMobile"
-                    return@AndroidView mWebView
+                    webView.settings.javaScriptEnabled = true
+                    webView.settings.userAgentString = "ShopMobile"
+                    return@AndroidView webView
                 },
                 update = {
                     val socialLoginProvider = navArgs.loginIntegration?.parseSsoProvider()

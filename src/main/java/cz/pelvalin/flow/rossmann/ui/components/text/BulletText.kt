@@ -32,12 +32,12 @@ fun BulletText(
             )
             // Each item gets its own ParagraphStyle, so it starts a new paragraph without an
             // explicit newline.
-            textItems.forEach { str ->
+            textItems.forEach { item ->
                 withStyle(bulletPointStyle) {
                     append('\u2022')
                     // Tabs put a gap between the bullet and the item text.
                     append("\t\t")
-                    append(str)
+                    append(item)
                 }
             }
         },
