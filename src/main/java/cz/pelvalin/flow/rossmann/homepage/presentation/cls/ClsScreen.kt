@@ -33,12 +33,12 @@ internal fun ClsScreen(url: String, title: String, onFinished: () -> Unit, onClo
         ) {
             // The loading overlay shows while this is true; it starts true and then follows
             // onPageFinished.
-            var feedbackVisible by remember { mutableStateOf(true) }
+            var isLoading by remember { mutableStateOf(true) }
             // Returning false lets the WebView load every URL, so onFinished runs for each
             // off-host request without stopping navigation.
             ConfigurableWebView(
                 url = url,
-                onValueChanged = { feedbackVisible = it },
+                onLoadingChanged = { isLoading = it },
                 shouldOverrideUrl = { request: WebResourceRequest? ->
                     // Navigating away from the survey host finishes the feedback
                     val requestUrl = request?.url
@@ -47,7 +47,7 @@ internal fun ClsScreen(url: String, title: String, onFinished: () -> Unit, onClo
                 }
             )
             // Drawn after the WebView inside the Box, so it covers it.
-            if (feedbackVisible) {
+            if (isLoading) {
                 RossmannDesignSystem { FullscreenProgress() }
             }
         }

@@ -27,7 +27,7 @@ import cz.pelvalin.flow.rossmann.design.localColors
  * @param modifier modifier applied to the card
  * @param contentColor color provided to the content and used as the icon tint
  * @param backgroundColor color of the card background
- * @param shape alignment of the content inside the card
+ * @param contentAlignment alignment of the content inside the card
  * @param content content of the card
  */
 @Composable
@@ -36,7 +36,7 @@ fun CardTile(
     modifier: Modifier = Modifier,
     contentColor: Color = LocalContentColor.current,
     backgroundColor: Color = localColors.current.quaternarySurface,
-    shape: Alignment = Alignment.Center,
+    contentAlignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit,
 ) {
     // Makes contentColor the default for text and icons inside content, not only for the tile
@@ -46,8 +46,7 @@ fun CardTile(
     ) {
 
         // Unlike CardColumn, the caller's modifier is applied last, so its padding lands inside
-        // the background and clickable area. The whole tile stays the click target. shape is used
-        // as the content alignment.
+        // the background and clickable area. The whole tile stays the click target.
         Box(
             modifier = Modifier
                 .card()
@@ -57,18 +56,18 @@ fun CardTile(
                 .clickable(onClick = onClick)
                 .then(modifier)
             ,
-            contentAlignment = shape,
+            contentAlignment = contentAlignment,
         ) {
-            // Whatever shape places, the content's own children stack from the bottom-start
-            // corner.
+            // Wherever contentAlignment places it, the content's own children stack from the
+            // bottom-start corner.
             Box(
                 contentAlignment = Alignment.BottomStart
             ) {
                 content()
             }
 
-            // Drawn after content so it sits on top, always pinned top-start whatever shape is. A
-            // null description keeps it out of accessibility.
+            // Drawn after content so it sits on top, always pinned top-start whatever
+            // contentAlignment is. A null description keeps it out of accessibility.
             Icon(
                 painter = painterResource(R.drawable.card_tile_icon),
                 contentDescription = null,

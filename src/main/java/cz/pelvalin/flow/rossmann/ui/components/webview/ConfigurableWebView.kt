@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 fun ConfigurableWebView(
     url: String,
     modifier: Modifier = Modifier,
-    onValueChanged: (Boolean) -> Unit = {},
+    onLoadingChanged: (Boolean) -> Unit = {},
     shouldOverrideUrl: ((WebResourceRequest?) -> Boolean) = { false },
     backHandlerEnabled: Boolean = true,
 ) {
@@ -34,7 +34,7 @@ fun ConfigurableWebView(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
                 webViewClient = ConfigurableWebViewClient(
-                    onValueChanged = onValueChanged,
+                    onLoadingChanged = onLoadingChanged,
                     canGoBack = canGoBack,
                     shouldOverrideUrl = shouldOverrideUrl,
                 )

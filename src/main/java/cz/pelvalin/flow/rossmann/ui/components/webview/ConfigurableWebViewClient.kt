@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 
 internal class ConfigurableWebViewClient(
-    private val onValueChanged: (Boolean) -> Unit,
+    private val onLoadingChanged: (Boolean) -> Unit,
     private val canGoBack: MutableState<Boolean>,
     private val shouldOverrideUrl: ((WebResourceRequest?) -> Boolean)
 ): WebViewClient() {
@@ -16,14 +16,14 @@ internal class ConfigurableWebViewClient(
      * Reports loading ended, pairing with the true sent from onPageStarted.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        onValueChanged(false)
+        onLoadingChanged(false)
     }
 
     /**
      * Runs at each navigation start, reporting loading and refreshing canGoBack.
      */
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-        onValueChanged(true)
+        onLoadingChanged(true)
         canGoBack.value = view.canGoBack()
     }
 
