@@ -107,9 +107,9 @@ fun Modifier.onShown(key: Int, onShown: () -> Unit): Modifier = composed {
 
     DisposableEffect(localKey) {
         onDispose {
-            val weakContext = view.context
+            val context = view.context
             // Throws when the context chain holds no Activity.
-            val activity = findActivity(weakContext)
+            val activity = findActivity(context)
 
             // Entries survive a rotation so the element is not reported again; otherwise they are
             // dropped so a fresh screen reports it anew.

@@ -23,14 +23,14 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         private const val KEY_WEB_VIEW_STATE_BUNDLE = "KEY_WEB_VIEW_STATE_BUNDLE"
     }
 
-    private val fallbackUrl = ScreenNames.clubArticleDetailName
+    private val defaultScreenName = ScreenNames.clubArticleDetailName
 
     /**
-     * Always the fallback screen name. It is used as the analytics screen name, not the loaded
+     * Always the default screen name. It is used as the analytics screen name, not the loaded
      * url.
      */
-    protected val webUrl: String
-        get() = fallbackUrl
+    protected val analyticsScreenName: String
+        get() = defaultScreenName
 
     /**
      * Read only when there is no saved WebView state, so a missing argument throws then.
@@ -64,7 +64,7 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         super.onSaveInstanceState(outState)
     }
 
-    override val screenName get() = webUrl
+    override val screenName get() = analyticsScreenName
 
     override fun onResume() {
         super.onResume()

@@ -88,7 +88,7 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
 
     private fun observeData(savedInstanceState: Bundle?) {
         // The spinner stays on while the client body is still null.
-        viewModel.client.observe(viewLifecycleOwner) { showLoading -> updateVisibility(showLoading.body == null) }
+        viewModel.client.observe(viewLifecycleOwner) { client -> updateVisibility(client.body == null) }
         viewModel.babyArticles.observe(viewLifecycleOwner, object : ResultObserver<List<BabyArticle>>() {
             override fun onError(errorCode: Int, errorMessage: String?) {
                 // Keeps showing whatever list the LiveData still holds, so an error does not blank
@@ -133,21 +133,21 @@ class RossmanekFragment : ToolbarFragment<BabyArticlesViewModel, FragmentRossman
         val client = viewModel.client.value?.body
         // True both when the client is unknown and when Rossmanek is disabled. Either way only the
         // registration group shows and pull-to-refresh is off.
-        val noTransaction = client?.hasRossmanekEnabled != true
+        val noRossmanekAccess = client?.hasRossmanekEnabled != true
         val articles = viewModel.babyArticles.value?.body
 
-        binding.refreshLayout.isEnabled = !noTransaction
-        binding.refreshLayout.isRefreshing = !noTransaction && loading
-        binding.list.isVisible = !noTransaction && !articles.isNullOrEmpty()
-        binding.emptyView.isVisible = !noTransaction && articles.isNullOrEmpty()
-        binding.contentBinding.root.isGone = !noTransaction
+        binding.refreshLayout.isEnabled = !noRossmanekAccess
+        binding.refreshLayout.isRefreshing = !noRossmanekAccess && loading
+        binding.list.isVisible = !noRossmanekAccess && !articles.isNullOrEmpty()
+        binding.emptyView.isVisible = !noRossmanekAccess && articles.isNullOrEmpty()
+        binding.contentBinding.root.isGone = !noRossmanekAccess
     }
 
     private fun scrollToArticle(period: BabyArticle.UnlockPeriod) {
-        val advice = viewModel.babyArticles.value?.body ?: return
+        val articles = viewModel.babyArticles.value?.body ?: return
         // Targets the first article whose unlock period is at or after the chosen one. A missing
         // list or no match ends here.
-        val position = advice.find { it.unlockPeriod.compareTo(period) >= 0 }?.let { articleAdapter.indexOfArticle(it) } ?: return
+        val position = articles.find { it.unlockPeriod.compareTo(period) >= 0 }?.let { articleAdapter.indexOfArticle(it) } ?: return
         // A negative index means the article adapter does not hold it.
         if (position >= 0) {
             @Suppress("kotlin:S6330")

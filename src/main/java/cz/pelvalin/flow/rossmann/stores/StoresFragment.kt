@@ -306,10 +306,10 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // Synchronize cluster with list of stores.
         val sortedStores = viewModel.sortedStoresLiveData.value?.body?.first ?: emptyList()
         val clusterItems = sortedStores.map { it.toClusterItem() }
-        val sameSize = clusterManager?.algorithm?.items?.map { it.id }?.toSet() == clusterItems.map { it.id }.toSet()
+        val sameStores = clusterManager?.algorithm?.items?.map { it.id }?.toSet() == clusterItems.map { it.id }.toSet()
         // Items are only replaced when the set of stores differs. A list of the same stores, such
         // as a re-sort, keeps the current cluster items.
-        if (!sameSize) {
+        if (!sameStores) {
             clusterManager?.apply {
                 clearItems()
                 addItems(clusterItems)

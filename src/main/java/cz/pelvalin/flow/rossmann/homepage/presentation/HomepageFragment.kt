@@ -63,8 +63,8 @@ class HomepageFragment : ComposeFragment() {
                 onCarouselClick = { link ->
                     onCarouselClick(link)
                 },
-                onCarouselSettled = { vo ->
-                    viewModel.trackPromotionView(vo)
+                onCarouselSettled = { item ->
+                    viewModel.trackPromotionView(item)
                 },
                 onCustomerCardClick = {
                     navigateToCustomerCard()
@@ -94,8 +94,8 @@ class HomepageFragment : ComposeFragment() {
                 onCategoryClick = { categoryId ->
                     openNavigate(deeplinkProvider.category(categoryId))
                 },
-                onAddToCartClick = { nvo ->
-                    viewModel.addProductToCart(nvo)
+                onAddToCartClick = { product ->
+                    viewModel.addProductToCart(product)
                 },
                 onProductQuantityChanged = { product, newQuantity ->
                     viewModel.updateItemQuantity(product, newQuantity)

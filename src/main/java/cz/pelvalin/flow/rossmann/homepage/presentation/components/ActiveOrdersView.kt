@@ -74,7 +74,7 @@ fun ActiveOrdersView(
                     // While an order is selected for payment, only that card's button stays
                     // enabled and shows the loading state. Every other awaiting-payment card is
                     // disabled until selectedId is null again.
-                    val isCurrentOrderCompatible = order.id == selectedId
+                    val isSelectedOrder = order.id == selectedId
                     ActiveOrderCardView(
                         title = stringResource(R.string.active_order_not_confirmed_title),
                         subtitle = address,
@@ -86,8 +86,8 @@ fun ActiveOrdersView(
                                 R.string.active_order_not_confirmed_action,
                                 priceString
                             ),
-                            enabled = selectedId == null || isCurrentOrderCompatible,
-                            loading = isCurrentOrderCompatible,
+                            enabled = selectedId == null || isSelectedOrder,
+                            loading = isSelectedOrder,
                             onClick = { onPayForOrderClick(activeOrder) }
                         )
                     )

@@ -20,13 +20,13 @@ fun PromotionView(
     ) {
     // Emits one Row per promotion and nothing for an empty list. The rows are placed by whatever
     // layout the caller provides.
-    items.forEach { promodtion ->
+    items.forEach { promotion ->
         Row(modifier = Modifier.padding(horizontal = AppTheme.dimensions.screenHorizontal), horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacing, Alignment.Start), verticalAlignment = Alignment.CenterVertically,) {
         // The caller's modifier is applied to every card, not to one outer container.
-        HomepageCard(onClick = {onClick(promodtion.id)}, modifier = modifier) {
+        HomepageCard(onClick = {onClick(promotion.id)}, modifier = modifier) {
             // The model is null whenever any step of the picture chain is null.
             AsyncImage(
-                model = promodtion.pictures?.banner?.url?.url,
+                model = promotion.pictures?.banner?.url?.url,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,

@@ -47,7 +47,7 @@ private val ActionWidth = 100.dp
 @Composable
 internal fun ActiveOrdersView(
     activeOrders: List<ActiveOrder>,
-    currentUserId: String?,
+    payingOrderId: String?,
     showOrderHistory: Boolean,
     onShowOrderHistoryClick: () -> Unit,
     onPayForOrderClick: (ActiveOrder) -> Unit,
@@ -93,8 +93,8 @@ internal fun ActiveOrdersView(
                         icon = R.drawable.ic_payment,
                         title = stringResource(R.string.order_action_pay, formatAmount(orderTotalPrice)),
                         // Only the order being paid shows progress; while it runs, other orders can't be paid
-                        isEnabled = currentUserId == null || orderInfo.id == currentUserId,
-                        isLoading = orderInfo.id == currentUserId,
+                        isEnabled = payingOrderId == null || orderInfo.id == payingOrderId,
+                        isLoading = orderInfo.id == payingOrderId,
                         onClick = {
                             onPayForOrderClick(order)
                         }

@@ -46,8 +46,8 @@ fun CategoriesGrid(
                 .padding(horizontal = horizontalPadding),
             verticalArrangement = Arrangement.spacedBy(AppTheme.Paddings.CardVertical)
         ) {
-            rows.forEachIndexed { rowId, row ->
-                val isLast = rowId == rows.lastIndex
+            rows.forEachIndexed { rowIndex, row ->
+                val isLast = rowIndex == rows.lastIndex
                 Row(
                     modifier = Modifier
                         .fillMaxWidth(),

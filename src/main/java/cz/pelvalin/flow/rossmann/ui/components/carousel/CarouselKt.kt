@@ -77,8 +77,8 @@ private fun Carousel(
         ) { index ->
             if (count > 0) {
                 // Calculate the actual item index using circular index strategy
-                val pagerIndex = circularIndex.wrapIndex(index, count)
-                pageContent(pagerIndex)
+                val itemIndex = circularIndex.wrapIndex(index, count)
+                pageContent(itemIndex)
             }
         }
 

@@ -50,7 +50,7 @@ private fun SnackbarBase(
             vertical = DesignSystem.dimensions.verticalSpacing,
         ),
     rowContent: @Composable BoxScope.(color: Color) -> Unit,
-    traillingRowContent: @Composable RowScope.(color: Color) -> Unit,
+    trailingRowContent: @Composable RowScope.(color: Color) -> Unit,
 ) {
     // IntrinsicSize.Max sizes the row to its content's maximum intrinsic width, capped by the
     // available width. The background comes after cardSmall, so it sits inside whatever
@@ -75,6 +75,6 @@ private fun SnackbarBase(
             // Both slots receive the set's content color, which matches the container color.
             rowContent(colorSet.contentColor)
         }
-        traillingRowContent(colorSet.contentColor)
+        trailingRowContent(colorSet.contentColor)
     }
 }

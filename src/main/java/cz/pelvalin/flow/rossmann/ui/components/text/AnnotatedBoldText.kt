@@ -24,10 +24,10 @@ fun AnnotatedBoldText(
     val startIndex = text.indexOf(annotatedPart)
     // The end is exclusive, e.g. "Hello world" with "world" gives the range 6 to 11.
     val endIndex = startIndex + annotatedPart.length
-    val bolStyle = SpanStyle(fontWeight = FontWeight.Bold)
+    val boldStyle = SpanStyle(fontWeight = FontWeight.Bold)
     val annotatedStringList = if (startIndex < 0) emptyList<AnnotatedString.Range<SpanStyle>>() else listOf(
         AnnotatedString.Range(
-            item = bolStyle,
+            item = boldStyle,
             start = startIndex,
             end = endIndex
         )

@@ -25,7 +25,7 @@ fun AppUsageText(
     // These tags link the pushed annotations to the click lookups below, so the two must match.
     val terms = "terms_and_conditions"
     val tou = "terms_of_use"
-    val annotateString = buildAnnotatedString {
+    val annotatedString = buildAnnotatedString {
         // The spaces added here and below separate the fixed text from the underlined links.
         append(stringResource(R.string.app_usage_intro) + " ")
 
@@ -63,17 +63,17 @@ fun AppUsageText(
             top = TopPadding,
             bottom = AppTheme.dimensions.spacingLarge
         ),
-        text = annotateString,
+        text = annotatedString,
         style = AppTheme.typography.bodySmall.copy(
             textAlign = TextAlign.Center
         ),
         onClick = { offset ->
-            annotateString.getStringAnnotations(tag = tou, start = offset, end = offset)
+            annotatedString.getStringAnnotations(tag = tou, start = offset, end = offset)
                 .firstOrNull()?.let {
                     onTermsOfUseClick()
                 }
 
-            annotateString.getStringAnnotations(tag = terms, start = offset, end = offset)
+            annotatedString.getStringAnnotations(tag = terms, start = offset, end = offset)
                 .firstOrNull()?.let {
                     onTermsAndConditionsClick()
                 }
