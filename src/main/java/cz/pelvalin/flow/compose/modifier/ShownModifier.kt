@@ -43,9 +43,7 @@ private fun Lifecycle.collectState(): Lifecycle.State {
         }
     }
 
-    val result = stateHolder.value
-
-    return result
+    return stateHolder.value
 }
 
 private fun findActivity(context: Context): Activity {

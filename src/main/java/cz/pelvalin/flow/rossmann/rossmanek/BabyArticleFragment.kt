@@ -119,9 +119,7 @@ class BabyArticleFragment : ToolbarFragment<ClubWelcomeViewModel, FragmentTabWeb
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_tab_webview, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_tab_webview, container, false)
     }
 
     override val title get() = getString(R.string.screen_title_rossmanek)

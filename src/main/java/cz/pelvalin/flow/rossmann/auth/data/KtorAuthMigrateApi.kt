@@ -41,11 +41,10 @@ internal class KtorAuthMigrateApi(
             val response = statement.execute()
             // Only a 2xx body is parsed. Any other status throws ResponseException, which the
             // catch below returns as a failure.
-            val result = when (response.status.value) {
+            when (response.status.value) {
                 in 200..299 -> ApiResult.success<AuthTokensDTO>(response.body<AuthTokensDTO>())
                 else -> throw ResponseException(response, "Response status: ${response.status.value}")
             }
-            result
         } catch (e: ApiCallException) {
             ApiResult.error(e.error.message)
         } catch (e: JsonConvertException) {

@@ -68,13 +68,11 @@ internal fun AuthBottomSheetView(
 
         // The vertical padding spaces the divider from both the register button above and the
         // social row below.
-        val modifier =
-            Modifier
-                .padding(vertical = AppTheme.dimens.mediumInterval)
-
         DividerWithText(
             text = stringResource(R.string.auth_or),
-            modifier = modifier,
+            modifier =
+                Modifier
+                    .padding(vertical = AppTheme.dimens.mediumInterval),
             color = AppTheme.colors.linePrimary,
         )
 

@@ -21,18 +21,15 @@ internal class CardCornerView @JvmOverloads constructor(context: Context,
 
     private val cornerPath = Path()
 
-    private val cornerRadiusLazy = lazy { context.resources.getDimensionPixelSize(R.dimen.corner_radius) }
-    private val cornerRadius by cornerRadiusLazy
+    private val cornerRadius by lazy { context.resources.getDimensionPixelSize(R.dimen.corner_radius) }
 
     /**
      * Computed once, on first draw, from the width at that moment. Later size changes do not move
      * the corner.
      */
-    private val cornerOvalLazy = lazy {
+    private val cornerOval by lazy {
         RectF(width - cornerRadius * 2f, 0f, width.toFloat(), cornerRadius * 2f)
     }
-
-    private val cornerOval by cornerOvalLazy
 
     var cornerColor: Int
         get() = cornerPaint.color

@@ -90,7 +90,7 @@ class GetHomepageDataUseCase(
 
         // Each branch keeps the original status and swaps in the transformed modules; Failure and
         // Error with no data keep null data.
-        val result = when (asyncHomepageData) {
+        return when (asyncHomepageData) {
             is AsyncResult.Success -> {
                 val homepageData = asyncHomepageData.unwrap()
                 AsyncResult.success(
@@ -114,7 +114,6 @@ class GetHomepageDataUseCase(
                 )
             )
         }
-        return result
         } finally {
             TraceRouter.endTrace(traceSession)
         }

@@ -24,7 +24,7 @@ class GetGroupedProducers(
 
         // Collator keeps accented initials like Č beside C, not after Z.
         val collator = Collator.getInstance(Locale("cs", "CZ"))
-        val groups = list
+        return list
             .groupBy { producer: ProducerInfo ->
                 val first = producer.name.first()
                 // Throws on an empty name. Letters group by uppercase initial, and other initials
@@ -39,7 +39,6 @@ class GetGroupedProducers(
             .sortedWith { o1: ProducerGroup, o2: ProducerGroup ->
                 collator.compare(o1.name, o2.name)
             }
-        return groups
     }
 
     companion object

@@ -20,8 +20,7 @@ class RegistrationSuccessFragment : BaseComposeFragment() {
      * navArgs() parses the arguments bundle lazily, on the first read of value, so args must not
      * be read before the fragment is attached.
      */
-    private val navArgsDelegate: Lazy<RegistrationSuccessArgs> = navArgs()
-    private val args get() = navArgsDelegate.value
+    private val args: RegistrationSuccessArgs by navArgs()
 
     /**
      * The login callback runs after the view has already tracked loginClick, so one tap records

@@ -29,13 +29,11 @@ fun NegativeFeedbackForm(
     onConfirm: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val rossmannDesignSystem = RossmannDesignSystem
-
     Column(
         modifier = modifier
-            .padding(horizontal = rossmannDesignSystem.dimensions.lg)
-            .padding(vertical = rossmannDesignSystem.dimensions.verticalPadding),
-        verticalArrangement = Arrangement.spacedBy(rossmannDesignSystem.dimensions.lg, Alignment.Top),
+            .padding(horizontal = RossmannDesignSystem.dimensions.lg)
+            .padding(vertical = RossmannDesignSystem.dimensions.verticalPadding),
+        verticalArrangement = Arrangement.spacedBy(RossmannDesignSystem.dimensions.lg, Alignment.Top),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 

@@ -52,9 +52,6 @@ private fun getPointsText(points: Int?): String {
         resources.getString(R.string.hp_tile_points_null)
     } else {
         val text: String? = resources.getQuantityString(R.plurals.hp_tile_points, points, points)
-        val pointsText: String? = text
-
-        val result: String? = pointsText
-        result ?: resources.getString(R.string.hp_tile_points_null)
+        text ?: resources.getString(R.string.hp_tile_points_null)
     }
 }

@@ -23,15 +23,14 @@ fun ModularPageCarousel(
     // An empty list draws nothing at all, so the carousel and its auto-scroll are never set up
     // without items.
     if (items.isEmpty()) return
-    val theme = AppTheme
     // onItemVisible reports an index, which is mapped back into items here, so both lists must
     // stay in the same order.
     Carousel(
         items = items,
         modifier = modifier,
         autoScrollTimeoutMillis = 3300L,
-        contentPadding = PaddingValues(horizontal = theme.spacing.medium),
-        itemSpacing = theme.spacing.medium,
+        contentPadding = PaddingValues(horizontal = AppTheme.spacing.medium),
+        itemSpacing = AppTheme.spacing.medium,
         onItemVisible = { onItemShown(items[it]) },
         content = { item ->
             // Fully qualified to keep the composable apart from the model class of the same name
@@ -47,7 +46,7 @@ fun ModularPageCarousel(
                             time = item.formatRange(),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(theme.spacing.medium),
+                                .padding(AppTheme.spacing.medium),
                         )
                     }
                 },

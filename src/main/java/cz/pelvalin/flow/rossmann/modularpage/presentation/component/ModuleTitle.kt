@@ -18,11 +18,10 @@ fun ModuleTitle(
     @StringRes actionTextRes: Int? = null,
     onActionClick: (() -> Unit)? = null,
 ) {
-    val theme = AppTheme
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(theme.spacing.medium),
+            .padding(AppTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight gives the title only the width the action leaves, so a long title is cut to one
@@ -32,7 +31,7 @@ fun ModuleTitle(
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = theme.typography.title,
+            style = AppTheme.typography.title,
         )
         // The action needs both a label and a callback; if either is missing, nothing is shown.
         if (onActionClick != null && actionTextRes != null) {
