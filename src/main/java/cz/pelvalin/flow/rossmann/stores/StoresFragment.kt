@@ -591,8 +591,8 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
     override val screenName get() = analyticsScreenName
 
     override val shouldInterceptBack: Boolean get() {
-        // Back is consumed and STATE_COLLAPSED is passed to R0 whenever the sheet isn't collapsed.
-        // Only a collapsed sheet lets back through.
+        // Back is consumed and STATE_COLLAPSED is passed to setState whenever the sheet isn't
+        // collapsed. Only a collapsed sheet lets back through.
         if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             return true
