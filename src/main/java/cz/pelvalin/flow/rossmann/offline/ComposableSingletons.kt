@@ -12,10 +12,10 @@ internal object ComposableSingletons {
   /**
    * One shared instance held by the object, so the same lambda is passed on every recomposition.
    */
-  val lambda1: @Composable () -> Unit = {
+  val emptyTopBar: @Composable () -> Unit = {
     emptyTopAppBar()
   }
-  val lambda2: @Composable Relation.() -> Unit = {
+  val emptyErrorContent: @Composable Relation.() -> Unit = {
     // The error view gets no extra content.
   }
 }

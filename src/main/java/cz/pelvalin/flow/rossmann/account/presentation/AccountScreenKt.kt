@@ -44,7 +44,7 @@ fun AccountScreen(
     // verticalScroll, so they scroll with the content instead of staying fixed. The same holds for
     // the bottom padding: the last row can scroll up past the bottom edge by bottomPadding.
     Scaffold(
-        topBar = ComposableSingletons.lambda1,
+        topBar = ComposableSingletons.accountTopBar,
         containerColor = AppTheme.colors.background
     ) { paddings ->
         Column(

@@ -9,7 +9,7 @@ object ComposableSingletons {
     /**
      * Kept in an object, so one lambda instance is reused.
      */
-    val lambda1: @Composable () -> Unit = {
+    val accountTopBar: @Composable () -> Unit = {
         RossmannTopBar(stringResource(R.string.account_title))
     }
 }

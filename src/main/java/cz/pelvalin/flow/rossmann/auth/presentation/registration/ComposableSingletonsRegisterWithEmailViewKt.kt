@@ -14,7 +14,7 @@ import theme.AppTheme
  */
 internal object ComposableSingletonsRegisterWithEmailViewKt {
   // Snackbar shown by the registration screen, padded horizontally.
-  val `lambda-1`: @Composable (SnackbarData) -> Unit = { data ->
+  val snackbar: @Composable (SnackbarData) -> Unit = { data ->
     Snackbar(
         snackbarData = data,
         modifier = Modifier.padding(horizontal = AppTheme.dimens.large)
@@ -22,13 +22,13 @@ internal object ComposableSingletonsRegisterWithEmailViewKt {
   }
 
   // Preview content: unverified registration form with no-op callbacks.
-  val `lambda-2`: @Composable () -> Unit = {
+  val unverifiedPreview: @Composable () -> Unit = {
     val formState = RegistrationFormState.empty()
     RegisterWithEmailView(false, formState, {}, {}, {}, {}, {}, {})
   }
 
   // Preview content: verified registration form with no-op callbacks.
-  val `lambda-3`: @Composable () -> Unit = {
+  val verifiedPreview: @Composable () -> Unit = {
     val formState = RegistrationFormState.empty()
     RegisterWithEmailView(true, formState, {}, {}, {}, {}, {}, {})
   }

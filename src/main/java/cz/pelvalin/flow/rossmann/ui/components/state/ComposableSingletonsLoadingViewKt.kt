@@ -11,7 +11,7 @@ internal object ComposableSingletonsLoadingViewKt {
    * Kept in one field, so every ProgressView passes the same lambda instance.
    */
   @JvmField
-  val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+  val progressIndicator: @Composable ColumnScope.() -> Unit = {
     CircularProgressIndicator()
   }
 }

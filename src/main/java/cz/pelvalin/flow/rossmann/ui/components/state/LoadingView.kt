@@ -14,6 +14,6 @@ fun ProgressView(
     title,
     message,
     modifier,
-    ComposableSingletonsLoadingViewKt.`lambda-1`,
+    ComposableSingletonsLoadingViewKt.progressIndicator,
   )
 }
