@@ -51,9 +51,9 @@ class AnalyticsWebInterface {
                     // Only object elements are kept
                     val list = ArrayList<ParametersValue>()
                     for (index in 0..<value.length()) {
-                        val opt = value.opt(index)
-                        if (opt is JSONObject) {
-                            list.add(toParameters(opt))
+                        val element = value.opt(index)
+                        if (element is JSONObject) {
+                            list.add(toParameters(element))
                         }
                         putArray(key, list)
                     }

@@ -69,7 +69,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
     private val args by navArgs<StoresFragmentArgs>()
 
-    private val headerAdapter = StoresAdapter()
+    private val storesAdapter = StoresAdapter()
 
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
@@ -126,9 +126,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
     override fun onStart() {
         super.onStart()
 
-        headerAdapter.setPrimaryClickListener { _, store -> selectStore(store) }
-        headerAdapter.primaryClickHandler = { _, store -> openStoreDetail(store) }
-        headerAdapter.secondaryClickHandler = { _, store -> navigateToStore(store) }
+        storesAdapter.setPrimaryClickListener { _, store -> selectStore(store) }
+        storesAdapter.primaryClickHandler = { _, store -> openStoreDetail(store) }
+        storesAdapter.secondaryClickHandler = { _, store -> navigateToStore(store) }
 
         // The map may still be null here. onMapReady applies the current offset itself, because
         // this listener only fires when the offset changes.
@@ -155,9 +155,9 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
     override fun onStop() {
         super.onStop()
-        headerAdapter.setPrimaryClickListener(null)
-        headerAdapter.primaryClickHandler = null
-        headerAdapter.secondaryClickHandler = null
+        storesAdapter.setPrimaryClickListener(null)
+        storesAdapter.primaryClickHandler = null
+        storesAdapter.secondaryClickHandler = null
 
         // Stop syncing map padding with the bottom sheet.
         BottomSheetDependentBehavior.from(binding.mapContainer).setOnOffsetChangedListener(null)
@@ -179,7 +179,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
         // the user has moved the map.
         initAnimationDone = savedInstanceState?.getBoolean(KEY_INIT_ANIMATION_DONE) ?: initAnimationDone
         binding.storesList.let { smartListWrapperView ->
-            smartListWrapperView.adapter = headerAdapter
+            smartListWrapperView.adapter = storesAdapter
             smartListWrapperView.recyclerView?.let { recyclerView: RecyclerView ->
                 recyclerView.layoutManager = TopSnappingLinearLayoutManager(recyclerView.context)
                 (recyclerView.itemAnimator as SimpleItemAnimator).apply {
@@ -230,7 +230,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
                 updateClusterItems()
                 result?.let {
                     val (stores, sortType) = it
-                    headerAdapter.submitList(stores, sortType) {
+                    storesAdapter.submitList(stores, sortType) {
                         // handle initial store only once (if it exists)
                         if (!initialStoreHandled) {
                             // Runs in the submitList callback, so the scroll index refers to the
@@ -245,7 +245,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
                             }
                         }
                     }
-                } ?: headerAdapter.submitList(null)
+                } ?: storesAdapter.submitList(null)
             }
         })
 
@@ -385,7 +385,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
             binding.storesList.recyclerView?.smoothScrollToPosition(index)
 
             // select item
-            headerAdapter.selectedPosition = index
+            storesAdapter.selectedPosition = index
 
             // force sheet expansion if it's peeked or collapsed
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -444,7 +444,7 @@ class StoresFragment : ToolbarFragment<StoresViewModel, FragmentContentStoresBin
 
         // Tapping the store that is already selected clears the selection. If the list value is
         // null, the selection becomes null.
-        headerAdapter.selectedPosition = if (selectedStoreIndex != headerAdapter.selectedPosition) {
+        storesAdapter.selectedPosition = if (selectedStoreIndex != storesAdapter.selectedPosition) {
             selectedStoreIndex
         } else {
             null
