@@ -293,7 +293,8 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
                             rawY
                         )
                     ) {
-                        // Hiding waits 160 ms and only happens when q0() holds at that moment.
+                        // Hiding waits 160 ms and only happens when the view is still attached
+                        // to the window at that moment.
                         this.postDelayed({
                             if (isAttachedToWindow) {
                                 KeyboardUtils.hideKeyboard(activity)

@@ -18,8 +18,8 @@ public class DetailCollapsibleInfoEpoxyModel extends DetailCollapsibleInfoModel 
 
   @Override
   public void handlePostBind(DetailCollapsibleInfoModel.CollapsibleInfoHolder object, int position) {
-    // The bound listener runs before Z1, so anything it changes is already in place when Z1 gets
-    // this position.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded, so anything it changes
+    // is already in place when that check gets this position.
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }

@@ -155,7 +155,7 @@ public class DetailLabelsGridEpoxyModel extends EpoxyModel<GridCarousel> impleme
 
   @Override
   protected int getDefaultLayout() {
-    // Views come only from A1, so asking for a layout id is an error.
+    // Views come only from buildView, so asking for a layout id is an error.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -233,7 +233,8 @@ public class DetailLabelsGridEpoxyModel extends EpoxyModel<GridCarousel> impleme
   public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
-    // This runs after super and w1. A model whose models was never called fails here.
+    // This runs after super and addWithDebugValidation. A model whose models was never called
+    // fails here.
     if (!assignedFlags.get(6)) {
       throw new IllegalStateException("A value is required for setModels");
     }

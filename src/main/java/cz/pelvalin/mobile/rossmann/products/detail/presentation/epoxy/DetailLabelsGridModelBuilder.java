@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import java.util.List;
 
 /**
- * The implementation throws on a null list, and v1 fails if models was never called.
+ * The implementation throws on a null list, and addTo fails if models was never called.
  */
 public interface DetailLabelsGridModelBuilder {
   DetailLabelsGridModelBuilder id(CharSequence id);

@@ -65,8 +65,8 @@ public class FilterHeaderModel extends TextModel
   }
 
   /**
-   * The bound listener runs before the Z1 call, so any change it makes to this model comes before
-   * that call.
+   * The bound listener runs before the validateStateHasNotChangedSinceAdded call, so any change it
+   * makes to this model comes before that call.
    */
   @Override
   public void handlePostBind(TextModel.TextHolder holder, int position) {
@@ -116,7 +116,7 @@ public class FilterHeaderModel extends TextModel
   }
 
   /**
-   * P1 is called before setText on every call, even when the text is the same.
+   * onMutation is called before setText on every call, even when the text is the same.
    */
   @Override
   public FilterHeaderModel title(String text) {
@@ -126,7 +126,7 @@ public class FilterHeaderModel extends TextModel
   }
 
   /**
-   * super.v1 runs before w1, and both get the same controller.
+   * super.addTo runs before addWithDebugValidation, and both get the same controller.
    */
   @Override
   public void addTo(EpoxyController controller) {

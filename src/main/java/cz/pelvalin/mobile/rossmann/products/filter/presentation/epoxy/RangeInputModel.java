@@ -74,7 +74,7 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   /**
-   * P1 runs before the field is written, on every call, even when the value is unchanged.
+   * onMutation runs before the field is written, on every call, even when the value is unchanged.
    */
   @Override
   public RangeInputModel data(PriceRange data) {
@@ -133,7 +133,7 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   /**
-   * The visibility listener is told before super.T1 runs.
+   * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
   public void onVisibilityStateChanged(int position, RangeInputViewModel.RangeInputHolder object) {
@@ -144,8 +144,8 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   /**
-   * The callback goes through setRangeChangeListener rather than a direct field write, and P1 runs
-   * first.
+   * The callback goes through setRangeChangeListener rather than a direct field write, and
+   * onMutation runs first.
    */
   @Override
   public RangeInputModel onRangeChanged(

@@ -116,7 +116,7 @@ public class SearchModel extends SearchFieldModel
   }
 
   /**
-   * This writes the onTextChanged field directly after P1, without going through a setter.
+   * This writes the onTextChanged field directly after onMutation, without going through a setter.
    */
   @Override
   public SearchModel onTextChanged2(Function1<? super String, Unit> onTextChanged) {
@@ -140,7 +140,7 @@ public class SearchModel extends SearchFieldModel
   }
 
   /**
-   * Unlike onTextChanged2, this goes through setPlaceholderText. P1 still runs first.
+   * Unlike onTextChanged2, this goes through setPlaceholderText. onMutation still runs first.
    */
   @Override
   public SearchModel placeholder(String text) {

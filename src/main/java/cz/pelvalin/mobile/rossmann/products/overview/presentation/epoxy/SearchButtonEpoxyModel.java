@@ -104,7 +104,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
   }
 
   /**
-   * Stored through setOnClick after P1. equals reads it back through getOnClick.
+   * Stored through setOnClick after onMutation. equals reads it back through getOnClick.
    */
   @Override
   public SearchButtonEpoxyModel onSearchClick(Function0<Unit> onClick) {
@@ -126,7 +126,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
   }
 
   /**
-   * The visibility listener is told before super.T1 runs.
+   * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
   public void onVisibilityStateChanged(int position, SearchButtonModel.Holder object) {

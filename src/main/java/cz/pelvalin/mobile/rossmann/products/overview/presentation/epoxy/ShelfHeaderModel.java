@@ -22,7 +22,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   private OnModelVisibilityStateChangedListener<ShelfHeaderModel, ToggleButtonModel.Holder> unboundListener;
 
   /**
-   * The visibility listener is told before super.T1 runs.
+   * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
   public void onVisibilityStateChanged(int position, ToggleButtonModel.Holder object) {
@@ -92,7 +92,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   }
 
   /**
-   * Writes the clickListener field directly, after P1, rather than through a setter.
+   * Writes the clickListener field directly, after onMutation, rather than through a setter.
    */
   @Override
   public ShelfHeaderModel onClick(Function0<Unit> clickListener) {
@@ -119,7 +119,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   }
 
   /**
-   * The bound listener runs before the Z1 call.
+   * The bound listener runs before the validateStateHasNotChangedSinceAdded call.
    */
   @Override
   public void handlePostBind(ToggleButtonModel.Holder holder, int position) {
@@ -142,7 +142,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   }
 
   /**
-   * hasChild is passed to setExpanded, after P1.
+   * hasChild is passed to setExpanded, after onMutation.
    */
   @Override
   public ShelfHeaderModel hasChild(boolean hasChild) {
