@@ -16,7 +16,7 @@ public class FilterHeaderModel extends TextModel
     implements GeneratedModel<TextModel.TextHolder>, FilterSectionModelBuilder {
   private OnModelBoundListener<FilterHeaderModel, TextModel.TextHolder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<FilterHeaderModel, TextModel.TextHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<FilterHeaderModel, TextModel.TextHolder> visibilityListener;
 
   @Override
   public boolean equals(Object o) {
@@ -35,7 +35,7 @@ public class FilterHeaderModel extends TextModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if ((unboundListener == null) != (that.unboundListener == null)) {
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
@@ -52,7 +52,7 @@ public class FilterHeaderModel extends TextModel
     result = 31 * result + (boundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);
@@ -101,8 +101,8 @@ public class FilterHeaderModel extends TextModel
 
   @Override
   public void onVisibilityStateChanged(int position, TextModel.TextHolder object) {
-    if (unboundListener != null) {
-      unboundListener.onVisibilityStateChanged(this, object, position);
+    if (visibilityListener != null) {
+      visibilityListener.onVisibilityStateChanged(this, object, position);
     }
     super.onVisibilityStateChanged(position, object);
   }

@@ -22,7 +22,7 @@ public class RangeInputModel extends RangeInputViewModel
     implements GeneratedModel<RangeInputViewModel.RangeInputHolder>, RangeInputModelBuilder {
   private OnModelBoundListener<RangeInputModel, RangeInputViewModel.RangeInputHolder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<RangeInputModel, RangeInputViewModel.RangeInputHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<RangeInputModel, RangeInputViewModel.RangeInputHolder> visibilityListener;
 
   @Override
   public boolean equals(Object o) {
@@ -39,7 +39,7 @@ public class RangeInputModel extends RangeInputViewModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if ((unboundListener == null) != (that.unboundListener == null)) {
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
     // data is compared with its own equals. Null on both sides counts as equal.
@@ -60,7 +60,7 @@ public class RangeInputModel extends RangeInputViewModel
     result = 31 * result + (boundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
     result = 31 * result + (data != null ? data.hashCode() : 0);
@@ -137,8 +137,8 @@ public class RangeInputModel extends RangeInputViewModel
    */
   @Override
   public void onVisibilityStateChanged(int position, RangeInputViewModel.RangeInputHolder object) {
-    if (unboundListener != null) {
-      unboundListener.onVisibilityStateChanged(this, object, position);
+    if (visibilityListener != null) {
+      visibilityListener.onVisibilityStateChanged(this, object, position);
     }
     super.onVisibilityStateChanged(position, object);
   }

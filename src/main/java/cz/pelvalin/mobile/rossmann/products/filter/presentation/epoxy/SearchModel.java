@@ -20,7 +20,7 @@ public class SearchModel extends SearchFieldModel
     implements GeneratedModel<SearchFieldModel.SearchFieldHolder>, SearchModelBuilder {
   private OnModelBoundListener<SearchModel, SearchFieldModel.SearchFieldHolder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<SearchModel, SearchFieldModel.SearchFieldHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<SearchModel, SearchFieldModel.SearchFieldHolder> visibilityListener;
 
   @Override
   public boolean equals(Object o) {
@@ -37,7 +37,7 @@ public class SearchModel extends SearchFieldModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if ((unboundListener == null) != (that.unboundListener == null)) {
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
     if (getPlaceholderText() != null ? !getPlaceholderText().equals(that.getPlaceholderText()) : that.getPlaceholderText() != null) {
@@ -57,7 +57,7 @@ public class SearchModel extends SearchFieldModel
     result = 31 * result + (boundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
     // Placeholder and callback are hashed from the same fields equals compares, so equal models
@@ -133,8 +133,8 @@ public class SearchModel extends SearchFieldModel
 
   @Override
   public void onVisibilityStateChanged(int position, SearchFieldModel.SearchFieldHolder object) {
-    if (unboundListener != null) {
-      unboundListener.onVisibilityStateChanged(this, object, position);
+    if (visibilityListener != null) {
+      visibilityListener.onVisibilityStateChanged(this, object, position);
     }
     super.onVisibilityStateChanged(position, object);
   }

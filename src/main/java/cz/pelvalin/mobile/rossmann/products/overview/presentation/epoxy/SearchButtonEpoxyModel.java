@@ -20,7 +20,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
     implements GeneratedModel<SearchButtonModel.Holder>, SearchButtonModelBuilder {
   private OnModelBoundListener<SearchButtonEpoxyModel, SearchButtonModel.Holder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<SearchButtonEpoxyModel, SearchButtonModel.Holder> unboundListener;
+  private OnModelVisibilityStateChangedListener<SearchButtonEpoxyModel, SearchButtonModel.Holder> visibilityListener;
 
   @Override
   public boolean equals(Object o) {
@@ -37,7 +37,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if ((unboundListener == null) != (that.unboundListener == null)) {
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
     // A new callback object on each build makes the models unequal unless its type overrides
@@ -54,7 +54,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
     result = 31 * result + (boundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
     result = 31 * result + (getOnItemClick() != null ? getOnItemClick().hashCode() : 0);
@@ -130,8 +130,8 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
    */
   @Override
   public void onVisibilityStateChanged(int position, SearchButtonModel.Holder object) {
-    if (unboundListener != null) {
-      unboundListener.onVisibilityStateChanged(this, object, position);
+    if (visibilityListener != null) {
+      visibilityListener.onVisibilityStateChanged(this, object, position);
     }
     super.onVisibilityStateChanged(position, object);
   }

@@ -19,15 +19,15 @@ public class ShelfHeaderModel extends ToggleButtonModel
     implements GeneratedModel<ToggleButtonModel.Holder>, ShelfHeaderModelBuilder {
   private OnModelBoundListener<ShelfHeaderModel, ToggleButtonModel.Holder> boundListener;
 
-  private OnModelVisibilityStateChangedListener<ShelfHeaderModel, ToggleButtonModel.Holder> unboundListener;
+  private OnModelVisibilityStateChangedListener<ShelfHeaderModel, ToggleButtonModel.Holder> visibilityListener;
 
   /**
    * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
   public void onVisibilityStateChanged(int position, ToggleButtonModel.Holder object) {
-    if (unboundListener != null) {
-      unboundListener.onVisibilityStateChanged(this, object, position);
+    if (visibilityListener != null) {
+      visibilityListener.onVisibilityStateChanged(this, object, position);
     }
     super.onVisibilityStateChanged(position, object);
   }
@@ -59,7 +59,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if ((unboundListener == null) != (that.unboundListener == null)) {
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
     if (getText() != null ? !getText().equals(that.getText()) : that.getText() != null) {
@@ -82,7 +82,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
     result = 31 * result + (boundListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
-    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     // empty listener slot
     result = 31 * result;
     result = 31 * result + (getText() != null ? getText().hashCode() : 0);

@@ -22,7 +22,7 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
    * Only whether this listener is set takes part in equals and hashCode. It is called after each
    * bind, not on a tap.
    */
-  private OnModelBoundListener<ProducerChipEpoxyModel, Holder> clickListener;
+  private OnModelBoundListener<ProducerChipEpoxyModel, Holder> boundListener;
   private OnModelVisibilityStateChangedListener<ProducerChipEpoxyModel, Holder> visibilityChangedListener;
 
   @Override
@@ -35,8 +35,8 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
 
   @Override
   public void handlePostBind(Holder object, int position) {
-    if (clickListener != null) {
-      clickListener.onModelBound(this, object, position);
+    if (boundListener != null) {
+      boundListener.onModelBound(this, object, position);
     }
     // This check comes after the listener, so a listener that changes this model during bind is
     // caught.
@@ -61,11 +61,11 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  public ProducerChipEpoxyModel setClickListener(OnModelBoundListener<ProducerChipEpoxyModel, Holder> clickListener) {
+  public ProducerChipEpoxyModel onBind(OnModelBoundListener<ProducerChipEpoxyModel, Holder> boundListener) {
     // onMutation must run before the field changes, so Epoxy can reject edits to a model already
     // added to a controller.
     onMutation();
-    this.clickListener = clickListener;
+    this.boundListener = boundListener;
     return this;
   }
 
@@ -112,7 +112,7 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
 
     // Listeners count only as present or absent. Swapping one listener instance for another keeps
     // the models equal, and no rebind follows.
-    if (clickListener == null != (that.clickListener == null)) {
+    if (boundListener == null != (that.boundListener == null)) {
       return false;
     }
     if (visibilityChangedListener == null != (that.visibilityChangedListener == null)) {
@@ -132,10 +132,10 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
   @Override
   public int hashCode() {
     // Every field a setter changes must be folded in here, or the added-versus-bound check cannot
-    // see the change. With a super hash of 0 and only clickListener set, the result runs 1, 31,
+    // see the change. With a super hash of 0 and only boundListener set, the result runs 1, 31,
     // 961, 29791, 923521, 28629151. Larger values wrap silently in int arithmetic.
     int result = super.hashCode();
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + 0;
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + 0;

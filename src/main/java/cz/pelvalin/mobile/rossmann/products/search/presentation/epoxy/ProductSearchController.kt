@@ -88,7 +88,7 @@ class ProductSearchController(
                         .setOnProducerClick(onProducerClick)
                         .apply {
                             if (!fixedSize) {
-                                this.setClickListener { _, _, position ->
+                                this.onBind { _, _, position ->
                                     if (position + 1 == total) loadProducersNextPage.invoke()
                                 }
                             }
@@ -220,7 +220,7 @@ class ProductSearchController(
                 .setId("searchHistoryHeader")
                 .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .setOnSearchHistoryClearClick { onSearchHistoryClearClick.invoke() }
-                .setClickListener { _, diff, _ ->
+                .onBind { _, diff, _ ->
                     val root = diff.binding.root
                     // Only a 5dp bottom margin is set, converted to pixels in the same way as the
                     // divider margins.

@@ -18,8 +18,8 @@ public interface SearchHistoryHeaderBuilder  {
   SearchHistoryHeaderBuilder setId(CharSequence id);
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  SearchHistoryHeaderBuilder setClickListener(
-      OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> clickListener);
+  SearchHistoryHeaderBuilder onBind(
+      OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> boundListener);
 
   @SuppressWarnings("MixedMutabilityReturnType")
   SearchHistoryHeaderBuilder setOnSearchHistoryClearClick(Function0<Unit> onSearchHistoryClearClick);

@@ -22,7 +22,7 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
   /**
    * Only presence matters for equality. The listener runs after bind.
    */
-  private OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> clickListener;
+  private OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> boundListener;
   private OnModelVisibilityStateChangedListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> visibilityChangedListener;
 
   @Override
@@ -35,8 +35,8 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
 
   @Override
   public void handlePostBind(ClearSearchHistoryModel.ClearSearchHistoryHolder object, int position) {
-    if (clickListener != null) {
-      clickListener.onModelBound(this, object, position);
+    if (boundListener != null) {
+      boundListener.onModelBound(this, object, position);
     }
     // This validates after the listener, so changes the listener makes during bind fail here.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -63,9 +63,9 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")
-  public SearchHistoryHeaderEpoxyModel setClickListener(OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> clickListener) {
+  public SearchHistoryHeaderEpoxyModel onBind(OnModelBoundListener<SearchHistoryHeaderEpoxyModel, ClearSearchHistoryModel.ClearSearchHistoryHolder> boundListener) {
     onMutation();
-    this.clickListener = clickListener;
+    this.boundListener = boundListener;
     return this;
   }
 
@@ -105,7 +105,7 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
 
     SearchHistoryHeaderEpoxyModel that = (SearchHistoryHeaderEpoxyModel) o;
 
-    if (clickListener == null != (that.clickListener == null)) {
+    if (boundListener == null != (that.boundListener == null)) {
       return false;
     }
     if (visibilityChangedListener == null != (that.visibilityChangedListener == null)) {
@@ -121,10 +121,10 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
 
   @Override
   public int hashCode() {
-    // With a super hash of 0, clickListener set and no clear callback, the result runs 1, 31, 961,
+    // With a super hash of 0, boundListener set and no clear callback, the result runs 1, 31, 961,
     // 29791, 923521. Values wrap on overflow.
     int result = super.hashCode();
-    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + 0;
     result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
     result = 31 * result + 0;
