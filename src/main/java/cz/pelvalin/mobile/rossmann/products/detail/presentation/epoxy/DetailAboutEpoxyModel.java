@@ -129,7 +129,7 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ProducerInfoModel.ProducerInfoHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ProducerInfoModel.ProducerInfoHolder object, int position) {
     // Catches changes made between adding and the first bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -152,10 +152,10 @@ public class DetailAboutEpoxyModel extends ProducerInfoModel implements Generate
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, ProducerInfoModel.ProducerInfoHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, ProducerInfoModel.ProducerInfoHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 }

@@ -33,11 +33,11 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, DeliveryInfoModel.DeliveryInfoHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DeliveryInfoModel.DeliveryInfoHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -151,7 +151,7 @@ public class DetailAvailabilityEpoxyModel extends DeliveryInfoModel implements G
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DeliveryInfoModel.DeliveryInfoHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DeliveryInfoModel.DeliveryInfoHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

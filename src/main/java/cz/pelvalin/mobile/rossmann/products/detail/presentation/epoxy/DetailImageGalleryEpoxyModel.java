@@ -81,7 +81,7 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ImageCarouselModel.ImageCarouselHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ImageCarouselModel.ImageCarouselHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -126,10 +126,10 @@ public class DetailImageGalleryEpoxyModel extends ImageCarouselModel implements 
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, ImageCarouselModel.ImageCarouselHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, ImageCarouselModel.ImageCarouselHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 }

@@ -107,12 +107,12 @@ public class DetailPricesModel extends CommonPriceModel implements GeneratedMode
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, CommonPriceModel.PriceHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, CommonPriceModel.PriceHolder holder) {
         OnModelVisibilityStateChangedListener<DetailPricesModel, CommonPriceModel.PriceHolder> l = this.visibilityListener;
         if (l != null) {
-            l.onVisibilityStateChanged(this, holder, position);
+            l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -68,12 +68,12 @@ public class DetailRossmanekRegisterEpoxyModel extends DetailRossmanekRegisterMo
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, DetailRossmanekRegisterModel.RegisterHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DetailRossmanekRegisterModel.RegisterHolder holder) {
         OnModelVisibilityStateChangedListener<DetailRossmanekRegisterEpoxyModel, DetailRossmanekRegisterModel.RegisterHolder> l = this.visibilityListener;
         if (l != null) {
-            l.onVisibilityStateChanged(this, holder, position);
+            l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DetailStickersModel extends StickerListModel implements GeneratedMo
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, StickerListModel.StickerListHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, StickerListModel.StickerListHolder object, int position) {
     // The same hash check before binding catches changes made between addTo and the first bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -116,11 +116,11 @@ public class DetailStickersModel extends StickerListModel implements GeneratedMo
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, StickerListModel.StickerListHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, StickerListModel.StickerListHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

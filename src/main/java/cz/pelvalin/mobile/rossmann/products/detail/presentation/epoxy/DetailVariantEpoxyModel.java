@@ -85,7 +85,7 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DetailVariantModel.DetailVariantHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DetailVariantModel.DetailVariantHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -124,11 +124,11 @@ public class DetailVariantEpoxyModel extends DetailVariantModel implements Gener
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, DetailVariantModel.DetailVariantHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DetailVariantModel.DetailVariantHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public DetailVariantEpoxyModel text(String text) {

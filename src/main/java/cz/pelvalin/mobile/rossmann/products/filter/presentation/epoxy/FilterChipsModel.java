@@ -87,12 +87,12 @@ public class FilterChipsModel extends ChipGroupModel implements GeneratedModel<C
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, ChipGroupModel.ChipGroupHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ChipGroupModel.ChipGroupHolder holder) {
         OnModelVisibilityStateChangedListener<FilterChipsModel, ChipGroupModel.ChipGroupHolder> l = this.visibilityListener;
         if (l != null) {
-            l.onVisibilityStateChanged(this, holder, position);
+            l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -85,12 +85,12 @@ public class FilterDetailModel extends SelectedFilterModel implements GeneratedM
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, SelectedFilterModel.SelectedFilterHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, SelectedFilterModel.SelectedFilterHolder holder) {
         OnModelVisibilityStateChangedListener<FilterDetailModel, SelectedFilterModel.SelectedFilterHolder> l = this.visibilityListener;
         if (l != null) {
-            l.onVisibilityStateChanged(this, holder, position);
+            l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

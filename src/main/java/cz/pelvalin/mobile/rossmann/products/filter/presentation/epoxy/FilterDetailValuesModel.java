@@ -86,12 +86,12 @@ public class FilterDetailValuesModel extends FilterValueModel implements Generat
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, FilterValueModel.FilterValueHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, FilterValueModel.FilterValueHolder holder) {
         OnModelVisibilityStateChangedListener<FilterDetailValuesModel, FilterValueModel.FilterValueHolder> l = this.visibilityListener;
         if (l != null) {
-            l.onVisibilityStateChanged(this, holder, position);
+            l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

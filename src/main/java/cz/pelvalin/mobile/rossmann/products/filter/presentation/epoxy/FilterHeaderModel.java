@@ -77,7 +77,7 @@ public class FilterHeaderModel extends TextModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, TextModel.TextHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TextModel.TextHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -100,11 +100,11 @@ public class FilterHeaderModel extends TextModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, TextModel.TextHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, TextModel.TextHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

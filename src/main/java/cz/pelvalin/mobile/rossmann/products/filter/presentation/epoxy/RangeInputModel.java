@@ -92,7 +92,7 @@ public class RangeInputModel extends RangeInputViewModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, RangeInputViewModel.RangeInputHolder holder,
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RangeInputViewModel.RangeInputHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -136,11 +136,11 @@ public class RangeInputModel extends RangeInputViewModel
    * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
-  public void onVisibilityStateChanged(int position, RangeInputViewModel.RangeInputHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, RangeInputViewModel.RangeInputHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**

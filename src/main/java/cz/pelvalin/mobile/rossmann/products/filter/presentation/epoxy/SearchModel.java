@@ -81,7 +81,7 @@ public class SearchModel extends SearchFieldModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, SearchFieldModel.SearchFieldHolder holder,
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, SearchFieldModel.SearchFieldHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -132,11 +132,11 @@ public class SearchModel extends SearchFieldModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, SearchFieldModel.SearchFieldHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, SearchFieldModel.SearchFieldHolder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**

@@ -75,7 +75,7 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, SearchButtonModel.Holder holder,
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, SearchButtonModel.Holder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -129,11 +129,11 @@ public class SearchButtonEpoxyModel extends SearchButtonModel
    * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
-  public void onVisibilityStateChanged(int position, SearchButtonModel.Holder object) {
+  public void onVisibilityStateChanged(int visibilityState, SearchButtonModel.Holder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

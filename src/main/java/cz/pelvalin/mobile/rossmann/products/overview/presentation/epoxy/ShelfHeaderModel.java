@@ -25,11 +25,11 @@ public class ShelfHeaderModel extends ToggleButtonModel
    * The visibility listener is told before super.onVisibilityStateChanged runs.
    */
   @Override
-  public void onVisibilityStateChanged(int position, ToggleButtonModel.Holder object) {
+  public void onVisibilityStateChanged(int visibilityState, ToggleButtonModel.Holder object) {
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, position);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class ShelfHeaderModel extends ToggleButtonModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder controller, ToggleButtonModel.Holder holder,
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ToggleButtonModel.Holder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

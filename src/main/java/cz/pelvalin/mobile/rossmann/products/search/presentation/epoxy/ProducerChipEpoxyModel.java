@@ -44,7 +44,7 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder modelBuilder, Holder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -77,16 +77,16 @@ public class ProducerChipEpoxyModel extends ProducerChipModel
   }
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, Holder object) {
-    super.onVisibilityChanged(width, height, widthSpec, heightSpec, object);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Holder object) {
+  public void onVisibilityStateChanged(int visibilityState, Holder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.onVisibilityStateChanged(this, object, position);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @SuppressWarnings("MixedMutabilityReturnType")

@@ -43,7 +43,7 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder modelBuilder, ClearSearchHistoryModel.ClearSearchHistoryHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ClearSearchHistoryModel.ClearSearchHistoryHolder object, int position) {
     // This fails when a setter ran after addTo but before this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -70,17 +70,17 @@ public class SearchHistoryHeaderEpoxyModel extends ClearSearchHistoryModel
   }
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
       ClearSearchHistoryModel.ClearSearchHistoryHolder object) {
-    super.onVisibilityChanged(width, height, widthSpec, heightSpec, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, ClearSearchHistoryModel.ClearSearchHistoryHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, ClearSearchHistoryModel.ClearSearchHistoryHolder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.onVisibilityStateChanged(this, object, position);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
