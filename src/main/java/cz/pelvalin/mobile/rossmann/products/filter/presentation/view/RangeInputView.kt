@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.slider.RangeSlider
 import app.binding4.PriceRangeBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Custom view displaying an interactive range selector with a slider and two inputs.
@@ -53,12 +52,10 @@ class RangeInputView(context: Context, attr: AttributeSet?) : ConstraintLayout(c
 
             // slider listener applying the range when the user releases the slider
             val sliderListener = RangeSliderListener(
-                rangeView = this@RangeInputView,
-                minRef = Ref.ObjectRef<Int?>(),
-                maxRef = Ref.ObjectRef<Int?>()
+                rangeView = this@RangeInputView
             )
-            // Commits the range only when a thumb is released. The refs start null, so a release
-            // before any range is applied is compared against the input bounds.
+            // Commits the range only when a thumb is released. The last applied range starts null,
+            // so a release before any range is applied is compared against the input bounds.
             rangeSlider.addOnSliderTouchListener(sliderListener)
             rangeSlider.addOnChangeListener(sliderListener)
 

@@ -2,26 +2,26 @@ package cz.pelvalin.mobile.rossmann.products.filter.presentation.view
 
 import android.annotation.SuppressLint
 import com.google.android.material.slider.RangeSlider
-import kotlin.jvm.internal.Ref
 
 /**
- * The refs hold the range last applied, by a release or in code, so a release notifies only when
- * it differs from that range. For example, with bounds 0..100, releasing at 0..100 before any
- * range was applied gives no callback.
+ * lastAppliedMin and lastAppliedMax hold the range last applied, by a release or in code, so a
+ * release notifies only when it differs from that range. For example, with bounds 0..100,
+ * releasing at 0..100 before any range was applied gives no callback.
  */
 class RangeSliderListener(
-    private val rangeView: RangeInputView,
-    private val minRef: Ref.ObjectRef<Int?>,
-    private val maxRef: Ref.ObjectRef<Int?>
+    private val rangeView: RangeInputView
 ) : RangeSlider.OnSliderTouchListener, RangeSlider.OnChangeListener {
+    private var lastAppliedMin: Int? = null
+    private var lastAppliedMax: Int? = null
+
     @SuppressLint("RestrictedApi")
     override fun onStartTrackingTouch(slider: RangeSlider) {}
 
     // A range set in code (typed bounds, setCurrentRange) is the one the next release compares with.
     override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
         if (!fromUser) {
-            minRef.element = rangeView.currentMin
-            maxRef.element = rangeView.currentMax
+            lastAppliedMin = rangeView.currentMin
+            lastAppliedMax = rangeView.currentMax
         }
     }
 
@@ -31,10 +31,10 @@ class RangeSliderListener(
         val max = rangeView.currentMax
 
         // range last applied, or the input bounds before any
-        val oldMin = minRef.element
+        val oldMin = lastAppliedMin
             ?: rangeView.inputMin
 
-        val oldMax = maxRef.element
+        val oldMax = lastAppliedMax
             ?: rangeView.inputMax
 
         // The slider already holds min/max. This mainly rewrites the inputs and decides whether to
@@ -49,7 +49,7 @@ class RangeSliderListener(
         )
 
         // Stored after applying, to serve as the old values on the next release.
-        minRef.element = rangeView.currentMin
-        maxRef.element = rangeView.currentMax
+        lastAppliedMin = rangeView.currentMin
+        lastAppliedMax = rangeView.currentMax
     }
 }
