@@ -64,9 +64,9 @@ public val products: Module = module {
          CategoryRepository(params.getOrNull<String>() ?: "X+ROOT", get())
       }
       // The category id reaches the repository only when handed on (a nested get() gets no parameters).
-      factory { p -> ObserveSelectedProductUseCase(get { p }) }
-      factory { p -> SelectedProductUseCase(get { p }) }
-      factory { p -> ProductFetchUseCase(get { p }) }
+      factory { params -> ObserveSelectedProductUseCase(get { params }) }
+      factory { params -> SelectedProductUseCase(get { params }) }
+      factory { params -> ProductFetchUseCase(get { params }) }
       viewModel(definition = ProductsOverviewViewModelDefinition)
    }
    // The preview pager: one preview source per pager, shared by its use cases and view model; the overview's

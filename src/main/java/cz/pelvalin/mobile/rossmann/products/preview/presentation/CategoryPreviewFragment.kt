@@ -366,10 +366,10 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
             if (delivery != null) {
                 // The first flag is true for every option except click-and-collect with a store.
                 // Only that option supplies an address; all others pass null.
-                val from = delivery is DeliveryOption.ClickAndCollectWithStore
+                val isClickAndCollectWithStore = delivery is DeliveryOption.ClickAndCollectWithStore
                 binding.deliveryInfo.update(
-                    !from,
-                    (if (from) delivery as DeliveryOption.ClickAndCollectWithStore else null)?.rossmannStore?.formatAddress()
+                    !isClickAndCollectWithStore,
+                    (if (isClickAndCollectWithStore) delivery as DeliveryOption.ClickAndCollectWithStore else null)?.rossmannStore?.formatAddress()
                 )
             }
         }

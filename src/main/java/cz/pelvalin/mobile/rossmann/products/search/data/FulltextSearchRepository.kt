@@ -371,8 +371,8 @@ class FulltextSearchRepository(
     private fun findContinuationInGroups(
         groups: List<FilteringAttrGroupDTO>,
         type: EshopEntityType
-    ): String? = groups.firstNotNullOfOrNull { g ->
-        g.attributes?.let { attr -> findContinuationInAttributes(attr, type) }
+    ): String? = groups.firstNotNullOfOrNull { group ->
+        group.attributes?.let { attributes -> findContinuationInAttributes(attributes, type) }
     }
 
     // The "entityType" attribute is looked up among choice, then string, then slider attributes

@@ -59,8 +59,8 @@ abstract class DeliveryInfoModel : EpoxyModelWithHolder<DeliveryInfoModel.Delive
      * A click-and-collect option with no store shows "n/a". Home and pickup delivery share the
      * same shipping label and detail text.
      */
-    private fun addressText(view: AppCompatTextView): String? = when (val it = deliveryService) {
-        is DeliveryOption.ClickAndCollectWithStore -> it.rossmannStore?.formatStreetCity() ?: "n/a"
+    private fun addressText(view: AppCompatTextView): String? = when (val delivery = deliveryService) {
+        is DeliveryOption.ClickAndCollectWithStore -> delivery.rossmannStore?.formatStreetCity() ?: "n/a"
         is DeliveryOption.HomeDeliveryWithAddress -> view.context.getString(StringRes.deliveryShippingDetail)
         is DeliveryOption.PickUpDeliveryWithStore -> view.context.getString(StringRes.deliveryShippingDetail)
         else -> null
