@@ -298,7 +298,7 @@ class ProductSearchViewModel(
         return ViewState.SuccessEmpty(description = R.string.text_search)
     }
 
-    private fun hasActiveFilters(result: FulltextSearchResult): Boolean {
+    private fun hasDefaultFilters(result: FulltextSearchResult): Boolean {
         return result.appliedFilterParameters?.isDefault == true
     }
 
@@ -320,7 +320,7 @@ class ProductSearchViewModel(
                 ),
                 categories = result.categories,
                 producers = result.producers,
-                hasMore = hasActiveFilters(result),
+                hasDefaultFilters = hasDefaultFilters(result),
                 deliveryService = deliveryService
             )
         } else {

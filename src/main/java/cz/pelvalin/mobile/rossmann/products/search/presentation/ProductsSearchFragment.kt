@@ -406,7 +406,7 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
             // service.
             binding.checkBox.isVisible =
                 state is SearchState.SearchResults && state.products.data.isNotEmpty() && state.deliveryService != null
-            binding.filterFab.isChecked = state is SearchState.SearchResults && !state.hasMore
+            binding.filterFab.isChecked = state is SearchState.SearchResults && !state.hasDefaultFilters
         }
     }
 }

@@ -99,7 +99,7 @@ sealed class SearchState {
         val products: PartialList<ProductItem>,
         val categories: PartialList<ProductCategory>,
         val producers: PartialList<Producer>,
-        val hasMore: Boolean,
+        val hasDefaultFilters: Boolean,
         override val deliveryService: DeliveryOption?
     ) : SearchState()
 
