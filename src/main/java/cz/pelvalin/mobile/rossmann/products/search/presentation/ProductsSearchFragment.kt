@@ -118,7 +118,7 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
         kotlin.run {
             val root = binding.root
             val searchInput = binding.inputEditText
-            root.hideKeyboardOnTouchWhenNot(searchInput)
+            root.hideKeyboardOnTouchOutside(searchInput)
         }
 
         binding.recyclerView.addOnScrollListener(scrollListener)
@@ -147,7 +147,7 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
                 if (keyboardListener.isKeyboardVisible()) {
                     viewModel.addProductToSearchHistory(it)
                 }
-                navigateToSearch(it.erpId)
+                navigateToProductDetail(it.erpId)
             },
             { product, sharedView -> CartButton.startDrag(product.id, sharedView) },
             { producer ->
@@ -271,7 +271,7 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
         }
     }
 
-    private fun InterceptTouchFrameLayout.hideKeyboardOnTouchWhenNot(
+    private fun InterceptTouchFrameLayout.hideKeyboardOnTouchOutside(
         touchExceptionView: View
     ) {
         val textViewRect = Rect()
@@ -308,7 +308,7 @@ class ProductsSearchFragment : ScopedFragment(LayoutIds.fragment_products_search
         }
     }
 
-    private fun navigateToSearch(erpId: String) {
+    private fun navigateToProductDetail(erpId: String) {
         findNavController().navigate(
             deeplinkProvider().productDetail(erpId)
         )
