@@ -20,26 +20,26 @@ internal object CategoryPreviewViewModelDefinition : Function2<Scope, Parameters
       scope: Scope,
       parameters: ParametersHolder,
    ): CategoryPreviewViewModel {
-      // Five positional parameters: categoryId, flag, title, subtitle, filterParameters, in that
-      // order. Only the first two are passed on to dependencies; the rest go straight to the view
-      // model.
-      val (categoryId: String, flag: Boolean, title: String, subtitle: String, filterParameters: FilterParameters) =
+      // Five positional parameters: categoryId, isDirectProducts, productId, productErpId,
+      // filterParameters, in that order. Only the first two are passed on to dependencies; the rest
+      // go straight to the view model.
+      val (categoryId: String, isDirectProducts: Boolean, productId: String, productErpId: String, filterParameters: FilterParameters) =
          parameters
-      // Every preview use case gets the same categoryId and flag, and all of them end up on the
-      // scope's single local source.
-      val observeProducts: ObserveProductsUseCase = scope.get { parametersOf(categoryId, flag) }
+      // Every preview use case gets the same categoryId and isDirectProducts, and all of them end
+      // up on the scope's single local source.
+      val observeProducts: ObserveProductsUseCase = scope.get { parametersOf(categoryId, isDirectProducts) }
       // Cart and delivery use cases take no parameters, so they do not depend on the category.
       val observePhysicalCartItems: ObservePhysicalCartItems = scope.get()
       val addItemToCart: AddItemToCart = scope.get()
       val updateProductQuantity: UpdateProductQuantity = scope.get()
       val observeSelectedDelivery: ObserveSelectedDelivery = scope.get()
       val initializeFromSubCategory: InitializePreviewRepositoryFromSubCategory =
-         scope.get { parametersOf(categoryId, flag) }
-      val defaultProduct: DefaultProductUseCase = scope.get { parametersOf(categoryId, flag) }
-      val supplierLookup: ProductFetchLocalUseCase = scope.get { parametersOf(categoryId, flag) }
+         scope.get { parametersOf(categoryId, isDirectProducts) }
+      val defaultProduct: DefaultProductUseCase = scope.get { parametersOf(categoryId, isDirectProducts) }
+      val supplierLookup: ProductFetchLocalUseCase = scope.get { parametersOf(categoryId, isDirectProducts) }
       return CategoryPreviewViewModel(
-         title,
-         subtitle,
+         productId,
+         productErpId,
          filterParameters,
          addItemToCart,
          updateProductQuantity,

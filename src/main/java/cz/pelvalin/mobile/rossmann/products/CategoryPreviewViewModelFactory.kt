@@ -25,7 +25,7 @@ object CategoryPreviewViewModelFactory : Function2<Scope, ParametersHolder, Cate
 private fun createCategoryPreviewViewModel(scope: Scope, parameters: ParametersHolder): CategoryPreviewViewModel {
     // Parameters are positional, so the caller must pass exactly these five in this order and with
     // these types, or destructuring fails.
-    val (categoryId: String?, isSubCategory: Boolean, title: String, subtitle: String, filterParameters: FilterParameters) =
+    val (categoryId: String?, isSubCategory: Boolean, productId: String, productErpId: String, filterParameters: FilterParameters) =
         parameters
     // Dependencies are resolved in this order before the view model is built
     val categoryPreviewSource = scope.get<CategoryPreviewSource> { parametersOf(categoryId, isSubCategory) }
@@ -40,8 +40,8 @@ private fun createCategoryPreviewViewModel(scope: Scope, parameters: ParametersH
     val previewSource = scope.get<ProductsPreviewSource> { parametersOf(categoryId, isSubCategory) }
     // These arguments are positional and follow the constructor, not the resolution order above.
     return CategoryPreviewViewModel(
-        title,
-        subtitle,
+        productId,
+        productErpId,
         filterParameters,
         insertProductsToCart,
         updateProductQuantity,

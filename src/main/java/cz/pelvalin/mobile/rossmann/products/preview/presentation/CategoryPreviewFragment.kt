@@ -178,7 +178,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         controller = ProductPreviewController(CartButton.Companion::startDrag,
             { _ ->
                 findNavController().navigate(
-                    deeplinkProvider().productDetail(requireNotNull(viewModel.subCategoryId))
+                    deeplinkProvider().productDetail(requireNotNull(viewModel.productErpId))
                 )
             },
             {
@@ -300,14 +300,14 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
         binding.aboutProduct.setOnClickListener {
             findNavController().navigate(
                 deeplinkProvider().productDetail(
-                    requireNotNull(viewModel.subCategoryId)
+                    requireNotNull(viewModel.productErpId)
                 )
             )
         }
         binding.variants.setOnClickListener {
             findNavController().navigate(
                 deeplinkProvider().productDetail(
-                    requireNotNull(viewModel.subCategoryId),
+                    requireNotNull(viewModel.productErpId),
                     true
                 )
             )
@@ -431,7 +431,7 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
                         // Looks for the product whose id matches the one last bound; -1 when
                         // absent.
                         val indexWithItem =
-                            product.products.indexOfFirst { it.productId == (viewModel.categoryId) }
+                            product.products.indexOfFirst { it.productId == (viewModel.productId) }
                         fun scrollCarouselTo(position: Int) {
                             carousel.scrollToPosition(position)
                             carousel.post {
@@ -523,8 +523,8 @@ class CategoryPreviewFragment : ScopeFragment(R.layout.fragment_category_preview
      */
     private fun bindProduct(product: ProductPreviewVo, scroll: Boolean = true) {
         viewModel.apply {
-            categoryId = product.productId
-            subCategoryId = product.erpId
+            productId = product.productId
+            productErpId = product.erpId
         }
 
         binding.apply {

@@ -24,8 +24,8 @@ import app.util.AsyncResult
 import app.util.ViewState
 
 class CategoryPreviewViewModel(
-    categoryId: String?,
-    subCategoryId: String?,
+    productId: String?,
+    productErpId: String?,
     filterParameters: FilterParameters?,
     private val addProduct: AddItemToCart,
     private val updateItemQuantity: UpdateProductQuantity,
@@ -51,9 +51,9 @@ class CategoryPreviewViewModel(
     private var _filterParameters: FilterParameters = filterParameters ?: FilterParameters.create(null)
     val filterParameters get() = _filterParameters
 
-    var categoryId: String? = categoryId
+    var productId: String? = productId
 
-    var subCategoryId: String? = subCategoryId
+    var productErpId: String? = productErpId
 
     private val selectedDeliveryFlow = observeSelectedDelivery()
 
@@ -145,10 +145,10 @@ class CategoryPreviewViewModel(
     fun updateItemQuantityInCart(quantity: Int) {
         counterFlow.value = ViewState.Empty
         viewModelScope.launch {
-            // The cart must hold an item whose product id equals categoryId, or requireNotNull
+            // The cart must hold an item whose product id equals productId, or requireNotNull
             // throws inside the coroutine.
             val addedItem = physicalCartItems.first().firstOrNull {
-                it.product.id == this@CategoryPreviewViewModel.categoryId
+                it.product.id == this@CategoryPreviewViewModel.productId
             }
 
             val result = updateItemQuantity.updateQuantity(
@@ -166,8 +166,8 @@ class CategoryPreviewViewModel(
     fun addProductToCart() {
         counterFlow.value = ViewState.Empty
         viewModelScope.launch {
-            // categoryId must be non-null here, or requireNotNull throws inside the coroutine.
-            val result = addProduct(requireNotNull(categoryId))
+            // productId must be non-null here, or requireNotNull throws inside the coroutine.
+            val result = addProduct(requireNotNull(productId))
             counterFlow.value = when (result) {
                 is AsyncResult.Success -> ViewState.SuccessEmpty()
                 is AsyncResult.Failure -> ViewState.Failure(result.message, result.data?.let { Unit })
