@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import cz.pelvalin.mobile.rossmann.products.search.data.FulltextSearchRepository
 
@@ -16,7 +16,7 @@ import rc.M_2
  * Declared as returning FulltextSearchDataSource, so callers of this definition see only the
  * interface, not the repository.
  */
-internal object FulltextSearchRepositoryDefinition : Function2<Scope, a_2, FulltextSearchDataSource> {
-    override operator fun invoke(scope: Scope, parameterHolder: a_2) =
+internal object FulltextSearchRepositoryDefinition : Function2<Scope, ParametersHolder, FulltextSearchDataSource> {
+    override operator fun invoke(scope: Scope, parameterHolder: ParametersHolder) =
         FulltextSearchRepository(scope.get(), M_2.b())
 }

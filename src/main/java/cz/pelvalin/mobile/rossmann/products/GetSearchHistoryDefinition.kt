@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import usecases.GetSearchHistory
 
@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 /**
  * The single dependency is found by parameter type; it must be registered.
  */
-internal object GetSearchHistoryDefinition : Function2<Scope, a_2,
+internal object GetSearchHistoryDefinition : Function2<Scope, ParametersHolder,
         GetSearchHistory> {
-    override fun invoke(scope: Scope, parametersHolder: a_2) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         GetSearchHistory(
             scope.get()
         )

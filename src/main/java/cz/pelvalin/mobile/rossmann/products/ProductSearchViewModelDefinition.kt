@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import cz.pelvalin.mobile.rossmann.products.search.presentation.ProductSearchViewModel
 
@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  * registered in Koin or creating the view model fails. Named arguments keep each bound correctly
  * if constructor order changes.
  */
-internal object ProductSearchViewModelDefinition : Function2<Scope, a_2, ProductSearchViewModel> {
-    override operator fun invoke(scope: Scope, parameterHolder: a_2) =
+internal object ProductSearchViewModelDefinition : Function2<Scope, ParametersHolder, ProductSearchViewModel> {
+    override operator fun invoke(scope: Scope, parameterHolder: ParametersHolder) =
         ProductSearchViewModel(
             searchFulltextForCurrentStore = scope.get(),
             searchFulltextProducts = scope.get(),

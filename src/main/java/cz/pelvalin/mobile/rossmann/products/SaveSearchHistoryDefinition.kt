@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import usecases.SaveSearchHistory
 
@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 /**
  * The single dependency is found by parameter type; it must be registered.
  */
-internal object SaveSearchHistoryDefinition : Function2<Scope, a_2,
+internal object SaveSearchHistoryDefinition : Function2<Scope, ParametersHolder,
         SaveSearchHistory> {
-    override fun invoke(scope: Scope, parametersHolder: a_2) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         SaveSearchHistory(
             scope.get()
         )

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import usecases.SearchFulltextAutocomplete
 
@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * Its one dependency is resolved by the constructor parameter's type and must be registered in
  * Koin.
  */
-internal object SearchFulltextAutocompleteDefinition : Function2<Scope, a_2,
+internal object SearchFulltextAutocompleteDefinition : Function2<Scope, ParametersHolder,
         SearchFulltextAutocomplete> {
-    override fun invoke(scope: Scope, parametersHolder: a_2) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         SearchFulltextAutocomplete(
             scope.get()
         )

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import usecases.SearchFulltextCategories
 
@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 /**
  * The single dependency is found by parameter type; it must be registered.
  */
-internal object SearchFulltextCategoriesDefinition : Function2<Scope, a_2,
+internal object SearchFulltextCategoriesDefinition : Function2<Scope, ParametersHolder,
         SearchFulltextCategories> {
-    override fun invoke(scope: Scope, parametersHolder: a_2) =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         SearchFulltextCategories(
             scope.get()
         )

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import Gd.a_2
+import org.koin.core.parameter.ParametersHolder
 
 import cz.pelvalin.mobile.rossmann.products.search.data.SearchHistoryRepository
 
@@ -16,7 +16,7 @@ import rc.M_2
  * Declared as returning SearchHistoryDataSource, so callers of this definition see only the
  * interface, not the repository.
  */
-internal object SearchHistoryRepositoryDefinition : Function2<Scope, a_2, SearchHistoryDataSource> {
-    override operator fun invoke(scope: Scope, parameterHolder: a_2) =
+internal object SearchHistoryRepositoryDefinition : Function2<Scope, ParametersHolder, SearchHistoryDataSource> {
+    override operator fun invoke(scope: Scope, parameterHolder: ParametersHolder) =
         SearchHistoryRepository(scope.get(), M_2.b())
 }
