@@ -179,7 +179,7 @@ class ProductDetailFragment : Fragment(LayoutIds.fragment_product_detail) {
 
         // Each current-user emission reloads the detail, so the content and cart state follow a
         // login or logout.
-        viewModel.observeCurrentUser().observe(viewLifecycleOwner) {
+        viewModel.observeSelectedDeliveryChanges().observe(viewLifecycleOwner) {
             viewModel.loadProductDetail(viewModel.productId ?: args.erpId)
         }
     }

@@ -50,7 +50,7 @@ class ProductDetailViewModel(
     private val cartEvent = SingleLiveEvent<ViewState<OrderItem?>>()
 
     // Emits only later delivery changes; the current one is read when the detail loads
-    private val currentUser = observeSelectedDelivery
+    private val selectedDeliveryChanges = observeSelectedDelivery
             .invoke()
             .distinctUntilChanged()
             .drop(1)
@@ -136,8 +136,9 @@ class ProductDetailViewModel(
                     val detail = productResult.value
                     trackProductView(detail)
                     saveProductId(detail.id)
-                    // The delivery option is read once here, when the detail loads. currentUser
-                    // drops this first value, so observers see only later changes.
+                    // The delivery option is read once here, when the detail loads.
+                    // selectedDeliveryChanges drops this first value, so observers see only later
+                    // changes.
                     AsyncResult.success(ProductDetailWrapper(observeSelectedDelivery().first(), detail.toProductDetailVo()))
                 }
                 is AsyncResult.Failure -> AsyncResult.failure(
@@ -240,8 +241,8 @@ class ProductDetailViewModel(
         return cartEvent
     }
 
-    fun observeCurrentUser(): LiveData<DeliveryOption?> {
-        return currentUser
+    fun observeSelectedDeliveryChanges(): LiveData<DeliveryOption?> {
+        return selectedDeliveryChanges
     }
 
     fun observeDetailState(): LiveData<ViewState<ProductDetailWrapper>> {

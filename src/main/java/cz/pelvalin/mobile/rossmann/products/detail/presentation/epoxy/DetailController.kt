@@ -210,12 +210,12 @@ class DetailController(
     private fun addPrices(productDetail: ProductDetail) {
         // When priceMax is null, only the price with the default label is shown. Otherwise
         // priceMax goes into the discount text and price into the regular price text.
-        val pricePerAmount: Float? = productDetail.priceMax
-        val pricePerAmountText: String? = pricePerAmount?.formatNumber()
+        val maxPrice: Float? = productDetail.priceMax
+        val maxPriceText: String? = maxPrice?.formatNumber()
         val priceText: String = productDetail.price.formatNumber()
         DetailPricesModel().apply {
             setIdCharSequence("prices")
-            if (pricePerAmountText == null) {
+            if (maxPriceText == null) {
                 setDiscountText(getString(StringRes.priceFormat, arrayOf(priceText)))
                 setLabelRes(StringRes.priceLabelDefault)
             } else {
@@ -224,7 +224,7 @@ class DetailController(
                 } else {
                     setLabelRes(StringRes.labelStandard)
                 }
-                setDiscountText(getString(StringRes.priceFormat, arrayOf(pricePerAmountText)))
+                setDiscountText(getString(StringRes.priceFormat, arrayOf(maxPriceText)))
                 setPriceText(getString(StringRes.priceFormat, arrayOf(priceText)))
             }
             priceType(productDetail.priceType)
