@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import androidx.navigation.NavDirections as l_2
+import androidx.navigation.NavDirections
 import telsator.DeliveryConstants
 
 /**
@@ -13,7 +13,7 @@ import telsator.DeliveryConstants
 class PaymentResultFragmentDirections private constructor() {
   private data class ToInternalGateway(
     private val gatewayUrl: Uri
-  ) : l_2 {
+  ) : NavDirections {
     override val actionId: Int = DeliveryConstants.action_to_internal_gateway
 
     override val arguments: Bundle get() {
@@ -36,7 +36,7 @@ class PaymentResultFragmentDirections private constructor() {
     /**
      * Wraps the gateway URL as the internal-gateway navigation action.
      */
-    fun toInternalGateway(gatewayUrl: Uri): l_2 =
+    fun toInternalGateway(gatewayUrl: Uri): NavDirections =
         ToInternalGateway(gatewayUrl)
   }
 }

@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.ecommerce.store.list.presentation
 import android.os.Bundle
 import android.os.Parcelable
 import cz.pelvalin.mobile.rossmann.analytics.model.DeliveryServiceName
-import androidx.navigation.NavDirections as Action2
+import androidx.navigation.NavDirections
 import telsator.IdRes
 import java.io.Serializable
 
@@ -17,7 +17,7 @@ class OpenStoreDetailDirections private constructor() {
 			analyticsName: DeliveryServiceName,
 			deliveryServiceId: String? = null,
 			showSelectButton: Boolean
-		): Action2 =
+		): NavDirections =
 				OpenStoreDetail(storeId, analyticsName, deliveryServiceId,
 						showSelectButton)
 	}
@@ -27,7 +27,7 @@ class OpenStoreDetailDirections private constructor() {
 		val analyticsName: DeliveryServiceName,
 		val deliveryServiceId: String? = null,
 		val showSelectButton: Boolean
-	) : Action2 {
+	) : NavDirections {
 		override val actionId: Int = IdRes.openStoreDetail
 
 		@Suppress("CAST_NEVER_SUCCEEDS")
