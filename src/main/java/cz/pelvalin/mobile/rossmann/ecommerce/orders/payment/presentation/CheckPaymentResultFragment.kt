@@ -24,7 +24,7 @@ class CheckPaymentResultFragment : PaymentResultFragment<CheckPaymentResultViewM
     override fun openPaymentGateway(gatewayUrl: Uri, instrument: PaymentInstrument) {
         when (instrument) {
             PaymentInstrument.CRD -> findNavController().navigate(
-                TelsaTorDirections.toInternalGateway(
+                CheckPaymentResultFragmentDirections.toInternalGateway(
                     gatewayUrl
                 )
             )

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import telsator.DeliveryConstants
 
-public class TelsaTorDirections {
+public class CheckPaymentResultFragmentDirections {
   public companion object {
     public fun toInternalGateway(gatewayUrl: Uri): NavDirections =
         ToInternalGateway(gatewayUrl)
