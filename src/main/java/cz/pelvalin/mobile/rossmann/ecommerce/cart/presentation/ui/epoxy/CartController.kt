@@ -8,7 +8,7 @@ import app.cart.detail.CartState
 import app.cart.detail.EmptyCartDetailVo
 import com.airbnb.epoxy.AsyncEpoxyController
 import cz.pelvalin.mobile.rossmann.ecommerce.discounts.presentation.DiscountsVo
-import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderItemModel2
+import cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderItemModel_
 import cz.pelvalin.mobile.view.EmptyStateSectionTitleEpoxyModel
 import emptystate.EmptyViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -180,7 +180,7 @@ class CartController(
         // Returns with no order rows if data is no longer an EmptyCartDetailVo.
         val orders = (data as? EmptyCartDetailVo)?.orderInfos ?: return
         orders.forEach {
-            OrderItemModel2()
+            OrderItemModel_()
                 .apply {
                     // The order id is the model id, so ids must be unique across the listed
                     // orders.

@@ -4,8 +4,8 @@ package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy
 
 import com.airbnb.epoxy.ModelCollector
 
-inline fun ModelCollector.orderItemModel2(modelInitializer: OrderItemModelBuilder2.() -> Unit) =
-    add(OrderItemModel2().apply(modelInitializer))
+inline fun ModelCollector.orderItemModel(modelInitializer: OrderItemModelBuilder.() -> Unit) =
+    add(OrderItemModel_().apply(modelInitializer))
 
 inline fun ModelCollector.orderProgress(modelInitializer: OrderProgressModelBuilder.() -> Unit) =
     add(OrderProgressModel().apply(modelInitializer))
@@ -19,7 +19,7 @@ inline fun ModelCollector.orderDetailSectionHeader(modelInitializer: OrderDetail
 inline fun ModelCollector.orderDetailDeliveryTile(modelInitializer: OrderDetailDeliveryTileModelBuilder.() -> Unit) =
     add(OrderDetailDeliveryTileModel().apply(modelInitializer))
 
-inline fun ModelCollector.orderDetailTile(modelInitializer: OrderItemModelBuilder.() -> Unit) =
+inline fun ModelCollector.orderDetailTile(modelInitializer: OrderDetailTileModelBuilder.() -> Unit) =
     add(OrderDetailTileModel().apply(modelInitializer))
 
 inline fun ModelCollector.orderDetailProduct(modelInitializer: OrderDetailModelBuilder.() -> Unit) =

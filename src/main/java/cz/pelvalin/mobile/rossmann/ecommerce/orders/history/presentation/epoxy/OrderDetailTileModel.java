@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Tile model binding an InfoBannerModel.Holder. Every setter returns this, so calls chain.
  */
 public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.InfoBannerModel
-    implements com.airbnb.epoxy.GeneratedModel<InfoBannerModel.Holder>, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderItemModelBuilder {
+    implements com.airbnb.epoxy.GeneratedModel<InfoBannerModel.Holder>, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.OrderDetailTileModelBuilder {
   private com.airbnb.epoxy.OnModelBoundListener<OrderDetailTileModel, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.InfoBannerModel.Holder> onBoundListener;
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailTileModel, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.InfoBannerModel.Holder> onVisibilityChangedListener;
 

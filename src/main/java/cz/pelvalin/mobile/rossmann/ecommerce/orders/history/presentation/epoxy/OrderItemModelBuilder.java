@@ -1,20 +1,27 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy;
 
+import app.pricing.OrderInfo;
+
 import kotlin.Unit;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Builder for OrderItemModel_. The Integer parameters are boxed, so null can be passed.
+ * Parameter names follow the fields the implementation writes, not the setter names. For example,
+ * setOnTextChanged fills onDeliveryCodeClick.
  */
 public interface OrderItemModelBuilder {
-    public OrderItemModelBuilder buttonText(Integer labelRes);
 
-    public OrderItemModelBuilder text(Integer iconRes);
+  OrderItemModelBuilder onTextChanged(
+      Function1<? super String, Unit> onDeliveryCodeClick);
 
-    public OrderItemModelBuilder id(CharSequence id);
+  OrderItemModelBuilder onItemChanged(Function1<? super OrderInfo, Unit> onPaymentClick);
 
-    public OrderItemModelBuilder count(Integer count);
+  OrderItemModelBuilder id(CharSequence key);
 
-    public OrderItemModelBuilder onClick(Function0<Unit> onClick);
+  OrderItemModelBuilder item(OrderInfo item);
+
+  OrderItemModelBuilder onValueChanged(
+      Function2<? super String, ? super String, Unit> onItemClick);
 }

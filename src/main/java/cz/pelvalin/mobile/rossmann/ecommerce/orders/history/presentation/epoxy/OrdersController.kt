@@ -23,7 +23,7 @@ class OrdersController(
     override fun buildModels() {
 
         data.data.forEach { item ->
-            orderItemModel2 {
+            orderItemModel {
                 // orderId is the Epoxy id, so it must be unique within the list.
                 id(item.order.id)
                 item(item)

@@ -13,19 +13,19 @@ import app.pricing.OrderInfo;
  * Order item model. Setters store into fields named differently from the setters; each returns
  * this.
  */
-public class OrderItemModel2 extends OrderItemModel
-    implements com.airbnb.epoxy.GeneratedModel<OrderItemModel.Holder>, OrderItemModelBuilder2 {
-  private com.airbnb.epoxy.OnModelBoundListener<OrderItemModel2, OrderItemModel.Holder> onBoundListener;
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderItemModel2, OrderItemModel.Holder> onVisibilityChangedListener;
+public class OrderItemModel_ extends OrderItemModel
+    implements com.airbnb.epoxy.GeneratedModel<OrderItemModel.Holder>, OrderItemModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<OrderItemModel_, OrderItemModel.Holder> onBoundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderItemModel_, OrderItemModel.Holder> onVisibilityChangedListener;
 
   @Override
-  public OrderItemModel2 id(long id) {
+  public OrderItemModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public OrderItemModel2 id(CharSequence key) {
+  public OrderItemModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -34,14 +34,14 @@ public class OrderItemModel2 extends OrderItemModel
    * The item is passed on to setOrderInfo and read back through getOrderInfo in equals.
    */
   @Override
-  public OrderItemModel2 item(OrderInfo orderInfo) {
+  public OrderItemModel_ item(OrderInfo orderInfo) {
     this.onMutation();
     super.setOrderInfo(orderInfo);
     return this;
   }
 
   @Override
-  public OrderItemModel2 onTextChanged(
+  public OrderItemModel_ onTextChanged(
       Function1<? super String, Unit> onDeliveryCodeClick) {
     // Stored in onDeliveryCodeClick.
     this.onMutation();
@@ -50,7 +50,7 @@ public class OrderItemModel2 extends OrderItemModel
   }
 
   @Override
-  public OrderItemModel2 onValueChanged(
+  public OrderItemModel_ onValueChanged(
       Function2<? super String, ? super String, Unit> onItemClicked) {
     // Stored in onItemClicked. The callback receives two strings.
     this.onMutation();
@@ -59,7 +59,7 @@ public class OrderItemModel2 extends OrderItemModel
   }
 
   @Override
-  public OrderItemModel2 onItemChanged(
+  public OrderItemModel_ onItemChanged(
       Function1<? super OrderInfo, Unit> onPaymentClick) {
     // Stored in onPaymentClick. The callback receives the OrderInfo.
     this.onMutation();
@@ -89,9 +89,9 @@ public class OrderItemModel2 extends OrderItemModel
   @Override
   public boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof OrderItemModel2)) return false;
+    if (!(o instanceof OrderItemModel_)) return false;
     if (!super.equals(o)) return false;
-    OrderItemModel2 that = (OrderItemModel2) o;
+    OrderItemModel_ that = (OrderItemModel_) o;
     // Listeners compare only by presence. The order info and the three callbacks compare with
     // their own equals, and null matches only null.
     if ((onBoundListener == null) != (that.onBoundListener == null)) {
