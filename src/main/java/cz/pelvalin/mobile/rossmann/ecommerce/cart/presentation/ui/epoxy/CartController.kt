@@ -187,8 +187,8 @@ class CartController(
                     id(it.order.id)
                 }
                 .item(it)
-                .onValueChanged(onOrderItemClick)
-                .onItemChanged(onOrderPaymentClick)
+                .onItemClicked(onOrderItemClick)
+                .onPaymentClick(onOrderPaymentClick)
                 .addTo(this)
         }
     }

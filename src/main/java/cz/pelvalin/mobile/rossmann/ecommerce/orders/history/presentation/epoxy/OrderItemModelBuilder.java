@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Parameter names follow the fields the implementation writes, not the setter names. For example,
- * setOnTextChanged fills onDeliveryCodeClick.
+ * Builder for OrderItemModel_. item fills orderInfo; each listener setter fills the model field of
+ * the same name.
  */
 public interface OrderItemModelBuilder {
 
-  OrderItemModelBuilder onTextChanged(
+  OrderItemModelBuilder onDeliveryCodeClick(
       Function1<? super String, Unit> onDeliveryCodeClick);
 
-  OrderItemModelBuilder onItemChanged(Function1<? super OrderInfo, Unit> onPaymentClick);
+  OrderItemModelBuilder onPaymentClick(Function1<? super OrderInfo, Unit> onPaymentClick);
 
   OrderItemModelBuilder id(CharSequence key);
 
   OrderItemModelBuilder item(OrderInfo item);
 
-  OrderItemModelBuilder onValueChanged(
-      Function2<? super String, ? super String, Unit> onItemClick);
+  OrderItemModelBuilder onItemClicked(
+      Function2<? super String, ? super String, Unit> onItemClicked);
 }

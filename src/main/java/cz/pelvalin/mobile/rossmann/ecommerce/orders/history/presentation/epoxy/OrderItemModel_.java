@@ -41,7 +41,7 @@ public class OrderItemModel_ extends OrderItemModel
   }
 
   @Override
-  public OrderItemModel_ onTextChanged(
+  public OrderItemModel_ onDeliveryCodeClick(
       Function1<? super String, Unit> onDeliveryCodeClick) {
     // Stored in onDeliveryCodeClick.
     this.onMutation();
@@ -50,7 +50,7 @@ public class OrderItemModel_ extends OrderItemModel
   }
 
   @Override
-  public OrderItemModel_ onValueChanged(
+  public OrderItemModel_ onItemClicked(
       Function2<? super String, ? super String, Unit> onItemClicked) {
     // Stored in onItemClicked. The callback receives two strings.
     this.onMutation();
@@ -59,7 +59,7 @@ public class OrderItemModel_ extends OrderItemModel
   }
 
   @Override
-  public OrderItemModel_ onItemChanged(
+  public OrderItemModel_ onPaymentClick(
       Function1<? super OrderInfo, Unit> onPaymentClick) {
     // Stored in onPaymentClick. The callback receives the OrderInfo.
     this.onMutation();

@@ -27,9 +27,9 @@ class OrdersController(
                 // orderId is the Epoxy id, so it must be unique within the list.
                 id(item.order.id)
                 item(item)
-                onValueChanged(onItemClicked)
-                onTextChanged(onPinCodeClicked)
-                onItemChanged(onPaymentClick)
+                onItemClicked(onItemClicked)
+                onDeliveryCodeClick(onPinCodeClicked)
+                onPaymentClick(onPaymentClick)
             }
         }
     }
