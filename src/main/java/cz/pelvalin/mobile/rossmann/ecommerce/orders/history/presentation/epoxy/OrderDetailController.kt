@@ -110,7 +110,7 @@ class OrderDetailController(
             orderDetailTile {
                 id("payment_tile")
                 buttonText(StringRes.order_detail_payment)
-                count(DrawableRes.ic_payment)
+                iconRes(DrawableRes.ic_payment)
             }
             orderDetailSectionHeader {
                 id("products_header")
@@ -182,7 +182,7 @@ class OrderDetailController(
 
             orderDetailTile {
                 id("faq_tile")
-                text(StringRes.order_detail_questions_text)
+                titleRes(StringRes.order_detail_questions_text)
                 buttonText(StringRes.order_detail_faq)
                 onClick {
                     onShowFaqClick()
@@ -191,7 +191,7 @@ class OrderDetailController(
 
             orderDetailTile {
                 id("contacts_tile")
-                text(StringRes.order_detail_questions_text)
+                titleRes(StringRes.order_detail_questions_text)
                 buttonText(StringRes.order_detail_contacts)
                 onClick {
                     onShowContactsClick()

@@ -15,13 +15,13 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailTileModel, cz.pelvalin.mobile.rossmann.ecommerce.orders.history.presentation.epoxy.InfoBannerModel.Holder> onVisibilityChangedListener;
 
   /**
-   * The count value is stored through setIconRes2. Like every content setter here, it calls P1
-   * before writing the field; the id setters I1 and setId do not call P1.
+   * The icon is stored through setIconRes. Like every content setter here, it calls onMutation
+   * before writing the field; the id setters do not call onMutation.
    */
   @Override
-  public OrderDetailTileModel count(Integer count) {
+  public OrderDetailTileModel iconRes(Integer iconRes) {
     this.onMutation();
-    super.setIconRes(count);
+    super.setIconRes(iconRes);
     return this;
   }
 
@@ -69,9 +69,9 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
    * The value passed here is stored through setTitleRes and read back by getTitleRes.
    */
   @Override
-  public OrderDetailTileModel text(Integer iconRes) {
+  public OrderDetailTileModel titleRes(Integer titleRes) {
     this.onMutation();
-    super.setTitleRes(iconRes);
+    super.setTitleRes(titleRes);
     return this;
   }
 

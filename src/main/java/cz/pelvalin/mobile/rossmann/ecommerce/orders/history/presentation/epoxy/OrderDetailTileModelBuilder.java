@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 public interface OrderDetailTileModelBuilder {
     public OrderDetailTileModelBuilder buttonText(Integer labelRes);
 
-    public OrderDetailTileModelBuilder text(Integer iconRes);
+    public OrderDetailTileModelBuilder titleRes(Integer titleRes);
 
     public OrderDetailTileModelBuilder id(CharSequence id);
 
-    public OrderDetailTileModelBuilder count(Integer count);
+    public OrderDetailTileModelBuilder iconRes(Integer iconRes);
 
     public OrderDetailTileModelBuilder onClick(Function0<Unit> onClick);
 }
