@@ -22,7 +22,7 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailDeliveryTileModel, InfoBannerModel.Holder> onVisibilityChangedListener;
 
   /**
-   * The services callback is stored in onTrackUrls. P1 runs first, as in every content setter
+   * The services callback is stored in onTrackUrls. onMutation runs first, as in every content setter
    * here.
    */
   @Override
@@ -41,7 +41,7 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, InfoBannerModel.Holder holder) {
-    // The visibility listener, if set, is told before super.T1 runs.
+    // The visibility listener, if set, is told before super.onVisibilityStateChanged runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -125,7 +125,7 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
 
   @Override
   public void handlePostBind(InfoBannerModel.Holder holder, int position) {
-    // The bound listener runs before Z1 gets the during-bind message.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the during-bind message.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
@@ -144,7 +144,7 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
   }
 
   /**
-   * Key and id setters skip P1, unlike the content setters.
+   * Key and id setters skip onMutation, unlike the content setters.
    */
   @Override
   public OrderDetailDeliveryTileModel id(CharSequence key) {

@@ -57,7 +57,7 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, OrderActionsModel.Holder holder) {
-    // The visibility listener, if set, is told before super.T1 runs.
+    // The visibility listener, if set, is told before super.onVisibilityStateChanged runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -136,7 +136,7 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
 
   @Override
   public void handlePostBind(OrderActionsModel.Holder holder, int position) {
-    // The bound listener runs before Z1 gets the during-bind message.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the during-bind message.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }

@@ -55,7 +55,7 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
   }
 
   /**
-   * The visibility listener, if set, is told before super.T1 runs.
+   * The visibility listener, if set, is told before super.onVisibilityStateChanged runs.
    */
   @Override
   public void onVisibilityStateChanged(int visibilityState, InfoBannerModel.Holder holder) {
@@ -168,7 +168,7 @@ public class OrderDetailTileModel extends cz.pelvalin.mobile.rossmann.ecommerce.
 
   @Override
   public void handlePostBind(InfoBannerModel.Holder holder, int position) {
-    // The bound listener is notified before Z1 gets the during-bind message. Keep that order so
+    // The bound listener is notified before validateStateHasNotChangedSinceAdded gets the during-bind message. Keep that order so
     // the listener's work falls inside that span.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);

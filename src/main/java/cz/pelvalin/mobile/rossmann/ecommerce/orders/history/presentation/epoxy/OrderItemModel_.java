@@ -74,7 +74,7 @@ public class OrderItemModel_ extends OrderItemModel
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, OrderItemModel.Holder holder) {
-    // The visibility listener, if set, is told before super.T1 runs.
+    // The visibility listener, if set, is told before super.onVisibilityStateChanged runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -153,7 +153,7 @@ public class OrderItemModel_ extends OrderItemModel
 
   @Override
   public void handlePostBind(OrderItemModel.Holder holder, int position) {
-    // The bound listener runs before Z1 gets the during-bind message.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the during-bind message.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }

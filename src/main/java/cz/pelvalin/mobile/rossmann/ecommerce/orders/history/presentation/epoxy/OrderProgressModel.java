@@ -19,7 +19,7 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, OrderStateModel.Holder holder) {
-    // The visibility listener, if set, is told before super.T1 runs.
+    // The visibility listener, if set, is told before super.onVisibilityStateChanged runs.
     if (onVisibilityChangedListener != null) {
       onVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -71,7 +71,7 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
 
   @Override
   public void handlePostBind(OrderStateModel.Holder holder, int position) {
-    // The bound listener runs before Z1 gets the during-bind message.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the during-bind message.
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, holder, position);
     }
@@ -90,7 +90,7 @@ public class OrderProgressModel extends cz.pelvalin.mobile.rossmann.ecommerce.or
   }
 
   /**
-   * The key setter skips P1, unlike setOrder.
+   * The key setter skips onMutation, unlike setOrder.
    */
   @Override
   public OrderProgressModel id(CharSequence key) {
