@@ -64,12 +64,12 @@ class OrdersFragment : Fragment(R.layout.fragment_orders) {
     }
 
     private fun openDetail(
-        orderCode: String,
-        paymentId: String?
+        orderId: String,
+        orderNumber: String?
     ) = findNavController().navigate(
         OrderNavigation.toOpenOrderDetail(
-            orderId = orderCode,
-            orderNumber = paymentId
+            orderId = orderId,
+            orderNumber = orderNumber
         )
     )
 

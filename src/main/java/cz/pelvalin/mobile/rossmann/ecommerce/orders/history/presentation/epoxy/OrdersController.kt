@@ -8,7 +8,7 @@ import com.airbnb.epoxy.AsyncEpoxyController
  * Builds the order list asynchronously, so buildModels may run off the main thread.
  */
 class OrdersController(
-    private val onItemClicked: (key: String, url: String?) -> Unit,
+    private val onItemClicked: (orderId: String, orderNumber: String?) -> Unit,
     private val onPinCodeClicked: (code: String) -> Unit,
     private val onPaymentClick: (OrderInfo) -> Unit,
 ) : AsyncEpoxyController() {
