@@ -86,14 +86,14 @@ class OrderDetailController(
             orderDetailOverview {
                 id("overview")
                 orderInfo(this@apply)
-                onHelpClick {
+                onDeliveryCodeClick {
                     // When handoverPin is null, the help click does nothing.
                     handoverPin?.run(onShowCodeClick)
                 }
-                onCallClick {
+                onPayOrderClickListener {
                     onPayOrderClick(this@apply)
                 }
-                onInfoClick {
+                onCancelOrderClickListener {
                     onCancelOrderClick()
                 }
             }

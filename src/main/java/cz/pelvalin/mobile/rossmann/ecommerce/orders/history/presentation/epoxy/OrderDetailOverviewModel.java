@@ -17,9 +17,9 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailOverviewModel, OrderActionsModel.Holder> onVisibilityChangedListener;
 
   @Override
-  public OrderDetailOverviewModel onInfoClick(Function0<Unit> onInfoClick) {
+  public OrderDetailOverviewModel onCancelOrderClickListener(Function0<Unit> onCancelOrderClickListener) {
     this.onMutation();
-    this.onCancelOrderClickListener = onInfoClick;
+    this.onCancelOrderClickListener = onCancelOrderClickListener;
     return this;
   }
 
@@ -37,16 +37,16 @@ public class OrderDetailOverviewModel extends cz.pelvalin.mobile.rossmann.ecomme
   }
 
   @Override
-  public OrderDetailOverviewModel onHelpClick(Function0<Unit> onHelpClick) {
+  public OrderDetailOverviewModel onDeliveryCodeClick(Function0<Unit> onDeliveryCodeClick) {
     this.onMutation();
-    this.onDeliveryCodeClick = onHelpClick;
+    this.onDeliveryCodeClick = onDeliveryCodeClick;
     return this;
   }
 
   @Override
-  public OrderDetailOverviewModel onCallClick(Function0<Unit> onCallClick) {
+  public OrderDetailOverviewModel onPayOrderClickListener(Function0<Unit> onPayOrderClickListener) {
     this.onMutation();
-    this.onPayOrderClickListener = onCallClick;
+    this.onPayOrderClickListener = onPayOrderClickListener;
     return this;
   }
 

@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Click setters take Function0<Unit>. The implementation stores each in a field named
- * differently from the setter.
+ * Click setters take Function0<Unit>. The implementation stores each in the field of the same
+ * name; orderInfo is stored as orderState.
  */
 public interface OrderDetailOverviewModelBuilder {
 
-  OrderDetailOverviewModelBuilder onInfoClick(Function0<Unit> onInfoClick);
+  OrderDetailOverviewModelBuilder onCancelOrderClickListener(Function0<Unit> onCancelOrderClickListener);
 
   OrderDetailOverviewModelBuilder id(CharSequence key);
 
   OrderDetailOverviewModelBuilder orderInfo(OrderInfo orderInfo);
 
-  OrderDetailOverviewModelBuilder onHelpClick(Function0<Unit> onHelpClick);
+  OrderDetailOverviewModelBuilder onDeliveryCodeClick(Function0<Unit> onDeliveryCodeClick);
 
-  OrderDetailOverviewModelBuilder onCallClick(Function0<Unit> onCallClick);
+  OrderDetailOverviewModelBuilder onPayOrderClickListener(Function0<Unit> onPayOrderClickListener);
 }
