@@ -104,8 +104,8 @@ class OrderDetailController(
             orderDetailDeliveryTile {
                 id("delivery_tile")
                 orderInfo(this@apply)
-                onDeliveryServiceSelected(onShowStoreDetailClick)
-                onServicesChanged(onTrackingUrlsClick)
+                onStoreClick(onShowStoreDetailClick)
+                onTrackUrls(onTrackingUrlsClick)
             }
             orderDetailTile {
                 id("payment_tile")

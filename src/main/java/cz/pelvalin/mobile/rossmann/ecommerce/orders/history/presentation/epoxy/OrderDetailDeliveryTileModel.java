@@ -22,14 +22,14 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailDeliveryTileModel, InfoBannerModel.Holder> onVisibilityChangedListener;
 
   /**
-   * The services callback is stored in onTrackUrls. onMutation runs first, as in every content setter
+   * The tracking callback is stored in onTrackUrls. onMutation runs first, as in every content setter
    * here.
    */
   @Override
-  public OrderDetailDeliveryTileModel onServicesChanged(
-      Function1<? super List<String>, Unit> onServicesChanged) {
+  public OrderDetailDeliveryTileModel onTrackUrls(
+      Function1<? super List<String>, Unit> onTrackUrls) {
     this.onMutation();
-    this.onTrackUrls = onServicesChanged;
+    this.onTrackUrls = onTrackUrls;
     return this;
   }
 
@@ -153,11 +153,11 @@ public class OrderDetailDeliveryTileModel extends cz.pelvalin.mobile.rossmann.ec
   }
 
   @Override
-  public OrderDetailDeliveryTileModel onDeliveryServiceSelected(
-      Function2<? super String, ? super DeliveryServiceName, Unit> onDeliveryServiceSelected) {
+  public OrderDetailDeliveryTileModel onStoreClick(
+      Function2<? super String, ? super DeliveryServiceName, Unit> onStoreClick) {
     // Stored in onStoreClick. The callback receives a String and a DeliveryServiceName.
     this.onMutation();
-    this.onStoreClick = onDeliveryServiceSelected;
+    this.onStoreClick = onStoreClick;
     return this;
   }
 }

@@ -18,14 +18,14 @@ public interface OrderDetailDeliveryTileModelBuilder {
 
   OrderDetailDeliveryTileModelBuilder id(CharSequence key);
 
-  OrderDetailDeliveryTileModelBuilder onServicesChanged(
-      Function1<? super List<String>, Unit> onServicesChanged);
+  OrderDetailDeliveryTileModelBuilder onTrackUrls(
+      Function1<? super List<String>, Unit> onTrackUrls);
 
   OrderDetailDeliveryTileModelBuilder orderInfo(OrderInfo orderInfo);
 
   /**
    * The implementation stores this two-argument callback in its onStoreClick field.
    */
-  OrderDetailDeliveryTileModelBuilder onDeliveryServiceSelected(
+  OrderDetailDeliveryTileModelBuilder onStoreClick(
       Function2<? super String, ? super DeliveryServiceName, Unit> onStoreClick);
 }
