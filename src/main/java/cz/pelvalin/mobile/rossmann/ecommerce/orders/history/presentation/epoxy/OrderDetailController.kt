@@ -123,8 +123,8 @@ class OrderDetailController(
                     // orderItemId is the Epoxy id, so it must be unique among the physical items
                     // in one build.
                     id(product.id)
-                    state(product)
-                    onRetryClick {
+                    item(product)
+                    onItemClickListener {
                         onProductClick(product.product.erpId)
                     }
                 }

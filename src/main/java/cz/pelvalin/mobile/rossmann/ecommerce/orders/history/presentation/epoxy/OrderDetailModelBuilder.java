@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chainable builder taking an OrderItem state, a retry click action and a key.
+ * Chainable builder taking an OrderItem, an item click action and a key.
  */
 public interface OrderDetailModelBuilder {
 
   OrderDetailModelBuilder id(CharSequence key);
 
-  OrderDetailModelBuilder state(OrderItem state);
+  OrderDetailModelBuilder item(OrderItem item);
 
-  OrderDetailModelBuilder onRetryClick(Function0<Unit> onRetryClick);
+  OrderDetailModelBuilder onItemClickListener(Function0<Unit> onItemClickListener);
 }

@@ -93,7 +93,7 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public OrderDetailProductModel state(OrderItem item) {
+  public OrderDetailProductModel item(OrderItem item) {
     onMutation();
     this.item = item;
     return this;
@@ -106,7 +106,7 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public OrderDetailProductModel onRetryClick(Function0<Unit> onItemClickListener) {
+  public OrderDetailProductModel onItemClickListener(Function0<Unit> onItemClickListener) {
     onMutation();
     this.onItemClickListener = onItemClickListener;
     return this;
