@@ -119,11 +119,11 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public void onVisibilityStateChanged(int onParamFormatted, OrderSummaryModel3.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, OrderSummaryModel3.Holder holder) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.onVisibilityStateChanged(this, holder, onParamFormatted);
+      visibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.onVisibilityStateChanged(onParamFormatted, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
