@@ -177,8 +177,8 @@ public class CartHeaderModel extends CartSummaryModel
      * Fails if hashed state changed between addTo and this bind.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, CartSummaryModel.Holder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, CartSummaryModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

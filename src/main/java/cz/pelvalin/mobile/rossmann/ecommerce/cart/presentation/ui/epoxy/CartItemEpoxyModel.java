@@ -55,8 +55,8 @@ public class CartItemEpoxyModel extends CartItemModel
      * Fails if hashed state changed between addTo and this bind.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, CartItemModel.Holder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, CartItemModel.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
