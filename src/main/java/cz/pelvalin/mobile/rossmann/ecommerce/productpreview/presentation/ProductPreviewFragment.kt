@@ -388,30 +388,30 @@ class ProductPreviewFragment : Fragment(R.layout.fragment_product_preview) {
         }
     }
 
-    private fun bindBanner(view: ActionBannerView, p: ProductItem) {
+    private fun bindBanner(view: ActionBannerView, product: ProductItem) {
         // A banner closed by the user stays hidden whatever its type.
-        if (p.isActionBannerManuallyHide) {
+        if (product.isActionBannerManuallyHide) {
             view.isVisible = false
         } else {
-            when (p.bannerType) {
+            when (product.bannerType) {
                 BannerType.ACTION -> {
                     view.setIconDrawable(
                         ContextCompat.getDrawable(view.context, R.drawable.ic_close)
                     )
                     view.setButtonText(getString(R.string.close))
-                    view.setMessage(ProductText.format(p.bannerText) ?: "")
+                    view.setMessage(ProductText.format(product.bannerText) ?: "")
                     view.isVisible = true
                     view.setOnBannerClickListener {
                         findNavController()
                             .navigate(
-                                ProductPreviewFragmentDirections.actionToProductDetail(p.id)
+                                ProductPreviewFragmentDirections.actionToProductDetail(product.id)
                             )
                     }
                     view.setOnButtonClickListener {
                         view.isVisible = false
                         // The item is copied with the hidden flag so the controller keeps the
                         // banner closed when the item is rebound.
-                        controller.updateItem(p) { it.copy(isActionBannerManuallyHide = true) }
+                        controller.updateItem(product) { it.copy(isActionBannerManuallyHide = true) }
                     }
                 }
                 BannerType.ROSSMANEK -> {
@@ -428,21 +428,21 @@ class ProductPreviewFragment : Fragment(R.layout.fragment_product_preview) {
                     // Both spans start at the same offset, just after the title and its space, so
                     // only the uppercased register text is bold and underlined. With a
                     // 10-character title, both spans cover offset 11 to the end.
-                    val tmp = spannableStringBuilder.length
+                    val boldStart = spannableStringBuilder.length
                     val underlineSpan = UnderlineSpan()
-                    val tmpUnderlineSpan = spannableStringBuilder.length
+                    val underlineStart = spannableStringBuilder.length
                     spannableStringBuilder.append(
                         getString(R.string.action_banner_rossmanek_message_register).uppercase()
                     )
                     spannableStringBuilder.setSpan(
                         underlineSpan,
-                        tmpUnderlineSpan,
+                        underlineStart,
                         spannableStringBuilder.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     spannableStringBuilder.setSpan(
                         boldSpan,
-                        tmp,
+                        boldStart,
                         spannableStringBuilder.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
@@ -455,7 +455,7 @@ class ProductPreviewFragment : Fragment(R.layout.fragment_product_preview) {
                     }
                     view.setOnButtonClickListener {
                         view.isVisible = false
-                        controller.updateItem(p) { it.copy(isActionBannerManuallyHide = true) }
+                        controller.updateItem(product) { it.copy(isActionBannerManuallyHide = true) }
                     }
                 }
                 BannerType.NONE -> {
