@@ -22,7 +22,7 @@ internal data class CatalogArguments(
      * Written in constructor order, and createFromParcel reads in that same order, so adding or
      * moving a field means changing both.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(erpId)
         out.writeString(categoryId)
         out.writeString(categoryName)

@@ -18,7 +18,7 @@ internal data class SearchArguments(
     /**
      * The order is string, int, string, and createFromParcel must read it back the same way.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(searchQuery)
         out.writeInt(if (onlyInStock) 1 else 0)
         out.writeString(producer)
