@@ -11,7 +11,7 @@ import theme.AppTheme
  * Keeping the lambda in an object means every use passes the same instance instead of building a
  * new one.
  */
-object ComposableSingletons_ClientDataBottomSheetViewKt {
+object ClientDataBottomSheetSnackbar {
     // Snackbar of the client data bottom sheet, padded horizontally by the theme's dimension.
     val snackbar: @Composable (SnackbarData) -> Unit = { data ->
         Snackbar(
