@@ -1,13 +1,13 @@
 package cz.pelvalin.mobile.rossmann.rest
 
-import okhttp3.Cache as b_2
+import okhttp3.Cache
 import java.util.concurrent.TimeUnit
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 internal class OkHttpClientFactory(
-    private val cache: b_2?,
+    private val cache: Cache?,
     private val interceptors: List<Interceptor>,
     private val networkInterceptors: List<Interceptor>,
     private val authenticator: Authenticator? = null

@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.rest
 
-import okhttp3.Cache as b_2
+import okhttp3.Cache
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.auth.Auth
@@ -34,7 +34,7 @@ internal fun basicAuthHttpClient(
 internal fun defaultHttpClient(
     baseUrl: String,
     tokenProvider: (() -> String?)? = null,
-    cache: b_2? = null,
+    cache: Cache? = null,
     interceptors: List<Interceptor>,
     serializersModule: SerializersModule? = null,
     classDiscriminator: String? = null,

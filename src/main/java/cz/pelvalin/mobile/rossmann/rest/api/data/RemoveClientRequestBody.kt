@@ -1,6 +1,6 @@
 package cz.pelvalin.mobile.rossmann.rest.api.data
 
-import kotlinx.serialization.SerialName as c_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RemoveClientRequestBody(
-    @c_2("oldPassword")
+    @SerialName("oldPassword")
     private val oldPassword: String
 )
