@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 fun ConstraintLayout.editConstraints(edit: ConstraintSet.() -> Unit) {
-    val c = ConstraintSet()
+    val constraintSet = ConstraintSet()
     // Cloning first keeps the existing constraints, because applying a fresh set would replace
     // them.
-    c.clone(this)
-    edit.invoke(c)
-    c.applyTo(this)
+    constraintSet.clone(this)
+    edit.invoke(constraintSet)
+    constraintSet.applyTo(this)
 }
 
 fun ConstraintLayout.setDimensionRatio(view: View, ratioWidth: Int, ratioHeight: Int) {

@@ -87,19 +87,19 @@ class TreeNode<T>(val value: T) {
         visit(this)
 
         // process children
-        val q: Queue<TreeNode<T>> = LinkedList()
+        val queue: Queue<TreeNode<T>> = LinkedList()
         // This is breadth-first: level by level, with siblings in insertion order.
         _children.forEach { child ->
-            q.add(child)
+            queue.add(child)
         }
-        var current: TreeNode<T>? = q.poll()
+        var current: TreeNode<T>? = queue.poll()
         while (current != null) {
             visit(current)
             current._children.forEach { child ->
-                q.add(child)
+                queue.add(child)
             }
             // The queue's poll returns null once it is empty, which ends the loop.
-            current = q.poll()
+            current = queue.poll()
         }
     }
 }

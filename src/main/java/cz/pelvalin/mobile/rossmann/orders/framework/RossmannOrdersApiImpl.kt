@@ -46,7 +46,7 @@ class RossmannOrdersApiImpl(private val httpClient: HttpClient) :
         filePath: String
     ): AsyncResult<String> {
         val output = File(filePath)
-        val required = try {
+        val fileResult = try {
             // The whole body is read into memory before anything is written, and writeBytes
             // replaces any existing file content. A failed write also ends up as an error result.
             httpClient.get("order/id-$orderId/invoice")
@@ -58,10 +58,10 @@ class RossmannOrdersApiImpl(private val httpClient: HttpClient) :
             AsyncResult.error(e)
         }
         // Error results built above carry no file, so their path stays null.
-        return when (required) {
-            is AsyncResult.Success -> AsyncResult.success(required.data.absolutePath)
-            is AsyncResult.Failure -> AsyncResult.failure(required.message, required.data?.absolutePath)
-            is AsyncResult.Error -> AsyncResult.error(required.throwable, required.data?.absolutePath)
+        return when (fileResult) {
+            is AsyncResult.Success -> AsyncResult.success(fileResult.data.absolutePath)
+            is AsyncResult.Failure -> AsyncResult.failure(fileResult.message, fileResult.data?.absolutePath)
+            is AsyncResult.Error -> AsyncResult.error(fileResult.throwable, fileResult.data?.absolutePath)
         }
     }
 }

@@ -35,12 +35,12 @@ class StoresSearchRepositoryImpl(
     override suspend fun loadNextPage(): AsyncResult<PartialList<StoreInfo>> = withContext(dispatcher) {
         // A MutableStateFlow always holds one value, so index 0 is always present.
         val listing = state.replayCache[0]
-        val xx = requestPage(listing)
-        when (xx) {
+        val result = requestPage(listing)
+        when (result) {
             is AsyncResult.Success -> {
                 // New hits are appended to what is already listed. A null continuation marks the
                 // end of paging.
-                val (hits, continuation) = parseHits(xx.data, listing.continuation)
+                val (hits, continuation) = parseHits(result.data, listing.continuation)
                 state.compareAndSet(
                     listing,
                     listing.copy(
@@ -53,7 +53,7 @@ class StoresSearchRepositoryImpl(
             is AsyncResult.Failure -> {
                 // A failure that still carries data is treated like a success for the listing: the
                 // partial hits are appended and the continuation advances.
-                val data = xx.data
+                val data = result.data
                 if (data != null) {
                     val (hits, continuation) = parseHits(data, listing.continuation)
                     state.compareAndSet(
@@ -63,13 +63,13 @@ class StoresSearchRepositoryImpl(
                             continuation = continuation
                         )
                     )
-                    AsyncResult.failure(xx.message, PartialList(hits, continuation == null))
+                    AsyncResult.failure(result.message, PartialList(hits, continuation == null))
                 } else {
-                    AsyncResult.failure(xx.message, null)
+                    AsyncResult.failure(result.message, null)
                 }
             }
             is AsyncResult.Error -> {
-                val data = xx.data
+                val data = result.data
                 if (data != null) {
                     val (hits, continuation) = parseHits(data, listing.continuation)
                     state.compareAndSet(
@@ -79,9 +79,9 @@ class StoresSearchRepositoryImpl(
                             continuation = continuation
                         )
                     )
-                    AsyncResult.error(xx.throwable, PartialList(hits, continuation == null))
+                    AsyncResult.error(result.throwable, PartialList(hits, continuation == null))
                 } else {
-                    AsyncResult.error(xx.throwable, null)
+                    AsyncResult.error(result.throwable, null)
                 }
             }
         }
@@ -96,7 +96,7 @@ class StoresSearchRepositoryImpl(
         // Sorting is stored in the request parameters so later pages keep the same order as the
         // first one.
         val sortingOption = SortingOption.RELEVANCE
-        val x = api.fulltext(
+        val result = api.fulltext(
             SearchInputDTO(
                 query = query ?: "",
                 types = listOf(EshopEntityType.store),
@@ -110,13 +110,13 @@ class StoresSearchRepositoryImpl(
             cartAuthToken,
             geoHash
         )
-        val r = x.value
-        val hits = r?.result?.mapNotNull {
+        val response = result.value
+        val hits = response?.result?.mapNotNull {
             (it as? StoreSearchHitDTO)?.entity?.let { s -> s.toStoreModel() }
         } ?: listOf()
-        val continuation = r?.filterParameters?.pagination?.continuation
-        val totalSize = r?.totalSize?.toLong()
-        val overrun = r?.overrun ?: false
+        val continuation = response?.filterParameters?.pagination?.continuation
+        val totalSize = response?.totalSize?.toLong()
+        val overrun = response?.overrun ?: false
         val items = PartialList(hits, continuation == null)
         // A new search replaces the whole listing rather than appending, and this happens even on
         // failure or error. In that case the stored list may be empty.
@@ -132,15 +132,15 @@ class StoresSearchRepositoryImpl(
         )
         // The returned result carries the items only when the API result itself carried data. The
         // state above is updated either way.
-        when (x) {
+        when (result) {
             is AsyncResult.Success -> AsyncResult.success(items)
             is AsyncResult.Failure -> AsyncResult.failure(
-                message = x.message,
-                value = if (x.data != null) items else null
+                message = result.message,
+                value = if (result.data != null) items else null
             )
             is AsyncResult.Error   -> AsyncResult.error(
-                throwable = x.throwable,
-                value = if (x.data != null) items else null
+                throwable = result.throwable,
+                value = if (result.data != null) items else null
             )
         }
     }
@@ -162,12 +162,12 @@ class StoresSearchRepositoryImpl(
 
     // Hits are only taken when the continuation moved on; the next continuation is null once it repeats.
     private fun parseHits(
-        xx: FulltextResultDTO<SearchHitDTO>,
+        response: FulltextResultDTO<SearchHitDTO>,
         continuation: String?
     ): Pair<List<StoreInfo>, String?> {
-        val nextContinuation = xx.filterParameters?.pagination?.continuation
+        val nextContinuation = response.filterParameters?.pagination?.continuation
         val listPart = if (continuation != nextContinuation) {
-            xx.result?.mapNotNull {
+            response.result?.mapNotNull {
                 (it as? StoreSearchHitDTO)?.entity?.let { station -> station.toStoreModel() }
             } ?: emptyList()
         } else {

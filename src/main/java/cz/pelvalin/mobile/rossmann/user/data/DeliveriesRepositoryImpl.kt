@@ -13,19 +13,19 @@ internal class DeliveriesRepositoryImpl(
     override suspend fun getDeliveryMethods(): AsyncResult<List<DeliveryService>> {
         // Each outcome keeps its kind, and any partial list on Failure or Error is mapped as well;
         // items whose mapping gives null are dropped, so lists can shrink.
-        return when (val x = servicesApi.getUserAddresses()) {
+        return when (val result = servicesApi.getUserAddresses()) {
             is AsyncResult.Success -> AsyncResult.success(
-                value = x.unwrap().mapNotNull { it.toUserAddress() }
+                value = result.unwrap().mapNotNull { it.toUserAddress() }
             )
 
             is AsyncResult.Failure -> AsyncResult.failure(
-                message = x.message,
-                value = x.unwrap()?.mapNotNull { it.toUserAddress() }
+                message = result.message,
+                value = result.unwrap()?.mapNotNull { it.toUserAddress() }
             )
 
             is AsyncResult.Error -> AsyncResult.error(
-                throwable = x.throwable,
-                value = x.unwrap()?.mapNotNull { it.toUserAddress() }
+                throwable = result.throwable,
+                value = result.unwrap()?.mapNotNull { it.toUserAddress() }
             )
         }
     }
