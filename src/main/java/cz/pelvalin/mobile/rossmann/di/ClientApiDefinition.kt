@@ -10,7 +10,7 @@ object ClientApiDefinition : (Scope, ParametersHolder) -> ClientApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClientApi {
         // Uses the Retrofit registered under ApiType.AUTHENTICATED, so ClientApi calls get its
         // base URL and client.
-        val okHttpClient = scope.get<Retrofit>(named(ApiType.AUTHENTICATED))
-        return okHttpClient.create(ClientApi::class.java)
+        val retrofit = scope.get<Retrofit>(named(ApiType.AUTHENTICATED))
+        return retrofit.create(ClientApi::class.java)
     }
 }

@@ -41,8 +41,8 @@ internal class CartRepositoryImpl(
 
         // The value checked here is the promo code, which every API call below sends as the uid;
         // the cart token is checked later inside refreshCart.
-        val cartId = getPromoCode()
-        if (cartId != null) {
+        val promoCode = getPromoCode()
+        if (promoCode != null) {
             refreshCart()
         }
     }

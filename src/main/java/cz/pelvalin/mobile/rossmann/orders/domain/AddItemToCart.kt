@@ -34,12 +34,12 @@ class AddItemToCart(
                 val updatedProductQuantity = cart.findByProductId(productId)?.quantity ?: 0
                 // E.g. 2 before and 3 after gives 1; a product missing from the returned cart
                 // gives a negative delta.
-                val updatedQuantity = updatedProductQuantity - oldProductQuantity
+                val quantityChange = updatedProductQuantity - oldProductQuantity
 
                 // Only products already in the cart are tracked here; a first add sends no
                 // quantity change.
                 if (lastItem != null) {
-                    trackQuantityChange(updatedQuantity, lastItem)
+                    trackQuantityChange(quantityChange, lastItem)
                 }
 
                 // Runs on every returned cart, including those carried by Failure and Error below.
@@ -56,10 +56,10 @@ class AddItemToCart(
                 // and the message is passed on with it.
                 if (cart != null) {
                     val updatedProductQuantity = cart.findByProductId(productId)?.quantity ?: 0
-                    val updatedQuantity = updatedProductQuantity - oldProductQuantity
+                    val quantityChange = updatedProductQuantity - oldProductQuantity
 
                     if (lastItem != null) {
-                        trackQuantityChange(updatedQuantity, lastItem)
+                        trackQuantityChange(quantityChange, lastItem)
                     }
 
                     setSelectedDeliveryFromLocalStorage.restoreSelectedDelivery(cart)
@@ -76,10 +76,10 @@ class AddItemToCart(
                 // cart.
                 if (cart != null) {
                     val updatedProductQuantity = cart.findByProductId(productId)?.quantity ?: 0
-                    val updatedQuantity = updatedProductQuantity - oldProductQuantity
+                    val quantityChange = updatedProductQuantity - oldProductQuantity
 
                     if (lastItem != null) {
-                        trackQuantityChange(updatedQuantity, lastItem)
+                        trackQuantityChange(quantityChange, lastItem)
                     }
 
                     setSelectedDeliveryFromLocalStorage.restoreSelectedDelivery(cart)

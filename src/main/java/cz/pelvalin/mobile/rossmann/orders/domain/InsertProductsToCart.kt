@@ -31,9 +31,9 @@ class InsertProductsToCart(
             }
         }
 
-        when (val cart = cartRepository.updateItems(items)) {
+        when (val result = cartRepository.updateItems(items)) {
             is AsyncResult.Success -> {
-                val unwrapped = cart.unwrap()
+                val unwrapped = result.unwrap()
                 items.forEach {
                     val newItem = unwrapped.findByProductId(it.productId)
                     val newQuantity = newItem?.quantity ?: 0
@@ -48,8 +48,8 @@ class InsertProductsToCart(
                 AsyncResult.success(unwrapped)
             }
             is AsyncResult.Failure -> {
-                val message = cart.message
-                val unwrapped = cart.unwrap()
+                val message = result.message
+                val unwrapped = result.unwrap()
                 // A failure may still carry a cart. If so, tracking and delivery selection use it,
                 // and the message is returned with it.
                 if (unwrapped != null) {
@@ -66,8 +66,8 @@ class InsertProductsToCart(
                 AsyncResult.failure(message, unwrapped)
             }
             is AsyncResult.Error -> {
-                val throwable = cart.throwable
-                val unwrapped = cart.unwrap()
+                val throwable = result.throwable
+                val unwrapped = result.unwrap()
                 // As in the failure branch, a cart returned with the error is still tracked and
                 // returned.
                 if (unwrapped != null) {
