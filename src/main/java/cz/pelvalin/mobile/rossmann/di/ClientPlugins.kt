@@ -13,8 +13,8 @@ import retrofit2.Converter
 
 // The converter factories and interceptors every client of the app is built with.
 
-fun getInterceptors(): List<Converter.Factory> =
-    createInterceptors()
+fun getConverterFactories(): List<Converter.Factory> =
+    createConverterFactories()
 
 fun Scope.getPlugins(): List<Interceptor> =
     createPlugins()
@@ -26,7 +26,7 @@ fun Scope.getAllPlugins(): List<Interceptor> =
  * The converter factories stay in the order written, with NullableConverterFactory before the Gson
  * one.
  */
-private fun createInterceptors(): List<Converter.Factory> = listOf(
+private fun createConverterFactories(): List<Converter.Factory> = listOf(
     NullableConverterFactory(),
     GsonProvider.createConverterFactory(),
 )

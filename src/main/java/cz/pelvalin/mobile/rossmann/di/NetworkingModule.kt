@@ -59,7 +59,7 @@ val networking = module {
     single<HomepageApi> { authenticated().create(HomepageApi::class.java) }
     // One instance per API type, created anew on every request
     factory<Retrofit>(named(ApiType.PUBLIC)) {
-        RetrofitFactory.build(backendUrl("https://mbe.drugstore.example/"), get(named(ApiType.PUBLIC)), getInterceptors())
+        RetrofitFactory.build(backendUrl("https://mbe.drugstore.example/"), get(named(ApiType.PUBLIC)), getConverterFactories())
     }
     factory<Retrofit>(named(ApiType.AUTHENTICATED)) { RetrofistDefinition(this, it) }
     factory<OkHttpClient>(named(ApiType.PUBLIC)) { ServiceApiDefinition(this, it) }

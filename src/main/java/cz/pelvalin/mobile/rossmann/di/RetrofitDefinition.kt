@@ -14,7 +14,7 @@ object RetrofistDefinition : (Scope, ParametersHolder) -> Retrofit {
         return RetrofitFactory.build(
             backendUrl("https://mbe.drugstore.example/"),
             scope.get<OkHttpClient>(named(ApiType.AUTHENTICATED)),
-            getInterceptors()
+            getConverterFactories()
         )
     }
 }
