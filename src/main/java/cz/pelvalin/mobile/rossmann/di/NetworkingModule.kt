@@ -61,7 +61,7 @@ val networking = module {
     factory<Retrofit>(named(ApiType.PUBLIC)) {
         RetrofitFactory.build(backendUrl("https://mbe.drugstore.example/"), get(named(ApiType.PUBLIC)), getConverterFactories())
     }
-    factory<Retrofit>(named(ApiType.AUTHENTICATED)) { RetrofistDefinition(this, it) }
+    factory<Retrofit>(named(ApiType.AUTHENTICATED)) { RetrofitDefinition(this, it) }
     factory<OkHttpClient>(named(ApiType.PUBLIC)) { ServiceApiDefinition(this, it) }
     factory<OkHttpClient>(named(ApiType.AUTHENTICATED)) { AuthClientApiDefinition(this, it) }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object RetrofistDefinition : (Scope, ParametersHolder) -> Retrofit {
+object RetrofitDefinition : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
         // Built on the OkHttpClient registered under ApiType.AUTHENTICATED, so every call through
         // this Retrofit uses that client.
