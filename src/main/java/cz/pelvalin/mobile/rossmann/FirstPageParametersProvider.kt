@@ -5,15 +5,15 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Keeps this order, so the reading definition must take storeId at index 0 and storeType at index
+ * Keeps this order, so the reading definition must take deliveryServiceId at index 0 and storeType at index
  * 1.
  */
 internal class FirstPageParametersProvider(
-    private val storeId: String,
+    private val deliveryServiceId: String,
     private val storeType: StoreType
 ) : () -> ParametersHolder {
 
     override operator fun invoke(): ParametersHolder {
-        return parametersOf(storeId, storeType)
+        return parametersOf(deliveryServiceId, storeType)
     }
 }

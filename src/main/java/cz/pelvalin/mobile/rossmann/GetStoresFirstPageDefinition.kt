@@ -14,16 +14,16 @@ class GetStoresFirstPageDefinition : (Scope, ParametersHolder) -> GetStoresFirst
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): GetStoresFirstPage {
-        // Reads storeId at index 0 and storeType at index 1, the same order
+        // Reads deliveryServiceId at index 0 and storeType at index 1, the same order
         // FirstPageParametersProvider packs them.
-        val storeId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = p.elementAt(0, String::class)
         val storeType: StoreType = p.elementAt(1, StoreType::class)
-        // storeType goes straight to the constructor. storeId reaches only the two dependencies
+        // storeType goes straight to the constructor. deliveryServiceId reaches only the two dependencies
         // resolved with their own single-value holders.
         return GetStoresFirstPage(
             storeType,
-            get(parameters = GetListOfStoresParametersProvider(storeId)),
-            get(parameters = SearchStoresParametersProvider(storeId)),
+            get(parameters = GetListOfStoresParametersProvider(deliveryServiceId)),
+            get(parameters = SearchStoresParametersProvider(deliveryServiceId)),
             get(),
             get()
         )

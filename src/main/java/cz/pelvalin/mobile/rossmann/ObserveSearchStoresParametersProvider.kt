@@ -4,11 +4,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Packs storeId as the single parameter, at index 0, each time it is invoked.
+ * Packs deliveryServiceId as the single parameter, at index 0, each time it is invoked.
  */
-internal class ObserveSearchStoresParametersProvider(private val storeId: String) : () -> ParametersHolder {
+internal class ObserveSearchStoresParametersProvider(private val deliveryServiceId: String) : () -> ParametersHolder {
 
     override operator fun invoke(): ParametersHolder {
-        return parametersOf(storeId)
+        return parametersOf(deliveryServiceId)
     }
 }

@@ -13,11 +13,11 @@ class ObserveSearchStoresResultDefinition : (Scope, ParametersHolder) -> Observe
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): ObserveSearchStoresResult {
-        // storeId must be at index 0. It is wrapped again so the first dependency also reads it at
+        // deliveryServiceId must be at index 0. It is wrapped again so the first dependency also reads it at
         // index 0.
-        val storeId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = p.elementAt(0, String::class)
         return ObserveSearchStoresResult(
-            get(parameters = ObserveSearchStoresParametersProvider(storeId)),
+            get(parameters = ObserveSearchStoresParametersProvider(deliveryServiceId)),
             get()
         )
     }

@@ -4,11 +4,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Wraps storeId as the only parameter, at index 0, for each resolution.
+ * Wraps deliveryServiceId as the only parameter, at index 0, for each resolution.
  */
-internal class SearchStoresParametersProvider(private val storeId: String) : () -> ParametersHolder {
+internal class SearchStoresParametersProvider(private val deliveryServiceId: String) : () -> ParametersHolder {
 
     override operator fun invoke(): ParametersHolder {
-        return parametersOf(storeId)
+        return parametersOf(deliveryServiceId)
     }
 }

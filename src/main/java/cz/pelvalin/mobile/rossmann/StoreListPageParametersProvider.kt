@@ -4,11 +4,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Supplies storeId as the only parameter, at index 0, in a new holder per call.
+ * Supplies deliveryServiceId as the only parameter, at index 0, in a new holder per call.
  */
-internal class StoreListPageParametersProvider(private val storeId: String) : () -> ParametersHolder {
+internal class StoreListPageParametersProvider(private val deliveryServiceId: String) : () -> ParametersHolder {
 
     override operator fun invoke(): ParametersHolder {
-        return parametersOf(storeId)
+        return parametersOf(deliveryServiceId)
     }
 }

@@ -4,11 +4,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Wraps storeId alone at index 0, building a new holder each time it is invoked.
+ * Wraps deliveryServiceId alone at index 0, building a new holder each time it is invoked.
  */
-internal class StoreResultParametersProvider(private val storeId: String) : () -> ParametersHolder {
+internal class StoreResultParametersProvider(private val deliveryServiceId: String) : () -> ParametersHolder {
 
     override operator fun invoke(): ParametersHolder {
-        return parametersOf(storeId)
+        return parametersOf(deliveryServiceId)
     }
 }

@@ -14,16 +14,16 @@ class StoreSearchViewModelDefinition : (Scope, ParametersHolder) -> StoreSearchV
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): StoreSearchViewModel {
-        // Requires storeId at index 0 and storeType at index 1. A missing or mistyped value makes
+        // Requires deliveryServiceId at index 0 and storeType at index 1. A missing or mistyped value makes
         // resolution throw.
-        val storeId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = p.elementAt(0, String::class)
         val storeType: StoreType = p.elementAt(1, StoreType::class)
         // Each provider is invoked while its dependency resolves, so each gets its own holder. The
         // last dependency takes no parameters.
         return StoreSearchViewModel(
-            get(parameters = FirstPageParametersProvider(storeId, storeType)),
-            get(parameters = StoreListPageParametersProvider(storeId)),
-            get(parameters = StoreResultParametersProvider(storeId)),
+            get(parameters = FirstPageParametersProvider(deliveryServiceId, storeType)),
+            get(parameters = StoreListPageParametersProvider(deliveryServiceId)),
+            get(parameters = StoreResultParametersProvider(deliveryServiceId)),
             get()
         )
     }

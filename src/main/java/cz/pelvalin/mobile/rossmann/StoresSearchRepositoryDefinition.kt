@@ -15,11 +15,11 @@ class StoresSearchRepositoryDefinition : (Scope, ParametersHolder) -> ItemListRe
     override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
 
     private fun Scope.definition(p: ParametersHolder): ItemListRepository {
-        // storeId at index 0 is required and becomes a one-element list. Dispatchers.IO is called again
+        // deliveryServiceId at index 0 is required and becomes a one-element list. Dispatchers.IO is called again
         // each time a repository is created.
-        val storeId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = p.elementAt(0, String::class)
         return StoresSearchRepositoryImpl(
-            listOf(storeId),
+            listOf(deliveryServiceId),
             get(),
             Dispatchers.IO)
     }
