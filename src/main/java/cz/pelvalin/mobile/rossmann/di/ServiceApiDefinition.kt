@@ -9,13 +9,12 @@ object ServiceApiDefinition : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Passes no authenticator and no extra interceptors, only the scope's plugins, unlike
         // AuthClientApiDefinition.
-        val builder = RetrofitFactory
+        return RetrofitFactory
 
             .buildApi(
                 null,
                 scope.getAllPlugins(),
                 emptyList()
             )
-        return builder
     }
 }

@@ -150,8 +150,6 @@ class ApplicationViewModel(
             // Only an Error result produces a message; success adds silently.
             when (val result = addItemToCart(productId)) {
                 is AsyncResult.Error -> {
-                    val error = result.throwable
-                    val cart = result.unwrap()
                     val message = getApplication<App>().getString(R.string.error_title)
                     _cartDropMessage.send(message)
                 }

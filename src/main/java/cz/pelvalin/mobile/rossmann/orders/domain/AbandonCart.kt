@@ -42,8 +42,6 @@ class AbandonCart(
         val result = repository.loadCartSummary()
 
         if (result is AsyncResult.Success) {
-            val cart = result.data
-
             val hasOriginalProducts = originalProducts.isNotEmpty()
 
             if (hasOriginalProducts) {

@@ -115,8 +115,6 @@ class StoresSearchRepositoryImpl(
             (it as? StoreSearchHitDTO)?.entity?.let { s -> s.toStoreModel() }
         } ?: listOf()
         val continuation = response?.filterParameters?.pagination?.continuation
-        val totalSize = response?.totalSize?.toLong()
-        val overrun = response?.overrun ?: false
         val items = PartialList(hits, continuation == null)
         // A new search replaces the whole listing rather than appending, and this happens even on
         // failure or error. In that case the stored list may be empty.

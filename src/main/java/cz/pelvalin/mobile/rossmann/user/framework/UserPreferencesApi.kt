@@ -21,7 +21,6 @@ class UserPreferencesApi(httpClient: HttpClient) : UserApiImpl(httpClient), Deli
      * response body.
      */
     override suspend fun setSelectedDeliveryMethod(dto: SetSelectedDeliveryMethodRequestBodyDTO): AsyncResult<UserPreferencesDTO> {
-        val client = httpClient
         return try {
             // No extra headers are sent with this request
             val requestHeaders: List<Pair<String, String>>? = null
@@ -38,7 +37,7 @@ class UserPreferencesApi(httpClient: HttpClient) : UserApiImpl(httpClient), Deli
             }
             // Any failure in sending, status handling or deserializing is returned as
             // AsyncResult.error instead of being thrown.
-            AsyncResult.success(HttpStatement(builder, client).execute().body<UserPreferencesDTO>())
+            AsyncResult.success(HttpStatement(builder, httpClient).execute().body<UserPreferencesDTO>())
         } catch (e: ResponseException) {
             AsyncResult.error(e)
         } catch (e: Exception) {
