@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CartApiFactory48 : Function2<Scope, ParametersHolder, CartApiHolder> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): CartApiHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): CartApiHolder {
         // Koin throws when no CartApi definition can be resolved from this scope.
-        return CartApiHolder(params.get<CartApi>())
+        return CartApiHolder(scope.get<CartApi>())
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ObserveCartCountChangeFactory5 : Function2<Scope, ParametersHolder, ObservePhysicalCartItemsCountChange> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): ObservePhysicalCartItemsCountChange {
+    override fun invoke(scope: Scope, params: ParametersHolder): ObservePhysicalCartItemsCountChange {
         // The change observer is built on the count observer, so a count definition must be
         // resolvable in this scope.
-        return ObservePhysicalCartItemsCountChange(params.get<ObservePhysicalCartItemsCount>())
+        return ObservePhysicalCartItemsCountChange(scope.get<ObservePhysicalCartItemsCount>())
     }
 }

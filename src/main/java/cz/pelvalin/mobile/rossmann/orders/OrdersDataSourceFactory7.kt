@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OrdersDataSourceFactory7 : Function2<Scope, ParametersHolder, OrdersDataSourceHolder> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): OrdersDataSourceHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): OrdersDataSourceHolder {
         // Each invocation builds a new holder around the OrdersDataSource resolved from the scope.
-        return OrdersDataSourceHolder(params.get<OrdersDataSource>())
+        return OrdersDataSourceHolder(scope.get<OrdersDataSource>())
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OrdersFactory47 : Function2<Scope, ParametersHolder, CartRepositoryHolder> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): CartRepositoryHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): CartRepositoryHolder {
         // Wraps the OrdersRepository resolved from the scope; resolution fails if none is
         // registered.
-        return CartRepositoryHolder(params.get<OrdersRepository>())
+        return CartRepositoryHolder(scope.get<OrdersRepository>())
     }
 }

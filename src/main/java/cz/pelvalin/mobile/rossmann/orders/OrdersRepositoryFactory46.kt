@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object OrdersRepositoryFactory46 : Function2<Scope, ParametersHolder, OrdersRepositoryHolder> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): OrdersRepositoryHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): OrdersRepositoryHolder {
         // Resolves OrdersRepository from the given scope; Koin throws if no definition is
         // registered.
-        return OrdersRepositoryHolder(params.get<OrdersRepository>())
+        return OrdersRepositoryHolder(scope.get<OrdersRepository>())
     }
 }

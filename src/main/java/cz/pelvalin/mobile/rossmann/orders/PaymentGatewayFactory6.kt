@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object PaymentGatewayFactory6 : Function2<Scope, ParametersHolder, PaymentGatewayHolder> {
-    override fun invoke(params: Scope, defParameters: ParametersHolder): PaymentGatewayHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentGatewayHolder {
         // Built from the OrdersDataSource in scope, and the lookup fails if none is registered.
-        return PaymentGatewayHolder(params.get<OrdersDataSource>())
+        return PaymentGatewayHolder(scope.get<OrdersDataSource>())
     }
 }
