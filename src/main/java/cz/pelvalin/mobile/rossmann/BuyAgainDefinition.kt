@@ -13,7 +13,7 @@ class BuyAgainDefinition : (Scope, ParametersHolder) -> BuyAgain {
         val definition = BuyAgainDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): BuyAgain = BuyAgain(get())
+    private fun Scope.definition(params: ParametersHolder): BuyAgain = BuyAgain(get())
 }

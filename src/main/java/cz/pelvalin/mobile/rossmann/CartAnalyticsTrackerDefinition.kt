@@ -13,7 +13,7 @@ class CartAnalyticsTrackerDefinition : (Scope, ParametersHolder) -> CartAnalytic
         val definition = CartAnalyticsTrackerDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): CartAnalyticsTracker = CartAnalyticsTracker(get())
+    private fun Scope.definition(params: ParametersHolder): CartAnalyticsTracker = CartAnalyticsTracker(get())
 }

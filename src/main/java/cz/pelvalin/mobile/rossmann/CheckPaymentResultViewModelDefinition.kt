@@ -13,7 +13,7 @@ class CheckPaymentResultViewModelDefinition : (Scope, ParametersHolder) -> Check
         val definition = CheckPaymentResultViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): CheckPaymentResultViewModel = CheckPaymentResultViewModel(get(), get(), get(), get())
+    private fun Scope.definition(params: ParametersHolder): CheckPaymentResultViewModel = CheckPaymentResultViewModel(get(), get(), get(), get())
 }

@@ -11,13 +11,13 @@ class GetStoresFirstPageDefinition : (Scope, ParametersHolder) -> GetStoresFirst
         val definition = GetStoresFirstPageDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): GetStoresFirstPage {
+    private fun Scope.definition(params: ParametersHolder): GetStoresFirstPage {
         // Reads deliveryServiceId at index 0 and storeType at index 1, the same order
         // FirstPageParametersProvider packs them.
-        val deliveryServiceId: String = p.elementAt(0, String::class)
-        val storeType: StoreType = p.elementAt(1, StoreType::class)
+        val deliveryServiceId: String = params.elementAt(0, String::class)
+        val storeType: StoreType = params.elementAt(1, StoreType::class)
         // storeType goes straight to the constructor. deliveryServiceId reaches only the two dependencies
         // resolved with their own single-value holders.
         return GetStoresFirstPage(

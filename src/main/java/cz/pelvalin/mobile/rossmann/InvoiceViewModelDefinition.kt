@@ -10,13 +10,13 @@ class InvoiceViewModelDefinition : (Scope, ParametersHolder) -> InvoiceViewModel
         val definition = InvoiceViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): InvoiceViewModel {
+    private fun Scope.definition(params: ParametersHolder): InvoiceViewModel {
         // Parameters are positional, with the order id first and the account id second. Both are
         // Strings, so swapped arguments still compile.
-        val orderId: String = p.elementAt(0, String::class)
-        val accountId: String = p.elementAt(1, String::class)
+        val orderId: String = params.elementAt(0, String::class)
+        val accountId: String = params.elementAt(1, String::class)
         return InvoiceViewModel(
             orderId,
             accountId,

@@ -10,13 +10,13 @@ class IsAnyStoreAvailableDefinition : (Scope, ParametersHolder) -> IsAnyStoreAva
         val definition = IsAnyStoreAvailableDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
     /**
      * Takes no parameters, and any holder passed in is ignored. Its single dependency is resolved
      * from the scope.
      */
-    private fun Scope.definition(p: ParametersHolder): IsAnyStoreAvailable {
+    private fun Scope.definition(params: ParametersHolder): IsAnyStoreAvailable {
         return IsAnyStoreAvailable(
             get()
         )

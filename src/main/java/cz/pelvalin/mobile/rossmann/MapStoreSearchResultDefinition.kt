@@ -10,13 +10,13 @@ class MapStoreSearchResultDefinition : (Scope, ParametersHolder) -> MapStoreSear
         val definition = MapStoreSearchResultDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
     /**
      * Reads no parameters. Its only dependency comes from the scope, so any passed holder is
      * ignored.
      */
-    private fun Scope.definition(p: ParametersHolder): MapStoreSearchResult {
+    private fun Scope.definition(params: ParametersHolder): MapStoreSearchResult {
         return MapStoreSearchResult(
             get()
         )

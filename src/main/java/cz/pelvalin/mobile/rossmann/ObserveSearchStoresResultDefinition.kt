@@ -10,12 +10,12 @@ class ObserveSearchStoresResultDefinition : (Scope, ParametersHolder) -> Observe
         val definition = ObserveSearchStoresResultDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): ObserveSearchStoresResult {
+    private fun Scope.definition(params: ParametersHolder): ObserveSearchStoresResult {
         // deliveryServiceId must be at index 0. It is wrapped again so the first dependency also reads it at
         // index 0.
-        val deliveryServiceId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = params.elementAt(0, String::class)
         return ObserveSearchStoresResult(
             get(parameters = ObserveSearchStoresParametersProvider(deliveryServiceId)),
             get()

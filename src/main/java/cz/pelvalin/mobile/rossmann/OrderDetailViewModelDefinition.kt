@@ -10,12 +10,12 @@ class OrderDetailViewModelDefinition : (Scope, ParametersHolder) -> OrderDetailV
         val definition = OrderDetailViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): OrderDetailViewModel {
+    private fun Scope.definition(params: ParametersHolder): OrderDetailViewModel {
         // The caller must pass the order id first. A missing parameter throws, and a non-String
         // one fails the cast.
-        val id: String = p.elementAt(0, String::class)
+        val id: String = params.elementAt(0, String::class)
         // The other four arguments are resolved from the scope by their constructor types.
         return OrderDetailViewModel(
             id,

@@ -13,7 +13,7 @@ class OrderNumberUpdaterDefinition : (Scope, ParametersHolder) -> OrderNumberUpd
         val definition = OrderNumberUpdaterDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): OrderNumberUpdater = OrderNumberUpdater(get())
+    private fun Scope.definition(params: ParametersHolder): OrderNumberUpdater = OrderNumberUpdater(get())
 }

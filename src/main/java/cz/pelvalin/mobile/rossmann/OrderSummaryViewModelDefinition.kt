@@ -14,7 +14,7 @@ class OrderSummaryViewModelDefinition : (Scope, ParametersHolder) -> OrderSummar
         val definition = OrderSummaryViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): OrderSummaryViewModel = OrderSummaryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    private fun Scope.definition(params: ParametersHolder): OrderSummaryViewModel = OrderSummaryViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
 }

@@ -17,9 +17,9 @@ class OrdersViewModelDefinition : (Scope, ParametersHolder) -> OrdersViewModel {
         val definition = OrdersViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): OrdersViewModel {
+    private fun Scope.definition(params: ParametersHolder): OrdersViewModel {
         // Dependencies are resolved in this order, then passed in constructor order.
         val resultListUseCase: ResultListUseCase = get()
         val orderFlowUseCase: OrderFlowUseCase = get()

@@ -13,7 +13,7 @@ class RedirectUseCaseDefinition : (Scope, ParametersHolder) -> RedirectUseCase {
         val definition = RedirectUseCaseDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): RedirectUseCase = RedirectUseCase(get())
+    private fun Scope.definition(params: ParametersHolder): RedirectUseCase = RedirectUseCase(get())
 }

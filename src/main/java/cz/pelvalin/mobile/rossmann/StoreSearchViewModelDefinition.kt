@@ -11,13 +11,13 @@ class StoreSearchViewModelDefinition : (Scope, ParametersHolder) -> StoreSearchV
         val definition = StoreSearchViewModelDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): StoreSearchViewModel {
+    private fun Scope.definition(params: ParametersHolder): StoreSearchViewModel {
         // Requires deliveryServiceId at index 0 and storeType at index 1. A missing or mistyped value makes
         // resolution throw.
-        val deliveryServiceId: String = p.elementAt(0, String::class)
-        val storeType: StoreType = p.elementAt(1, StoreType::class)
+        val deliveryServiceId: String = params.elementAt(0, String::class)
+        val storeType: StoreType = params.elementAt(1, StoreType::class)
         // Each provider is invoked while its dependency resolves, so each gets its own holder. The
         // last dependency takes no parameters.
         return StoreSearchViewModel(

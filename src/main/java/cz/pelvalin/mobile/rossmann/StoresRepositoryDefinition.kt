@@ -15,12 +15,12 @@ class StoresRepositoryDefinition : (Scope, ParametersHolder) -> ItemRepository {
         val definition = StoresRepositoryDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): ItemRepository = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder): ItemRepository = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): ItemRepository {
+    private fun Scope.definition(params: ParametersHolder): ItemRepository {
         // The single storeId becomes a one-element list. Dispatchers.IO is evaluated again for every
         // instance built.
-        val storeId: String = p.elementAt(0, String::class)
+        val storeId: String = params.elementAt(0, String::class)
         return StoresRepositoryImpl(
             listOf(storeId),
             get(),

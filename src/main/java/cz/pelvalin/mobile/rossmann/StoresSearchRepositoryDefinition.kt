@@ -12,12 +12,12 @@ class StoresSearchRepositoryDefinition : (Scope, ParametersHolder) -> ItemListRe
         val definition = StoresSearchRepositoryDefinition()
     }
 
-    override operator fun invoke(p1: Scope, p2: ParametersHolder) = p1.definition(p2)
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = scope.definition(params)
 
-    private fun Scope.definition(p: ParametersHolder): ItemListRepository {
+    private fun Scope.definition(params: ParametersHolder): ItemListRepository {
         // deliveryServiceId at index 0 is required and becomes a one-element list. Dispatchers.IO is called again
         // each time a repository is created.
-        val deliveryServiceId: String = p.elementAt(0, String::class)
+        val deliveryServiceId: String = params.elementAt(0, String::class)
         return StoresSearchRepositoryImpl(
             listOf(deliveryServiceId),
             get(),

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class CatalogApiDefinition : Function2<Scope, ParametersHolder, CatalogApi> {
-    override fun invoke(scope: Scope, it: ParametersHolder): CatalogApi {
+    override fun invoke(scope: Scope, params: ParametersHolder): CatalogApi {
         // The HttpClient is resolved by type with no qualifier.
         return CatalogApiImpl(scope.get<HttpClient>())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolution parameters are ignored, and each invoke builds a new client.
  */
 internal class RestHttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
-    override fun invoke(scope: Scope, it: ParametersHolder): HttpClient {
+    override fun invoke(scope: Scope, params: ParametersHolder): HttpClient {
         return createHttpClient(
             loginUrl = backendUrl("https://login.retailer.example"),
             additionalModules = libModules(scope),

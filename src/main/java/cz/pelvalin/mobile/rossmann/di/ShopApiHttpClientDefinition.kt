@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * parameters are ignored.
  */
 internal class ShopApiHttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
-    override fun invoke(scope: Scope, it: ParametersHolder): HttpClient {
+    override fun invoke(scope: Scope, params: ParametersHolder): HttpClient {
         // Both lookups need the networking definitions in the same graph, or resolution fails here.
         val tokenSupplier = scope.get<() -> String?>()
         val authenticator = scope.get<Authenticator>()
