@@ -15,10 +15,10 @@ object EventBus {
      * A Channel hands each element to one receiver, and the empty handler lets undelivered
      * messages drop silently.
      */
-    private val chanel = Channel<String>(onUndeliveredElement = {})
+    private val channel = Channel<String>(onUndeliveredElement = {})
 
     // Single reader of the channel that passes every message on to all collectors
-    private val shared = e_2.z(chanel).shareIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly)
+    private val shared = e_2.z(channel).shareIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly)
 
     // Flow of posted messages, limited to the given event names
     fun getFlowFor(vararg events: String): Flow<String> {
@@ -29,6 +29,6 @@ object EventBus {
     }
 
     fun post(message: String) {
-        b_2.b(chanel, message)
+        b_2.b(channel, message)
     }
 }
