@@ -32,9 +32,9 @@ fun Fragment.getFragmentScope(): Scope {
  * Scope is persisted in a retained ViewModel.
  */
 private fun Fragment.createFragmentRetainedScope(): Scope {
-    // A Fragment is always a ViewModelStoreOwner, so this cast cannot fail.
-    val owner by lazy(LazyThreadSafetyMode.NONE) {
-        (this as ViewModelStoreOwner)
+    // A Fragment is always a ViewModelStoreOwner.
+    val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) {
+        this
     }
     // The view model lives in the fragment's own ViewModelStore, so it outlives configuration
     // changes together with the scope kept in it.
@@ -50,7 +50,7 @@ private fun Fragment.createFragmentRetainedScope(): Scope {
                         ?: defaultViewModelProviderFactory
             }
     ).value
-    // The value from a() is preferred. A new scope is built from this fragment only when it is
+    // The scope kept in the view model is preferred. A new scope is built from this fragment only when it is
     // null.
     val scope = scopeViewModel.scope ?: getKoin().createScope(getScopeId(), getScopeName(), this)
     // This runs on every call, including when the scope was reused.
