@@ -74,7 +74,7 @@ class ApplicationViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, NetworkState.Online)
 
     init {
-        refreshUser()
+        loadDialogMessages()
         viewModelScope.launch {
             refreshAnalyticsUserPropertiesUseCase()
         }
@@ -93,7 +93,7 @@ class ApplicationViewModel(
         }
     }
 
-    private fun refreshUser() {
+    private fun loadDialogMessages() {
         userController.loadDialogMessages()
     }
 
