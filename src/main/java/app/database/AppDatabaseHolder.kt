@@ -3,8 +3,8 @@ package app.database
 import android.content.Context
 import androidx.room.Room
 import cz.pelvalin.mobile.rossmann.club.database.AppDatabase
-import androidx.room.migration.Migration as b_2
-import androidx.sqlite.db.SupportSQLiteDatabase as j_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object AppDatabaseHolder {
 
@@ -32,8 +32,8 @@ object AppDatabaseHolder {
             .build()
     }
 
-    private object MIGRATION_9_10 : b_2(9, 10) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_9_10 : Migration(9, 10) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.beginTransaction()
             database.run {
                 // endTransaction sits in finally, so it runs whether or not a statement throws, and
@@ -71,8 +71,8 @@ object AppDatabaseHolder {
         }
     }
 
-    private object MIGRATION_10_11 : b_2(10, 11) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_10_11 : Migration(10, 11) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // IF NOT EXISTS lets this step pass when the table is already present.
             database.execSQL("CREATE TABLE IF NOT EXISTS `carousel_external` (" +
                     "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -87,8 +87,8 @@ object AppDatabaseHolder {
         }
     }
 
-    private object MIGRATION_11_12 : b_2(11, 12) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_11_12 : Migration(11, 12) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.beginTransaction()
             database.run {
                 try {
@@ -107,22 +107,22 @@ object AppDatabaseHolder {
         }
     }
 
-    private object MIGRATION_12_13 : b_2(12, 13) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_12_13 : Migration(12, 13) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Existing clients get NULL segments.
             database.execSQL("ALTER TABLE clients ADD COLUMN `segments` TEXT")
         }
     }
 
-    private object MIGRATION_13_14 : b_2(13, 14) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_13_14 : Migration(13, 14) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE carousel_promotions ADD COLUMN `usage_description` TEXT")
             database.execSQL("ALTER TABLE product_promotions ADD COLUMN `usage_description` TEXT")
         }
     }
 
-    private object MIGRATION_14_15 : b_2(14, 15) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_14_15 : Migration(14, 15) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // crm_id is nullable in all three tables, so rows that already exist keep NULL.
             database.execSQL("ALTER TABLE carousel_promotions ADD COLUMN `crm_id` INTEGER")
             database.execSQL("ALTER TABLE product_promotions ADD COLUMN `crm_id` INTEGER")
@@ -130,8 +130,8 @@ object AppDatabaseHolder {
         }
     }
 
-    private object MIGRATION_15_16 : b_2(15, 16) {
-        override fun migrate(database: j_2) {
+    private object MIGRATION_15_16 : Migration(15, 16) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Recreates the stores table keeping only the listed columns
             database.execSQL("CREATE TABLE IF NOT EXISTS `stores_temp` (" +
                     "`id` TEXT NOT NULL, " +

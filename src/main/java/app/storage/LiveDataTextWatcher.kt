@@ -2,10 +2,10 @@ package app.storage
 
 import android.text.Editable
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 
 open class LiveDataTextWatcher(
-        private val liveData: b0_2<String>,
+        private val liveData: MutableLiveData<String>,
         private val changeCallback: (() -> Unit)? = null
 ) : SimpleTextWatcher() {
 

@@ -1,6 +1,6 @@
 package app.network.resource
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import cz.pelvalin.mobile.rossmann.club.models.ErrorResponse
 import retrofit2.Call
@@ -12,7 +12,7 @@ import java.io.IOException
  * live data.
  */
 abstract class LiveDataResourceCallback<ResultType, RequestType>(
-    private val resourceLiveData: b0_2<app.result.Result<ResultType>>
+    private val resourceLiveData: MutableLiveData<app.result.Result<ResultType>>
 ) : ApiCallback<RequestType>() {
 
     override fun onError(call: Call<RequestType>?, t: Throwable?) {

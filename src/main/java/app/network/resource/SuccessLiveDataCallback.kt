@@ -1,6 +1,6 @@
 package app.network.resource
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import retrofit2.Call
 import retrofit2.Response
@@ -9,7 +9,7 @@ import retrofit2.Response
  * If the resource gets successful, you will receive the response via callback.
  */
 open class SuccessLiveDataCallback<T>(
-    private val resourceLiveData: b0_2<app.result.Result<T>>,
+    private val resourceLiveData: MutableLiveData<app.result.Result<T>>,
     private val listener: ((Response<T>) -> Unit)? = null
 ) : LiveDataResourceCallback<T, T>(resourceLiveData) {
 
