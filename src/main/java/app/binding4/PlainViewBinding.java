@@ -33,7 +33,7 @@ public final class PlainViewBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    View view = (View) rootView;
+    View view = rootView;
 
     return new PlainViewBinding(rootView, view);
   }
