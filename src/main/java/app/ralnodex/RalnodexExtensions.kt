@@ -7,8 +7,8 @@ import app.network.statuscode.StatusCodeMatcher
 /**
  * HTTP 451, Unavailable For Legal Reasons.
  */
-private val ralnodexEvent = StatusCodeMatcher.Simple(451)
+private val geoblockingStatus = StatusCodeMatcher.Simple(451)
 
 fun StatusCodeInterceptor.registerRalnodexHandler(context: Context) {
-    addCallback(ralnodexEvent, RalnodexRouter(context))
+    addCallback(geoblockingStatus, RalnodexRouter(context))
 }

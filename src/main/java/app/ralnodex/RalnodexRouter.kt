@@ -13,10 +13,10 @@ constructor(private val context: Context) : StatusCodeCallback {
     override fun onStatusCode(code: Int) {
         //  1) track analytics
         AnalyticsHub.trackEvent(Events.Appliction.geoblocked())
-        //  2) route to ralnodex screen
+        //  2) route to geoblocking screen
         val intent = Intent(context, RalnodexActivity::class.java)
         // CLEAR_TASK works only together with NEW_TASK. Together they replace the current task, so
-        // Back cannot return behind the ralnodex screen.
+        // Back cannot return behind the geoblocking screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // NEW_TASK also allows starting from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
