@@ -99,7 +99,7 @@ public final class CouponsListBinding implements ViewBinding {
       }
 
       // coordinator is the root itself, not a child lookup, so it needs no null check and id is
-      // left unchanged. coordinator and a() return the same object. This cast throws
+      // left unchanged. coordinator and getRoot() return the same object. This cast throws
       // ClassCastException for a non-CoordinatorLayout root before the remaining lookups run.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 

@@ -30,7 +30,7 @@ import cz.pelvalin.mobile.rossmann.views.ErrorView;
  */
 public final class ProfileFormBinding implements ViewBinding {
     /**
-     * Private and exposed only through a(). It is the same ScrollView object that bind received,
+     * Private and exposed only through getRoot(). It is the same ScrollView object that bind received,
      * after its cast.
      */
     private final ScrollView rootView;
@@ -155,7 +155,7 @@ public final class ProfileFormBinding implements ViewBinding {
 
     /**
      * This is the root itself, not a separate child. bind passes the root ScrollView in this
-     * position of the constructor call, so scrollContent and a() return the same instance.
+     * position of the constructor call, so scrollContent and getRoot() return the same instance.
      */
     public final ScrollView scrollContent;
 
