@@ -7,13 +7,13 @@ import android.widget.EditText
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 fun EditText.addTextChangedCallback(
-    cb: (String) -> Unit
+    callback: (String) -> Unit
 ) = addTextChangedListener(
     object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             // Called after every edit with the whole current text; a null editable becomes the
             // string "null".
-            cb(editable.toString())
+            callback(editable.toString())
         }
 
         override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -14,13 +14,13 @@ fun View.setVisibleOrGone(
 }
 
 inline fun <T> View.bindOrHide(
-    obj: T?,
+    value: T?,
     hiddenVisibility: Int = View.GONE,
     noinline block: (View.(T) -> Unit)? = null
 ) {
     // block binds the data before the view is shown; a null block just shows the view.
-    if (obj != null) {
-        block?.invoke(this, obj)
+    if (value != null) {
+        block?.invoke(this, value)
         setVisibleOrGone(true)
     } else {
         setVisibleOrGone(false, hiddenVisibility)
