@@ -43,9 +43,7 @@ class ClusterRenderer(
      * render the text "12".
      */
     override fun getDescriptorForCluster(cluster: Cluster<ClusterMarkerItem>): BitmapDescriptor {
-        val generator = countIconGenerator
-        val icon = BitmapDescriptorFactory.fromBitmap(generator.makeIcon(cluster.size.toString()))
-        return icon
+        return BitmapDescriptorFactory.fromBitmap(countIconGenerator.makeIcon(cluster.size.toString()))
     }
 
     override fun onBeforeClusterItemRendered(item: ClusterMarkerItem, markerOptions: MarkerOptions) {
