@@ -29,11 +29,11 @@ class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
      * null.
      */
     fun completePendingCall() {
-        val pendingStore2 = pendingStore
+        val store = pendingStore
         if (hasCallPermission()) {
-            phoneCallStores.setValue(pendingStore2)
+            phoneCallStores.setValue(store)
         } else {
-            callFallbackStores.setValue(pendingStore2)
+            callFallbackStores.setValue(store)
         }
         pendingStore = null
     }
