@@ -1,6 +1,7 @@
 package app.forms
 
 import android.content.Context
+import android.content.pm.PackageManager
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.models.Store
 import livedata.MutableLiveDataBase
@@ -20,7 +21,7 @@ class StoreCallViewModel(applicationContext: Context) : MutableLiveDataBase() {
     private fun hasCallPermission(): Boolean {
         // The permission is read on every call, so a grant or revoke made in system settings is
         // seen on the next check.
-        return androidx.core.content.ContextCompat.checkSelfPermission(appContext, "android.permission.CALL_PHONE") == 0
+        return androidx.core.content.ContextCompat.checkSelfPermission(appContext, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED
     }
 
     /**
