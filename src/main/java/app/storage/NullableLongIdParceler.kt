@@ -12,11 +12,11 @@ object NullableLongIdParceler {
     }
 
     fun read(parcel: Parcel): DateTime? {
-        val id = parcel.readLong()
-        return if (id < 0L) {
+        val epochMillis = parcel.readLong()
+        return if (epochMillis < 0L) {
             null
         } else {
-            DateTime.fromEpochMilliseconds(id)
+            DateTime.fromEpochMilliseconds(epochMillis)
         }
     }
 }
