@@ -11,8 +11,8 @@ data class AddressState(
     val zipCodeValidationProgress: Boolean
 ) {
     val isAddressNotEmpty: Boolean
-        get() = !address.isComplete()
+        get() = !address.isBlank()
 
     // Evaluated once when the state is created
-    val isValid: Boolean = address.isEmpty() && !errors.hasAnyError
+    val isValid: Boolean = address.isComplete() && !errors.hasAnyError
 }

@@ -18,7 +18,7 @@ data class Address2(
     fun formatAddressBlock(): String = "$street\n$city $zip"
 
     // True when every field except the id is null or blank.
-    fun isComplete(): Boolean {
+    fun isBlank(): Boolean {
         return firstName.isNullOrBlank() &&
                 lastName.isNullOrBlank() &&
                 street.isNullOrBlank() &&
@@ -29,7 +29,7 @@ data class Address2(
     }
 
     // True when every field except the id is filled in.
-    fun isEmpty(): Boolean {
+    fun isComplete(): Boolean {
         return !firstName.isNullOrBlank() &&
                 !lastName.isNullOrBlank() &&
                 !street.isNullOrBlank() &&

@@ -35,7 +35,7 @@ data class UserDetail(
         val note = preferences?.userCommentHD
         // The delivery email overrides the address's own. Billing is dropped when all its fields
         // are blank.
-        return AddressForm(deliveryAddress = deliveryAddress.copy(email = deliveryEmail.email), billingAddress = billingAddress?.let { if (!it.isComplete()) it.copy(email = billingEmail?.email) else null }, note = note, noteChecked = !note.isNullOrBlank())
+        return AddressForm(deliveryAddress = deliveryAddress.copy(email = deliveryEmail.email), billingAddress = billingAddress?.let { if (!it.isBlank()) it.copy(email = billingEmail?.email) else null }, note = note, noteChecked = !note.isNullOrBlank())
     }
     fun findStore(storeId: String): StoreInfo?{
         return preferences?.stores?.find {  it.id == storeId}

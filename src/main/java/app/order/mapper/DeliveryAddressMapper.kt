@@ -15,7 +15,7 @@ class DeliveryAddressMapper {
      */
     private fun mapInvoiceAddress(form: AddressForm): FullAddressDTO {
         return form.billingAddress
-            ?.takeIf { !it.isComplete() }
+            ?.takeIf { !it.isBlank() }
             ?.let {
                 FullAddressDTO(
                     firstName = it.firstName,

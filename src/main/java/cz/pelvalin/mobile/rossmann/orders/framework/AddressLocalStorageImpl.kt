@@ -32,7 +32,7 @@ class AddressLocalStorageImpl(
 
         // An invalid delivery address makes the whole form null, even when billing data, the note
         // or the flags are stored.
-        if (!delivery.isEmpty()) return null
+        if (!delivery.isComplete()) return null
 
         // Flags never written read as false, so billing is ignored until its checkbox has been
         // stored as true.
@@ -48,7 +48,7 @@ class AddressLocalStorageImpl(
                 billingZipKey,
                 billingPhoneKey,
                 billingEmailKey
-            ).takeIf { it.isEmpty() }
+            ).takeIf { it.isComplete() }
         else
             null
 

@@ -275,7 +275,7 @@ class AddressInputViewModel(
     /**
      * Both addresses are validated remotely while loading. The fourth flag is true only for a
      * non-blank note. The last flag is true only when a stored billing address exists and
-     * isComplete() returns false, so a missing billing address gives false.
+     * isBlank() returns false, so a missing billing address gives false.
      */
     private suspend fun toAddressFormState(address: AddressForm): AddressFormState {
         val delivery = toAddressState(address.deliveryAddress, false)
@@ -285,7 +285,7 @@ class AddressInputViewModel(
             billing,
             address.note,
             address.note?.isNotBlank() ?: false,
-            address.billingAddress?.isComplete() == false
+            address.billingAddress?.isBlank() == false
         )
     }
 

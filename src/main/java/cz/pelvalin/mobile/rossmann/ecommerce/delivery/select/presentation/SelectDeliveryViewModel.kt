@@ -106,7 +106,7 @@ class SelectDeliveryViewModel(
                 .find { it.deliveryService.id == deliveryService.id }
             val deliveryAddress = deliveryWithAddress?.address
             // Without a complete address the user has to pick one first
-            if (deliveryAddress == null || deliveryAddress.deliveryAddress?.isEmpty() != true) {
+            if (deliveryAddress == null || deliveryAddress.deliveryAddress?.isComplete() != true) {
                 // postValue delivers the event on a later main-loop pass, so the SuccessEmpty
                 // state set next is seen first.
                 navigationEvents.postValue(Address(deliveryService.id))

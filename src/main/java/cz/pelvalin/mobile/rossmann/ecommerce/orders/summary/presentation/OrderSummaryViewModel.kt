@@ -393,7 +393,7 @@ class OrderSummaryViewModel(
                 totalPrice = order.priceTotal,
                 totalPriceVatExclusive = order.priceTotalVatExclusive,
                 areAllItemsAvailable = order.allItemsInStock(),
-                isDeliveryAddressValid = order.deliveryAddress?.isEmpty() == true,
+                isDeliveryAddressValid = order.deliveryAddress?.isComplete() == true,
                 paymentInstrument =
                     if (isGooglePayEnabled) order.payments.firstOrNull()?.paymentInstrument
                     else null,

@@ -155,8 +155,8 @@ class OrderDetailController(
             }
 
             // The comparison with false also rules out a null address. The tile appears only for
-            // courier delivery when the billing address is present and isComplete is false.
-            if (order.isCourierDelivery && order.billingAddress?.isComplete() == false) {
+            // courier delivery when the billing address is present and isBlank is false.
+            if (order.isCourierDelivery && order.billingAddress?.isBlank() == false) {
                 orderDetailDeliveryInfoTile {
                     id("billing_address")
                     title(context.getString(StringRes.order_detail_billing_address))
@@ -166,7 +166,7 @@ class OrderDetailController(
             }
 
             // Follows the same rule as the billing tile, applied to the delivery address.
-            if (order.isCourierDelivery && order.deliveryAddress?.isComplete() == false) {
+            if (order.isCourierDelivery && order.deliveryAddress?.isBlank() == false) {
                 orderDetailDeliveryInfoTile {
                     id("delivery_address")
                     title(context.getString(StringRes.order_detail_delivery_address))
