@@ -47,15 +47,15 @@ class MainActivity : BaseActivity() {
                 IntroActivity.launch(this@MainActivity, intent.data)
             } else if (currentFragment !is ApplicationFragment) {
                 // The launch URI wins over a push payload URL, and both may be null.
-                val deepEnlink = intent.data?.toString() ?: PushMessageHelper.getUrl(intent)
-                val appliaction = ApplicationFragment()
-                appliaction.arguments = bundleOf(
+                val deepLink = intent.data?.toString() ?: PushMessageHelper.getUrl(intent)
+                val applicationFragment = ApplicationFragment()
+                applicationFragment.arguments = bundleOf(
                     "ARG_FROM_CLIENT_MESSAGE_DIALOG" to isFromClientMessageDialog,
-                    "KEY_DEEPLINK" to deepEnlink,
+                    "KEY_DEEPLINK" to deepLink,
                 )
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, appliaction)
-                    .setPrimaryNavigationFragment(appliaction)
+                    .replace(R.id.fragment_container, applicationFragment)
+                    .setPrimaryNavigationFragment(applicationFragment)
                     .commit()
             }
         }

@@ -411,8 +411,8 @@ class ApplicationFragment :
             }
         }
 
-        val buffNavDestination = navController.currentDestination
-        val startDestinationId = buffNavDestination?.parent?.findStartDestination()
+        val currentNavDestination = navController.currentDestination
+        val startDestinationId = currentNavDestination?.parent?.findStartDestination()
         // Navigation is skipped only when the target equals the start destination of the current
         // graph and the current destination has no arguments.
         if (startDestinationId != destination || navController.currentDestination?.arguments?.isNotEmpty() == true) {
