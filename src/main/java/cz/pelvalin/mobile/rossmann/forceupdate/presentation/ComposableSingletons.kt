@@ -20,14 +20,14 @@ internal object ComposableSingletons {
 
     object ForceUpdateScreenKt {
         @JvmField
-        internal val screenLambda1: @Composable () -> Unit = {
+        internal val emptyTopBarLambda: @Composable () -> Unit = {
             EmptyTopAppbar()
         }
         /**
          * Fixed sample state and no-op callbacks, so this scaffold never navigates anywhere.
          */
         @JvmField
-        internal val screenLambda2: @Composable () -> Unit = {
+        internal val sampleScaffoldLambda: @Composable () -> Unit = {
             ForceUpdateScaffold(
                 loading = ForceUpdateUiState("12345678", emptyList()),
                 navigateToCard = { _, _ -> },
