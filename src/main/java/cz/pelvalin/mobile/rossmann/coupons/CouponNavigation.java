@@ -27,8 +27,8 @@ public class CouponNavigation {
     /**
      * This is the only way to make a ToCouponDetailAction, because its constructor is private.
      */
-    public static ToCouponDetailAction  toCouponDetail(RegisteredPromotion promotion, String siteDomain) {
-        return new ToCouponDetailAction(promotion, siteDomain);
+    public static ToCouponDetailAction  toCouponDetail(RegisteredPromotion promotion, String promotionId) {
+        return new ToCouponDetailAction(promotion, promotionId);
     }
 
 
@@ -43,9 +43,9 @@ public class CouponNavigation {
         /**
          * Both keys are always put, even when a value is null.
          */
-        private  ToCouponDetailAction(RegisteredPromotion promotion, String siteDomain) {
+        private  ToCouponDetailAction(RegisteredPromotion promotion, String promotionId) {
             arguments.put("KEY_PROMOTION_ENTITY", promotion);
-            arguments.put("KEY_PROMOTION_ID", siteDomain);
+            arguments.put("KEY_PROMOTION_ID", promotionId);
         }
 
         /**
