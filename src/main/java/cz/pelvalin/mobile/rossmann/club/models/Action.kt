@@ -1,17 +1,17 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Action {
-    @c_2("actKey")
+    @SerializedName("actKey")
         var key: String ?= null
         private set
 
-    @c_2("actTitle")
+    @SerializedName("actTitle")
         var title: String ?= null
         private set
 
-    @c_2("actDetails")
+    @SerializedName("actDetails")
     private lateinit var details: ClubModels
 
     override fun toString(): String {

@@ -1,29 +1,29 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.annotations.SerializedName as c_2
-import kotlinx.datetime.Instant as e_2
+import com.google.gson.annotations.SerializedName
+import kotlinx.datetime.Instant
 
 /**
  * All fields are mutable and feed hashCode. Changing one while the instance sits in a hash-based
  * set or map breaks later lookups.
  */
 class ActualCampaign(
-    @c_2("aid")
+    @SerializedName("aid")
     var aid: String? = null,
-    @c_2("amountToCollect")
+    @SerializedName("amountToCollect")
     var amountToCollect: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     var image: Picture? = null,
-    @c_2("partners")
+    @SerializedName("partners")
     var partners: List<CsrPartner>? = null,
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @c_2("validFrom")
-    var validFrom: e_2? = null,
-    @c_2("validTo")
-    var validTo: e_2? = null
+    @SerializedName("validFrom")
+    var validFrom: Instant? = null,
+    @SerializedName("validTo")
+    var validTo: Instant? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are optional. hashCode treats null as 0.
  */
 class ActualCampaignResponse(
-    @c_2("campaignData")
+    @SerializedName("campaignData")
     var campaignData: ActualCampaign? = null,
-    @c_2("recapitulationData")
+    @SerializedName("recapitulationData")
     var recapitulationData: CsrRecapitulationData? = null
 ) {
     override fun equals(other: Any?): Boolean {

@@ -3,20 +3,20 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.result.PropertyComparator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Address (
-    @c_2("zip")
+    @SerializedName("zip")
     var zip: String? = null,
-    @c_2("country")
+    @SerializedName("country")
     var country: String? = "CZE",
-    @c_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @c_2("city")
+    @SerializedName("city")
     var city: String? = null,
-    @c_2("street")
+    @SerializedName("street")
     var street: String? = null,
-    @c_2("houseNumber")
+    @SerializedName("houseNumber")
     var houseNumber: String? = null): Parcelable, Comparable<Address> {
 
     override fun equals(other: Any?): Boolean {

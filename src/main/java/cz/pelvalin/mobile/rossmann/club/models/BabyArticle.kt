@@ -3,23 +3,23 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
-import kotlinx.datetime.LocalDate as g_2
+import com.google.gson.annotations.SerializedName
+import kotlinx.datetime.LocalDate
 import app.storage.EnumIntParceler
 
 @Keep
 data class BabyArticle(
-        @field:c_2("title")
+        @field:SerializedName("title")
         val title: String,
-        @field:c_2("main_image")
+        @field:SerializedName("main_image")
         val imageUrl: String? = null,
-        @field:c_2("perex")
+        @field:SerializedName("perex")
         val perex: String,
-        @field:c_2("unlocked_date")
-        val unlockedDate: g_2,
-        @field:c_2("unlocked_from")
+        @field:SerializedName("unlocked_date")
+        val unlockedDate: LocalDate,
+        @field:SerializedName("unlocked_from")
         val unlockedFrom: String,
-        @field:c_2("url")
+        @field:SerializedName("url")
         val url: String? = null,
         var opened: Boolean = false
 ) : Parcelable {
@@ -140,7 +140,7 @@ data class BabyArticle(
 
     /**
      * Table and column names for storing articles. They are separate from the JSON names in the
-     * c_2 annotations.
+     * SerializedName annotations.
      */
     companion object BabyArticleCompanion {
         const val TABLE_NAME = "baby_articles"

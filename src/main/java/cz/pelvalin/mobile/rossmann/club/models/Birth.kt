@@ -2,14 +2,14 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Birth (
-    @c_2("day")
+    @SerializedName("day")
     var day: Int = 0,
-    @c_2("month")
+    @SerializedName("month")
     var month: Int = 0,
-    @c_2("year")
+    @SerializedName("year")
     var year: Int = 0): Parcelable {
 
     override fun equals(other: Any?): Boolean {

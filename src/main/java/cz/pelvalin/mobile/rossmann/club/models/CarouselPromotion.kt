@@ -1,7 +1,7 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.datetime.Instant as e_2
+import kotlinx.datetime.Instant
 
 /**
  * Prices and oldPriceFlag stay strings exactly as received, and only discount is numeric. The JSON
@@ -40,9 +40,9 @@ data class CarouselPromotion(
         @SerializedName("usageDescription")
         val usageDescription: String? = null,
         @SerializedName("validFrom")
-        val validFrom: e_2? = null,
+        val validFrom: Instant? = null,
         @SerializedName("validTo")
-        val validTo: e_2? = null,
+        val validTo: Instant? = null,
         @SerializedName("usage")
         val usage: PromotionUsage? = null
 )

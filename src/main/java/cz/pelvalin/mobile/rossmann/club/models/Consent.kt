@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.storage.NullableLongIdParceler
 import com.google.gson.annotations.SerializedName
-import kotlinx.datetime.Instant as e_2
+import kotlinx.datetime.Instant
 
 data class Consent(
 
@@ -12,7 +12,7 @@ data class Consent(
 	val type: ConsentEnum,
 
 		@field:SerializedName("date")
-	private val date: e_2? = null
+	private val date: Instant? = null
 ) : Parcelable {
 	/**
 	 * Reads in writeToParcel order. The !! throws on a null string, and valueOf throws

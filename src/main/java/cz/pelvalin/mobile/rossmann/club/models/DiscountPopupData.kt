@@ -3,14 +3,14 @@ package cz.pelvalin.mobile.rossmann.club.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.storage.LongIdParceler
-import kotlinx.datetime.Instant as e_2
+import kotlinx.datetime.Instant
 
 data class DiscountPopupData(
     val type: Type,
     val id: String,
     val discountValue: Float,
-    val validFrom: e_2,
-    val validTo: e_2
+    val validFrom: Instant,
+    val validTo: Instant
 ) : Parcelable {
     /**
      * Must read in writeToParcel order: type name, id, discount, validFrom, then validTo. Swapping

@@ -1,11 +1,11 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.datetime.Instant as e_2
+import kotlinx.datetime.Instant
 
 /**
  * Every field defaults to null, so a Leaflet can be built empty; validFrom and validTo are read as
- * e_2.
+ * Instant.
  */
 data class Leaflet(
 	@SerializedName("action")
@@ -13,9 +13,9 @@ data class Leaflet(
 	@SerializedName("banner")
 	val banner: Picture? = null,
 	@SerializedName("validFrom")
-	val validFrom: e_2? = null,
+	val validFrom: Instant? = null,
 	@SerializedName("validTo")
-	val validTo: e_2? = null,
+	val validTo: Instant? = null,
 	@SerializedName("title")
 	val title: String? = null,
 	@SerializedName("publitasUrl")

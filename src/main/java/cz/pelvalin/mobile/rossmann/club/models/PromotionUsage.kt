@@ -1,11 +1,11 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class PromotionUsage(
-    @c_2("total")
+    @SerializedName("total")
     var total: Int = 0,
-    @c_2("used")
+    @SerializedName("used")
     var used: Int = 0
 ) {
 

@@ -1,14 +1,14 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * platform defaults to "ANDROID". Equal tokens with different platforms are not equal and hash
  * differently.
  */
 class PushToken(
-    @c_2("token") val token: String,
-    @c_2("platform") val platform: String = "ANDROID"
+    @SerializedName("token") val token: String,
+    @SerializedName("platform") val platform: String = "ANDROID"
 ) {
 
     override fun equals(other: Any?): Boolean {

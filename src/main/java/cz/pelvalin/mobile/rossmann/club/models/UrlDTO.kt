@@ -2,14 +2,14 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only url, and toString returns the bare url, so an instance can be dropped
  * straight into string templates.
  */
 class UrlDTO(
-    @c_2("value")
+    @SerializedName("value")
     val url: String
 ) : Parcelable {
 

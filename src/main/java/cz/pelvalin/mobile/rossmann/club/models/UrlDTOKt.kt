@@ -2,14 +2,14 @@
 
 package cz.pelvalin.mobile.rossmann.club.models
 
-import com.google.gson.JsonDeserializationContext as i_2
-import com.google.gson.JsonDeserializer as j_2
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 // Accepts either a plain string or an object holding the url under "value"
-internal val adapter = object : j_2<UrlDTO> {
-    override fun deserialize(json: k_2?, type: Type?, context: i_2?): UrlDTO? {
+internal val adapter = object : JsonDeserializer<UrlDTO> {
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): UrlDTO? {
         // Null input yields null instead of throwing.
         if (json == null) return null
         return if (json.isJsonPrimitive) {
