@@ -69,7 +69,7 @@ class Address (
      * The write order must match the read order in AddressCreator. writeString accepts null, so
      * null fields stay null after unparcelling and do not fall back to the "CZE" default.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(zip)
         parcel.writeString(country)
         parcel.writeString(address)

@@ -128,11 +128,11 @@ data class BabyArticle(
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(imageUrl)
         parcel.writeString(perex)
-        EnumIntParceler.write(unlockedDate,parcel,p1)
+        EnumIntParceler.write(unlockedDate,parcel,flags)
         parcel.writeString(unlockedFrom)
         parcel.writeString(url)
         parcel.writeInt(if (opened) 1 else 0)

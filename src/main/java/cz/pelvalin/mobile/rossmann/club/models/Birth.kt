@@ -41,7 +41,7 @@ class Birth (
      * Written as three ints in day, month, year order. BirthCreator reads them back in the same
      * order.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(day)
         parcel.writeInt(month)
         parcel.writeInt(year)

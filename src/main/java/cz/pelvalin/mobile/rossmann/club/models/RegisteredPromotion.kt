@@ -218,8 +218,8 @@ data class RegisteredPromotion(
                buttonDesign, promotionTypes)
         }
 
-        override fun newArray(i: Int): Array<RegisteredPromotion?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<RegisteredPromotion?> {
+            return arrayOfNulls(size)
         }
     }
     companion object {

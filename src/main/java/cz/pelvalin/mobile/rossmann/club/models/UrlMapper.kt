@@ -10,5 +10,5 @@ object UrlMapper {
     /**
      * Null maps to null in both directions, and the string is not checked.
      */
-    fun toUrlDto(s: String?): UrlDTO? = if (s != null) UrlDTO(s) else null
+    fun toUrlDto(url: String?): UrlDTO? = if (url != null) UrlDTO(url) else null
 }

@@ -178,15 +178,15 @@ class UserForm(
         }
 
         // Replaces the consent of the given type when a value is set; false only removes it
-        private fun MutableSet<Consent>.updateConsent(ce: ConsentEnum, b: Boolean?) =
+        private fun MutableSet<Consent>.updateConsent(type: ConsentEnum, granted: Boolean?) =
             run {
-                if (b != null) {
+                if (granted != null) {
                     // Every consent of this type is removed first, so true leaves exactly one
-                    // fresh Consent(ce), however many there were before.
-                    removeAll { it.type == ce }
-                    if (b) {
+                    // fresh Consent(type), however many there were before.
+                    removeAll { it.type == type }
+                    if (granted) {
                         add(
-                            Consent(ce)
+                            Consent(type)
                         )
                     }
                 }

@@ -77,14 +77,14 @@ class StoresViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun distanceTo(a: Location, store: Store): Float {
-        // The copy keeps the other fields of a and changes only the coordinates. distanceTo then
+    private fun distanceTo(location: Location, store: Store): Float {
+        // The copy keeps the other fields of location and changes only the coordinates. distanceTo then
         // returns the distance in metres.
-        val target = Location(a).apply {
+        val target = Location(location).apply {
             latitude = store.gps.latitude
             longitude = store.gps.longitude
         }
-        return a.distanceTo(target)
+        return location.distanceTo(target)
     }
 
     val userLocation: LiveData<Pair<Location, LocationController.UserZoomType>>
