@@ -94,7 +94,7 @@ internal class CouponsController(
         registeredPromotions
             ?.filter { it.isOfCurrentType() }
             ?.forEach { promotion ->
-                RegisteredPromotionModel2()
+                RegisteredPromotionEpoxyModel()
                     .id(promotion.id)
                     .clientPoints(clientPoints)
                     .activationButtonEnabled(activationButtonsEnabled)

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Implemented by RegisteredPromotionModel2. There, onPromotionClick sets the activate callback and
+ * Implemented by RegisteredPromotionEpoxyModel. There, onPromotionClick sets the activate callback and
  * onPromotionLongClick sets the deactivate callback.
  */
 public interface RegisteredPromotionModelBuilder {

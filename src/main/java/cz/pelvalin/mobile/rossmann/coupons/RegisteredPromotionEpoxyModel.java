@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Epoxy model for {@link RegisteredPromotionModel} with bind and visibility state listeners.
  */
-public class RegisteredPromotionModel2 extends RegisteredPromotionModel
+public class RegisteredPromotionEpoxyModel extends RegisteredPromotionModel
         implements GeneratedModel<RegisteredPromotionModel.RegisteredPromotionHolder>, RegisteredPromotionModelBuilder {
     /**
      * These count toward equals and hashCode only by whether they are set.
      */
-    private OnModelBoundListener<RegisteredPromotionModel2, RegisteredPromotionModel.RegisteredPromotionHolder> boundListener;
-    private OnModelVisibilityStateChangedListener<RegisteredPromotionModel2, RegisteredPromotionModel.RegisteredPromotionHolder> visibilityChangedListener;
+    private OnModelBoundListener<RegisteredPromotionEpoxyModel, RegisteredPromotionModel.RegisteredPromotionHolder> boundListener;
+    private OnModelVisibilityStateChangedListener<RegisteredPromotionEpoxyModel, RegisteredPromotionModel.RegisteredPromotionHolder> visibilityChangedListener;
 
     @Override
     protected RegisteredPromotionModel.RegisteredPromotionHolder createNewHolder(ViewParent parent) {
@@ -36,7 +36,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      */
     @Override
     public void handlePostBind(RegisteredPromotionModel.RegisteredPromotionHolder object, int position) {
-        OnModelBoundListener<RegisteredPromotionModel2, RegisteredPromotionModel.RegisteredPromotionHolder> listener = boundListener;
+        OnModelBoundListener<RegisteredPromotionEpoxyModel, RegisteredPromotionModel.RegisteredPromotionHolder> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
@@ -52,13 +52,13 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
     }
 
     @Override
-    public RegisteredPromotionModel2 id(long id) {
+    public RegisteredPromotionEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public RegisteredPromotionModel2 id(CharSequence id) {
+    public RegisteredPromotionEpoxyModel id(CharSequence id) {
         super.id(id);
         return this;
     }
@@ -68,7 +68,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * before it takes effect.
      */
     @Override
-    public RegisteredPromotionModel2 onPromotionClick(Function1<? super RegisteredPromotion, Unit> listener) {
+    public RegisteredPromotionEpoxyModel onPromotionClick(Function1<? super RegisteredPromotion, Unit> listener) {
         onMutation();
         super.setOnActivateClick(listener);
         return this;
@@ -78,7 +78,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * A long click sets the deactivate callback, not a separate long-click field.
      */
     @Override
-    public RegisteredPromotionModel2 onPromotionLongClick(Function1<? super RegisteredPromotion, Unit> listener) {
+    public RegisteredPromotionEpoxyModel onPromotionLongClick(Function1<? super RegisteredPromotion, Unit> listener) {
         onMutation();
         super.setOnDeactivateClick(listener);
         return this;
@@ -97,7 +97,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      */
     @Override
     public void onVisibilityStateChanged(int visibilityState, RegisteredPromotionModel.RegisteredPromotionHolder object) {
-        OnModelVisibilityStateChangedListener<RegisteredPromotionModel2, RegisteredPromotionModel.RegisteredPromotionHolder> listener = visibilityChangedListener;
+        OnModelVisibilityStateChangedListener<RegisteredPromotionEpoxyModel, RegisteredPromotionModel.RegisteredPromotionHolder> listener = visibilityChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, visibilityState);
         }
@@ -108,7 +108,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * Written straight to the field, after onMutation() has run.
      */
     @Override
-    public RegisteredPromotionModel2 registeredPromotion(RegisteredPromotion registeredPromotion) {
+    public RegisteredPromotionEpoxyModel registeredPromotion(RegisteredPromotion registeredPromotion) {
         onMutation();
         this.registeredPromotion = registeredPromotion;
         return this;
@@ -128,13 +128,13 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
         if (this == o) {
             return true;
         }
-        if (!(o instanceof RegisteredPromotionModel2)) {
+        if (!(o instanceof RegisteredPromotionEpoxyModel)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        RegisteredPromotionModel2 that = (RegisteredPromotionModel2) o;
+        RegisteredPromotionEpoxyModel that = (RegisteredPromotionEpoxyModel) o;
         if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
@@ -205,7 +205,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * onMutation() must come before setEnabled, or the change would skip the mutation check.
      */
     @Override
-    public RegisteredPromotionModel2 activationButtonEnabled(boolean activationButtonEnabled) {
+    public RegisteredPromotionEpoxyModel activationButtonEnabled(boolean activationButtonEnabled) {
         onMutation();
         super.setEnabled(activationButtonEnabled);
         return this;
@@ -215,7 +215,7 @@ public class RegisteredPromotionModel2 extends RegisteredPromotionModel
      * A null clientPoints is accepted. equals and hashCode treat it as its own value.
      */
     @Override
-    public RegisteredPromotionModel2 clientPoints(Integer clientPoints) {
+    public RegisteredPromotionEpoxyModel clientPoints(Integer clientPoints) {
         onMutation();
         super.setAvailablePoints(clientPoints);
         return this;
