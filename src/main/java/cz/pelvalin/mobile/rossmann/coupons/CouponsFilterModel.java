@@ -96,8 +96,8 @@ public class CouponsFilterModel extends CouponFilterModel implements GeneratedMo
      * Fails if any state in hashCode changed after addTo recorded it and before this bind.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, CouponFilterModel.CouponFilterHolder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, CouponFilterModel.CouponFilterHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class RegisteredPromotionEpoxyModel extends RegisteredPromotionModel
      * Fails if state included in hashCode changed after addTo and before this bind.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, RegisteredPromotionModel.RegisteredPromotionHolder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, RegisteredPromotionModel.RegisteredPromotionHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

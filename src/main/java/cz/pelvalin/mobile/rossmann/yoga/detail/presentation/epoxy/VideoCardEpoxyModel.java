@@ -25,19 +25,19 @@ public class VideoCardEpoxyModel extends VideoTextItem
      * setter is called on a model kept from an earlier build.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, VideoTextItem.VideoTextHolder videoTextHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, VideoTextItem.VideoTextHolder videoTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public VideoCardEpoxyModel id(long j) {
-        super.id(j);
+    public VideoCardEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public VideoCardEpoxyModel setId(CharSequence charSequence) {
-        super.id(charSequence);
+    public VideoCardEpoxyModel setId(CharSequence id) {
+        super.id(id);
         return this;
     }
 
@@ -46,49 +46,49 @@ public class VideoCardEpoxyModel extends VideoTextItem
      * makes this model differ from the previous one and forces a rebind.
      */
     @Override
-    public VideoCardEpoxyModel onVideoClick(Function1<? super String, Unit> function1) {
+    public VideoCardEpoxyModel onVideoClick(Function1<? super String, Unit> onVideoClick) {
         // onMutation must run before the field is written, so a change to an already added model
         // is rejected before it takes effect.
         onMutation();
-        this.onVideoClick = function1;
+        this.onVideoClick = onVideoClick;
         return this;
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, VideoTextItem.VideoTextHolder videoTextHolder) {
-        super.onVisibilityChanged(f, f2, i, i2, videoTextHolder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, VideoTextItem.VideoTextHolder videoTextHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, videoTextHolder);
     }
 
     /**
      * The registered listener is told about the new state first, then the superclass handles it.
      */
     @Override
-    public void onVisibilityStateChanged(int i, VideoTextItem.VideoTextHolder videoTextHolder) {
+    public void onVisibilityStateChanged(int visibilityState, VideoTextItem.VideoTextHolder videoTextHolder) {
         OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onUnbindListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, videoTextHolder, i);
+            listener.onVisibilityStateChanged(this, videoTextHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, videoTextHolder);
+        super.onVisibilityStateChanged(visibilityState, videoTextHolder);
     }
 
     @Override
-    public VideoCardEpoxyModel textColor(String str) {
+    public VideoCardEpoxyModel textColor(String textColor) {
         onMutation();
-        super.setTextColor(str);
+        super.setTextColor(textColor);
         return this;
     }
 
     @Override
-    public VideoCardEpoxyModel backgroundColor(String str) {
+    public VideoCardEpoxyModel backgroundColor(String backgroundColor) {
         onMutation();
-        super.setBackgroundColor(str);
+        super.setBackgroundColor(backgroundColor);
         return this;
     }
 
     @Override
-    public VideoCardEpoxyModel title(String str) {
+    public VideoCardEpoxyModel title(String title) {
         onMutation();
-        this.title = str;
+        this.title = title;
         return this;
     }
 
@@ -98,9 +98,9 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel thumbnailUrl(String str) {
+    public VideoCardEpoxyModel thumbnailUrl(String thumbnailUrl) {
         onMutation();
-        this.thumbnailUrl = str;
+        this.thumbnailUrl = thumbnailUrl;
         return this;
     }
 
@@ -109,17 +109,17 @@ public class VideoCardEpoxyModel extends VideoTextItem
      * different non-null listeners can therefore still be equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof VideoCardEpoxyModel)) {
+        if (!(o instanceof VideoCardEpoxyModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        VideoCardEpoxyModel videoCardModel = (VideoCardEpoxyModel) obj;
+        VideoCardEpoxyModel videoCardModel = (VideoCardEpoxyModel) o;
 
         boolean isEmpty = this.onBindListener_epoxyGeneratedModel == null;
         boolean isEmpty2 = videoCardModel.onBindListener_epoxyGeneratedModel == null;
@@ -191,9 +191,9 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel description(String str) {
+    public VideoCardEpoxyModel description(String description) {
         onMutation();
-        this.description = str;
+        this.description = description;
         return this;
     }
 
@@ -203,20 +203,20 @@ public class VideoCardEpoxyModel extends VideoTextItem
     }
 
     @Override
-    public VideoCardEpoxyModel videoId(String str) {
+    public VideoCardEpoxyModel videoId(String videoId) {
         onMutation();
-        this.videoId = str;
+        this.videoId = videoId;
         return this;
     }
 
     @Override
-    public void handlePostBind(VideoTextItem.VideoTextHolder videoTextHolder, int i) {
+    public void handlePostBind(VideoTextItem.VideoTextHolder videoTextHolder, int position) {
         OnModelBoundListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onBindListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.onModelBound(this, videoTextHolder, i);
+            listener.onModelBound(this, videoTextHolder, position);
         }
         // This runs after the bound listener, so a listener that changes the model during bind is
         // caught too.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }
