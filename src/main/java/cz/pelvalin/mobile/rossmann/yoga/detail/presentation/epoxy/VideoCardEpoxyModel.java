@@ -121,30 +121,22 @@ public class VideoCardEpoxyModel extends VideoTextItem
         }
         VideoCardEpoxyModel videoCardModel = (VideoCardEpoxyModel) o;
 
-        boolean isEmpty = this.onBindListener_epoxyGeneratedModel == null;
-        boolean isEmpty2 = videoCardModel.onBindListener_epoxyGeneratedModel == null;
-        if (isEmpty != isEmpty2) {
+        if (this.onBindListener_epoxyGeneratedModel == null != (videoCardModel.onBindListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        boolean isEmpty3 = this.onUnbindListener_epoxyGeneratedModel == null;
-        boolean isEmpty4 = videoCardModel.onUnbindListener_epoxyGeneratedModel == null;
-        if (isEmpty3 != isEmpty4) {
+        if (this.onUnbindListener_epoxyGeneratedModel == null != (videoCardModel.onUnbindListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        String str = this.videoId;
-        if (str == null ? videoCardModel.videoId != null : !str.equals(videoCardModel.videoId)) {
+        if (this.videoId == null ? videoCardModel.videoId != null : !this.videoId.equals(videoCardModel.videoId)) {
             return false;
         }
-        String str2 = this.thumbnailUrl;
-        if (str2 == null ? videoCardModel.thumbnailUrl != null : !str2.equals(videoCardModel.thumbnailUrl)) {
+        if (this.thumbnailUrl == null ? videoCardModel.thumbnailUrl != null : !this.thumbnailUrl.equals(videoCardModel.thumbnailUrl)) {
             return false;
         }
-        String str3 = this.title;
-        if (str3 == null ? videoCardModel.title != null : !str3.equals(videoCardModel.title)) {
+        if (this.title == null ? videoCardModel.title != null : !this.title.equals(videoCardModel.title)) {
             return false;
         }
-        String str4 = this.description;
-        if (str4 == null ? videoCardModel.description != null : !str4.equals(videoCardModel.description)) {
+        if (this.description == null ? videoCardModel.description != null : !this.description.equals(videoCardModel.description)) {
             return false;
         }
         if (getBackgroundColor() == null ? videoCardModel.getBackgroundColor() != null : !getBackgroundColor().equals(videoCardModel.getBackgroundColor())) {
@@ -153,8 +145,7 @@ public class VideoCardEpoxyModel extends VideoTextItem
         if (getTextColor() == null ? videoCardModel.getTextColor() != null : !getTextColor().equals(videoCardModel.getTextColor())) {
             return false;
         }
-        Function1<? super String, Unit> function1 = this.onVideoClick;
-        return function1 == null ? videoCardModel.onVideoClick == null : function1.equals(videoCardModel.onVideoClick);
+        return this.onVideoClick == null ? videoCardModel.onVideoClick == null : this.onVideoClick.equals(videoCardModel.onVideoClick);
     }
 
     @Override
@@ -163,16 +154,11 @@ public class VideoCardEpoxyModel extends VideoTextItem
         // the weight of every later field, so dropping them changes all hash values. This must
         // stay in step with equals, and any field left out here also escapes the change checks.
         int hashCode = ((((super.hashCode() * 31 + (this.onBindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31 + (this.onUnbindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31;
-        String str = this.videoId;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.thumbnailUrl;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.title;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.description;
-        int hashCode5 = ((((hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31) + (getBackgroundColor() != null ? getBackgroundColor().hashCode() : 0)) * 31 + (getTextColor() != null ? getTextColor().hashCode() : 0)) * 31;
-        Function1<? super String, Unit> function1 = this.onVideoClick;
-        return hashCode5 + (function1 != null ? function1.hashCode() : 0);
+        int hashCode2 = (hashCode + (this.videoId != null ? this.videoId.hashCode() : 0)) * 31;
+        int hashCode3 = (hashCode2 + (this.thumbnailUrl != null ? this.thumbnailUrl.hashCode() : 0)) * 31;
+        int hashCode4 = (hashCode3 + (this.title != null ? this.title.hashCode() : 0)) * 31;
+        int hashCode5 = ((((hashCode4 + (this.description != null ? this.description.hashCode() : 0)) * 31) + (getBackgroundColor() != null ? getBackgroundColor().hashCode() : 0)) * 31 + (getTextColor() != null ? getTextColor().hashCode() : 0)) * 31;
+        return hashCode5 + (this.onVideoClick != null ? this.onVideoClick.hashCode() : 0);
     }
 
     @Override
