@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 public class VideoCardEpoxyModel extends VideoTextItem
         implements GeneratedModel<VideoTextItem.VideoTextHolder>, YogaDetailBuilder {
     private OnModelBoundListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> onBindListener_epoxyGeneratedModel;
-    private OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> onUnbindListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     /**
      * Fails if any field covered by hashCode changed between addTo and binding, for example when a
@@ -64,7 +64,7 @@ public class VideoCardEpoxyModel extends VideoTextItem
      */
     @Override
     public void onVisibilityStateChanged(int visibilityState, VideoTextItem.VideoTextHolder videoTextHolder) {
-        OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onUnbindListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener<VideoCardEpoxyModel, VideoTextItem.VideoTextHolder> listener = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, videoTextHolder, visibilityState);
         }
@@ -124,7 +124,7 @@ public class VideoCardEpoxyModel extends VideoTextItem
         if (this.onBindListener_epoxyGeneratedModel == null != (videoCardModel.onBindListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (this.onUnbindListener_epoxyGeneratedModel == null != (videoCardModel.onUnbindListener_epoxyGeneratedModel == null)) {
+        if (this.onVisibilityStateChangedListener_epoxyGeneratedModel == null != (videoCardModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         if (this.videoId == null ? videoCardModel.videoId != null : !this.videoId.equals(videoCardModel.videoId)) {
@@ -153,7 +153,7 @@ public class VideoCardEpoxyModel extends VideoTextItem
         // Each listener adds 1 when set and 0 when not. The "* 31 + 0" steps add nothing but keep
         // the weight of every later field, so dropping them changes all hash values. This must
         // stay in step with equals, and any field left out here also escapes the change checks.
-        int hashCode = ((((super.hashCode() * 31 + (this.onBindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31 + (this.onUnbindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31;
+        int hashCode = ((((super.hashCode() * 31 + (this.onBindListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31 + (this.onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31 + 0) * 31;
         int hashCode2 = (hashCode + (this.videoId != null ? this.videoId.hashCode() : 0)) * 31;
         int hashCode3 = (hashCode2 + (this.thumbnailUrl != null ? this.thumbnailUrl.hashCode() : 0)) * 31;
         int hashCode4 = (hashCode3 + (this.title != null ? this.title.hashCode() : 0)) * 31;
