@@ -138,21 +138,21 @@ data class Store(
         this.extraOpeningHours?.forEach { extraHours ->
             val elements = extraHours.elements
             elements?.forEach { element ->
-                var calendar = LocalDateTime(currentDateTime.year, element.fromDate.monthNumber, element.fromDate.dayOfMonth, element.fromDate.hour, element.fromDate.minute, element.fromDate.second)
-                var calendar2 = LocalDateTime(currentDateTime.year, element.toDate.monthNumber, element.toDate.dayOfMonth, element.toDate.hour, element.toDate.minute, element.toDate.second)
+                var windowStart = LocalDateTime(currentDateTime.year, element.fromDate.monthNumber, element.fromDate.dayOfMonth, element.fromDate.hour, element.fromDate.minute, element.fromDate.second)
+                var windowEnd = LocalDateTime(currentDateTime.year, element.toDate.monthNumber, element.toDate.dayOfMonth, element.toDate.hour, element.toDate.minute, element.toDate.second)
                 // A window that runs over the turn of the year ends in the year after it starts.
-                if (calendar2 < calendar) {
-                    if (currentDateTime < calendar) {
-                        calendar = LocalDateTime(currentDateTime.year - 1, element.fromDate.monthNumber, element.fromDate.dayOfMonth, element.fromDate.hour, element.fromDate.minute, element.fromDate.second)
+                if (windowEnd < windowStart) {
+                    if (currentDateTime < windowStart) {
+                        windowStart = LocalDateTime(currentDateTime.year - 1, element.fromDate.monthNumber, element.fromDate.dayOfMonth, element.fromDate.hour, element.fromDate.minute, element.fromDate.second)
                     } else {
-                        calendar2 = LocalDateTime(currentDateTime.year + 1, element.toDate.monthNumber, element.toDate.dayOfMonth, element.toDate.hour, element.toDate.minute, element.toDate.second)
+                        windowEnd = LocalDateTime(currentDateTime.year + 1, element.toDate.monthNumber, element.toDate.dayOfMonth, element.toDate.hour, element.toDate.minute, element.toDate.second)
                     }
                 }
                 // Example: toDate 24 Dec 00:00 moves the end of the window to 25 Dec 00:00.
-                val calendar3 = calendar2.toInstant(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()) // add 1 day so the end date is included as well
+                val windowEndPlusOneDay = windowEnd.toInstant(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).toLocalDateTime(TimeZone.currentSystemDefault()) // add 1 day so the end date is included as well
                 // Both bounds are strict, so a current time equal to the window's start does not
                 // match.
-                if (calendar < currentDateTime && calendar3 > currentDateTime) {
+                if (windowStart < currentDateTime && windowEndPlusOneDay > currentDateTime) {
                     return element
                 }
             }
@@ -164,9 +164,9 @@ data class Store(
     }
 
     fun updateOpenState() {
-        val currentCalendar = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+        val currentDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         // Seconds are dropped, so the comparison is made at minute precision.
-        val currentTime = LocalTime(currentCalendar.hour, currentCalendar.minute)
+        val currentTime = LocalTime(currentDateTime.hour, currentDateTime.minute)
 
         findCurrentHours().also {
             // toLocalTime parses ISO times such as "08:00" and throws on any other format.

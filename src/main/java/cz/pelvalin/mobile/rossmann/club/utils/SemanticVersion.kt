@@ -31,14 +31,14 @@ class SemanticVersion private constructor(
     }
 
     private fun compareIdentifiers(a: String, b: String): Int {
-        // aNum and bNum are true for non-numeric identifiers, so numeric ones rank lower: "alpha"
+        // aNonNumeric and bNonNumeric are true for non-numeric identifiers, so numeric ones rank lower: "alpha"
         // against "1" gives 1.
-        val aNum = !numericPattern.matches(a)
-        val bNum = !numericPattern.matches(b)
-        val diff = (if (aNum) 1 else 0) - (if (bNum) 1 else 0)
+        val aNonNumeric = !numericPattern.matches(a)
+        val bNonNumeric = !numericPattern.matches(b)
+        val diff = (if (aNonNumeric) 1 else 0) - (if (bNonNumeric) 1 else 0)
         // Numeric identifiers compare by value, so "10" ranks above "9"; others compare as
         // strings.
-        return if (diff != 0) diff else if (aNum) a.compareTo(b) else a.toInt() - b.toInt()
+        return if (diff != 0) diff else if (aNonNumeric) a.compareTo(b) else a.toInt() - b.toInt()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -82,16 +82,16 @@ class SemanticVersion private constructor(
             prerelease == null -> return +1
             other.prerelease == null -> return -1
             else -> {
-                val ids1 = prerelease.split(".")
-                val ids2 = other.prerelease.split(".")
-                val minIdsCount = min(ids1.size, ids2.size)
+                val identifiers = prerelease.split(".")
+                val otherIdentifiers = other.prerelease.split(".")
+                val minIdsCount = min(identifiers.size, otherIdentifiers.size)
                 for (i in 0 until minIdsCount) {
-                    diff = compareIdentifiers(ids1[i], ids2[i])
+                    diff = compareIdentifiers(identifiers[i], otherIdentifiers[i])
                     if (diff != 0) return diff
                 }
                 // With all shared identifiers equal, more identifiers rank higher: 1.0.0-alpha.1 >
                 // 1.0.0-alpha.
-                return ids1.size - ids2.size
+                return identifiers.size - otherIdentifiers.size
             }
         }
     }
