@@ -37,7 +37,7 @@ class PdfFragment : NavigableToolbarFragment<PdfViewModel, FragmentPdfBinding>(F
     private var _loadErrorShown = false
 
     /**
-     * Hides the spinner, shows the error dialog through the parent fragment manager, then calls i0
+     * Hides the spinner, shows the error dialog through the parent fragment manager, then calls navigateUp
      * on the nav controller. Three listener callbacks and statuses -1 and -2 all lead here, but
      * only the first call for a view acts.
      */
