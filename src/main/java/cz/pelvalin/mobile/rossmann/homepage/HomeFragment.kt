@@ -185,7 +185,7 @@ class HomeFragment : Fragment(R.layout.fragment_homepage) {
             with(binding.leafletBanner) {
                 // Only the first leaflet of type "MAIN" feeds the banner. With none, the banner is
                 // hidden, the title falls back to the string resource, and taps do nothing.
-                val leaflet = it.data?.leaflets?.firstOrNull { it2 -> it2.type == "MAIN" }
+                val leaflet = it.data?.leaflets?.firstOrNull { candidate -> candidate.type == "MAIN" }
                 root.visibility = if (leaflet != null) View.VISIBLE else View.GONE
                 image.setUrl(leaflet?.mobileBackgroundImage)
                 image.getImageView().scaleType = ImageView.ScaleType.CENTER_CROP
