@@ -12,7 +12,7 @@ fun <T: Fragment> T.startGeoblockedScreen() {
     store.checkRalnodex(GeoblockingCheck.DEFAULT)
     val intent = Intent(requireContext(), RalnodexActivity::class.java)
     // CLEAR_TASK takes effect only with NEW_TASK; together they replace the whole back stack with
-    // the ralnodex screen.
+    // the geoblocking screen.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
