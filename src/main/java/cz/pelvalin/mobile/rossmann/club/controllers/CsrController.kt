@@ -40,7 +40,7 @@ class CsrController : MutableLiveDataBase() {
      */
     fun loadActualCampaign() {
         actualCampaignData.value = Resource.idle()
-        ApiClient.seventhService.getActualCampaign()
+        ApiClient.getCsrApi().getActualCampaign()
             .enqueue(
                 SuccessLiveDataCallback(actualCampaignData) {
                     it.body()?.campaignData?.aid?.let { campaignId ->
@@ -56,13 +56,13 @@ class CsrController : MutableLiveDataBase() {
      */
     fun loadProject(projectId: String) {
         projectData.value = Resource.idle()
-        ApiClient.seventhService.getProject(projectId)
+        ApiClient.getCsrApi().getProject(projectId)
             .enqueue(SuccessLiveDataCallback(projectData))
     }
 
     fun loadCampaignProjects(campaignId: String) {
         campaignProjectsData.value = Resource.idle()
-        ApiClient.seventhService.getCampaignProjects(campaignId)
+        ApiClient.getCsrApi().getCampaignProjects(campaignId)
             .enqueue(SuccessLiveDataCallback(campaignProjectsData))
     }
 
@@ -80,7 +80,7 @@ class CsrController : MutableLiveDataBase() {
             )
         }
 
-        ApiClient.seventhService.donatePoints(
+        ApiClient.getCsrApi().donatePoints(
             CsrDonateRequest(
                 donor = cardNumber,
                 projects = requestData

@@ -53,19 +53,19 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
     fun confirmPassword(password: String) {
         passwordState.setValue(Resource.idle())
         val body = PasswordConfirmRequest(password)
-        ApiClient.firstService.confirmPassword(body).enqueue(SuccessLiveDataCallback(passwordState))
+        ApiClient.getClientApi().confirmPassword(body).enqueue(SuccessLiveDataCallback(passwordState))
     }
 
     fun requestEmail(email: String) {
         emailRequestState.setValue(Resource.idle())
-        ApiClient.fifthService.requestEmail(EmailRequest(email)).enqueue(SuccessLiveDataCallback(emailRequestState))
+        ApiClient.getPublicApi().requestEmail(EmailRequest(email)).enqueue(SuccessLiveDataCallback(emailRequestState))
     }
 
     fun saveClient(formData: UserForm, client: Client?) {
         saveClientState.setValue(Resource.idle())
         val updateUserProfile = {
             val newClient = UserForm.createClient(formData, client)
-            ApiClient.firstService.updateClient(newClient)
+            ApiClient.getClientApi().updateClient(newClient)
                 .enqueue(SuccessLiveDataCallback(saveClientState))
         }
         // Notification preference changed: update it first, then save the profile either way
@@ -121,30 +121,30 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
 
     fun fetchClient() {
         clientFetchState.setValue(Resource.idle())
-        ApiClient.firstService.getClientDetails().enqueue(SuccessLiveDataCallback(clientFetchState))
+        ApiClient.getClientApi().getClientDetails().enqueue(SuccessLiveDataCallback(clientFetchState))
     }
 
     // The answer is the updated client, delivered as a fetched one.
     fun removeBabyProgram() {
         clientFetchState.setValue(Resource.idle())
-        ApiClient.firstService.removeBabyProgram().enqueue(SuccessLiveDataCallback(clientFetchState))
+        ApiClient.getClientApi().removeBabyProgram().enqueue(SuccessLiveDataCallback(clientFetchState))
     }
 
     fun changeEmail(email: String) {
         emailChangeState.setValue(Resource.idle())
         val req = EmailChangeRequest(email)
-        ApiClient.firstService.changeEmail(req).enqueue(SuccessLiveDataCallback(emailChangeState))
+        ApiClient.getClientApi().changeEmail(req).enqueue(SuccessLiveDataCallback(emailChangeState))
     }
 
     fun changePassword(oldPassword: String, newPassword: String) {
         passwordChangeState.setValue(Resource.idle())
         val req = ChangePasswordRequest(oldPassword, newPassword)
-        ApiClient.firstService.changePassword(req).enqueue(SuccessLiveDataCallback(passwordChangeState))
+        ApiClient.getClientApi().changePassword(req).enqueue(SuccessLiveDataCallback(passwordChangeState))
     }
 
     fun loadDialogMessages() {
         dialogMessages.setLiveValue(Resource.idle())
-        ApiClient.firstService.getDialogMessages()
+        ApiClient.getClientApi().getDialogMessages()
             .enqueue(SuccessLiveDataCallback(dialogMessages as MutableLiveData<Resource<List<DialogMessage>>>))
     }
 
@@ -173,7 +173,7 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
 
     fun deleteClient(client: Client) {
         clientDeleteState.setValue(LoadResult.Pending)
-        ApiClient.fifthService.deleteClient(client).enqueue(object : ApiCallback<Any>() {
+        ApiClient.getPublicApi().deleteClient(client).enqueue(object : ApiCallback<Any>() {
             override fun onSuccess(call: Call<Any>?, response: Response<Any>) {
                 clientDeleteState.setValue(LoadResult.Finished)
             }

@@ -58,7 +58,7 @@ class BabyArticlesRepository : BaseLiveDataOperations() {
         private var openedTitles: Map<String, Boolean>? = null
 
         override fun createCall(): retrofit2.Call<List<BabyArticle>> {
-            return ApiClient.eighthService.getArticles()
+            return ApiClient.getBabyArticleApi().getArticles()
         }
 
         override fun loadFromDb(): LiveData<List<BabyArticle>> = AppDatabaseHolder.database.babyArticlesRepository().getArticles()

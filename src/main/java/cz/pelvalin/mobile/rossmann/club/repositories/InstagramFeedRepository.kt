@@ -26,7 +26,7 @@ class InstagramFeedRepository : BaseLiveDataOperations() {
             val feedValue = feed.value
             // Keeps the current list in the loading state (-2) so it stays visible.
             feed.value = Result.create(-2, feedValue?.body)
-            ApiClient.fifthService.getInstagramFeed(after = cursor)
+            ApiClient.getPublicApi().getInstagramFeed(after = cursor)
                 .enqueue(InstagramFeedFetch(clearOldData))
             feed
         }

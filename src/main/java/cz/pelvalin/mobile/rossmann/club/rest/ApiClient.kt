@@ -45,17 +45,10 @@ object ApiClient : KoinComponent {
 
 	fun getBabyArticleApi() = babyArticleApi.value
 
-	// The callers name the services by field order (first = ClientApi ... eighth = BabyArticleApi).
-	val firstService get() = getClientApi()
 	val customerApi get() = getClientApi()
 	fun getApi() = getClientApi()
 	fun getSecondService() = getPromotionApi()
 	val promotionsService get() = getPromotionApi()
-	val thirdService get() = getSplashApi()
 	val promotionsApi get() = getBundleApi()
-	val fifthService get() = getPublicApi()
 	val storesService get() = getPublicApi()
-	val sixthService get() = getPushTokenApi()
-	val seventhService get() = getCsrApi()
-	val eighthService get() = getBabyArticleApi()
 }

@@ -18,6 +18,6 @@ class DeletePushTokenWorker(
 ) : PushTokenWorker(appContext, workerParams) {
 
     override fun sendToken(token: String): Call<*> {
-        return ApiClient.sixthService.deleteToken(PushToken(token))
+        return ApiClient.getPushTokenApi().deleteToken(PushToken(token))
     }
 }

@@ -19,6 +19,6 @@ class PostPushTokenWorker(appContext: Context, workerParams: WorkerParameters) :
     override val retryOnFailureEnabled = true
 
     override fun sendToken(token: String) : Call<*> {
-        return ApiClient.sixthService.postToken(PushToken(token))
+        return ApiClient.getPushTokenApi().postToken(PushToken(token))
     }
 }

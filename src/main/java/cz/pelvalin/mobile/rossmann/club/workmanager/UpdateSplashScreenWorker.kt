@@ -26,7 +26,7 @@ class UpdateSplashScreenWorker(appContext: Context, workerParams: WorkerParamete
     Worker(appContext, workerParams) {
 
     private fun fetchSplashData(): SplashScreenData {
-        val response = ApiClient.thirdService.splashScreen.execute()
+        val response = ApiClient.getSplashApi().splashScreen.execute()
         val result = response.body()
         // A successful status with an empty body also counts as a failure.
         return if (response.isSuccessful && result != null) {

@@ -12,7 +12,7 @@ import app.network.api.ClientApi
 import app.util.AsyncResult
 
 class CachingCustomerRepository(
-        private val api: ClientApi = ApiClient.firstService,
+        private val api: ClientApi = ApiClient.getClientApi(),
         private val dao: ClientChildrenStore = AppDatabaseHolder.database.clientChildrenStore(),
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): ClientRepository2 {

@@ -27,7 +27,7 @@ class ClientRepository: BaseLiveDataOperations() {
      */
     private fun buildData(): LiveData<Result<Client>> = refreshTrigger.switchMap { shouldFetch: Boolean ->
         object : NetworkBoundResource<Client, Client>() {
-            override fun createCall(): Call<Client> = ApiClient.firstService.getClientDetails()
+            override fun createCall(): Call<Client> = ApiClient.getClientApi().getClientDetails()
 
             override fun loadFromDb(): LiveData<Client> {
                 val result = MediatorLiveData<Client>()
