@@ -29,7 +29,7 @@ object AddressValidator {
      * Null counts as not yet entered and gives no error; only blank input returns the error
      * resource.
      */
-    fun validateRequiredText(value: String?): Int? {
+    fun validateCity(value: String?): Int? {
         return if (value != null && value.isBlank()) {
             StringRes.error_city
         } else {
@@ -37,7 +37,7 @@ object AddressValidator {
         }
     }
 
-    fun validateRequiredLine(value: String?): Int? {
+    fun validateFirstName(value: String?): Int? {
         return if (value != null && value.isBlank()) {
             StringRes.error_first_name
         } else {
@@ -45,7 +45,7 @@ object AddressValidator {
         }
     }
 
-    fun validateRequiredRegion(value: String?): Int? {
+    fun validateLastName(value: String?): Int? {
         return if (value != null && value.isBlank()) {
             StringRes.error_last_name
         } else {
@@ -53,7 +53,7 @@ object AddressValidator {
         }
     }
 
-    fun validateHouseNumber(value: String?): Int? {
+    fun validateStreet(value: String?): Int? {
         return if (value != null && (value.isBlank() || !houseNumberPattern.matches(value))) {
             StringRes.error_street
         } else {
@@ -93,10 +93,10 @@ object AddressValidator {
      * Fields are checked independently, so every failing field is reported at once.
      */
     fun validateAddress(address: Address2): AddressErrors {
-        val firstName = validateRequiredLine(address.firstName)
-        val lastName = validateRequiredRegion(address.lastName)
-        val street = validateHouseNumber(address.street)
-        val city = validateRequiredText(address.city)
+        val firstName = validateFirstName(address.firstName)
+        val lastName = validateLastName(address.lastName)
+        val street = validateStreet(address.street)
+        val city = validateCity(address.city)
         val zip = validateZip(address.zip)
         val email = validateEmail(address.email)
         val phone = validatePhone(address.phone)

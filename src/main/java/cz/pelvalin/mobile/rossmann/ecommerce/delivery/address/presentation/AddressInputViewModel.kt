@@ -51,7 +51,7 @@ class AddressInputViewModel(
     fun setCity(city: String) {
         val state = formState.value.getResolved()
         val address = state.delivery.address.copy(city = city)
-        val errors = state.delivery.errors.copy(cityError = AddressValidator.validateRequiredText(city))
+        val errors = state.delivery.errors.copy(cityError = AddressValidator.validateCity(city))
         mutableFormState.value = ViewState.Success(state.withDeliveryAddress(address, errors))
     }
 
@@ -65,7 +65,7 @@ class AddressInputViewModel(
     fun setFirstName(name: String) {
         val state = formState.value.getResolved()
         val address = state.delivery.address.copy(firstName = name)
-        val errors = state.delivery.errors.copy(firstNameError = AddressValidator.validateRequiredLine(name))
+        val errors = state.delivery.errors.copy(firstNameError = AddressValidator.validateFirstName(name))
         mutableFormState.value = ViewState.Success(state.withDeliveryAddress(address, errors))
     }
 
@@ -79,7 +79,7 @@ class AddressInputViewModel(
     fun setStreet(street: String) {
         val state = formState.value.getResolved()
         val address = state.delivery.address.copy(street = street)
-        val errors = state.delivery.errors.copy(streetError = AddressValidator.validateHouseNumber(street))
+        val errors = state.delivery.errors.copy(streetError = AddressValidator.validateStreet(street))
         mutableFormState.value = ViewState.Success(state.withDeliveryAddress(address, errors))
     }
 
@@ -116,14 +116,14 @@ class AddressInputViewModel(
     fun setLastName(lastName: String) {
         val state = formState.value.getResolved()
         val address = state.delivery.address.copy(lastName = lastName)
-        val errors = state.delivery.errors.copy(lastNameError = AddressValidator.validateRequiredRegion(lastName))
+        val errors = state.delivery.errors.copy(lastNameError = AddressValidator.validateLastName(lastName))
         mutableFormState.value = ViewState.Success(state.withDeliveryAddress(address, errors))
     }
 
     fun setBillingCity(city: String) {
         val state = formState.value.getResolved()
         val address = state.billing.address.copy(city = city)
-        val errors = state.billing.errors.copy(cityError = AddressValidator.validateRequiredText(city))
+        val errors = state.billing.errors.copy(cityError = AddressValidator.validateCity(city))
         mutableFormState.value = ViewState.Success(state.withBillingAddress(address, errors))
     }
 
@@ -137,14 +137,14 @@ class AddressInputViewModel(
     fun setBillingLastName(lastName: String) {
         val state = formState.value.getResolved()
         val address = state.billing.address.copy(lastName = lastName)
-        val errors = state.billing.errors.copy(lastNameError = AddressValidator.validateRequiredRegion(lastName))
+        val errors = state.billing.errors.copy(lastNameError = AddressValidator.validateLastName(lastName))
         mutableFormState.value = ViewState.Success(state.withBillingAddress(address, errors))
     }
 
     fun setBillingFirstName(name: String) {
         val state = formState.value.getResolved()
         val address = state.billing.address.copy(firstName = name)
-        val errors = state.billing.errors.copy(firstNameError = AddressValidator.validateRequiredLine(name))
+        val errors = state.billing.errors.copy(firstNameError = AddressValidator.validateFirstName(name))
         mutableFormState.value = ViewState.Success(state.withBillingAddress(address, errors))
     }
 
@@ -158,7 +158,7 @@ class AddressInputViewModel(
     fun setBillingStreet(street: String) {
         val state = formState.value.getResolved()
         val address = state.billing.address.copy(street = street)
-        val errors = state.billing.errors.copy(streetError = AddressValidator.validateHouseNumber(street))
+        val errors = state.billing.errors.copy(streetError = AddressValidator.validateStreet(street))
         mutableFormState.value = ViewState.Success(state.withBillingAddress(address, errors))
     }
 
