@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import kotlinx.datetime.LocalDate
-import app.storage.EnumIntParceler
+import app.storage.LocalDateParceler
 
 @Keep
 data class BabyArticle(
@@ -121,7 +121,7 @@ data class BabyArticle(
          */
         override fun createFromParcel(parcel: Parcel): BabyArticle {
             return BabyArticle(parcel.readString()!!,parcel.readString(),parcel.readString()!!,
-                    EnumIntParceler.read(parcel),parcel.readString()!!,parcel.readString(), parcel.readInt() != 0)
+                    LocalDateParceler.read(parcel),parcel.readString()!!,parcel.readString(), parcel.readInt() != 0)
         }
         override fun newArray(size: Int): Array<BabyArticle?> {
             return arrayOfNulls(size)
@@ -132,7 +132,7 @@ data class BabyArticle(
         parcel.writeString(title)
         parcel.writeString(imageUrl)
         parcel.writeString(perex)
-        EnumIntParceler.write(unlockedDate,parcel,flags)
+        LocalDateParceler.write(unlockedDate,parcel,flags)
         parcel.writeString(unlockedFrom)
         parcel.writeString(url)
         parcel.writeInt(if (opened) 1 else 0)

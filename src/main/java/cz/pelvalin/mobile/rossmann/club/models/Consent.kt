@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.storage.NullableLongIdParceler
+import app.storage.NullableInstantParceler
 import com.google.gson.annotations.SerializedName
 import kotlinx.datetime.Instant
 
@@ -20,12 +20,12 @@ data class Consent(
 	 */
 	constructor(parcel: Parcel) : this(
 		ConsentEnum.valueOf(parcel.readString()!!),
-		NullableLongIdParceler.read(parcel)
+		NullableInstantParceler.read(parcel)
 	)
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(type.name)
-		NullableLongIdParceler.write(date, parcel, flags)
+		NullableInstantParceler.write(date, parcel, flags)
 	}
 
 	override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package cz.pelvalin.mobile.rossmann.club.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.storage.LongIdParceler
+import app.storage.InstantParceler
 import kotlinx.datetime.Instant
 
 data class DiscountPopupData(
@@ -14,14 +14,14 @@ data class DiscountPopupData(
 ) : Parcelable {
     /**
      * Must read in writeToParcel order: type name, id, discount, validFrom, then validTo. Swapping
-     * the two LongIdParceler calls would silently swap the dates.
+     * the two InstantParceler calls would silently swap the dates.
      */
     constructor(parcel: Parcel) : this(
         Type.valueOf(parcel.readString()!!),
         parcel.readString()!!,
         parcel.readFloat(),
-        LongIdParceler.read(parcel),
-        LongIdParceler.read(parcel)
+        InstantParceler.read(parcel),
+        InstantParceler.read(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -30,8 +30,8 @@ data class DiscountPopupData(
         parcel.writeString(type.name)
         parcel.writeString(id)
         parcel.writeFloat(discountValue)
-        LongIdParceler.write(validFrom, parcel, flags)
-        LongIdParceler.write(validTo, parcel, flags)
+        InstantParceler.write(validFrom, parcel, flags)
+        InstantParceler.write(validTo, parcel, flags)
     }
 
     override fun describeContents(): Int {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import kotlinx.datetime.Clock.System as ClockProvider
 import kotlinx.datetime.Instant as DateTime
-import app.storage.NullableLongIdParceler
+import app.storage.NullableInstantParceler
 import java.util.ArrayList
 
 /**
@@ -134,12 +134,12 @@ data class RegisteredPromotion(
             out.writeInt(1)
             out.writeString(this.productCategory!!.name)
         }
-        // Null handling for dates is left to NullableLongIdParceler, so no flag is written here.
-        NullableLongIdParceler.write(this.promotionValidFrom, out, flags)
-        NullableLongIdParceler.write(this.promotionValidTo, out, flags)
+        // Null handling for dates is left to NullableInstantParceler, so no flag is written here.
+        NullableInstantParceler.write(this.promotionValidFrom, out, flags)
+        NullableInstantParceler.write(this.promotionValidTo, out, flags)
         out.writeString(this.topProductLabel)
-        NullableLongIdParceler.write(this.validFrom, out, flags)
-        NullableLongIdParceler.write(this.validTo, out, flags)
+        NullableInstantParceler.write(this.validFrom, out, flags)
+        NullableInstantParceler.write(this.validTo, out, flags)
         out.writeString(this.hexColor)
         if (this.buttonDesign == null) {
             out.writeInt(0)
@@ -178,11 +178,11 @@ data class RegisteredPromotion(
             val pictures = if (parcel.readInt() == 0) null else  PromotionPictures.CREATOR.createFromParcel(parcel)
             val points = if (parcel.readInt() == 0)  null else  Integer.valueOf(parcel.readInt())
             val productCategory = if (parcel.readInt() == 0) null else ProductCategory.valueOf(parcel.readString()!!)
-            val promotionValidFrom = NullableLongIdParceler.read(parcel)
-            val promotionValidTo = NullableLongIdParceler.read(parcel)
+            val promotionValidFrom = NullableInstantParceler.read(parcel)
+            val promotionValidTo = NullableInstantParceler.read(parcel)
             val topProductLabel = parcel.readString()
-            val validFrom = NullableLongIdParceler.read(parcel)
-            val validTo = NullableLongIdParceler.read(parcel)
+            val validFrom = NullableInstantParceler.read(parcel)
+            val validTo = NullableInstantParceler.read(parcel)
             val hexColor = parcel.readString()
             val buttonDesign = if (parcel.readInt() == 0) null else ButtonDesign.valueOf(parcel.readString()!!)
             val promotionTypes: ArrayList<RegisteredPromotionType>?

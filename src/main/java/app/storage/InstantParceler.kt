@@ -4,7 +4,7 @@ import android.os.Parcel
 
 import kotlinx.datetime.Instant as DateTime
 
-object LongIdParceler {
+object InstantParceler {
 
     fun write(value: DateTime, parcel: Parcel, flags: Int) {
         // Stored as epoch milliseconds; read must take back exactly one long.

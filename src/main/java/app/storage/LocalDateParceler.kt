@@ -4,7 +4,7 @@ import android.os.Parcel
 
 import kotlinx.datetime.LocalDate as YearMonthDay
 
-object EnumIntParceler {
+object LocalDateParceler {
 
     fun write(value: YearMonthDay, parcel: Parcel, flags: Int) {
         // Written as an epoch-day Int; read must consume exactly one int.

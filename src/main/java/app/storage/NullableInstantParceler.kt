@@ -4,7 +4,7 @@ import android.os.Parcel
 
 import kotlinx.datetime.Instant as DateTime
 
-object NullableLongIdParceler {
+object NullableInstantParceler {
 
     fun write(value: DateTime?, parcel: Parcel, flags: Int) {
         // -1 stands for null, so any negative epoch millis read back as null.
