@@ -10,16 +10,16 @@ import filter.FilterParameters
 import kotlinx.coroutines.flow.Flow
 
 interface CatalogRepository {
-    suspend fun fetchSummary(): AsyncResult<PartialList<Producer>>
+    suspend fun fetchMoreProducers(): AsyncResult<PartialList<Producer>>
 
-    suspend fun fetchDetails(): AsyncResult<PartialList<ProductCategory2>>
+    suspend fun fetchMoreCategories(): AsyncResult<PartialList<ProductCategory2>>
 
-    suspend fun fetchItems(): AsyncResult<PartialList<Product>>
+    suspend fun fetchMoreProducts(): AsyncResult<PartialList<Product>>
 
     /**
-     * The only fetch that takes input; filterParameters and sectionId may be null.
+     * The only fetch that takes input; filterParameters and storeId may be null.
      */
-    suspend fun fetchFiltered(query: String, ascending: Boolean, filterParameters: FilterParameters, sectionId: String?): AsyncResult<FulltextSearchResult>
+    suspend fun fetchFiltered(query: String, wholeCatalogSearch: Boolean, filterParameters: FilterParameters, storeId: String?): AsyncResult<FulltextSearchResult>
 
     val itemsFlow: Flow<FulltextSearchResult>
 }

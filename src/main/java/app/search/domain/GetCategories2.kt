@@ -6,5 +6,5 @@ class GetCategories2(private val repository: CatalogRepository) {
     /**
      * Suspends on the repository call and adds no caching or mapping.
      */
-    suspend fun execute() = repository.fetchDetails()
+    suspend fun execute() = repository.fetchMoreCategories()
 }

@@ -6,5 +6,5 @@ class GetProducers(private val repository: CatalogRepository) {
     /**
      * Suspends on the repository call and adds no caching or mapping.
      */
-    suspend fun execute() = repository.fetchSummary()
+    suspend fun execute() = repository.fetchMoreProducers()
 }

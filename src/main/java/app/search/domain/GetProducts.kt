@@ -6,5 +6,5 @@ class GetProducts(private val repository: CatalogRepository) {
     /**
      * Suspends on the repository call and adds no caching or mapping.
      */
-    suspend fun execute() = repository.fetchItems()
+    suspend fun execute() = repository.fetchMoreProducts()
 }

@@ -5,12 +5,12 @@ import filter.FilterParameters
 
 class SearchFulltext(private val repository: CatalogRepository) {
     /**
-     * Every argument except loadProducts may be null and is passed through unchanged.
+     * Every argument except wholeCatalogSearch may be null and is passed through unchanged.
      */
     suspend fun execute(
         text: String,
-        loadProducts: Boolean,
+        wholeCatalogSearch: Boolean,
         filter: FilterParameters,
-        sorting: String?
-    ) = repository.fetchFiltered(text, loadProducts, filter, sorting)
+        storeId: String?
+    ) = repository.fetchFiltered(text, wholeCatalogSearch, filter, storeId)
 }

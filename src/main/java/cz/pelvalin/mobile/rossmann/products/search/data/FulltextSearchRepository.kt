@@ -77,7 +77,7 @@ class FulltextSearchRepository(
     override val itemsFlow: Flow<FulltextSearchResult>
         get() = results
 
-    override suspend fun fetchSummary(): AsyncResult<PartialList<Producer>> = withContext(dispatcher) {
+    override suspend fun fetchMoreProducers(): AsyncResult<PartialList<Producer>> = withContext(dispatcher) {
         val currentState = state.value
         searchFulltext(currentState, EshopEntityType.producer)
             .map { dto ->
@@ -114,7 +114,7 @@ class FulltextSearchRepository(
             }
     }
 
-    override suspend fun fetchItems(): AsyncResult<PartialList<Product>> = withContext(dispatcher) {
+    override suspend fun fetchMoreProducts(): AsyncResult<PartialList<Product>> = withContext(dispatcher) {
         val currentState = state.value
         searchFulltext(currentState, EshopEntityType.product)
             .map { dto ->
@@ -147,7 +147,7 @@ class FulltextSearchRepository(
             }
     }
 
-    override suspend fun fetchDetails(): AsyncResult<PartialList<ProductCategory2>> =
+    override suspend fun fetchMoreCategories(): AsyncResult<PartialList<ProductCategory2>> =
         withContext(dispatcher) {
             val currentState = state.value
             searchFulltext(currentState, EshopEntityType.category)
