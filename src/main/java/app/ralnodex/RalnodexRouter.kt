@@ -12,7 +12,7 @@ constructor(private val context: Context) : StatusCodeCallback {
 
     override fun onStatusCode(code: Int) {
         //  1) track analytics
-        AnalyticsHub.trackEvent(Events.Appliction.geoblocked())
+        AnalyticsHub.trackEvent(Events.Application.geoblocked())
         //  2) route to geoblocking screen
         val intent = Intent(context, RalnodexActivity::class.java)
         // CLEAR_TASK works only together with NEW_TASK. Together they replace the current task, so

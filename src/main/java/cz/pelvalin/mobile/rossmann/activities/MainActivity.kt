@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
         val fromNotification = intent.extras?.getBoolean("ARG_FROM_NOTIFICATION") ?: false
         // Either the explicit extra or a push message id counts as opening a notification.
         if (fromNotification || PushMessageHelper.hasMessageId(intent)) {
-            AnalyticsHub.trackEvent(Events.Appliction.notificationOpened())
+            AnalyticsHub.trackEvent(Events.Application.notificationOpened())
         }
     }
 

@@ -22,7 +22,7 @@ import cz.pelvalin.mobile.rossmann.analytics.model.Status
  */
 object Events {
 
-    object Appliction {
+    object Application {
         /**
          * Pokud uživatel poklepe spodní navigaci, dostane se na vybranou sekci nebo aktivuje příslušný modál.
          *
@@ -49,7 +49,7 @@ object Events {
         fun geoblocked(): Event = cz.pelvalin.flow.analytics.buildEvent("geoblocked")
 
         // Names some callers use for this object and its error event.
-        val instance: Appliction get() = this
+        val instance: Application get() = this
 
         fun errorEvent(errorMessage: String): Event = Error(errorMessage)
 

@@ -503,7 +503,7 @@ class ApplicationFragment :
             }
 
         AnalyticsHub.trackEvent(
-            Events.Appliction.BottomMenuTap(fieldValue)
+            Events.Application.BottomMenuTap(fieldValue)
         )
     }
 

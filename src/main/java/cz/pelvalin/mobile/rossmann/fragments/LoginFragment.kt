@@ -179,7 +179,7 @@ class LoginFragment : ToolbarFragment<LoginViewModel, FragmentLoginBinding>(Frag
 
         private fun showErrorDialog(message: String) {
             AnalyticsHub.trackEvent(
-                Events.Appliction.errorEvent(message)
+                Events.Application.errorEvent(message)
             )
             // The dialog is shown through childFragmentManager, so it belongs to this fragment.
             FullScreenDialog

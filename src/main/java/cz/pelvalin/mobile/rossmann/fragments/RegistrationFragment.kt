@@ -736,7 +736,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
      * it. The field's tracking listener then reports it again.
      */
     private fun showEmailConflict() {
-        AnalyticsHub.trackEvent(Events.Appliction.errorEvent(getString(R.string.field_error_email_conflict)))
+        AnalyticsHub.trackEvent(Events.Application.errorEvent(getString(R.string.field_error_email_conflict)))
         binding.vLoginButton.setVisibleOrGone(true)
         binding.vEmailError.setError(R.string.field_error_email_conflict)
         binding.vEmail.clearFocus()
@@ -782,7 +782,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
          * analytics.
          */
         override fun onOtherError(status: Int, type: String?) {
-            AnalyticsHub.trackEvent(Events.Appliction.errorEvent(getString(R.string.error_general)))
+            AnalyticsHub.trackEvent(Events.Application.errorEvent(getString(R.string.error_general)))
             FullScreenDialog.newWithContentDefaults(getString(R.string.error_general)).show(childFragmentManager)
         }
     }

@@ -49,6 +49,6 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun notificationReceived() {
-        AnalyticsHub.trackEvent(Events.Appliction.notificationReceived())
+        AnalyticsHub.trackEvent(Events.Application.notificationReceived())
     }
 }
