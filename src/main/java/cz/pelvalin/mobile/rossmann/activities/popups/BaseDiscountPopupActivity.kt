@@ -26,7 +26,7 @@ import cz.pelvalin.mobile.rossmann.databinding.ActivityBasePopupBinding
 import cz.pelvalin.mobile.viewbinding.viewBinding
 import com.bumptech.glide.Glide
 import app.ui.binding.makeVisibleIfNotNull
-import utils.Analytics
+import utils.StatusBar
 
 /**
  * Subclasses style the popup by overriding the open properties; the intent must carry
@@ -128,8 +128,8 @@ abstract class BaseDiscountPopupActivity : BaseActivity() {
     }
 
     private fun setupWindow() {
-        Analytics.setTransparentStatusBar(this, isTransparentStatusBar)
-        Analytics.setStatusBarColor(0, this)
+        StatusBar.setTransparentStatusBar(this, isTransparentStatusBar)
+        StatusBar.setStatusBarColor(0, this)
     }
 
     private fun populateViews() = binding.run {

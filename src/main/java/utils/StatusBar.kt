@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.WindowCompat
 
 /** Status-bar set-up of full-screen activities (the popups): drawing under a transparent bar, the bar colour. */
-object Analytics {
+object StatusBar {
 
     fun setTransparentStatusBar(activity: Activity, transparent: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, !transparent)
