@@ -36,7 +36,7 @@ class UserFormViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Result of the form submission
      */
-    fun getSaveResult(): SingleLiveEvent<LoadResult> = userController.clientDeleteState
+    fun getSaveResult(): SingleLiveEvent<LoadResult> = userController.clientRegisterState
 
     fun startRegistration(client: Client?) {
         // client may be null; UserForm.fromClient handles that case.
@@ -47,7 +47,7 @@ class UserFormViewModel(application: Application) : BaseViewModel(application) {
         // Invalid forms stop here, and the validator publishes their errors through getFormErrors.
         if (!formValidators.validate(formData)) return
         email = formData.email
-        userController.deleteClient(UserForm.createClient(formData))
+        userController.registerClient(UserForm.createClient(formData))
     }
 
     fun getUser(): UserForm? = user

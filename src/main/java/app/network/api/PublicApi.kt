@@ -32,5 +32,5 @@ interface PublicApi {
      * The response is untyped, so callers cannot rely on any returned fields.
      */
     @POST("api/v1/public/client/")
-    fun deleteClient(@Body client: Client): Call<Any>
+    fun registerClient(@Body client: Client): Call<Any>
 }

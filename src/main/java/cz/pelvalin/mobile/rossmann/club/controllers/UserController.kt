@@ -38,7 +38,7 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
     private val authService: TokenStorage by inject()
 
     val loginState = SingleLiveEvent<Resource<Unit>>()
-    val clientDeleteState = SingleLiveEvent<LoadResult>()
+    val clientRegisterState = SingleLiveEvent<LoadResult>()
     val emailRequestState = SingleLiveEvent<Resource<Void>>()
     val saveClientState = SingleLiveEvent<Resource<Client>>()
     val logoutState = SingleLiveEvent<Resource<Void?>>()
@@ -171,17 +171,17 @@ class UserController : MutableLiveDataBase(), LogoutHandler, KoinComponent {
         loginState.setValue(Resource.copy(response))
     }
 
-    fun deleteClient(client: Client) {
-        clientDeleteState.setValue(LoadResult.Pending)
-        ApiClient.getPublicApi().deleteClient(client).enqueue(object : ApiCallback<Any>() {
+    fun registerClient(client: Client) {
+        clientRegisterState.setValue(LoadResult.Pending)
+        ApiClient.getPublicApi().registerClient(client).enqueue(object : ApiCallback<Any>() {
             override fun onSuccess(call: Call<Any>?, response: Response<Any>) {
-                clientDeleteState.setValue(LoadResult.Finished)
+                clientRegisterState.setValue(LoadResult.Finished)
             }
 
             override fun onApiError(call: Call<Any>?, response: Response<Any>?, error: ErrorResponse?) {
                 // When no response exists, for example on a transport failure, the status code
                 // falls back to -1 and the message is null.
-                clientDeleteState.setValue(
+                clientRegisterState.setValue(
                     LoadResult.Failure(
                         response?.code() ?: -1,
                         response?.message(),
