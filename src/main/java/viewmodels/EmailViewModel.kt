@@ -8,7 +8,7 @@ import app.result.Result
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
-import cz.pelvalin.mobile.rossmann.club.models.SealedBase
+import cz.pelvalin.mobile.rossmann.club.models.EmailFormError
 import viewmodel.BaseViewModel
 
 class EmailViewModel(application: Application) : BaseViewModel(application) {
@@ -16,7 +16,7 @@ class EmailViewModel(application: Application) : BaseViewModel(application) {
     private var email: String? = null
     private val clientRepository = ClientRepository()
     private val userController = UserController()
-    private val emailErrors = MutableLiveData<List<SealedBase>>()
+    private val emailErrors = MutableLiveData<List<EmailFormError>>()
 
 
     /**
@@ -25,13 +25,13 @@ class EmailViewModel(application: Application) : BaseViewModel(application) {
     private fun validateEmail(email: String): Boolean {
         // Only the first failing check is reported, so the list holds at most one error. Blank is
         // checked before length, and length before format.
-        val errors = mutableListOf<SealedBase>()
+        val errors = mutableListOf<EmailFormError>()
         if (email.isBlank()) {
-            errors.add(SealedBase.SealedBranch.BranchA)
+            errors.add(EmailFormError.Email.Required)
         } else if (email.length > 255) {
-            errors.add(SealedBase.SealedBranch.BranchC)
+            errors.add(EmailFormError.Email.TooLong)
         } else if (!RegistrationValidator.emailRegex.matches(email)) {
-            errors.add(SealedBase.SealedBranch.BranchB)
+            errors.add(EmailFormError.Email.Invalid)
         }
         emailErrors.setLiveValue(errors)
         // Reads the result back from the LiveData; a null value counts as invalid.
@@ -53,7 +53,7 @@ class EmailViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Email validation errors
      */
-    fun getErrors(): LiveData<List<SealedBase>> = emailErrors
+    fun getErrors(): LiveData<List<EmailFormError>> = emailErrors
 
     /**
      * Passes the last submitted email to the client repository

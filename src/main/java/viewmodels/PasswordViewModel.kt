@@ -6,24 +6,24 @@ import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
-import cz.pelvalin.mobile.rossmann.club.models.ClubState
+import cz.pelvalin.mobile.rossmann.club.models.RequiredFieldError
 import viewmodel.BaseViewModel
 
 class PasswordViewModel(application: Application) : BaseViewModel(application) {
 
     private val userController = UserController()
 
-    private val passwordErrors = MutableLiveData<List<ClubState>>()
+    private val passwordErrors = MutableLiveData<List<RequiredFieldError>>()
 
     /**
      * Validates password and update validation information
      * returns true if password is valid
      */
     private fun validatePassword(password: String): Boolean {
-        // Blank is the only rule checked here, so any non-blank password passes.
-        val errors = mutableListOf<ClubState>()
+        // Required is the only rule checked here, so any non-blank password passes.
+        val errors = mutableListOf<RequiredFieldError>()
         if (password.isBlank()) {
-            errors.add(ClubState.ActiveState.Ready)
+            errors.add(RequiredFieldError.Value.Required)
         }
         passwordErrors.setLiveValue(errors)
         // A null value counts as invalid.
@@ -33,7 +33,7 @@ class PasswordViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Password validation errors
      */
-    fun getPasswordErrors(): LiveData<List<ClubState>> = passwordErrors
+    fun getPasswordErrors(): LiveData<List<RequiredFieldError>> = passwordErrors
 
     fun getResetResult(): SingleLiveEvent<Result<Void?>> = userController.logoutState
 

@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.rossmann.architecture.SingleLiveEvent
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
 import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.LoadResult
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import viewmodel.BaseViewModel
 
@@ -31,7 +31,7 @@ class UserFormViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Errors and information about invalid parts of fields
      */
-    fun getFormErrors(): LiveData<List<ScreenState>> = formValidators.errors
+    fun getFormErrors(): LiveData<List<RegistrationError>> = formValidators.errors
 
     /**
      * Result of the form submission

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util.removeDiacritics
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -14,7 +14,7 @@ import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 
 /**
- * Validates a UserForm and publishes each failed rule as one ScreenState in errors. Child errors
+ * Validates a UserForm and publishes each failed rule as one RegistrationError in errors. Child errors
  * carry the child's index, and an empty list means the form is valid.
  */
 class RegistrationValidator : ViewModel() {
@@ -54,31 +54,31 @@ class RegistrationValidator : ViewModel() {
     /**
      * Starts as an empty list so observers see no errors before the first validate call.
      */
-    val errors: MutableLiveData<List<ScreenState>> =
-        MutableLiveData<List<ScreenState>>().also { it.value = ArrayList() }
+    val errors: MutableLiveData<List<RegistrationError>> =
+        MutableLiveData<List<RegistrationError>>().also { it.value = ArrayList() }
 
     fun validate(formData: UserForm): Boolean {
-        val errorList = ArrayList<ScreenState>()
+        val errorList = ArrayList<RegistrationError>()
 
         // first name
         val firstname = formData.firstname
         // The length limit is checked only for a non-blank name, so a blank name gets exactly one
         // code.
-        if(firstname.isNullOrBlank()) errorList.add(ScreenState.SelectionState.SelectionNone)
+        if(firstname.isNullOrBlank()) errorList.add(RegistrationError.FirstName.Required)
         else if(firstname.length > 30)
-            errorList.add(ScreenState.SelectionState.SelectionAll)
+            errorList.add(RegistrationError.FirstName.TooLong)
         // last name
         val surname = formData.surname
-        if(surname.isNullOrBlank()) errorList.add(ScreenState.ProgressState.ProgressStart)
+        if(surname.isNullOrBlank()) errorList.add(RegistrationError.LastName.Required)
         else if(surname.length > 30)
-            errorList.add(ScreenState.ProgressState.ProgressEnd)
+            errorList.add(RegistrationError.LastName.TooLong)
         // birth
         val birth = formData.birth
         // Birth is optional. A zero in any part marks it as incomplete and skips building the
         // date.
         if(birth != null) {
             if(birth.day == 0 || birth.month == 0 || birth.year == 0) {
-                errorList.add(ScreenState.ContentState.EmptyContent)
+                errorList.add(RegistrationError.Birthday.Required)
             } else {
                 val birthDate = try {
                     LocalDate(birth.year, birth.month, birth.day)
@@ -89,49 +89,49 @@ class RegistrationValidator : ViewModel() {
                 val latestBirthDate = Clock.System.now().minus(16, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
                     .toLocalDateTime(TimeZone.currentSystemDefault()).date
                 if(birthDate == null)
-                    errorList.add(ScreenState.ContentState.EmptyContent)
+                    errorList.add(RegistrationError.Birthday.Required)
                 else if(birthDate > latestBirthDate)
-                    errorList.add(ScreenState.ContentState.ErrorContent)
+                    errorList.add(RegistrationError.Birthday.TooYoung)
             }
         }
         // address
         val address = formData.address
         if(address?.street != null && address.street!!.length > 40)
-            errorList.add(ScreenState.ToggleState.ToggleOn)
+            errorList.add(RegistrationError.Street.TooLong)
         if(address?.houseNumber != null && address.houseNumber!!.length > 10)
-            errorList.add(ScreenState.FilterState.FilterDefault)
+            errorList.add(RegistrationError.HouseNumber.TooLong)
         if(address?.city != null && address.city!!.length > 30)
-            errorList.add(ScreenState.LoadingState.LoadingIdle)
+            errorList.add(RegistrationError.City.TooLong)
         // An empty zip is accepted; only a non-empty zip must match ZIP_REGEX.
         if(address?.zip != null && address.zip!!.isNotEmpty() && !ZIP_REGEX.matches(address.zip!!))
-            errorList.add(ScreenState.ErrorState.ErrorDismissed)
+            errorList.add(RegistrationError.Zip.Invalid)
         // phone
         val phone = formData.phone
         // Phone is required. Values of 18 characters or fewer are matched against phoneRegex,
-        // while longer values get only SortDescending and the pattern is never tried.
-        if(phone.isNullOrEmpty()) errorList.add(ScreenState.SortState.SortNone)
+        // while longer values get only Phone.TooLong and the pattern is never tried.
+        if(phone.isNullOrEmpty()) errorList.add(RegistrationError.Phone.Required)
         else if(phone.length <= 18 && !phoneRegex.matches(phone))
-            errorList.add(ScreenState.SortState.SortAscending)
+            errorList.add(RegistrationError.Phone.Invalid)
         else if(phone.length > 18)
-            errorList.add(ScreenState.SortState.SortDescending)
+            errorList.add(RegistrationError.Phone.TooLong)
         // children
         val children = formData.children
         // The index i is stored in each child error so it can be tied to that child.
         children?.forEachIndexed { i, child ->
             // name
             if(child.gender != GenderEnum.UNKNOWN && child.name.isNullOrBlank()) {
-                errorList.add(ScreenState.CountedState.CountedLoader.CountedLoaderFirst(i))
+                errorList.add(RegistrationError.Child.Name.Required(i))
             } else if(child.name?.length ?: 0 > 30)
-                errorList.add(ScreenState.CountedState.CountedLoader.CountedLoaderSecond(i))
+                errorList.add(RegistrationError.Child.Name.TooLong(i))
             // birthdate
             if(child.birth != null) {
                 if(child.birth.day == 0 || child.birth.month == 0 || child.birth.year == 0) {
-                    errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
+                    errorList.add(RegistrationError.Child.Birthday.Required(i))
                 } else {
                     val birthDate = try {
                         LocalDate(child.birth.year, child.birth.month, child.birth.day)
                     } catch (e: IllegalArgumentException) {
-                        errorList.add(ScreenState.CountedState.CountedPage.CountedPageThree(i))
+                        errorList.add(RegistrationError.Child.Birthday.Required(i))
                         return@forEachIndexed
                     }
                     // The two branches reject opposite sides of the same reference value. UNKNOWN
@@ -139,16 +139,16 @@ class RegistrationValidator : ViewModel() {
                     // after it.
                     if(child.gender == GenderEnum.UNKNOWN &&
                         birthDate < Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
-                        errorList.add(ScreenState.CountedState.CountedPage.CountedPageTwo(i))
+                        errorList.add(RegistrationError.Child.Birthday.UnknownGenderWithPastBirthday(i))
                     else if(child.gender != GenderEnum.UNKNOWN) {
                         if(birthDate > Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
-                            errorList.add(ScreenState.CountedState.CountedPage.CountedPageOne(i))
+                            errorList.add(RegistrationError.Child.Birthday.KnownGenderWithFutureBirthday(i))
                         // a birth date earlier than this limit is rejected
                         val earliestBirthDate =
                             Clock.System.now().minus(73, DateTimeUnit.MONTH, TimeZone.currentSystemDefault())
                                 .toLocalDateTime(TimeZone.currentSystemDefault()).date
                         if(birthDate < earliestBirthDate)
-                            errorList.add(ScreenState.CountedState.CountedPage.CountedPageFour(i))
+                            errorList.add(RegistrationError.Child.Birthday.TooOld(i))
                     }
                 }
             }
@@ -158,44 +158,44 @@ class RegistrationValidator : ViewModel() {
         // Only an explicit false counts, and only when at least one child is present. A null value
         // passes.
         if(agreementPersonalRossmanek == false && !formData.children.isNullOrEmpty())
-            errorList.add(ScreenState.ResultState.ResultFailure.ResultFailureNetwork)
+            errorList.add(RegistrationError.Agreements.ChildrenPersonalDataAgreementError.NotChecked)
         // registration
         if(formData.type == UserForm.Type.REGISTRATION) {
             // email
             val email = formData.email
             // Only the first failing email rule is reported: blank, then over 255 characters, then
             // pattern. The confirmation check runs independently.
-            if(email.isNullOrBlank()) errorList.add(ScreenState.NavigationState.NavigateBack)
+            if(email.isNullOrBlank()) errorList.add(RegistrationError.Email.Required)
             else if(email.length > 255)
-                errorList.add(ScreenState.NavigationState.NavigateRoot)
+                errorList.add(RegistrationError.Email.TooLong)
             else if(!emailRegex.matches(email))
-                errorList.add(ScreenState.NavigationState.NavigateHome)
+                errorList.add(RegistrationError.Email.Invalid)
             if(formData.emailConfirm != formData.email)
-                errorList.add(ScreenState.RefreshState.RefreshIdle)
+                errorList.add(RegistrationError.EmailConfirmation.Mismatch)
             // password
             val password = formData.password?.removeDiacritics()
-            if(password.isNullOrBlank()) errorList.add(ScreenState.DetailState.DetailEmpty)
+            if(password.isNullOrBlank()) errorList.add(RegistrationError.Password.Required)
             else if(!passwordRegex.matches(password)) {
-                errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSixth)
+                errorList.add(RegistrationError.Password.Invalid.TooWeak)
                 if(password.length < MIN_PASSWORD_LENGTH)
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFifth)
+                    errorList.add(RegistrationError.Password.Invalid.TooShort)
                 if(!password.contains(digitRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSecond)
+                    errorList.add(RegistrationError.Password.Invalid.MissingNumber)
                 if(!password.contains(uppercaseRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFourth)
+                    errorList.add(RegistrationError.Password.Invalid.MissingUppercase)
                 if(!password.contains(lowercaseRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFirst)
+                    errorList.add(RegistrationError.Password.Invalid.MissingLowercase)
                 if(!password.contains(specialCharRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedThird)
+                    errorList.add(RegistrationError.Password.Invalid.MissingSpecialChar)
             }
             // Compares the raw values, not the removeDiacritics result checked above.
             if(formData.passwordConfirm != formData.password)
-                errorList.add(ScreenState.SearchState.SearchEmpty)
+                errorList.add(RegistrationError.PasswordConfirmation.Mismatch)
             // terms and conditions
             if(formData.agreementTaC == false)
-                errorList.add(ScreenState.ResultState.ResultPending.ResultPendingRetry)
+                errorList.add(RegistrationError.Agreements.TermsAgreementError.NotChecked)
             if(formData.agreementPersonal == false)
-                errorList.add(ScreenState.ResultState.ResultSuccess.ResultSuccessEmpty)
+                errorList.add(RegistrationError.Agreements.PersonalData.NotChecked)
         }
         // other form types
         else {
@@ -206,22 +206,22 @@ class RegistrationValidator : ViewModel() {
                 return errors.value?.isEmpty() == true
             }
             val password = formData.password?.removeDiacritics()
-            if(password.isNullOrBlank()) errorList.add(ScreenState.DetailState.DetailEmpty)
+            if(password.isNullOrBlank()) errorList.add(RegistrationError.Password.Required)
             else if(!passwordRegex.matches(password)) {
-                errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSixth)
+                errorList.add(RegistrationError.Password.Invalid.TooWeak)
                 if(password.length < MIN_PASSWORD_LENGTH)
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFifth)
+                    errorList.add(RegistrationError.Password.Invalid.TooShort)
                 if(!password.contains(digitRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedSecond)
+                    errorList.add(RegistrationError.Password.Invalid.MissingNumber)
                 if(!password.contains(uppercaseRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFourth)
+                    errorList.add(RegistrationError.Password.Invalid.MissingUppercase)
                 if(!password.contains(lowercaseRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedFirst)
+                    errorList.add(RegistrationError.Password.Invalid.MissingLowercase)
                 if(!password.contains(specialCharRegex))
-                    errorList.add(ScreenState.DetailState.DetailLoaded.DetailLoadedThird)
+                    errorList.add(RegistrationError.Password.Invalid.MissingSpecialChar)
             }
             if(formData.passwordConfirm != formData.password)
-                errorList.add(ScreenState.SearchState.SearchEmpty)
+                errorList.add(RegistrationError.PasswordConfirmation.Mismatch)
         }
         // The result is read back from errors and is true only for an empty list.
         errors.setValue(errorList)

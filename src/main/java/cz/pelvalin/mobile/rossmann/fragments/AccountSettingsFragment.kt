@@ -19,7 +19,7 @@ import cz.pelvalin.mobile.rossmann.club.models.Birth
 import cz.pelvalin.mobile.rossmann.club.models.Child
 import cz.pelvalin.mobile.rossmann.club.models.ConsentEnum
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import app.binding.ProfileFormBinding as FragmentContentAccountSettingsBinding
 import app.binding.ViewAddChildBinding
@@ -463,8 +463,8 @@ class AccountSettingsFragment :
         })
 
         viewModel.formOptions.observe(viewLifecycleOwner) {
-            // The isValidInput lambda reads this flag, and the ResultState branch sets it while
-            // states are resolved.
+            // The isValidInput lambda reads this flag, and the Agreements branch sets it while
+            // errors are resolved.
             var agreementsNotChecked = false
             binding.apply {
                 errorViewsHelper.resolveInputChecks(
@@ -472,32 +472,32 @@ class AccountSettingsFragment :
                     shouldScrollToFirstError = { !agreementsNotChecked },
                     resolution = { state ->
                         when (state) {
-                            is ScreenState.SelectionState -> nameError.setError(state.profileErrorRes)
-                            is ScreenState.ProgressState -> lastNameError.setError(state.profileErrorRes)
-                            is ScreenState.ContentState.ErrorContent -> birthdayError.setErrorValue(
+                            is RegistrationError.FirstName -> nameError.setError(state.profileErrorRes)
+                            is RegistrationError.LastName -> lastNameError.setError(state.profileErrorRes)
+                            is RegistrationError.Birthday.TooYoung -> birthdayError.setErrorValue(
                                 // minimum client age in years
                                 getString(state.profileErrorRes, 16)
                             )
-                            is ScreenState.ContentState -> birthdayError.setError(state.profileErrorRes)
-                            is ScreenState.ToggleState -> streetError.setError(state.profileErrorRes)
-                            is ScreenState.FilterState -> houseNumberError.setError(state.profileErrorRes)
-                            is ScreenState.LoadingState -> cityError.setError(state.profileErrorRes)
-                            is ScreenState.ErrorState -> zipError.setError(state.profileErrorRes)
-                            is ScreenState.SortState -> phoneError.setError(state.profileErrorRes)
-                            is ScreenState.CountedState.CountedLoader -> {
+                            is RegistrationError.Birthday -> birthdayError.setError(state.profileErrorRes)
+                            is RegistrationError.Street -> streetError.setError(state.profileErrorRes)
+                            is RegistrationError.HouseNumber -> houseNumberError.setError(state.profileErrorRes)
+                            is RegistrationError.City -> cityError.setError(state.profileErrorRes)
+                            is RegistrationError.Zip -> zipError.setError(state.profileErrorRes)
+                            is RegistrationError.Phone -> phoneError.setError(state.profileErrorRes)
+                            is RegistrationError.Child.Name -> {
                                 // The switch is forced on so the child row carrying the error is
-                                // visible. state.value indexes rows in the same order readChildren
+                                // visible. state.childIndex indexes rows in the same order readChildren
                                 // produced them.
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.childSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.childIndex]
                                 )
                                 childBinding.vKidNameError.setError(state.profileErrorRes)
                             }
-                            is ScreenState.CountedState.CountedPage.CountedPageFour -> {
+                            is RegistrationError.Child.Birthday.TooOld -> {
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.childSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.childIndex]
                                 )
                                 // The format argument is the maximum child age in years.
                                 childBinding.vBirthdayError.setErrorValue(
@@ -505,14 +505,14 @@ class AccountSettingsFragment :
                                     getString(state.profileErrorRes, 6)
                                 )
                             }
-                            is ScreenState.CountedState.CountedPage -> {
+                            is RegistrationError.Child.Birthday -> {
                                 rossmanekSwitch.isChecked = true
                                 val childBinding = ViewAddChildBinding.bind(
-                                    binding.childSection.getChildViews()[state.value]
+                                    binding.childSection.getChildViews()[state.childIndex]
                                 )
                                 childBinding.vBirthdayError.setError(state.profileErrorRes)
                             }
-                            is ScreenState.ResultState -> {
+                            is RegistrationError.Agreements -> {
                                 agreementsNotChecked = true
                             }
                             else -> {}
@@ -520,7 +520,7 @@ class AccountSettingsFragment :
                     }
                 )
 
-                // One toast covers all unchecked agreements, after every state is resolved.
+                // One toast covers all unchecked agreements, after every error is resolved.
                 if (agreementsNotChecked) {
                     Toast.makeText(
                         requireContext(), R.string.error_agreements_not_checked,

@@ -10,7 +10,7 @@ import ui.base.DialogBaseFragment
 import app.error.ErrorCallback
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
-import cz.pelvalin.mobile.rossmann.club.models.SealedBase
+import cz.pelvalin.mobile.rossmann.club.models.EmailFormError
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -117,8 +117,8 @@ class ChangeEmailDialog : DialogBaseFragment<EmailViewModel>() {
 
         viewModel.getErrors().observe(viewLifecycleOwner) { inputChecks ->
             errorsViewHelper.resolveInputChecks(inputChecks) { inputCheck ->
-                if (inputCheck is SealedBase.SealedBranch) {
-                    // Only Invalid checks put text on the field; other checks add nothing here.
+                if (inputCheck is EmailFormError.Email) {
+                    // Only Email checks put text on the field; other checks add nothing here.
                     binding.vEmailError.setError(inputCheck.getTextFieldErrorRes())
                 }
             }

@@ -11,7 +11,7 @@ import app.error.ToastErrorHandler
 import app.result.Result
 import app.ui.binding.setVisibleOrGone
 import cz.pelvalin.mobile.rossmann.R
-import cz.pelvalin.mobile.rossmann.club.models.NavTarget
+import cz.pelvalin.mobile.rossmann.club.models.PasswordChangeError
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -84,8 +84,8 @@ class ChangePasswordDialog : DialogBaseFragment<ChangePasswordViewModel>() {
         viewModel.getPasswordErrors().observe(viewLifecycleOwner) { errors ->
             errorsViewHelper.resolveInputChecks(errors) {
                 when (it) {
-                    is NavTarget.DialogTarget -> binding.oldPasswordError.setError(it.passwordErrorRes)
-                    is NavTarget.SheetTarget -> binding.passwordConfirmError.setError(it.passwordErrorRes)
+                    is PasswordChangeError.CurrentPassword -> binding.oldPasswordError.setError(it.passwordErrorRes)
+                    is PasswordChangeError.PasswordConfirmation -> binding.passwordConfirmError.setError(it.passwordErrorRes)
                     else -> binding.newPasswordError.setErrorValue(binding.newPasswordError.getErrorValue() + getString(it.passwordErrorRes))
                 }
             }

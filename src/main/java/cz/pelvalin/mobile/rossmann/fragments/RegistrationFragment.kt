@@ -29,7 +29,7 @@ import cz.pelvalin.mobile.rossmann.club.models.Client
 import cz.pelvalin.mobile.rossmann.club.models.ClientErrorCodes
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
 import cz.pelvalin.mobile.rossmann.club.models.LoadResult
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import app.binding.RegistrationFormBinding as FragmentRegistrationBinding
@@ -571,7 +571,7 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                 // Password-rule messages are appended with += below, so the text is cleared first.
                 // Without this, messages from earlier submissions would pile up.
                 vPasswordError.clearText()
-                // childIndex in child results is an index into the child views in screen order.
+                // childIndex in child errors is an index into the child views in screen order.
                 // collectForm builds the children list from the same views in the same order, so
                 // the section must keep its order between submit and this callback. An index with
                 // no matching view fails.
@@ -580,72 +580,72 @@ class RegistrationFragment : ToolbarFragment<UserFormViewModel, FragmentRegistra
                     { !agreementsNotChecked }
                 ) {
                     // Branches are tried in order and the first matching `is` wins, so each nested
-                    // result class is listed before its enclosing class. If a nested class is also
+                    // error class is listed before its enclosing class. If a nested class is also
                     // a subtype of its enclosing class, moving the enclosing branch up would catch
-                    // its results and show the wrong message.
+                    // its errors and show the wrong message.
                     when (it) {
-                        is ScreenState.SelectionState ->
+                        is RegistrationError.FirstName ->
                             vNameError.setError(it.profileErrorRes)
 
-                        is ScreenState.ProgressState ->
+                        is RegistrationError.LastName ->
                             vLastNameError.setError(it.profileErrorRes)
 
-                        is ScreenState.ContentState.ErrorContent ->
+                        is RegistrationError.Birthday.TooYoung ->
                             vBirthdayError.setErrorValue(getString(it.profileErrorRes, 16))
 
-                        is ScreenState.ContentState ->
+                        is RegistrationError.Birthday ->
                             vBirthdayError.setError(it.profileErrorRes)
 
-                        is ScreenState.ToggleState ->
+                        is RegistrationError.Street ->
                             vStreetError.setError(it.profileErrorRes)
 
-                        is ScreenState.FilterState ->
+                        is RegistrationError.HouseNumber ->
                             vHouseNumberError.setError(it.profileErrorRes)
 
-                        is ScreenState.LoadingState ->
+                        is RegistrationError.City ->
                             vCityError.setError(it.profileErrorRes)
 
-                        is ScreenState.ErrorState ->
+                        is RegistrationError.Zip ->
                             vZipError.setError(it.profileErrorRes)
 
-                        is ScreenState.SortState ->
+                        is RegistrationError.Phone ->
                             vPhoneError.setError(it.profileErrorRes)
 
-                        is ScreenState.NavigationState ->
+                        is RegistrationError.Email ->
                             vEmailError.setError(it.profileErrorRes)
 
-                        is ScreenState.RefreshState ->
+                        is RegistrationError.EmailConfirmation ->
                             vEmailConfirmError.setError(it.profileErrorRes)
 
-                        is ScreenState.DetailState.DetailLoaded ->
+                        is RegistrationError.Password.Invalid ->
                             vPasswordError.setErrorValue(vPasswordError.getErrorValue() + resources.getString(it.profileErrorRes))
 
-                        is ScreenState.DetailState ->
+                        is RegistrationError.Password ->
                             vPasswordError.setError(it.profileErrorRes)
 
-                        is ScreenState.SearchState ->
+                        is RegistrationError.PasswordConfirmation ->
                             vPasswordConfirmError.setError(it.profileErrorRes)
 
-                        is ScreenState.ResultState ->
+                        is RegistrationError.Agreements ->
                             agreementsNotChecked = true
 
-                        is ScreenState.CountedState.CountedLoader ->
-                            vChildSection.getChildViews()[it.value].let { childView ->
+                        is RegistrationError.Child.Name ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
                                 childBinding.vKidNameError.setError(it.profileErrorRes)
                             }
 
-                        is ScreenState.CountedState.CountedPage.CountedPageFour ->
-                            vChildSection.getChildViews()[it.value].let { childView ->
+                        is RegistrationError.Child.Birthday.TooOld ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
                                 childBinding.vBirthdayError.setErrorValue(
                                     getString(it.profileErrorRes, 6))
                             }
 
-                        is ScreenState.CountedState.CountedPage ->
-                            vChildSection.getChildViews()[it.value].let { childView ->
+                        is RegistrationError.Child.Birthday ->
+                            vChildSection.getChildViews()[it.childIndex].let { childView ->
                                 ViewAddChildBinding.bind(childView)
                             }.let { childBinding ->
                                 childBinding.vBirthdayError.setError(it.profileErrorRes)

@@ -16,7 +16,7 @@ import extensions.setVisibleOrHidden
 import analytics2.ScreenNames
 import cz.pelvalin.mobile.rossmann.R
 import cz.pelvalin.mobile.rossmann.activities.MainActivity
-import cz.pelvalin.mobile.rossmann.club.models.ClubState
+import cz.pelvalin.mobile.rossmann.club.models.RequiredFieldError
 import cz.pelvalin.mobile.rossmann.club.utils.errors.ErrorResolver
 import cz.pelvalin.mobile.rossmann.utils.ErrorViewsHelper
 import cz.pelvalin.mobile.viewbinding.fragmentViewBinding
@@ -104,12 +104,12 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
             }
         })
 
-        // Field errors reach the password view only in the active state.
+        // Only password errors reach the password view.
         viewModel.getPasswordErrors().observe(viewLifecycleOwner) { errors ->
             errorsViewHelper.resolveInputChecks(
                 list = errors,
                 resolution = {
-                    if (it is ClubState.ActiveState) {
+                    if (it is RequiredFieldError.Value) {
                         dialogBinding.vPasswordError.setError(it.getSelectionErrorRes())
                     }
                 }

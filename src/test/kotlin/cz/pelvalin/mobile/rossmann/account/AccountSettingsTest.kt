@@ -6,7 +6,7 @@ import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.club.models.Birth
 import cz.pelvalin.mobile.rossmann.club.models.Child
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import cz.pelvalin.mobile.rossmann.viewmodels.AccountSettingsViewModel
 import org.junit.After
@@ -39,7 +39,7 @@ class AccountSettingsTest {
         val form = UserForm.fromClient(UserForm.Type.UPDATE, viewModel.currentClient)
 
         viewModel.saveProfile(UserForm.fromClient(UserForm.Type.UPDATE, viewModel.currentClient).apply { firstname = " " })
-        assertEquals(ScreenState.SelectionState.SelectionNone, viewModel.formOptions.value!!.first())
+        assertEquals(RegistrationError.FirstName.Required, viewModel.formOptions.value!!.first())
 
         val year = Calendar.getInstance().get(Calendar.YEAR)
         viewModel.saveProfile(form.apply {

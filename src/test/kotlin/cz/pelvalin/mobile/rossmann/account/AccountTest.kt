@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.account
 import androidx.test.core.app.ApplicationProvider
 import app.storage.AppPreferences
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
-import cz.pelvalin.mobile.rossmann.club.models.ClubState
+import cz.pelvalin.mobile.rossmann.club.models.RequiredFieldError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +48,7 @@ class AccountTest {
     fun removalAsksThePasswordThenLogsOut() {
         val viewModel = PasswordViewModel(ApplicationProvider.getApplicationContext())
         viewModel.changePassword(" ")
-        assertEquals(listOf(ClubState.ActiveState.Ready), viewModel.getPasswordErrors().value)
+        assertEquals(listOf(RequiredFieldError.Value.Required), viewModel.getPasswordErrors().value)
 
         viewModel.changePassword("Heslo123")
         assertTrue(await(viewModel.getDeleteResult()) { !it.isIdle }.isSuccess)

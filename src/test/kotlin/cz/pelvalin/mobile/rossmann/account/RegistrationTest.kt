@@ -7,7 +7,7 @@ import cz.pelvalin.mobile.rossmann.club.models.Birth
 import cz.pelvalin.mobile.rossmann.club.models.Child
 import cz.pelvalin.mobile.rossmann.club.models.GenderEnum
 import cz.pelvalin.mobile.rossmann.club.models.LoadResult
-import cz.pelvalin.mobile.rossmann.club.models.ScreenState
+import cz.pelvalin.mobile.rossmann.club.models.RegistrationError
 import cz.pelvalin.mobile.rossmann.club.models.UserForm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,20 +67,20 @@ class RegistrationTest {
         val errors = validator.errors.value!!
         assertEquals(
             listOf(
-                ScreenState.SelectionState.SelectionNone, ScreenState.ProgressState.ProgressEnd, ScreenState.ContentState.ErrorContent,
-                ScreenState.ErrorState.ErrorDismissed, ScreenState.SortState.SortAscending,
+                RegistrationError.FirstName.Required, RegistrationError.LastName.TooLong, RegistrationError.Birthday.TooYoung,
+                RegistrationError.Zip.Invalid, RegistrationError.Phone.Invalid,
             ),
             errors.take(5),
         )
-        assertEquals(0, (errors.first { it is ScreenState.CountedState.CountedLoader.CountedLoaderFirst } as ScreenState.CountedState).value)
-        assertEquals(0, (errors.first { it is ScreenState.CountedState.CountedPage.CountedPageOne } as ScreenState.CountedState).value)
-        assertEquals(1, (errors.first { it is ScreenState.CountedState.CountedPage.CountedPageFour } as ScreenState.CountedState).value)
+        assertEquals(0, (errors.first { it is RegistrationError.Child.Name.Required } as RegistrationError.Child).childIndex)
+        assertEquals(0, (errors.first { it is RegistrationError.Child.Birthday.KnownGenderWithFutureBirthday } as RegistrationError.Child).childIndex)
+        assertEquals(1, (errors.first { it is RegistrationError.Child.Birthday.TooOld } as RegistrationError.Child).childIndex)
         listOf(
-            ScreenState.ResultState.ResultFailure.ResultFailureNetwork, ScreenState.RefreshState.RefreshIdle,
-            ScreenState.DetailState.DetailLoaded.DetailLoadedFifth, ScreenState.DetailState.DetailLoaded.DetailLoadedSecond,
-            ScreenState.DetailState.DetailLoaded.DetailLoadedFourth, ScreenState.DetailState.DetailLoaded.DetailLoadedThird,
-            ScreenState.SearchState.SearchEmpty, ScreenState.ResultState.ResultPending.ResultPendingRetry,
+            RegistrationError.Agreements.ChildrenPersonalDataAgreementError.NotChecked, RegistrationError.EmailConfirmation.Mismatch,
+            RegistrationError.Password.Invalid.TooShort, RegistrationError.Password.Invalid.MissingNumber,
+            RegistrationError.Password.Invalid.MissingUppercase, RegistrationError.Password.Invalid.MissingSpecialChar,
+            RegistrationError.PasswordConfirmation.Mismatch, RegistrationError.Agreements.TermsAgreementError.NotChecked,
         ).forEach { assertTrue("$it", it in errors) }
-        assertFalse(ScreenState.DetailState.DetailLoaded.DetailLoadedFirst in errors)
+        assertFalse(RegistrationError.Password.Invalid.MissingLowercase in errors)
     }
 }
