@@ -10,7 +10,7 @@ import user.profile.AddressForm
 sealed class DeliveryOption {
     /**
      * Each subclass narrows this to its matching service type, so a ClickAndCollectWithStore
-     * always wraps a ClickAndCollectService. storeName below yields the chosen store's id, and null for
+     * always wraps a ClickAndCollectService. storeId below yields the chosen store's id, and null for
      * other options or when no store is selected.
      */
     abstract val deliveryService: DeliveryService
@@ -18,7 +18,7 @@ sealed class DeliveryOption {
     /**
      * Selected store value, only for click-and-collect.
      */
-    val storeName: String?
+    val storeId: String?
         get() = ((this as? ClickAndCollectWithStore)?.rossmannStore)?.id
 
     /**

@@ -138,7 +138,7 @@ class ProductCategoryViewModel(
         viewModelScope.launch {
             val result = refreshProductCategory.invoke(
                 parameters,
-                selectedDeliveryFlow.first()?.storeName
+                selectedDeliveryFlow.first()?.storeId
             )
             loadState.value = LoadStateFactory.success(result)
         }

@@ -83,7 +83,7 @@ class FilterViewModel(
      * Null when no delivery is selected yet.
      */
     private suspend fun getCatalogStoreId(): String? =
-        observeSelectedDelivery().first()?.storeName
+        observeSelectedDelivery().first()?.storeId
 
     fun updatePriceRangeAndRefresh(min: Int, max: Int) {
         changeAndRefresh {

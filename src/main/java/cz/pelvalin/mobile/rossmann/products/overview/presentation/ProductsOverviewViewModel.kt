@@ -49,7 +49,7 @@ internal class ProductsOverviewViewModel(
      * Emits only when the store name changes, not on every delivery update, and stops upstream 1
      * ms after losing observers.
      */
-    val storeId: LiveData<String?> = selectedDelivery.map { it?.storeName }.distinctUntilChanged().asLiveData(timeoutInMs = 1L)
+    val storeId: LiveData<String?> = selectedDelivery.map { it?.storeId }.distinctUntilChanged().asLiveData(timeoutInMs = 1L)
     private val pageState: MutableStateFlow<ViewState<Category>> = MutableStateFlow(ViewState.Empty)
 
     private var filterParameters: FilterParameters = initialFilterParameters
@@ -115,7 +115,7 @@ internal class ProductsOverviewViewModel(
         viewModelScope.launch {
             // Reads the current delivery once, so a later delivery change does not refetch by
             // itself.
-            val storeId = selectedDelivery.first()?.storeName
+            val storeId = selectedDelivery.first()?.storeId
             // A Unit result or an empty list becomes SuccessEmpty, and any other value becomes
             // Success.
             pageState.value = when (val result = refreshCategory.fetchProduct(parameters, storeId)) {

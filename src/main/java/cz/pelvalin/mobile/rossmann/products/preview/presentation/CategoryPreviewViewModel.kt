@@ -62,7 +62,7 @@ class CategoryPreviewViewModel(
             refreshState.value = ViewState.Empty
             // first() suspends until the selected delivery emits once; a null delivery passes a
             // null store name.
-            initializerPreviewRepository(_filterParameters, selectedDeliveryFlow.first()?.storeName)
+            initializerPreviewRepository(_filterParameters, selectedDeliveryFlow.first()?.storeId)
             refreshState.value = ViewState.SuccessEmpty()
         }
     }
@@ -72,7 +72,7 @@ class CategoryPreviewViewModel(
      * the last observer leaves.
      */
     val deliveryId = selectedDeliveryFlow
-        .map { it?.storeName }
+        .map { it?.storeId }
         .distinctUntilChanged()
         .asLiveData(timeoutInMs = 1L)
 
@@ -131,7 +131,7 @@ class CategoryPreviewViewModel(
         // until the fetch returns.
         refreshState.value = ViewState.Empty
         viewModelScope.launch {
-            val branchId = selectedDeliveryFlow.first()?.storeName
+            val branchId = selectedDeliveryFlow.first()?.storeId
             val result = refreshCategoryPreview.fetchProduct(filterParameters, branchId)
             // Only the outcome matters here; any data of the result is reduced to Unit
             refreshState.value = when (result) {

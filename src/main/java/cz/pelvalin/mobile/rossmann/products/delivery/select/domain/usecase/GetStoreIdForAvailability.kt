@@ -8,9 +8,9 @@ class GetStoreIdForAvailability(
 ) {
     /**
      * Reads only the current value, not later changes. Gives null when no delivery is selected or
-     * it has no storeName.
+     * it has no storeId.
      */
     suspend operator fun invoke(): String? {
-        return observeSelectedDelivery().first()?.storeName
+        return observeSelectedDelivery().first()?.storeId
     }
 }
