@@ -300,7 +300,7 @@ class ApplicationFragment :
     }
 
     fun observeViewModel() {
-        viewModel.clubOffers.observe(viewLifecycleOwner,
+        viewModel.dialogMessages.observe(viewLifecycleOwner,
             Observer {
                 run {
                     it?.body?.forEach { body -> showMessageDialog(body) }

@@ -52,7 +52,7 @@ class ApplicationViewModel(
         observeOrderDeliveryMethodShouldBeSelected().asLiveData()
     val physicalCartItemsCount = observePhysicalCartItemsCountChange().asLiveData()
     val promotionsAvailable = MediatorLiveData<Boolean>()
-    var clubOffers = userController.dialogMessages
+    var dialogMessages = userController.dialogMessages
         private set
 
     /**
