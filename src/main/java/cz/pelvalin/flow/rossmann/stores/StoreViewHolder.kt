@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.extensions.formatDateTime
 import app.map.cluster.R
-import app.map.cluster.formatCount
+import app.map.cluster.formatDistance
 import app.ui.adapter.BaseViewHolder
 import app.ui.binding.makeVisibleIfNotNull
 import app.ui.binding.setVisibleOrGone
@@ -56,7 +56,7 @@ sealed class StoreViewHolder(parent: ViewGroup, layout: Int) :
 
                 with(textDistance) {
                     makeVisibleIfNotNull(item.distanceToUser) {
-                        text = item.formatCount(context)
+                        text = item.formatDistance(context)
                     }
                 }
             }
@@ -121,7 +121,7 @@ sealed class StoreViewHolder(parent: ViewGroup, layout: Int) :
 
                 with(vExpandedDistanceValue) {
                     makeVisibleIfNotNull(item.distanceToUser) {
-                        text = item.formatCount(context)
+                        text = item.formatDistance(context)
                     }
                 }
 
