@@ -6,7 +6,7 @@ import app.util.AsyncResult
 
 interface LookupRepository {
 
-    suspend fun getSupplier(product: String, productId: String): AsyncResult<ProductDetail>
+    suspend fun getProductDetail(productErpId: String, storeId: String): AsyncResult<ProductDetail>
 
     /**
      * Returns Product items, whereas ProductApi.fetchProductsByIds returns Category items.

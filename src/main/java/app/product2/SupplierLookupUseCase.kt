@@ -6,9 +6,9 @@ import app.util.AsyncResult
 class SupplierLookupUseCase(private val repository: LookupRepository) {
 
     /**
-     * Both arguments are passed by name, so product and productId cannot be swapped.
+     * Both arguments are passed by name, so productErpId and storeId cannot be swapped.
      */
-    suspend fun getSupplier(product: String, productId: String): AsyncResult<ProductDetail> {
-        return repository.getSupplier(product = product, productId = productId)
+    suspend fun getProductDetail(productErpId: String, storeId: String): AsyncResult<ProductDetail> {
+        return repository.getProductDetail(productErpId = productErpId, storeId = storeId)
     }
 }

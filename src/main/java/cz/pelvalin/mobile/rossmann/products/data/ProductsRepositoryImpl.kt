@@ -10,7 +10,7 @@ import app.util.AsyncResult
 import cz.pelvalin.mobile.rossmann.shopapi.prod.ProductListingBodyDTO
 
 /**
- * Product detail and product listing from the shop's catalog API. [getSupplier] takes the product's
+ * Product detail and product listing from the shop's catalog API. [getProductDetail] takes the product's
  * erp id and the store whose availability the detail carries (null: none).
  */
 class ProductsRepositoryImpl(
@@ -18,8 +18,8 @@ class ProductsRepositoryImpl(
 ) : LookupRepository {
 
     /** Each state maps to the same state with its message or throwable kept; partial data is mapped too. */
-    override suspend fun getSupplier(product: String, productId: String): AsyncResult<ProductDetail> =
-        catalogApi.getProductDetail(product, productId.takeIf { it.isNotEmpty() }).mapValue { it.toProductDetail() }
+    override suspend fun getProductDetail(productErpId: String, storeId: String): AsyncResult<ProductDetail> =
+        catalogApi.getProductDetail(productErpId, storeId.takeIf { it.isNotEmpty() }).mapValue { it.toProductDetail() }
 
     /** Items whose toProduct gives null are dropped, so the list can be shorter than [ids]. */
     override suspend fun fetchProductsByIds(ids: List<String>): AsyncResult<List<Product>> =

@@ -130,7 +130,7 @@ class ProductDetailViewModel(
             detailState.value = ViewState.Empty
 
             val storeId = getStoreIdForAvailability()
-            val productResult = getProductDetail.getSupplier(productErpId, storeId.orEmpty())
+            val productResult = getProductDetail.getProductDetail(productErpId, storeId.orEmpty())
             val detailResult = when (productResult) {
                 is AsyncResult.Success -> {
                     val detail = productResult.value
