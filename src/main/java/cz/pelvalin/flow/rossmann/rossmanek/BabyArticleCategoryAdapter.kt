@@ -11,7 +11,7 @@ import cz.pelvalin.mobile.rossmann.R
 
 class BabyArticleCategoryAdapter :
     ListAdapter<UnlockState, CategoryViewHolder>(
-        PropertyItemCallback(UnlockState::level)
+        PropertyItemCallback(UnlockState::titleRes)
     ) {
 
     companion object {
@@ -20,17 +20,17 @@ class BabyArticleCategoryAdapter :
          * it. Any entry before the first locked one would belong to no group and never be shown.
          */
         private val categories = listOf(
-            UnlockState.ofCountAndLevel(R.drawable.ic_baby_category_weeks, R.string.baby_category_weeks),
+            UnlockState.ofIconAndTitle(R.drawable.ic_baby_category_weeks, R.string.baby_category_weeks),
             UnlockState.ofUnlockedFrom(R.string.baby_category_week_6, BabyArticle.UnlockPeriod.ofWeek(6)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_week_11, BabyArticle.UnlockPeriod.ofWeek(11)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_week_21, BabyArticle.UnlockPeriod.ofWeek(21)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_week_31, BabyArticle.UnlockPeriod.ofWeek(31)),
-            UnlockState.ofCountAndLevel(R.drawable.ic_baby_category_months_1_to_10, R.string.baby_category_months_1_to_10),
+            UnlockState.ofIconAndTitle(R.drawable.ic_baby_category_months_1_to_10, R.string.baby_category_months_1_to_10),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_1, BabyArticle.UnlockPeriod.ofMonth(1)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_4, BabyArticle.UnlockPeriod.ofMonth(4)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_7, BabyArticle.UnlockPeriod.ofMonth(7)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_10, BabyArticle.UnlockPeriod.ofMonth(10)),
-            UnlockState.ofCountAndLevel(R.drawable.ic_baby_category_months_13_to_22, R.string.baby_category_months_13_to_22),
+            UnlockState.ofIconAndTitle(R.drawable.ic_baby_category_months_13_to_22, R.string.baby_category_months_13_to_22),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_13, BabyArticle.UnlockPeriod.ofMonth(13)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_16, BabyArticle.UnlockPeriod.ofMonth(16)),
             UnlockState.ofUnlockedFrom(R.string.baby_category_month_19, BabyArticle.UnlockPeriod.ofMonth(19)),
@@ -158,7 +158,7 @@ class BabyArticleCategoryAdapter :
         holder.clearListeners()
     }
 
-    override fun getItemId(position: Int): Long = getItem(position).level.toLong()
+    override fun getItemId(position: Int): Long = getItem(position).titleRes.toLong()
 
     /**
      * Locked rows use the icon holder (0) and unlocked rows the button holder (1), matching

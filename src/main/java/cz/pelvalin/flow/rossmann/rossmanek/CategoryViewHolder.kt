@@ -25,7 +25,7 @@ sealed class CategoryViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
         override fun setClickListeners(vararg onClickListeners: View.OnClickListener) = bindClickListener(binding.actionButton, onClickListeners[0])
 
         override fun bind(item: UnlockState) {
-            binding.actionButton.text = binding.actionButton.getStringById(item.level)
+            binding.actionButton.text = binding.actionButton.getStringById(item.titleRes)
         }
     }
 
@@ -37,13 +37,13 @@ sealed class CategoryViewHolder(parent: ViewGroup, layoutId: Int) : BaseViewHold
 
         override fun bind(item: UnlockState) {
             // count is used as a drawable resource id and must be non-null.
-            binding.endIcon.setImageResource(item.count!!)
+            binding.endIcon.setImageResource(item.iconRes!!)
             // The start icon reflects selection, while the end icon comes from count.
             binding.startIcon.setImageResource(when {
                 item.isSelected -> R.drawable.iconSelected
                 else -> R.drawable.iconUnselected
             })
-            binding.messageText.text = binding.messageText.getStringById(item.level)
+            binding.messageText.text = binding.messageText.getStringById(item.titleRes)
         }
     }
 }

@@ -1,24 +1,24 @@
 package cz.pelvalin.mobile.rossmann.club.models
 
 class UnlockState private constructor(
-        val level: Int,
-        val count: Int? = null,
+        val titleRes: Int,
+        val iconRes: Int? = null,
         val unlockedFrom: BabyArticle.UnlockPeriod? = null
 ) {
 
     /**
-     * Fixed at construction: true only for states built by ofCountAndLevel.
+     * Fixed at construction: true only for states built by ofIconAndTitle.
      */
     val isLocked = unlockedFrom == null
     var isSelected = false
 
     companion object {
 
-        fun ofUnlockedFrom(level: Int, unlockedFrom: BabyArticle.UnlockPeriod): UnlockState = UnlockState(level, unlockedFrom = unlockedFrom)
+        fun ofUnlockedFrom(titleRes: Int, unlockedFrom: BabyArticle.UnlockPeriod): UnlockState = UnlockState(titleRes, unlockedFrom = unlockedFrom)
         /**
-         * Always locked, and the only way to set count.
+         * Always locked, and the only way to set iconRes.
          */
-        fun ofCountAndLevel(count: Int, level: Int): UnlockState = UnlockState(level, count, null)
+        fun ofIconAndTitle(iconRes: Int, titleRes: Int): UnlockState = UnlockState(titleRes, iconRes, null)
 
     }
 
