@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  * Epoxy model for one product row in the order detail. Setters return this so calls can chain, and
  * Epoxy diffing relies on equals and hashCode.
  */
-public class OrderDetailProductModel extends OrderSummaryModel3 implements com.airbnb.epoxy.GeneratedModel<OrderSummaryModel3.Holder>, OrderDetailModelBuilder {
-  private com.airbnb.epoxy.OnModelBoundListener<OrderDetailProductModel, OrderSummaryModel3.Holder> boundListener;
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailProductModel, OrderSummaryModel3.Holder> visibilityChangedListener;
+public class OrderDetailProductModel extends OrderDetailProductItemModel implements com.airbnb.epoxy.GeneratedModel<OrderDetailProductItemModel.Holder>, OrderDetailModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<OrderDetailProductModel, OrderDetailProductItemModel.Holder> boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<OrderDetailProductModel, OrderDetailProductItemModel.Holder> visibilityChangedListener;
 
   @Override
   public boolean equals(Object o) {
@@ -56,7 +56,7 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public void handlePostBind(OrderSummaryModel3.Holder holder, int position) {
+  public void handlePostBind(OrderDetailProductItemModel.Holder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
@@ -66,7 +66,7 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, OrderSummaryModel3.Holder holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, OrderDetailProductItemModel.Holder holder, int position) {
     // Catches changes made between adding the model to the controller and binding it.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -114,12 +114,12 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
 
   @Override
   public void onVisibilityChanged(float height, float progress, int currentBottom, int oldBottom,
-      OrderSummaryModel3.Holder holder) {
+      OrderDetailProductItemModel.Holder holder) {
     super.onVisibilityChanged(height, progress, currentBottom, oldBottom, holder);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, OrderSummaryModel3.Holder holder) {
+  public void onVisibilityStateChanged(int visibilityState, OrderDetailProductItemModel.Holder holder) {
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -127,7 +127,7 @@ public class OrderDetailProductModel extends OrderSummaryModel3 implements com.a
   }
 
   @Override
-  public void unbind(OrderSummaryModel3.Holder holder) {
+  public void unbind(OrderDetailProductItemModel.Holder holder) {
     super.unbind(holder);
   }
 }

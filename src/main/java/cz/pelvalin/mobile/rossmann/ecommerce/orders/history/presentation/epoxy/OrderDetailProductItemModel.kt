@@ -11,7 +11,7 @@ import cz.pelvalin.mobile.rossmann.ecommerce.R
 import app.ui.binding2.ImageCardBinding
 
 @EpoxyModelClass
-abstract class OrderSummaryModel3 : EpoxyModelWithHolder<OrderSummaryModel3.Holder>() {
+abstract class OrderDetailProductItemModel : EpoxyModelWithHolder<OrderDetailProductItemModel.Holder>() {
 
     /**
      * Both attributes are lateinit and must be set before bind runs.
