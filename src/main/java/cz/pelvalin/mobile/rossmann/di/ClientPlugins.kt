@@ -3,7 +3,7 @@ package cz.pelvalin.mobile.rossmann.di
 import app.network.interceptors.AcceptJsonInterceptor
 import app.network.interceptors.UserAgentInterceptor
 import app.network.statuscode.StatusCodeInterceptor
-import app.ralnodex.registerRalnodexHandler
+import app.ralnodex.registerGeoblockingHandler
 import converter.NullableConverterFactory
 import cz.pelvalin.mobile.rossmann.club.utils.GsonProvider
 import okhttp3.Interceptor
@@ -34,10 +34,10 @@ private fun createConverterFactories(): List<Converter.Factory> = listOf(
 private fun Scope.createPlugins(): List<Interceptor> = buildList {
     // This version string repeats the versionName of AppInfoData, so change both together.
     add(UserAgentInterceptor("3.5.0"))
-    // The ralnodex handler is registered before the interceptor joins the list. Each call
+    // The geoblocking handler is registered before the interceptor joins the list. Each call
     // builds a new StatusCodeInterceptor with its own registration.
     add(StatusCodeInterceptor().apply {
-        registerRalnodexHandler(androidContext())
+        registerGeoblockingHandler(androidContext())
     })
     add(AcceptJsonInterceptor())
 }

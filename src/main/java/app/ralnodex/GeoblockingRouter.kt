@@ -7,7 +7,7 @@ import app.network.statuscode.StatusCodeCallback
 import cz.pelvalin.flow.rossmann.ralnodex.presentation.RalnodexActivity
 import cz.pelvalin.mobile.rossmann.analytics.Events
 
-class RalnodexRouter
+class GeoblockingRouter
 constructor(private val context: Context) : StatusCodeCallback {
 
     override fun onStatusCode(code: Int) {

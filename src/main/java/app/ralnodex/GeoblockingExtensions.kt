@@ -9,6 +9,6 @@ import app.network.statuscode.StatusCodeMatcher
  */
 private val geoblockingStatus = StatusCodeMatcher.Simple(451)
 
-fun StatusCodeInterceptor.registerRalnodexHandler(context: Context) {
-    addCallback(geoblockingStatus, RalnodexRouter(context))
+fun StatusCodeInterceptor.registerGeoblockingHandler(context: Context) {
+    addCallback(geoblockingStatus, GeoblockingRouter(context))
 }
