@@ -7,10 +7,10 @@ class UpdateUserDeliveryUseCase(
 ) {
 
     /**
-     * The id is passed as the repository's selectedStore argument.
+     * The id is passed as the repository's serviceId argument.
      */
-    suspend fun updateCartItems(id: String, items: List<String>) =
-        userRepository.updateCartItems(id, items)
+    suspend fun setStoreDelivery(id: String, storeIds: List<String>) =
+        userRepository.setStoreDelivery(id, storeIds)
 
     suspend fun setDelivery(id: String, addressForm: AddressForm) =
         userRepository.setDelivery(id, addressForm)

@@ -18,16 +18,16 @@ interface UserRepository {
     fun observeUser(): Flow<UserDetail?>
 
     /**
-     * Has user permissions to use application.
+     * Whether the backend accepts the zip code's format.
      */
-    suspend fun isAvailable(selectedStore: String): AsyncResult<Boolean>
+    suspend fun isZipCodeValid(zipCode: String): AsyncResult<Boolean>
 
     /**
-     * Set actual cart items to user session.
+     * Set delivery method with its stores.
      */
-    suspend fun updateCartItems(
-        selectedStore: String,
-        cartItems: List<String>,
+    suspend fun setStoreDelivery(
+        serviceId: String,
+        storeIds: List<String>,
     ): AsyncResult<UserPreferences>
 
     /**

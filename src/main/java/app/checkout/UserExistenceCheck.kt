@@ -4,13 +4,13 @@ import delivery.UserRepository
 import app.util.AsyncResult
 
 /**
- * Use case for checking if a user exists by email.
+ * Use case for checking whether the backend accepts a zip code.
  */
 class UserExistenceCheck(private val userRepository: UserRepository) {
     /**
-     * Returns the repository's availability answer for the email.
+     * Returns the repository's answer whether the zip code is valid.
      */
-    suspend fun checkUserExists(email: String): AsyncResult<Boolean> {
-        return userRepository.isAvailable(email)
+    suspend fun isZipCodeValid(zipCode: String): AsyncResult<Boolean> {
+        return userRepository.isZipCodeValid(zipCode)
     }
 }

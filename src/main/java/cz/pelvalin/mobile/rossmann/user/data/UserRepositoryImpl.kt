@@ -94,7 +94,7 @@ internal class UserRepositoryImpl(
         return result
     }
 
-    override suspend fun updateCartItems(
+    override suspend fun setStoreDelivery(
         serviceId: String,
         storeIds: List<String>,
     ): AsyncResult<UserPreferences> {
@@ -125,7 +125,7 @@ internal class UserRepositoryImpl(
     }
 
     // The zip code is valid unless the response contains an ILLEGAL_ZIP_FORMAT message
-    override suspend fun isAvailable(zipCode: String): AsyncResult<Boolean> =
+    override suspend fun isZipCodeValid(zipCode: String): AsyncResult<Boolean> =
         when (val response = userApi.validateZipCode(zipCode)) {
             is AsyncResult.Success -> AsyncResult.success(
                 response.data.none { it.messageCode == "ILLEGAL_ZIP_FORMAT" }

@@ -21,8 +21,8 @@ class DeliveryRulesTest {
     @Test
     fun zipValidation() = runBlocking {
         val zip = appKoin().get<UserExistenceCheck>()
-        assertFalse(zip.checkUserExists("999 99").value!!)
-        assertTrue(zip.checkUserExists("110 00").value!!)
+        assertFalse(zip.isZipCodeValid("999 99").value!!)
+        assertTrue(zip.isZipCodeValid("110 00").value!!)
     }
 
     /** A store delivery needs a store of its kind; home delivery is free from 1000 Kč of goods. */

@@ -222,13 +222,13 @@ class AddressInputViewModel(
 
     /**
      * SKIPPED means no remote call is made: the zip is null, blank or fails local validation. Only
-     * an explicit true from checkUserExists counts as VALID. False or a failed call gives INVALID.
+     * an explicit true from isZipCodeValid counts as VALID. False or a failed call gives INVALID.
      */
     private suspend fun validateZip(zip: String?): ValidationState {
         if (zip.isNullOrBlank() || !AddressValidator.isValidZip(zip)) {
             return ValidationState.SKIPPED
         }
-        return if (validateZipCodeUseCase.checkUserExists(zip).value == true) {
+        return if (validateZipCodeUseCase.isZipCodeValid(zip).value == true) {
             ValidationState.VALID
         } else {
             ValidationState.INVALID

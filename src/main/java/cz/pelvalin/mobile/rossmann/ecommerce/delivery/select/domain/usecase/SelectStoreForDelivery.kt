@@ -53,7 +53,7 @@ class SelectStoreForDelivery(
         }
         // If this update fails, the cart is never touched and only the message or throwable is
         // passed on.
-        return when (val result = setUserSelectedDeliveryMethod.updateCartItems(
+        return when (val result = setUserSelectedDeliveryMethod.setStoreDelivery(
             chosenDeliveryMethodId,
             deliveryServicesList
         )) {
