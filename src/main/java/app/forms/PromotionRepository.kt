@@ -14,7 +14,7 @@ class PromotionRepository : MutableLiveDataBase() {
         // Each call returns a new LiveData, so results of separate requests never mix.
         val promotionMutable = MutableLiveData<Result<RegisteredPromotion>>()
         promotionMutable.value = Result.idle()
-        ApiClient.getSecondService().getPromotionDetails(promotion.id).enqueue(SuccessLiveDataCallback(promotionMutable))
+        ApiClient.getPromotionApi().getPromotionDetails(promotion.id).enqueue(SuccessLiveDataCallback(promotionMutable))
         return promotionMutable
     }
 
@@ -22,7 +22,7 @@ class PromotionRepository : MutableLiveDataBase() {
         val couponResult = MutableLiveData<Result<DeactivatePromotionResponse>>()
         couponResult.value = Result.idle()
         // The coupon is requested by promotion id alone. No other promotion field is sent.
-        ApiClient.getSecondService().getPromotionCoupon(promotion.id).enqueue(SuccessLiveDataCallback(couponResult))
+        ApiClient.getPromotionApi().getPromotionCoupon(promotion.id).enqueue(SuccessLiveDataCallback(couponResult))
         return couponResult
     }
 }

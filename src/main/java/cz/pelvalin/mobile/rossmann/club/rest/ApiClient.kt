@@ -47,7 +47,6 @@ object ApiClient : KoinComponent {
 
 	val customerApi get() = getClientApi()
 	fun getApi() = getClientApi()
-	fun getSecondService() = getPromotionApi()
 	val promotionsService get() = getPromotionApi()
 	val promotionsApi get() = getBundleApi()
 	val storesService get() = getPublicApi()
