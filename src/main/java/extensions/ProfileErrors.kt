@@ -44,7 +44,7 @@ val RegistrationError.profileErrorRes: Int
     }
 
 /** The message the password field of the account removal shows for a rule PasswordViewModel reports. */
-fun RequiredFieldError.Value.getSelectionErrorRes(): Int = R.string.error_password_blank
+fun RequiredFieldError.Value.getTextFieldErrorRes(): Int = R.string.error_password_blank
 
 /** The message the e-mail field shows for a rule EmailViewModel reports (blank, format, length). */
 fun EmailFormError.Email.getTextFieldErrorRes(): Int = when (this) {

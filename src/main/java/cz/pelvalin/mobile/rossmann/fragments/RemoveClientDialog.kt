@@ -10,7 +10,7 @@ import app.binding.PasswordResetBinding as DialogRemoveClientBinding
 import app.error.ToastErrorHandler
 import app.result.Result
 import ui.base.DialogBaseFragment
-import extensions.getSelectionErrorRes
+import extensions.getTextFieldErrorRes
 import app.ui.binding.setVisibleOrGone
 import extensions.setVisibleOrHidden
 import analytics2.ScreenNames
@@ -110,7 +110,7 @@ class RemoveClientDialog : DialogBaseFragment<PasswordViewModel>() {
                 list = errors,
                 resolution = {
                     if (it is RequiredFieldError.Value) {
-                        dialogBinding.vPasswordError.setError(it.getSelectionErrorRes())
+                        dialogBinding.vPasswordError.setError(it.getTextFieldErrorRes())
                     }
                 }
             )
