@@ -8,11 +8,14 @@ import cz.pelvalin.mobile.rossmann.account.await
 import cz.pelvalin.mobile.rossmann.club.startClubBackend
 import cz.pelvalin.mobile.rossmann.club.viewmodels.CouponsViewModel
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import stub.server.Response
 
 /** The coupons left while their list is rebuilt for a new campaign: the end of the build comes after the view is gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +38,17 @@ class CouponsLeaveTest {
         coupons.parentFragmentManager.executePendingTransactions()
         assertNull(coupons.view)
         repeat(10) { Thread.sleep(50); host.idle() }
+    }
+
+    @Test
+    fun aFailedCampaignIsAnError() {
+        backend.first.filters += { r -> if (r.path.endsWith("/bundle/ordered")) Response.error(500, "Kampaň nejde načíst") else null }
+        val host = Host()
+        host.nav.navigate(R.id.coupons_root)
+        val viewModel = ViewModelProvider(host.screen as CouponsFragment)[CouponsViewModel::class.java]
+        val failed = await(viewModel.campaignData) { !it.isIdle }
+        // the club screens read status -2 as still loading
+        assertNotEquals(-2, failed.status)
+        assertTrue(failed.isError)
     }
 }

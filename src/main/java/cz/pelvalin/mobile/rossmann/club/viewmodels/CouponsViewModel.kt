@@ -70,7 +70,7 @@ class CouponsViewModel(application: Application) : BaseViewModel(application), K
                 campaignData.value = Result.success(result.data.actualCampaign)
             }
             if (result is AsyncResult.Failure) {
-                campaignData.value = Result.loading<CarouselCampaign>(result.message)
+                campaignData.value = Result.error<CarouselCampaign>(-1, result.message)
             }
             if (result is AsyncResult.Error) {
                 campaignData.value = Result.noConnection<CarouselCampaign>()
