@@ -15,6 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.startBackend
+import stub.server.Request
+import stub.server.Response
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -46,5 +49,16 @@ class CartTest {
         val screen = CheckoutScreen("petr.svoboda@example.cz").waitFor("Košík je prázdný")
         screen.tap("Prohlédnout nejprodávanější")
         assertEquals("cz.pelvalin.mobile.rossmann.products_overview", shadowOf(screen.activity).nextStartedActivity.action)
+    }
+
+    /** The check before the order fails on the server: after the retry the cart offers the order again, not a check still running. */
+    @Test
+    fun failedCheckThenRetry() {
+        val screen = CheckoutScreen("petr.svoboda@example.cz") { get<AddItemToCart>()("P1001") }
+        val failCheck: (Request) -> Response? = { r -> if (r.path.endsWith("/consistency")) Response.error(500, "Chyba") else null }
+        startBackend().filters += failCheck
+        try { screen.tap("Pokračovat k objednávce") } finally { startBackend().filters -= failCheck }
+        screen.tap("Zkusit znovu")
+        screen.waitFor("Pokračovat k objednávce")
     }
 }

@@ -139,8 +139,8 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
         }
 
         viewModel.validationEvent.observe(viewLifecycleOwner) {
-            // Each when block handles one state type. Types that no block names leave the overlay
-            // unchanged.
+            // Each when block handles one state type, the last Failure and Error. Types that no
+            // block names leave the overlay unchanged.
             when (it) {
                 is ViewState.Empty -> {
                     binding.bottomActionView.setLoading(R.string.cart_checkout_loading)
@@ -174,6 +174,7 @@ class CartFragment : Fragment(R.layout.fragment_cart) {
                         controller.messages = data.messages.filterBySeverity(CartMessageSeverity.WARNING)
                     }
                 }
+                is ViewState.Error -> binding.bottomActionView.setLoading(null)
                 else -> {}
             }
         }
