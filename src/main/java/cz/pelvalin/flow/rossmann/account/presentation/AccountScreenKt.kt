@@ -66,6 +66,11 @@ fun AccountScreen(
                             text = stringResource(R.string.account_profile),
                             icon = R.drawable.ic_profile,
                             onClick = onProfileClick
+                        ),
+                        AccountItem(
+                            text = stringResource(R.string.notification_settings),
+                            icon = R.drawable.ic_settings,
+                            onClick = onNotificationSettingsClick
                         )
                     )
                 )
