@@ -26,9 +26,9 @@ class CsrDonateFragment : ToolbarFragment<CsrDonateViewModel, FragmentCsrDonateB
     override val viewModelClass get() = CsrDonateViewModel::class.java
 
     override fun onInit() {
-        // Projects come from the navigation arguments. A missing key passes null to the view
-        // model.
-        viewModel.loadProjects(arguments?.getParcelableArrayList("KEY_PROJECTS"))
+        // Projects come from the navigation arguments, as the array CsrStepDirections puts there.
+        // A missing key passes null to the view model.
+        viewModel.loadProjects(arguments?.getParcelableArray("KEY_PROJECTS")?.filterIsInstance<CsrProject>())
     }
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
