@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab loaded, then its refresh fails (the member's data breaks the stand-in's homepage: 500): its error state; the retry after the cause is gone loads the home. */
+/** The home tab loaded, then its refresh fails (the member's data breaks the stand-in's homepage: 500): its error state; the retry after the cause is gone loads the home. A failed first load shows the error state too. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRetryTest {
     private val backend = startClubBackend()
@@ -39,5 +39,13 @@ class HomeRetryTest {
         client.add("cardNumber", card)
         viewModel.refresh()
         waitFor { viewModel.getViewState().value is HomepageState.Data }
+    }
+
+    @Test
+    fun failedFirstLoadShowsTheErrorState() {
+        backend.second.client.remove("cardNumber")
+        val viewModel = GlobalContext.get().get<HomepageViewModel>()
+        viewModel.refresh()
+        waitFor { viewModel.getViewState().value is HomepageState.Error }
     }
 }

@@ -253,8 +253,8 @@ class HomepageViewModel(
                 val customerNumber = customerModule?.card?.ean13Code
                 // The card number may be null when the data has no customer module or card.
                 discountPopupManager.setClientCardNumber(customerNumber)
-                emitRefresh()
             }
+            emitRefresh()
         }
     }
 
