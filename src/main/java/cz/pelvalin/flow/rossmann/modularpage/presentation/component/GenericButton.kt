@@ -46,8 +46,8 @@ fun GenericButton(
     ModularPageCard(
         onClick,
         modifier,
-        contentColor,
-        backgroundColor,
+        containerColor = backgroundColor,
+        contentColor = contentColor,
     ) {
         // Pozadí (obrázek)
         AsyncImage(
