@@ -1,10 +1,19 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
+import android.os.Looper
+import app.util.ViewState
+import cz.pelvalin.mobile.rossmann.ecommerce.delivery.address.presentation.AddressInputViewModel
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.startBackend
+import stub.server.Request
+import stub.server.Response
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1400dp")
@@ -49,5 +58,20 @@ class CheckoutTest {
         screen.payAtGateway("decline")
         screen.tap("Zrušit objednávku")
         screen.waitFor("Čekáme na platbu")
+    }
+
+    /** The zip check answers only after the phone is typed: the phone stays in the address form. */
+    @Test
+    fun lateZipCheckKeepsTheNewerPhone() {
+        val form = appKoin().get<AddressInputViewModel> { parametersOf("home") }
+        val slowCheck: (Request) -> Response? = { r -> if (r.path.endsWith("/addr/validation")) Thread.sleep(1000); null }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        startBackend().filters += slowCheck
+        try {
+            form.setZip("110 00")
+            form.setPhone("+420777123456")
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        } finally { startBackend().filters -= slowCheck }
+        assertEquals("+420777123456", (form.formState.value as ViewState.Success).value.delivery.address.phone)
     }
 }

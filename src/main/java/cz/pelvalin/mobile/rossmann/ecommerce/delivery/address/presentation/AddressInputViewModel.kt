@@ -98,16 +98,19 @@ class AddressInputViewModel(
         // Locally valid zip is additionally checked remotely
         if (zipError == null) {
             viewModelScope.launch {
-                // Revalidates every field of the captured address, not only the zip, so the remote
-                // result also replaces all other delivery errors.
                 val errors = getErrorsWithRemoteValidations(address)
-                val deliveryState = AddressState(address, errors, zipCodeValidationProgress = false)
                 withContext(Dispatchers.Main) {
-                    // Only the delivery part is replaced, with the address as it was when setZip
-                    // was called. Billing, note and flags are read fresh here, so changes made to
-                    // them during the check are kept.
-                    val currentState = formState.value.getResolved()
-                    mutableFormState.value = ViewState.Success(currentState.copy(delivery = deliveryState))
+                    // Only the delivery part is replaced, with its fields as they are now: every
+                    // field is revalidated, not only the zip, so the remote result also replaces
+                    // all other delivery errors. Billing, note and flags are read fresh here, so
+                    // changes made during the check are kept. A result for a zip changed since, or
+                    // for a form being sent, is dropped.
+                    val currentState = (formState.value as? ViewState.Success<AddressFormState>)?.value ?: return@withContext
+                    val current = currentState.delivery.address
+                    if (current.zip == zip) {
+                        val deliveryState = AddressState(current, AddressValidator.validateAddress(current).copy(zipError = errors.zipError), zipCodeValidationProgress = false)
+                        mutableFormState.value = ViewState.Success(currentState.copy(delivery = deliveryState))
+                    }
                 }
             }
         }
@@ -175,10 +178,13 @@ class AddressInputViewModel(
             // Same flow as in setZip, applied to the billing part only.
             viewModelScope.launch {
                 val errors = getErrorsWithRemoteValidations(address)
-                val billingState = AddressState(address, errors, zipCodeValidationProgress = false)
                 withContext(Dispatchers.Main) {
-                    val currentState = formState.value.getResolved()
-                    mutableFormState.value = ViewState.Success(currentState.copy(billing = billingState))
+                    val currentState = (formState.value as? ViewState.Success<AddressFormState>)?.value ?: return@withContext
+                    val current = currentState.billing.address
+                    if (current.zip == zip) {
+                        val billingState = AddressState(current, AddressValidator.validateAddress(current).copy(zipError = errors.zipError), zipCodeValidationProgress = false)
+                        mutableFormState.value = ViewState.Success(currentState.copy(billing = billingState))
+                    }
                 }
             }
         }
