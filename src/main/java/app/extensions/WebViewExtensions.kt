@@ -3,6 +3,7 @@ package app.extensions
 import android.annotation.SuppressLint
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import org.json.JSONObject
 
 internal fun WebView.loadHtmlData(
     data: String?,
@@ -36,7 +37,7 @@ internal fun WebView.loadHtmlWithStyle(
                 evaluateJavascript(
                     """
                 var style = document.createElement('style');
-                style.innerHTML = '$styleCss';
+                style.innerHTML = ${JSONObject.quote(styleCss)};
                 document.head.appendChild(style);
             """.trimIndent(),
                     null,

@@ -1,9 +1,14 @@
 package cz.pelvalin.mobile.rossmann.products
 
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.extensions.loadHtmlWithStyle
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,5 +23,15 @@ class DetailTest {
         screen.tap("Do košíku")
         screen.waitFor("1")
         assertTrue(screen.texts().toString(), "1" in screen.texts())
+    }
+
+    /** A description's style sheet with a quoted font name and several lines goes into the page as one intact string. */
+    @Test
+    fun descriptionStyleIsInjectedWhole() {
+        val css = "p { font-family: 'Open Sans'; }\nb { font-weight: bold; }"
+        val web = WebView(ApplicationProvider.getApplicationContext<android.content.Context>()).apply { loadHtmlWithStyle("<p>Popis</p>", css) }
+        shadowOf(web).webViewClient.onPageFinished(web, null)
+        val script = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(script, "style.innerHTML = ${JSONObject.quote(css)};" in script)
     }
 }
