@@ -16,6 +16,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.NavDeepLinkRequest
+import common.BuildConfig
 import cz.pelvalin.mobile.rossmann.deeplinks.allowedHosts
 import cz.pelvalin.mobile.rossmann.deeplinks.createAppLinkRouter
 
@@ -26,7 +27,7 @@ class NativeAppWebViewClient(
 ) : WebViewClient() {
 
     init {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(!BuildConfig.isProduction)
     }
 
     private val deeplinkNavigation = onDeeplinkNavigation
