@@ -118,7 +118,7 @@ class ProductsFilterDetailViewModel(
 
             if (isSelected) {
                 if (oldValues != null) {
-                    if (isMulti) {
+                    if (!isMulti) {
                         mutableParameters.replace(
                             filterName,
                             FilterParameter.FilterParameterValues(oldValues),
