@@ -84,7 +84,7 @@ abstract class BaseImageLoadingView<BINDING : ViewBinding>(
         }
     }
 
-    private fun loadImage(imageUrl: String?) {
+    private fun loadImage(imageUrl: String?, callback: (() -> Unit)?) {
         // A null URL stops here without a request. The indicator is hidden and any earlier image
         // is cleared.
         if (imageUrl == null) {
@@ -107,6 +107,7 @@ abstract class BaseImageLoadingView<BINDING : ViewBinding>(
             // request ends.
             override fun onError(request: ImageRequest, result: ErrorResult) {
                 progress.visibility = View.GONE
+                callback?.invoke()
             }
 
             override fun onSuccess(request: ImageRequest, result: SuccessResult) {
@@ -135,7 +136,7 @@ abstract class BaseImageLoadingView<BINDING : ViewBinding>(
     }
 
     /**
-     * Loads the given [imageUrl] into the image view.
+     * Loads the given [imageUrl] into the image view; [callback] runs when the load fails.
      */
-    fun setUrl(imageUrl: String?) = loadImage(imageUrl)
+    fun setUrl(imageUrl: String?, callback: (() -> Unit)? = null) = loadImage(imageUrl, callback)
 }

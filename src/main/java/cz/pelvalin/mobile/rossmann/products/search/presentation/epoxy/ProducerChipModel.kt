@@ -53,7 +53,7 @@ abstract class ProducerChipModel : EpoxyModelWithHolder<ProducerChipModel.Holder
 
     private fun bindImage(binding: CategoryItemBinding, url: String?, onError: () -> Unit) {
         showImage(binding)
-        binding.image.setUrl(url)
+        binding.image.setUrl(url, onError)
     }
 
     private fun bindPrimaryText(binding: CategoryItemBinding, text: String?) {
