@@ -41,10 +41,9 @@ fun trackFilter(data: FilterData) {
         AnalyticsHub.trackEvent(Filter.Applied(resultCount))
     }
     trackFilterTitles(data)
-    data.filterParameters?.sorting?.also {
-        // Whenever any sorting is set, this reports the title of the first sorting entry in the
-        // description.
-        data.filterDescription?.sorting?.firstOrNull()?.title?.also { sortItemTitle ->
+    data.filterParameters?.sorting?.also { sorting ->
+        // Reports the title of the description's sorting entry whose name is the set sorting.
+        data.filterDescription?.sorting?.firstOrNull { it.name == sorting }?.title?.also { sortItemTitle ->
             AnalyticsHub.trackEvent(Filter.Sort(sortItemTitle))
         }
     }
