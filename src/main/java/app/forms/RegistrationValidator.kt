@@ -158,7 +158,7 @@ class RegistrationValidator : ViewModel() {
         // Only an explicit false counts, and only when at least one child is present. A null value
         // passes.
         if(agreementPersonalRossmanek == false && !formData.children.isNullOrEmpty())
-            errorList.add(RegistrationError.Agreements.ChildrenPersonalDataAgreementError.NotChecked)
+            errorList.add(RegistrationError.Agreements.ClubRules.NotChecked)
         // registration
         if(formData.type == UserForm.Type.REGISTRATION) {
             // email
@@ -193,7 +193,7 @@ class RegistrationValidator : ViewModel() {
                 errorList.add(RegistrationError.PasswordConfirmation.Mismatch)
             // terms and conditions
             if(formData.agreementTaC == false)
-                errorList.add(RegistrationError.Agreements.TermsAgreementError.NotChecked)
+                errorList.add(RegistrationError.Agreements.Terms.NotChecked)
             if(formData.agreementPersonal == false)
                 errorList.add(RegistrationError.Agreements.PersonalData.NotChecked)
         }

@@ -76,10 +76,10 @@ class RegistrationTest {
         assertEquals(0, (errors.first { it is RegistrationError.Child.Birthday.KnownGenderWithFutureBirthday } as RegistrationError.Child).childIndex)
         assertEquals(1, (errors.first { it is RegistrationError.Child.Birthday.TooOld } as RegistrationError.Child).childIndex)
         listOf(
-            RegistrationError.Agreements.ChildrenPersonalDataAgreementError.NotChecked, RegistrationError.EmailConfirmation.Mismatch,
+            RegistrationError.Agreements.ClubRules.NotChecked, RegistrationError.EmailConfirmation.Mismatch,
             RegistrationError.Password.Invalid.TooShort, RegistrationError.Password.Invalid.MissingNumber,
             RegistrationError.Password.Invalid.MissingUppercase, RegistrationError.Password.Invalid.MissingSpecialChar,
-            RegistrationError.PasswordConfirmation.Mismatch, RegistrationError.Agreements.TermsAgreementError.NotChecked,
+            RegistrationError.PasswordConfirmation.Mismatch, RegistrationError.Agreements.Terms.NotChecked,
         ).forEach { assertTrue("$it", it in errors) }
         assertFalse(RegistrationError.Password.Invalid.MissingLowercase in errors)
     }

@@ -45,12 +45,12 @@ sealed class RegistrationError {
             object NotChecked : PersonalData()
         }
 
-        sealed class ChildrenPersonalDataAgreementError : Agreements() {
-            object NotChecked : ChildrenPersonalDataAgreementError()
+        sealed class ClubRules : Agreements() {
+            object NotChecked : ClubRules()
         }
 
-        sealed class TermsAgreementError : Agreements() {
-            object NotChecked : TermsAgreementError()
+        sealed class Terms : Agreements() {
+            object NotChecked : Terms()
         }
     }
 
