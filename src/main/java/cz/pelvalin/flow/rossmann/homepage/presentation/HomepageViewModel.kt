@@ -184,13 +184,13 @@ class HomepageViewModel(
 
     fun trackPromotionView(item: LinkTarget) {
         indexOfItem(item)?.let {
-            AnalyticsHub.trackEvent(Promotions.selectPromotion(it, toPromotionAnalytics(item)))
+            AnalyticsHub.trackEvent(Promotions.viewPromotion(it, toPromotionAnalytics(item)))
         }
     }
 
     fun trackPromotionClick(item: LinkTarget) {
         indexOfItem(item)?.let {
-            AnalyticsHub.trackEvent(Promotions.viewPromotion(it, toPromotionAnalytics(item)))
+            AnalyticsHub.trackEvent(Promotions.selectPromotion(it, toPromotionAnalytics(item)))
         }
     }
 
