@@ -54,6 +54,13 @@ class PushTokenController : MutableLiveDataBase() {
     }
 
     fun enqueueDeleteToken(onSuccess: (() -> Unit)?, onError: (() -> Unit)?) {
+        val workManager = WorkManager.getInstance()
+        val workRequest = OneTimeWorkRequest.Builder(DeletePushTokenWorker::class.java)
+            .addTag(DELETE_TOKEN_TAG)
+            .build()
+        // Follows this request alone, so a finished earlier request under the tag is not taken
+        // for its outcome.
+        val deleteTokenData = workManager.getWorkInfoByIdLiveData(workRequest.id).map { transformWorkStatuses(listOfNotNull(it)) }
         // Attached before enqueuing. It removes itself on the first success or error, and stays
         // attached through idle and loading. observeForever ties it to no lifecycle.
         deleteTokenData.observeForever(object: Observer<Resource<Void>>{
@@ -68,10 +75,6 @@ class PushTokenController : MutableLiveDataBase() {
                 }
             }
         })
-        val workManager = WorkManager.getInstance()
-        val workRequest = OneTimeWorkRequest.Builder(DeletePushTokenWorker::class.java)
-            .addTag(DELETE_TOKEN_TAG)
-            .build()
         workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
@@ -79,6 +82,15 @@ class PushTokenController : MutableLiveDataBase() {
     fun enqueuePostToken(onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
         // Same callback handling as enqueueDeleteToken, but the work waits until a network
         // connection is available.
+        val workManager = WorkManager.getInstance()
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val workRequest = OneTimeWorkRequest.Builder(PostPushTokenWorker::class.java)
+            .addTag(POST_TOKEN_TAG)
+            .setConstraints(constraints)
+            .build()
+        val postTokenData = workManager.getWorkInfoByIdLiveData(workRequest.id).map { transformWorkStatuses(listOfNotNull(it)) }
         postTokenData.observeForever(object: Observer<Resource<Void>> {
             override fun onChanged(t: Resource<Void>) {
                 if (t.isSuccess) {
@@ -91,14 +103,6 @@ class PushTokenController : MutableLiveDataBase() {
                 }
             }
         })
-        val workManager = WorkManager.getInstance()
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(NetworkType.CONNECTED)
-            .build()
-        val workRequest = OneTimeWorkRequest.Builder(PostPushTokenWorker::class.java)
-            .addTag(POST_TOKEN_TAG)
-            .setConstraints(constraints)
-            .build()
         workManager.pruneWork()
         workManager.enqueue(workRequest)
     }
