@@ -73,19 +73,14 @@ class OrdersViewModel(
     }
 
     /**
-     * Shows Empty while the cart is supplemented. On Failure or Error the state from before the
-     * call is restored. On Success it stays Empty.
+     * Shows Empty while the cart is supplemented. The state from before the call is then restored,
+     * also on Success: a payment left unpaid comes back with no change to refresh for.
      */
     suspend fun supplementCartAndStartPayment(order: OrderInfo): AsyncResult<PaymentGatewayData> {
         val previousState = stateFlow.value
         stateFlow.value = ViewState.Empty
         val result = supplementCartAndGetPaymentGateway.invoke(order)
-        if (result is AsyncResult.Error) {
-            stateFlow.value = previousState
-        }
-        if (result is AsyncResult.Failure) {
-            stateFlow.value = previousState
-        }
+        stateFlow.value = previousState
         return result
     }
 }
