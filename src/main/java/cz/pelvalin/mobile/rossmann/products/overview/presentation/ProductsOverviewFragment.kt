@@ -139,7 +139,7 @@ class ProductsOverviewFragment : ScopedFragment(R.layout.fragment_products_overv
 
                         // category can have no products, but has own title
                         if (!contentState.value?.title.isNullOrBlank()) {
-                            setEmptyDescriptionFormatted(
+                            setEmptyTitleFormatted(
                                 R.string.product_list_empty_category,
                                 contentState.value!!.title
                             )
