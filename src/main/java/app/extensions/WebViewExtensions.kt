@@ -12,7 +12,7 @@ internal fun WebView.loadHtmlData(
 ) {
     // Null data loads nothing and leaves the current page in place.
     data?.let {
-        this.loadData(it, mimeType, encoding)
+        this.loadDataWithBaseURL(null, it, mimeType, encoding, null)
     }
 }
 
