@@ -10,7 +10,8 @@ class StringSetTypeConverter {
     @TypeConverter
     fun toDbString(set: Set<String>?) = set?.joinToString(separator = "#|#|#")
 
+    // An empty set is stored as "", which reads back as an empty set.
     @TypeConverter
     fun fromDbString(set: String?) =
-        set?.split("#|#|#")?.toMutableSet()
+        set?.let { if (it.isEmpty()) mutableSetOf() else it.split("#|#|#").toMutableSet() }
 }
