@@ -41,7 +41,7 @@ class AddressInputFragment : Fragment(R.layout.fragment_address_input) {
             binding.invoiceFields.listen(::setBillingFirstName, ::setBillingLastName, ::setBillingStreet, ::setBillingCity,
                 ::setBillingZip, ::setBillingPhone, ::setBillingEmail)
         }
-        binding.mail.doAfterTextChanged { if (it != null && viewModel.formState.value is ViewState.Success) viewModel.setErrorMessage(it.toString()) }
+        binding.mail.doAfterTextChanged { if (it != null && viewModel.formState.value.isEditable()) viewModel.setErrorMessage(it.toString()) }
         binding.addressInvoiceCheck.setOnCheckedChangeListener { _, checked -> viewModel.setBillingAddressUsesDeliveryAddress(checked) }
         binding.button.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -54,9 +54,12 @@ class AddressInputFragment : Fragment(R.layout.fragment_address_input) {
     private fun InputFieldsBinding.listen(vararg setters: (String) -> Unit) =
         fields().zip(setters).forEach { (field, setter) ->
             field.doAfterTextChanged { text ->
-                if (text != null && viewModel.formState.value is ViewState.Success) setter(text.toString())
+                if (text != null && viewModel.formState.value.isEditable()) setter(text.toString())
             }
         }
+
+    /** A loaded form, or one kept by a failed send. */
+    private fun ViewState<AddressFormState>.isEditable() = this is ViewState.Success || (this as? ViewState.Failure)?.value != null
 
     private fun InputFieldsBinding.fields(): List<EditText> = listOf(input1, input2, input3, input4, input5, input6, input7)
 

@@ -208,10 +208,11 @@ class AddressInputViewModel(
     /**
      * Cold flow: nothing is submitted until it is collected, and each collection submits again.
      * The form is set to Empty for the duration, so setters throw instead of editing a state that
-     * is being sent.
+     * is being sent. Sending again after a failure sends the form that Failure keeps.
      */
     fun selectHomeDelivery(): Flow<Boolean> = flow {
         val state = (formState.value as? ViewState.Success<AddressFormState>)?.value
+            ?: (formState.value as? ViewState.Failure<AddressFormState>)?.value
         mutableFormState.value = ViewState.Empty
         if (state == null) {
             mutableFormState.value = ViewState.Failure(null, null)
@@ -220,9 +221,9 @@ class AddressInputViewModel(
         }
         val forDelivery = state.toAddressForDelivery()
         val success = selectHomeForDelivery(deliveryServiceId, forDelivery) is AsyncResult.Success
-        // On success the state captured before the call is put back. On failure the form data is
-        // dropped and only Failure remains.
-        mutableFormState.value = if (success) ViewState.Success(state) else ViewState.Failure(null, null)
+        // The state captured before the call is put back: on failure inside Failure, so the form
+        // keeps what was typed and can be edited and sent again.
+        mutableFormState.value = if (success) ViewState.Success(state) else ViewState.Failure(null, state)
         emit(success)
     }
 
@@ -329,10 +330,11 @@ class AddressInputViewModel(
 
     /**
      * Every setter reads the form through this, so setters throw IllegalStateException until init
-     * has loaded the form, while selectHomeDelivery is running, and after it has failed.
+     * has loaded the form and while selectHomeDelivery is running. A failed send keeps the form.
      */
     private fun ViewState<AddressFormState>.getResolved(): AddressFormState {
         return (this as? ViewState.Success<AddressFormState>)?.value
+            ?: (this as? ViewState.Failure<AddressFormState>)?.value
             ?: throw IllegalStateException("Cannot update while address form is not resolved")
     }
 
