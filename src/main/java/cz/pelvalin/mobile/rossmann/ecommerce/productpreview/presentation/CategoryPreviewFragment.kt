@@ -418,7 +418,7 @@ class CategoryPreviewFragment :
             onDragClicked = CartButton.Companion::startDragAndDrop,
             onBrowseClicked = {
                 findNavController().navigate(
-                    routeFactory().productDetail(requireNotNull(viewModel.searchQuery))
+                    routeFactory().browse(requireNotNull(viewModel.searchQuery), true)
                 )
             },
             onErrorRetryClicked = { viewModel.refresh() }
