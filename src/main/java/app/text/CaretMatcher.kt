@@ -8,7 +8,7 @@ internal abstract class CaretMatcher (val parent: CaretMatcher?) {
      */
     open fun requireParent(): CaretMatcher = parent!!
 
-    abstract fun transition(c: Char): CaretTransition
+    abstract fun transition(c: Char): CaretTransition?
 
     abstract override fun toString(): String
 

@@ -3,7 +3,7 @@ package app.trie
 import app.text.CaretMatcher
 import app.text.CaretTransition
 
-class CharNode(
+internal class CharNode(
         parent: CaretMatcher?,
         private val character: Char
 ) : CaretMatcher(parent) {

@@ -3,7 +3,7 @@ package app.trie
 import app.text.CaretMatcher
 import app.text.CaretTransition
 
-class EolNode : CaretMatcher(null) {
+internal class EolNode : CaretMatcher(null) {
 
     override fun transition(c: Char): CaretTransition? {
         // Accepts no character at all; the null parent marks the last node.

@@ -6,7 +6,7 @@ import app.text.CaretTransition
 /**
  * The constructor's child becomes this matcher's parent, the target of every transition.
  */
-class SingleCharNode(
+internal class SingleCharNode(
         child: CaretMatcher,
         private val character: Char
 ) : CaretMatcher(child) {
