@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  * @property attributes list of every available attribute retrieved from API.
  */
 @Serializable
-data class FilterAttrGroupsDTO(
+internal data class FilterAttrGroupsDTO(
     val attributes: List<FilterAttributesDTO>
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property name name of each attribute.
  */
 @Serializable
-sealed class FilterAttributesDTO {
+internal sealed class FilterAttributesDTO {
     /**
      * Each subclass overrides these in its constructor, so both get serialized.
      */
