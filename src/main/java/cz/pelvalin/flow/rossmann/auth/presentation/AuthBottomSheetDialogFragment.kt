@@ -57,7 +57,7 @@ class AuthBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         context
                     )
                 } ?: stringResource(StringIds.DEFAULT_TITLE),
-                optionView = listOf(
+                socials = listOf(
                     GoogleOption(onClick = {
                         navigateWithProvider(AuthSsoProvider.GOOGLE)
                     }),
@@ -65,10 +65,11 @@ class AuthBottomSheetDialogFragment : BaseBottomSheetFragment() {
                         navigateWithProvider(AuthSsoProvider.FACEBOOK)
                     })
                 ),
-                registerClick = {
+                onRegisterClick = {
                     Analytics.track(Events.NewRegistration.from(AuthenticationMethod.EMAIL))
                     navigateWithProvider()
-                }) { navigate(NavTargets.TARGET, AuthBottomSheetDialogFragmentDirections.startArgs(StartDestination(NavTargets.START_ID))) }
+                },
+                onLoginClick = { navigate(NavTargets.TARGET, AuthBottomSheetDialogFragmentDirections.startArgs(StartDestination(NavTargets.START_ID))) })
         }
     }
 

@@ -38,14 +38,14 @@ class RegisterWithEmailFragment : BaseFragment() {
         }
 
         RegisterWithEmailView(
-            isEnabled = isEnabled,
-            uiState = uiState,
-            onBack = { findNavController().navigate(NavigationAction.back()) },
+            showPasswordRules = isEnabled,
+            state = uiState,
+            onBackClick = { findNavController().navigate(NavigationAction.back()) },
             onEmailChange = viewModel::onEmailChange,
             onPasswordChange = viewModel::onPasswordChange,
             onRegisterClick = viewModel::register,
-            onTouClick = { showTermsOfUse() },
-            onTacClick = { showTermsAndConditions() },
+            onTermsOfUseClick = { showTermsOfUse() },
+            onTermsAndConditionsClick = { showTermsAndConditions() },
         )
     }
 

@@ -28,20 +28,20 @@ class RestorePasswordSuccessFragment : BaseFragment() {
         val context = LocalContext.current
 
         RestorePasswordSuccessView(
-            showBack = showBack,
+            showTitleBar = showBack,
             email = email,
-            onCloseClicked = {
+            onCloseClick = {
                 if (!showBack) {
                     // Outside a dialog, the close callback does nothing.
                     NavigationHelper.parentDialog(this).dismiss()
                 }
             },
-            onContinueClicked = {
+            onLoginClick = {
                 Analytics.trackEvent(Events.NewRegistration.restorePasswordContinue(AuthenticationMethod.EMAIL))
 
                 NavigationHelper.navigateTo(this, R.id.navigation_home, RestorePasswordSuccessFragmentDirections.toLogin())
             },
-            callSupport = {
+            onCallClick = {
                 Analytics.trackEvent(Events.NewRegistration.restorePasswordCallSupport())
                 PhoneDialer.dial(context, "800123456")
             },

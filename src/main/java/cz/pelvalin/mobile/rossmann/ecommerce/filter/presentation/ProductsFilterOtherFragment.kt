@@ -37,7 +37,7 @@ class ProductsFilterOtherFragment : Fragment(R.layout.fragment_products_filter) 
 
         val controller = FiltersOthersController(
             context = requireContext(),
-            checkBoxClicked = { filterName, valueName, checked -> viewModel.updateFilter(filterName, valueName, checked) },
+            onValueClick = { filterName, valueName, checked -> viewModel.updateFilter(filterName, valueName, checked) },
         )
 
         binding.recyclerView.setController(controller)

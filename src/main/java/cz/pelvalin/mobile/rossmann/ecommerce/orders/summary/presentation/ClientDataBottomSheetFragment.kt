@@ -31,11 +31,11 @@ class ClientDataBottomSheetFragment : ComposeBottomSheetFragment() {
 
         ClientDataBottomSheetView(
             state = state,
-            onCloseClicked = ::dismiss,
-            onConfirmClicked = viewModel::onConfirm,
-            onNameChanged = viewModel::onNameChange,
-            onSurnameChanged = viewModel::onSurnameChange,
-            onPhoneNumberChanged = viewModel::onPhoneNumberChange
+            onCloseClick = ::dismiss,
+            onConfirmClick = viewModel::onConfirm,
+            onNameChange = viewModel::onNameChange,
+            onSurnameChange = viewModel::onSurnameChange,
+            onPhoneNumberChange = viewModel::onPhoneNumberChange
         )
     }
 
