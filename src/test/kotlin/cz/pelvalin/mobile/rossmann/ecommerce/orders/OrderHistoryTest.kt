@@ -23,7 +23,7 @@ class OrderHistoryTest {
         assertEquals("482913", screen.nav.currentBackStackEntry?.arguments?.getString("contents"))
     }
 
-    /** Paying again for the unpaid order supplements its cart and goes on to the payment with the gateway's address. */
+    /** Paying again for the unpaid order supplements its cart and goes on to the payment with the gateway's address; back unpaid, the list shows again, not loading. */
     @Test
     fun payAgain() {
         val screen = OrdersScreen().history().tap("Zaplatit")
@@ -32,6 +32,11 @@ class OrderHistoryTest {
         val payment = screen.nav.getBackStackEntry(R.id.checkResultFragment).arguments!!
         assertEquals("O2400000104", payment.getString("orderId"))
         assertTrue(payment.toString(), payment.get("gatewayUrl").toString().isNotBlank())
+        screen.nav.getBackStackEntry(R.id.ordersFragment).savedStateHandle["PAYMENT_RESULT"] = false
+        screen.nav.popBackStack(R.id.ordersFragment, false)
+        screen.idle()
+        val texts = screen.waitFor("Objednávka č. 2400000104").texts()
+        assertTrue(texts.toString(), texts.contains("Objednávka č. 2400000104"))
     }
 
     /** Without orders the list (opened by the account's orders link) offers the catalog. */
