@@ -9,6 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.startBackend
+import stub.server.Request
+import stub.server.Response
 
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
@@ -41,5 +44,19 @@ class OverviewTest {
             assertEquals(title, R.id.category_preview_fragment, screen.nav.currentDestination?.id)
             screen.back()
         }
+    }
+
+    /** A category answered without products or subcategories names itself in the empty state, above the filter hint. */
+    @Test
+    fun emptyCategoryNamedInEmptyState() {
+        val empty: (Request) -> Response? = { r ->
+            if ("/catalog/category/" in r.path && r.path.endsWith("/filter")) Response(200, """{"id":"CX+ROOT","erpId":"X+ROOT","title":"Produkty"}""") else null
+        }
+        startBackend().filters += empty
+        try {
+            val expected = arrayOf("V kategorii Produkty nejsou žádné produkty.", "Zkuste upravit filtry.")
+            val texts = CatalogScreen("navigation://app.drugstore.example/produkty").waitFor(*expected).texts()
+            assertTrue(texts.toString(), texts.containsAll(expected.toList()))
+        } finally { startBackend().filters -= empty }
     }
 }
