@@ -4,6 +4,7 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.extensions.loadHtmlWithStyle
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,13 @@ class DetailTest {
         shadowOf(web).webViewClient.onPageFinished(web, null)
         val script = shadowOf(web).lastEvaluatedJavascript
         assertTrue(script, "style.innerHTML = ${JSONObject.quote(css)};" in script)
+    }
+
+    /** A description with a percent and a hash sign reaches the page whole, not read as URL encoding. */
+    @Test
+    fun descriptionWithPercentAndHashLoadsWhole() {
+        val html = "<p>Sleva 20 % #1</p>"
+        val web = WebView(ApplicationProvider.getApplicationContext<android.content.Context>()).apply { loadHtmlWithStyle(html) }
+        assertEquals(html, shadowOf(web).lastLoadDataWithBaseURL?.data)
     }
 }

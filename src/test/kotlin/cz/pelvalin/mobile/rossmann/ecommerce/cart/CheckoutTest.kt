@@ -1,10 +1,15 @@
 package cz.pelvalin.mobile.rossmann.ecommerce.cart
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import app.util.ViewState
 import cz.pelvalin.mobile.rossmann.ecommerce.delivery.address.presentation.AddressInputViewModel
 import cz.pelvalin.mobile.rossmann.orders.domain.AddItemToCart
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -73,5 +78,22 @@ class CheckoutTest {
             repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         } finally { startBackend().filters -= slowCheck }
         assertEquals("+420777123456", (form.formState.value as ViewState.Success).value.delivery.address.phone)
+    }
+
+    /** The server fails the home delivery send: the typed address stays in the form, can be edited and sent again. */
+    @Test
+    fun failedHomeDeliverySendKeepsTheForm() {
+        val form = appKoin().get<AddressInputViewModel> { parametersOf("SRV-HOME") }
+        fun <T : Any> await(value: () -> T?): T = (1..200).firstNotNullOf { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); value() }
+        fun send(): Boolean { var sent: Boolean? = null; form.viewModelScope.launch { sent = form.selectHomeDelivery().first() }; return await { sent } }
+        await { form.formState.value as? ViewState.Success }
+        form.setFirstName("Jana"); form.setLastName("Nováková"); form.setStreet("Dlouhá 5"); form.setCity("Praha")
+        form.setPhone("+420777123456"); form.setEmail("jana.novakova@example.cz"); form.setZip("110 00")
+        await { (form.formState.value as ViewState.Success).value.delivery.takeUnless { it.zipCodeValidationProgress } }
+        val failSend: (Request) -> Response? = { r -> if (r.method == "POST" && r.path.endsWith("/prefs/delivery")) Response.error(500, "Unavailable") else null }
+        startBackend().filters += failSend
+        try { assertFalse(send()) } finally { startBackend().filters -= failSend }
+        form.setPhone("+420777654321")
+        assertTrue(send())
     }
 }
