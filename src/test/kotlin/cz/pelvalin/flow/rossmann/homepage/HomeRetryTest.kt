@@ -1,10 +1,16 @@
 package cz.pelvalin.flow.rossmann.homepage
 
 import android.os.Looper
+import app.analytics.AnalyticsHub
+import app.analytics.Event
+import app.analytics.Tracker
+import app.analytics.UserProperty
+import app.homepage.CarouselItem
 import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageState
 import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageViewModel
 import cz.pelvalin.mobile.rossmann.club.startClubBackend
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab loaded, then its refresh fails (the member's data breaks the stand-in's homepage: 500): its error state; the retry after the cause is gone loads the home. A failed first load shows the error state too. */
+/** The home tab loaded, then its refresh fails (the member's data breaks the stand-in's homepage: 500): its error state; the retry after the cause is gone loads the home. A failed first load shows the error state too. A carousel item's view and tap are tracked as view_promotion and select_promotion. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRetryTest {
     private val backend = startClubBackend()
@@ -47,5 +53,23 @@ class HomeRetryTest {
         val viewModel = GlobalContext.get().get<HomepageViewModel>()
         viewModel.refresh()
         waitFor { viewModel.getViewState().value is HomepageState.Error }
+    }
+
+    @Test
+    fun carouselItemTracksItsViewAndItsSelection() {
+        val viewModel = GlobalContext.get().get<HomepageViewModel>()
+        viewModel.refresh()
+        waitFor { viewModel.getViewState().value is HomepageState.Data }
+        val item = (viewModel.getViewState().value as HomepageState.Data).data.items.filterIsInstance<CarouselItem>().first().items.first()
+        val events = mutableListOf<Event>()
+        AnalyticsHub.setTracker(object : Tracker {
+            override fun trackEvent(event: Event) { events += event }
+            override fun trackScreen(screen: String) {}
+            override fun trackUserProperty(property: UserProperty) {}
+            override fun setUserId(userId: String?) {}
+        })
+        viewModel.trackPromotionView(item)
+        viewModel.trackPromotionClick(item)
+        assertEquals(listOf("view_promotion", "select_promotion"), events.map { it.name })
     }
 }

@@ -2,7 +2,9 @@ package cz.pelvalin.mobile.rossmann.account
 
 import androidx.test.core.app.ApplicationProvider
 import app.storage.AppPreferences
+import com.google.gson.JsonArray
 import cz.pelvalin.mobile.rossmann.club.controllers.UserController
+import cz.pelvalin.mobile.rossmann.club.customer.data.ClientRepository
 import cz.pelvalin.mobile.rossmann.club.models.RequiredFieldError
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.server.club.accounts
 import viewmodels.PasswordViewModel
 
-/** The signed-in member changes e-mail and password, removes the account after giving the password, and is logged out. */
+/** The signed-in member changes e-mail and password, removes the account after giving the password, and is logged out; a member in no group is kept in the app's database in none. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val server = startAccountBackend()
@@ -57,5 +59,11 @@ class AccountTest {
         viewModel.clearSession()
         assertTrue(await(viewModel.getResetResult()) { !it.isIdle }.isSuccess)
         assertFalse(AppPreferences.isLoggedIn)
+    }
+
+    @Test
+    fun memberInNoGroupIsStoredInNone() {
+        account.client.add("groups", JsonArray())
+        assertEquals(emptySet<String>(), await(ClientRepository().getData(true)) { it.isSuccess }.body!!.groups)
     }
 }
