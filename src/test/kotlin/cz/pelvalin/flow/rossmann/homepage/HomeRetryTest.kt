@@ -1,10 +1,8 @@
 package cz.pelvalin.flow.rossmann.homepage
 
 import android.os.Looper
-import app.analytics.AnalyticsHub
 import app.analytics.Event
-import app.analytics.Tracker
-import app.analytics.UserProperty
+import cz.pelvalin.mobile.rossmann.account.quietAnalytics
 import app.homepage.CarouselItem
 import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageState
 import cz.pelvalin.flow.rossmann.homepage.presentation.HomepageViewModel
@@ -62,12 +60,7 @@ class HomeRetryTest {
         waitFor { viewModel.getViewState().value is HomepageState.Data }
         val item = (viewModel.getViewState().value as HomepageState.Data).data.items.filterIsInstance<CarouselItem>().first().items.first()
         val events = mutableListOf<Event>()
-        AnalyticsHub.setTracker(object : Tracker {
-            override fun trackEvent(event: Event) { events += event }
-            override fun trackScreen(screen: String) {}
-            override fun trackUserProperty(property: UserProperty) {}
-            override fun setUserId(userId: String?) {}
-        })
+        quietAnalytics { events += it }
         viewModel.trackPromotionView(item)
         viewModel.trackPromotionClick(item)
         assertEquals(listOf("view_promotion", "select_promotion"), events.map { it.name })

@@ -17,9 +17,9 @@ fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
     error("no result: $values")
 }
 
-/** Screens report to the analytics hub, which the Application sets up; tests give it a tracker that keeps nothing. */
-fun quietAnalytics() = app.analytics.AnalyticsHub.setTracker(object : app.analytics.Tracker {
-    override fun trackEvent(event: app.analytics.Event) {}
+/** Screens report to the analytics hub, which the Application sets up; tests give it a tracker that keeps nothing, or hands each event to [onEvent]. */
+fun quietAnalytics(onEvent: (app.analytics.Event) -> Unit = {}) = app.analytics.AnalyticsHub.setTracker(object : app.analytics.Tracker {
+    override fun trackEvent(event: app.analytics.Event) = onEvent(event)
     override fun trackScreen(screen: String) {}
     override fun trackUserProperty(property: app.analytics.UserProperty) {}
     override fun setUserId(userId: String?) {}

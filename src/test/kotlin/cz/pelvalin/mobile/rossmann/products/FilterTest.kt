@@ -1,10 +1,8 @@
 package cz.pelvalin.mobile.rossmann.products
 
-import app.analytics.AnalyticsHub
 import app.analytics.Event
 import app.analytics.EventValue
-import app.analytics.Tracker
-import app.analytics.UserProperty
+import cz.pelvalin.mobile.rossmann.account.quietAnalytics
 import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryDirections
 import cz.pelvalin.mobile.rossmann.products.category.presentation.ProductCategoryViewModel
 import cz.pelvalin.mobile.rossmann.products.filter.navigation.FilterFragmentArgs
@@ -58,12 +56,7 @@ class FilterTest {
         }
         // Submitting the sheet on the applied sorting reports that sorting's title, not the first option's.
         val events = mutableListOf<Event>()
-        AnalyticsHub.setTracker(object : Tracker {
-            override fun trackEvent(event: Event) { events += event }
-            override fun trackScreen(screen: String) {}
-            override fun trackUserProperty(property: UserProperty) {}
-            override fun setUserId(userId: String?) {}
-        })
+        quietAnalytics { events += it }
         screen.nav.navigate(ProductCategoryDirections.actionToFilter(FilterFragmentArgs.CategoryFilter("220", vm.getFilterParameters().toFilterParametersArg())))
         screen.tap("Zobrazit 4 produktů")
         assertEquals(listOf(EventValue.String("Od nejdražšího")), events.filter { it.name == "filter_sort" }.map { it.parameters["sort_type"] })
