@@ -6,7 +6,7 @@ import cz.pelvalin.mobile.rossmann.notifications.domain.ShouldSendFirebaseFireba
 import cz.pelvalin.mobile.rossmann.notifications.domain.TurnOffPushNotifications
 import firebasetoken.ShouldSendFirebaseFirebaseToken
 import io.ktor.client.HttpClient
-import notificationsapi.NotificationsApi
+import api.NotificationsApi
 import notificationsdomain.NotificationsRepository
 import notificationsdomain.NotificationsUseCase
 import notificationsdomain.PushNotificationsToggle

@@ -40,16 +40,16 @@ internal object ComposableSingletons {
     val permissionSupportedPreview: @Composable () -> Unit = {
         NotificationPermissionView(
             state = NotificationPermissionState.Idle,
-            isPermissionSupported = true,
-            onButtonClicked = {},
+            enabled = true,
+            onButtonClick = {},
         )
     }
 
     val permissionUnsupportedPreview: @Composable () -> Unit = {
         NotificationPermissionView(
             state = NotificationPermissionState.Idle,
-            isPermissionSupported = false,
-            onButtonClicked = {},
+            enabled = false,
+            onButtonClick = {},
         )
     }
 

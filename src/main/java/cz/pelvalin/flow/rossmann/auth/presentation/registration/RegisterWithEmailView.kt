@@ -89,8 +89,8 @@ fun RegisterWithEmailView(
         RegisterWithEmailContent(
             showPasswordRules = showPasswordRules,
             state = state,
-            emailChanged = onEmailChange,
-            passwordChanged = onPasswordChange,
+            onEmailChange = onEmailChange,
+            onPasswordChange = onPasswordChange,
             onTermsOfUseClick = onTermsOfUseClick,
             onTermsAndConditionsClick = onTermsAndConditionsClick,
             modifier = Modifier.padding(it),

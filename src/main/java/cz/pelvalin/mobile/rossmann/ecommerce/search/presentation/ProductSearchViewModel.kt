@@ -132,7 +132,7 @@ class ProductSearchViewModel(
                         return@collect
                     }
                     searchResultStateFlow.value = UiState.Loading
-                    val result = searchFulltext.search(
+                    val result = searchFulltext(
                         it.value,
                         it.showUnavailableProducts,
                         defaultFilterParameters()

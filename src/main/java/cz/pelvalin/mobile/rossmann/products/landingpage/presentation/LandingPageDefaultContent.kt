@@ -22,7 +22,7 @@ import theme.AppTheme
  * modular page.
  */
 @Composable
-fun LandingPageDefaultContent(
+internal fun LandingPageDefaultContent(
     state: LandingPageState,
     actions: LandingPageActionsVo,
     user: UserState?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * id, erpId and title are required; absent children stay null, absent tags become empty.
  */
 @Serializable
-data class CategoryDTO(
+internal data class CategoryDTO(
     val id: String,
     val erpId: String,
     val tags: List<String> = emptyList(),

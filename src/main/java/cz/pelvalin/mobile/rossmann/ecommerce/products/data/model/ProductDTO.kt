@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * failing decoding.
  */
 @Serializable
-class ProductDTO {
+internal open class ProductDTO {
     /**
      * A missing id decodes as an empty string, not null.
      */

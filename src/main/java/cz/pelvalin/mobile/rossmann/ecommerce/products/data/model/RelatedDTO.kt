@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Data wrapper for related products. It can be a product or a relation.
  */
 @Serializable
-data class RelatedDTO(
+internal data class RelatedDTO(
     val type: String,
     val entity: ProductDetailDTO? = null,
     val relation: RelationDTO? = null

@@ -19,7 +19,7 @@ import cz.pelvalin.rossmann.catalog.ui.sticker.components.StickersRow
 import theme.AppTheme
 
 @Composable
-fun ImagesSection(
+fun ImageSection(
     images: List<String>,
     leftSideStickers: List<Sticker>,
     rightSideStickers: List<Sticker>,
